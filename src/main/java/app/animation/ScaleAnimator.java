@@ -1,0 +1,68 @@
+package app.animation;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+
+public class ScaleAnimator {
+
+    /**
+     * Both scales start at 1, which means no scaling.
+     */
+    protected float scaleX = 1f;
+    protected float scaleY = 1f;
+    private ValueAnimator.AnimatorUpdateListener updateListener;
+
+    public ScaleAnimator(ValueAnimator.AnimatorUpdateListener listener) {
+        this.updateListener = listener;
+    }
+
+    /**
+     * Animates the phaseX property from 0 to 1 over duration ms. Each frame is reported to the
+     * listener given in the constructor.
+     */
+    private ObjectAnimator createPhaseXAnimator(int duration, Easings.EasingFunction interpolator) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
+        animator.setInterpolator(interpolator);
+        animator.setDuration(duration);
+        return animator;
+    }
+
+    /**
+     * Same as the phaseX animator, but for phaseY.
+     */
+    private ObjectAnimator createPhaseYAnimator(int duration, Easings.EasingFunction interpolator) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
+        animator.setInterpolator(interpolator);
+        animator.setDuration(duration);
+        return animator;
+    }
+
+    public void animateX(int duration) {
+        this.animateX(duration, Easings.DEFAULT);
+    }
+
+    public void animateX(int duration, Easings.EasingFunction interpolator) {
+        ObjectAnimator animator = this.createPhaseXAnimator(duration, interpolator);
+        animator.addUpdateListener(this.updateListener);
+        animator.start();
+    }
+
+    public void animateY(int duration) {
+        this.animateY(duration, Easings.DEFAULT);
+    }
+
+    public void animateY(int duration, Easings.EasingFunction interpolator) {
+        ObjectAnimator animator = this.createPhaseYAnimator(duration, interpolator);
+        animator.addUpdateListener(this.updateListener);
+        animator.start();
+    }
+
+    public float getScaleY() {
+        return this.scaleY;
+    }
+
+    public float getScaleX() {
+        return this.scaleX;
+    }
+
+}

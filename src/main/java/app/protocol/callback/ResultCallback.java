@@ -1,0 +1,5 @@
+package app.protocol.callback;
+
+public interface ResultCallback {
+    public void onResult(String deviceMac, int result);
+}

@@ -1,0 +1,82 @@
+package app.scale.broadcast.decoder;
+
+import android.content.Context;
+
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleExtraInfo;
+import com.dravanex.scale.model.ScaleMeasuredBean;
+
+import app.sdk.scale.decoder.BaseCallback;
+import app.sdk.scale.decoder.BaseDecoder;
+import app.sdk.scale.decoder.protocol.ProtocolMapper;
+import app.sdk.scale.manager.DecodeListener;
+import app.sdk.scale.manager.DecoderManager;
+import app.sdk.scale.util.ByteUtils;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+/**
+ * Decodes a fixed-layout advertisement. The buffer must be at least 17 bytes, and every index read
+ * stays below that.
+ */
+public class CompactBroadcastDecoder extends BaseDecoder {
+  private ScaleExtraInfo measureData;
+  private int            lastSequence;
+
+  public CompactBroadcastDecoder(Context context, BleScale bleScale, BleUser bleUser, BaseCallback callback) {
+    super(bleScale, bleUser, callback);
+    measureData = new ScaleExtraInfo();
+    measureData.setValue(0);
+    measureData.setCount(bleScale.getScaleCategory());
+  }
+
+  @Override public void onBroadcast(UUID uuid, byte[] broadcastData) {
+    if (broadcastData == null) {
+      return;
+    }
+    if (broadcastData.length < 17) {
+      return;
+    }
+    // Byte 7 is stored in tens: a raw 8 gives a heart rate of 80.
+    int hrData = (broadcastData[7] & 0xFF) * 10;
+    measureData.setFlag((broadcastData[10] & 0x08) >> 3);
+    // Bits 1 and 2 of byte 10 give the precision type. 0 is treated as 1.
+    int temp = broadcastData[10] >> 1 & 0x3;
+    if (temp == 0) {
+      temp = 1;
+    }
+    DecodeListener listener = DecoderManager.getInstance().getListener();
+    if (listener != null && measureData != null) {
+      boolean changed = measureData.getValue() != ProtocolMapper.fromBroadcastType(temp);
+      if (changed) {
+        measureData.setValue(ProtocolMapper.fromBroadcastType(temp));
+        listener.onChange(measureData);
+      }
+    }
+    boolean stabilized = (broadcastData[10] & 0x01) == 1;
+    // Bytes 5 and 6 form the raw weight, scaled by convertWeight with 100 (for example, a raw 6543
+    // becomes about 65.43).
+    double weight = ByteUtils.combineBytes(broadcastData[5], broadcastData[6]);
+    weight = convertWeight(weight, 100);
+
+    if (hrData > 0) {
+      updateMeasureState(7);
+    }
+    if (stabilized) {
+      ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(weight, Calendar.getInstance().getTime(), hrData, 0, false);
+      scaleMeasuredBean = completeMeasuredBean(scaleMeasuredBean, progressDialog);
+      // Byte 4 is a sequence number. A stabilized result is delivered once per new value, but
+      // lastSequence still starts at 0, so a first sequence of 0 is never delivered.
+      if (lastSequence != broadcastData[4]) {
+        handler.onMeasured(scaleMeasuredBean);
+        updateMeasureState(9);
+      }
+      lastSequence = broadcastData[4];
+    } else {
+      handler.onWeight(weight, 0);
+      updateMeasureState(6);
+    }
+  }
+}

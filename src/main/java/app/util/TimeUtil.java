@@ -1,0 +1,63 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+@SuppressLint("SimpleDateFormat")
+public class TimeUtil {  
+	
+	//获取当前的时间毫秒数(Date)
+	public static long nowMillis(){
+		// Gives the same value as currentMillis: epoch milliseconds in UTC, with no time zone
+		// applied.
+		Date d = new Date();
+		return d.getTime();
+	}
+	
+	//获取当前的时间毫秒数
+	public static long currentMillis(){
+		return System.currentTimeMillis();
+	}
+	
+	//获得时区偏移量(秒)，
+	public static int getZoneOffsetSeconds() {
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+        return zoneOffset/1000;
+	}
+	
+	//获得时区偏移量(秒)，
+	public static int getTimezoneOffsetSeconds() {
+        Calendar cal = Calendar.getInstance(Locale.getDefault());
+        int offset = cal.get(Calendar.ZONE_OFFSET);
+        return offset/1000;
+	}
+	
+	//获取本地秒
+    public static long getLocalTimeSeconds(){
+		Calendar cal = Calendar.getInstance(Locale.getDefault());
+		int offset = cal.get(Calendar.ZONE_OFFSET);
+		Calendar c = Calendar.getInstance();
+	    long date = c.getTimeInMillis();
+	    date/=1000;
+	    int a=(int)(date+offset/1000);
+	    return a;
+    }
+    
+	/**
+	 * The timestamp is a decimal string of epoch milliseconds and is formatted in the default
+	 * zone. Non-numeric text throws NumberFormatException.
+	 */
+	public static String formatTimestamp(String timestamp)
+	{
+		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long timestamp1 = new Long(timestamp);
+		String activityCreateTime = sdf.format(new Date(timestamp1));
+		return activityCreateTime;
+	}
+
+}

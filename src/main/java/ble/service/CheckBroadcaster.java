@@ -1,0 +1,20 @@
+package ble.service;
+
+import android.content.Context;
+import android.content.Intent;
+
+import ble.util.BleLog;
+
+/**
+ * Sends BLE environment check failures as a local broadcast, with the code also written to the
+ * report log.
+ */
+public class CheckBroadcaster {
+
+    public static void broadcastCheckException(Context context, int code) {
+        BleLog.report("CheckException", "CheckException code:" + code);
+        Intent broadcast = new Intent("ACTION_BLE_CHECK_EXCEPTION");
+        broadcast.putExtra("EXTRA_BLE_CHECK_CODE", code);
+        e.r.a.a.b(context).d(broadcast);
+    }
+}

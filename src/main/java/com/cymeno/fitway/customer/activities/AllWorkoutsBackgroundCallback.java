@@ -1,0 +1,44 @@
+package com.cymeno.fitway.customer.activities;
+
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
+import com.cymeno.fitway.customer.utils.UiUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.c.u;
+
+import org.json.JSONObject;
+
+/**
+ * Sets the rounded content background whatever the result. Failures also show the empty state
+ * first.
+ */
+class AllWorkoutsBackgroundCallback implements RequestCallback {
+
+    final AllWorkoutsActivity activity;
+
+    AllWorkoutsBackgroundCallback(AllWorkoutsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+
+        // The background is applied only after layout, since the drawable depends on the view
+        // having been measured.
+        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+    }
+
+    @Override
+    public void onServerError() {
+        activity.showEmptyState();
+
+        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+    }
+
+    @Override
+    public void onNetworkError(u networkError) {
+        activity.showEmptyState();
+
+        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+    }
+}

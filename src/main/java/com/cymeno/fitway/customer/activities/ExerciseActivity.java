@@ -1,0 +1,425 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.transition.Slide;
+import android.util.Log;
+import android.view.Gravity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.chileaf.bluetooth.connect.z;
+import com.android.chileaf.fitness.s;
+import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
+import com.cymeno.fitway.customer.binding.FrameBinding2;
+import com.cymeno.fitway.customer.exercise.fragments.DeviceConnectFragment;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
+import com.cymeno.fitway.customer.exercise.fragments.TreadmillDetailFragment;
+import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment2;
+import com.cymeno.fitway.customer.exercise.fragments2.OutdoorExerciseFragment;
+import com.cymeno.fitway.customer.exercise.fragments2.TreadmillControlFragment;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.services.MediaPlayerService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.bluetooth.BluetoothController;
+import com.cymeno.fitway.customer.utils.StatusBarUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.a.b.h_2;
+import h.a.a.b.i.i_2;
+import h.a.a.b.i.j_2;
+
+import java.util.List;
+
+// An activity to control treadmill and track workouts
+public class ExerciseActivity extends AppCompatActivity implements j_2 {
+
+    public Handler workerHandler;
+    public Handler uiHandler;
+    public MediaPlayerService mediaPlayerService;
+    public DataSyncService dataSyncService;
+    public BaseRunnerService runnerService;
+    public BluetoothController gpsHelper;
+    public SharedPreferences userPrefs;
+    public SharedPreferences sessionPrefs;
+    public h_2 fitnessBandClient;
+    public Boolean mediaPlayerBound = false,
+            dataSyncBound = false,
+            runnerBound = false;
+    private FrameBinding2 binding;
+    private FragmentManager fragmentManager;
+    private ServiceConnection dataSyncConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            DataSyncService.LocalBinder binder = (DataSyncService.LocalBinder) service;
+            dataSyncService = binder.getService();
+            dataSyncBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            dataSyncBound = false;
+        }
+    };
+    private ServiceConnection mediaPlayerConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            MediaPlayerService.LocalBinder binder = (MediaPlayerService.LocalBinder) service;
+            mediaPlayerService = binder.getService();
+            mediaPlayerBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            mediaPlayerBound = false;
+        }
+    };
+    private ServiceConnection runnerConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            BaseRunnerService.LocalBinder binder = (BaseRunnerService.LocalBinder) service;
+            gpsHelper = new BluetoothController(getApplicationContext());
+            if (!gpsHelper.isAdapterEnabled()) gpsHelper.enableAdapter();
+            runnerService = binder.getService();
+            runnerBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            runnerBound = false;
+        }
+    };
+    private ExerciseHistoryFragment weightHistoryFragment = new ExerciseHistoryFragment();
+    private TreadmillControlFragment treadmillControlFragment = new TreadmillControlFragment();
+    private DeviceConnectFragment weightScanFragment = new DeviceConnectFragment();
+
+    public void registerFitnessCallbacks() {
+        fitnessBandClient.k1(this);
+        fitnessBandClient.W2((bleDevice, sportInfo) -> {
+            m.a.a.a("addSportCallback:%s", sportInfo);
+            BandPreferences.getInstance().saveHistory("sport_history", sportInfo);
+        });
+        fitnessBandClient.V2((bleDevice, sleepInfo) -> {
+            m.a.a.a("addSleepCallback:%s", sleepInfo);
+            BandPreferences.getInstance().saveHistory("sleep_history", sleepInfo);
+        });
+        fitnessBandClient.X2((bleDevice, sportDayInfo) -> {
+            m.a.a.a("addSportDayCallback:%s", sportDayInfo);
+            BandPreferences.getInstance().saveHistory("sport_day_history", sportDayInfo);
+        });
+    }
+
+    //    methods to load fragments
+    public void showWeightScanFragment() {
+        Slide slideTransition = new Slide(Gravity.END);
+        weightScanFragment.setEnterTransition(slideTransition);
+        Slide slideTransitionEnd = new Slide(Gravity.START);
+        weightScanFragment.setExitTransition(slideTransitionEnd);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(binding.frameLayout.getId(), weightScanFragment, "weight_scale_Scan_fragment");
+        fragmentTransaction.addToBackStack("exercise_device_scan_fragment");
+        fragmentTransaction.commit();
+    }
+
+    public void showHeartRateFragment() {
+        Fragment hrFragment = new ExerciseHeartRateFragment2();
+        Slide slideTransition = new Slide(Gravity.END);
+        hrFragment.setEnterTransition(slideTransition);
+        Slide slideTransitionEnd = new Slide(Gravity.START);
+        hrFragment.setExitTransition(slideTransitionEnd);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(binding.frameLayout.getId(), hrFragment, "exercise_control_fragment");
+        fragmentTransaction.addToBackStack("exercise_heart_rate_fragment");
+        fragmentTransaction.commit();
+    }
+
+    public void showWeightHistoryFragment() {
+        Slide slideTransition = new Slide(Gravity.END);
+        weightHistoryFragment.setEnterTransition(slideTransition);
+        Slide slideTransitionEnd = new Slide(Gravity.START);
+        weightHistoryFragment.setExitTransition(slideTransitionEnd);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(binding.frameLayout.getId(), weightHistoryFragment, "weight_history_fragment");
+        fragmentTransaction.addToBackStack("exercise_history_fragment");
+        fragmentTransaction.commit();
+    }
+
+    public void showOutdoorControlFragment() {
+        Fragment outdoorControlFragment = new OutdoorExerciseFragment();
+        Slide slideTransition = new Slide(Gravity.END);
+        outdoorControlFragment.setEnterTransition(slideTransition);
+        Slide slideTransitionEnd = new Slide(Gravity.START);
+        outdoorControlFragment.setExitTransition(slideTransitionEnd);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(binding.frameLayout.getId(), outdoorControlFragment, "exercise_outdoor_control_fragment");
+        fragmentTransaction.addToBackStack("exercise_outdoor_control_fragment");
+        fragmentTransaction.commit();
+    }
+
+    public void showTreadmillWorkoutDetail(Long workoutTableId) {
+        TreadmillDetailFragment workoutFragment = new TreadmillDetailFragment();
+        workoutFragment.setWorkoutTableId(workoutTableId);
+        Slide slideTransition = new Slide(Gravity.END);
+        workoutFragment.setEnterTransition(slideTransition);
+        Slide slideTransitionEnd = new Slide(Gravity.START);
+        workoutFragment.setExitTransition(slideTransitionEnd);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(binding.frameLayout.getId(), workoutFragment, "exercise_treadmill_workout_detail_fragment");
+        fragmentTransaction.addToBackStack("exercise_treadmill_workout_detail_fragment");
+        fragmentTransaction.commit();
+    }
+
+    public void showTreadmillControlFragment() {
+        if (fragmentManager.getBackStackEntryCount() > 1) fragmentManager.popBackStack();
+        else {
+            if (fragmentManager.findFragmentByTag("weight_scale_Scan_fragment") != null) {
+                fragmentManager.popBackStack();
+            }
+            Slide slideTransition = new Slide(Gravity.END);
+            treadmillControlFragment.setEnterTransition(slideTransition);
+            Slide slideTransitionEnd = new Slide(Gravity.START);
+            treadmillControlFragment.setExitTransition(slideTransitionEnd);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(binding.frameLayout.getId(), treadmillControlFragment, "exercise_treadmill_control_fragment");
+            fragmentTransaction.addToBackStack("exercise_treadmill_control_fragment");
+            fragmentTransaction.commit();
+        }
+    }
+
+    //  Let the treadmill control fragment decide whether leaving is allowed
+    @Override
+    public void onBackPressed() {
+        try {
+            TreadmillControlFragment f = (TreadmillControlFragment) getSupportFragmentManager()
+                    .findFragmentByTag("exercise_treadmill_control_fragment");
+            if (f != null) {
+                if (f.handleBackPressed()) {
+                    if (fragmentManager.getBackStackEntryCount() <= 1) finish();
+                    else super.onBackPressed();
+                }
+            } else {
+                if (fragmentManager.getBackStackEntryCount() <= 1) finish();
+                else fragmentManager.popBackStack();
+            }
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+            if (fragmentManager.getBackStackEntryCount() <= 1) finish();
+            else fragmentManager.popBackStack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_exercise);
+        fragmentManager = getSupportFragmentManager();
+        StatusBarUtils.setStatusBarColor(getWindow(),
+                ContextCompat.getColor(getApplicationContext(), R.color.transparentnew));
+        userPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
+        sessionPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
+        fitnessBandClient = BandPreferences.getInstance().getFitnessManager();
+
+        String openCommand = getIntent().getStringExtra("fragment");
+        if (openCommand.equals("weight_history_fragment")) showWeightHistoryFragment();
+        else if (openCommand.equals("weight_scale_Scan_fragment")) showWeightScanFragment();
+        else if (openCommand.equals("treadmill")) {
+            if (DatabaseManager
+                    .getInstance()
+                    .treadmillDao
+                    .getAll()
+                    .size() > 0) showTreadmillControlFragment();
+            else showWeightScanFragment();
+        } else if (openCommand.equals("Hr")) showHeartRateFragment();
+        else if (openCommand.equals("outdoor")) showOutdoorControlFragment();
+        else showTreadmillControlFragment();
+
+        workerHandler = HandlerFactory.createBackgroundHandler("activity_exercise_bg_handler");
+        uiHandler = HandlerFactory.createMainHandler(this);
+
+        workerHandler.post(() -> {
+            Intent dataSyncService = new Intent(getApplicationContext(), DataSyncService.class);
+            bindService(dataSyncService, dataSyncConnection, BIND_AUTO_CREATE);
+
+            dataSyncService = new Intent(getApplicationContext(), BaseRunnerService.class);
+            bindService(dataSyncService, runnerConnection, BIND_AUTO_CREATE);
+
+            dataSyncService = new Intent(this, MediaPlayerService.class);
+            bindService(dataSyncService, mediaPlayerConnection, BIND_AUTO_CREATE);
+        });
+        registerFitnessCallbacks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dataSyncBound) unbindService(dataSyncConnection);
+        if (runnerBound) unbindService(runnerConnection);
+        if (mediaPlayerBound) unbindService(mediaPlayerConnection);
+        workerHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        workerHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void q(BluetoothDevice bluetoothDevice, int heartRate, Boolean isWear, Integer hrv, List<Integer> realtime) {
+
+        Log.i("heartRate = ", heartRate + "");
+    }
+
+    @Override
+    public void a(BluetoothDevice bluetoothDevice, int i) {
+        s.a(this, bluetoothDevice, i);
+
+    }
+
+    @Override
+    public void b(BluetoothDevice bluetoothDevice, int i) {
+        s.e(this, bluetoothDevice, i);
+    }
+
+    @Override
+    public void c(BluetoothDevice bluetoothDevice, int i) {
+        i_2.a(this, bluetoothDevice, i);
+
+    }
+
+    @Override
+    @Deprecated
+    public void m(BluetoothDevice bluetoothDevice, int i) {
+        z.a(this, bluetoothDevice, i);
+
+    }
+
+    @Override
+    public void r(BluetoothDevice bluetoothDevice, String value) {
+        s.c(this, bluetoothDevice, value);
+    }
+
+    @Override
+    public void b0(BluetoothDevice bluetoothDevice, String value) {
+        s.d(this, bluetoothDevice, value);
+
+    }
+
+    @Override
+    public void O(BluetoothDevice device, int runningCount, int walkCount, int totalStep) {
+    }
+
+    @Override
+    public void X(BluetoothDevice bluetoothDevice, String value) {
+        s.b(this, bluetoothDevice, value);
+
+    }
+
+    @Override
+    public void f(BluetoothDevice bluetoothDevice) {
+        z.h(this, bluetoothDevice);
+    }
+
+    @Override
+    public void K(BluetoothDevice bluetoothDevice, String value) {
+        s.i(this, bluetoothDevice, value);
+
+    }
+
+    @Override
+    public void l0(BluetoothDevice bluetoothDevice, String value) {
+        s.f(this, bluetoothDevice, value);
+    }
+
+    @Override
+    public void t(BluetoothDevice bluetoothDevice, String value) {
+        s.g(this, bluetoothDevice, value);
+    }
+
+    @Override
+    public void e0(BluetoothDevice bluetoothDevice, String value) {
+        s.h(this, bluetoothDevice, value);
+
+    }
+
+    @Override
+    public void v(BluetoothDevice bluetoothDevice) {
+    }
+
+    @Override
+    public void w(BluetoothDevice bluetoothDevice) {
+        z.g(this, bluetoothDevice);
+    }
+
+    @Override
+    public void S(BluetoothDevice bluetoothDevice, boolean b) {
+        z.k(this, bluetoothDevice, b);
+    }
+
+    @Override
+    @Deprecated
+    public boolean j0(BluetoothDevice bluetoothDevice) {
+        return z.l(this, bluetoothDevice);
+    }
+
+    @Override
+    public void R(BluetoothDevice bluetoothDevice) {
+        z.j(this, bluetoothDevice);
+    }
+
+    @Override
+    public void z(BluetoothDevice bluetoothDevice) {
+        z.e(this, bluetoothDevice);
+    }
+
+    @Override
+    public void H(BluetoothDevice bluetoothDevice) {
+        z.c(this, bluetoothDevice);
+    }
+
+    @Override
+    public void W(BluetoothDevice bluetoothDevice, String s, int i) {
+        z.i(this, bluetoothDevice, s, i);
+    }
+
+    @Override
+    public void M(BluetoothDevice device) {
+    }
+
+    @Override
+    public void E(BluetoothDevice bluetoothDevice) {
+        z.b(this, bluetoothDevice);
+    }
+
+    @Override
+    public void D(BluetoothDevice bluetoothDevice) {
+        z.f(this, bluetoothDevice);
+    }
+
+    @Override
+    public void P(BluetoothDevice bluetoothDevice) {
+        z.d(this, bluetoothDevice);
+    }
+}

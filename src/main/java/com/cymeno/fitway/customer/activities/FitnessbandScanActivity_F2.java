@@ -1,0 +1,296 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.android.chileaf.bluetooth.connect.z;
+import com.android.chileaf.fitness.s;
+import com.cymeno.fitway.customer.F2FitnessBand.BandActivity;
+import com.cymeno.fitway.customer.F2FitnessBand.DeviceScanFragment;
+import com.cymeno.fitway.customer.F2FitnessBand.F2Helper;
+import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
+import com.cymeno.fitway.customer.binding.TitleRecyclerBinding;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.a.b.i.i_2;
+import h.a.a.b.i.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scans for an F2 band and saves the selected device to the BLE prefs before opening MainActivity.
+ * The one-letter overrides are band callbacks that are passed on unchanged to z, s and i_2.
+ */
+public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceScanFragment.DeviceSelectListener, j_2 {
+
+    SharedPreferences.Editor prefsEditor;
+
+    TitleRecyclerBinding binding;
+    private boolean scanning = false;
+
+    public FitnessbandScanActivity_F2() {
+        new ArrayList< String >( );
+        new ArrayList< BluetoothDevice >( );
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        checkBleSupport();
+        // Asks to turn Bluetooth on if it is off; scanning here waits until a later tap, since
+        // onCreate only scans when Bluetooth is enabled.
+        if (!isBluetoothEnabled()) requestBluetoothEnable();
+        bandManager.k1(this);
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    private void startScan() {
+        runOnUiThread(()->{
+            DeviceScanFragment.newInstance().n0(getSupportFragmentManager(), "scan_fragment");
+        });
+    }
+
+    @Override
+    public void M(BluetoothDevice device) {
+        scanning = true;
+    }
+
+    @Override
+    public void O(BluetoothDevice device, int step, int calories, int distance) {
+
+    }
+
+    @Override
+    public void q(BluetoothDevice device, int year, Boolean isMorning, Integer hour, List< Integer > dataArray) {
+
+    }
+
+    @Override
+    public void w(BluetoothDevice device) {
+        z.g(this,device);
+    }
+
+    @Override
+    public void onDeviceSelected(BluetoothDevice device, String name) {
+        Log.i("Device = " , device.getName() + " name = "+name);
+        bandManager.c3(device, true);
+        // The name must contain "-": the text after the first "-" is stored as deviceId. A name
+        // without "-" throws here, before anything is saved.
+        String[] nameParts = name.split("-");
+        String deviceType = nameParts[0];
+        String deviceId = nameParts[1];
+        // deviceType is always saved as "F2 band", whatever the prefix of the name.
+        prefsEditor.putString( "deviceType", "F2 band" );
+        prefsEditor.putString( "deviceName", name );
+        prefsEditor.putString( "deviceId", deviceId );
+        prefsEditor.putString( "macAddress", device.getAddress());
+        // commit already writes the changes synchronously; apply after it writes the same changes
+        // again.
+        prefsEditor.commit( );
+        prefsEditor.apply( );
+
+        startActivity( new Intent( FitnessbandScanActivity_F2.this, MainActivity.class ) );
+        // finish removes the scan screen so going back from MainActivity does not return to it.
+        finish( );
+
+
+
+    }
+
+    @Override
+    public void v(BluetoothDevice device) {
+            scanning = false;
+        bandManager.l0();
+    }
+
+    @Override
+    public void onScanCancelled() {
+        F2Helper.a(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed( );
+    }
+
+    @Override
+    public void D(BluetoothDevice device) {
+        z.f(this,device);
+
+    }
+
+    @Override
+    public void E(BluetoothDevice device) {
+            z.b(this,device);
+    }
+
+    @Override
+    public void R(BluetoothDevice device) {
+            z.j(this,device);
+    }
+
+    @Override
+    public void H(BluetoothDevice device) {
+        z.c(this,device);
+    }
+
+    @Override
+    public void z(BluetoothDevice device) {
+        z.e(this,device);
+    }
+
+    @Override
+    public void P(BluetoothDevice device) {
+        z.d(this,device);
+    }
+
+    @Override
+    public void S(BluetoothDevice device, boolean found) {
+        z.k(this,device,found);
+    }
+
+    @Override
+    public void l0(BluetoothDevice device, String value) {
+        s.f(this,device,value);
+    }
+
+    @Override
+    public void f(BluetoothDevice device) {
+        z.h(this,device);
+    }
+
+    @Override
+    public void r(BluetoothDevice device, String value) {
+        s.c(this,device,value);
+    }
+
+    @Override
+    public void e0(BluetoothDevice device, String value) {
+            s.h(this,device,value);
+    }
+
+    @Override
+    public void a(BluetoothDevice device, int value) {
+            s.a(this,device,value);
+    }
+
+    @Override
+    public void b0(BluetoothDevice device, String value) {
+            s.d(this,device,value);
+    }
+
+    @Override
+    public void b(BluetoothDevice device, int value) {
+            s.e(this,device,value);
+    }
+
+    @Override
+    @Deprecated
+    public void m(BluetoothDevice device, int value) {
+        z.a(this,device,value);
+    }
+
+    @Override
+    public void c(BluetoothDevice device, int value) {
+            i_2.a(this,device,value);
+    }
+
+    @Override
+    public void K(BluetoothDevice device, String value) {
+            s.i(this,device,value);
+    }
+
+    @Override
+    @Deprecated
+    public boolean j0(BluetoothDevice device) {
+        return z.l(this,device);
+    }
+
+    @Override
+    public void t(BluetoothDevice device, String value) {
+            s.g(this,device,value);
+    }
+
+    @Override
+    public void W(BluetoothDevice device, String message, int code) {
+        z.i(this,device,message,code);
+    }
+
+    @Override
+    public void X(BluetoothDevice device, String value) {
+            s.b(this,device,value);
+    }
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.activity_fitnessband_scan__f2 );
+        binding = DataBindingUtil.setContentView( this , R.layout.activity_fitnessband_scan__f2 );
+            // prefsEditor has to be set before onDeviceSelected can run, or saving the device
+            // fails.
+            prefsEditor =  getSharedPreferences(NetworkUtils2.bleDeviceKey, MODE_PRIVATE).edit();
+        HandlerFactory.createBackgroundHandler("tracker_scan_activity_bg_thread");
+
+        final BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+
+        if (bluetoothManager != null) {
+            bluetoothManager.getAdapter( );
+        }
+
+        binding.subtitleText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isBluetoothEnabled()) {
+                    // While the scanning flag is set, a tap calls bandManager.o0().f() instead of
+                    // opening another scan dialog.
+                    if (!scanning) {
+                        startScan();
+                    } else bandManager.o0().f();
+                } else {
+                    requestBluetoothEnable();
+                }
+            }
+        });
+        // The same check as the tap handler, run once so the scan starts when the screen opens.
+        if (isBluetoothEnabled()) {
+            if (!scanning) {
+                startScan();
+            } else bandManager.o0().f();
+        } else {
+            requestBluetoothEnable();
+        }
+
+
+        binding.titleText.setOnClickListener( new View.OnClickListener( ) {
+            @Override
+            public void onClick( View v ) {
+                    bandManager.o0().f();
+            }
+        } );
+        binding.footerText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity( new Intent( FitnessbandScanActivity_F2.this, MessageRemindActivity.class ) );
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,76 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.cymeno.fitway.customer.model.ExerciseRecord;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+
+import h.a.c.u;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Rebuilds activity.friends from the reply and refreshes the adapter on the main thread.
+ */
+class FriendsListCallback implements ResponseListener {
+
+    final AddFriendActivity activity;
+
+    FriendsListCallback(AddFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        try {
+            // Cleared before the status check, so a failed reply leaves an empty list without a
+            // refresh.
+            activity.friends.clear();
+            Log.d("getFriends", response.toString());
+
+            if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                if (response.has("data")) {
+                    JSONArray jsonArray = (JSONArray) response.get("data");
+
+                    if (jsonArray.length() == 0) {
+
+                        Toast.makeText(activity, "No data found", Toast.LENGTH_LONG).show();
+                    } else {
+                        for (int i = 0; i < jsonArray.length(); i++) {
+
+                            JSONObject obj = jsonArray.getJSONObject(i);
+
+                            ExerciseRecord record = new ExerciseRecord();
+                            // JSON fields go into ExerciseRecord setters whose names do not match
+                            // them, such as name into setUnit. The adapter must read the same
+                            // setters.
+                            record.setUnit(obj.getString("name"));
+                            record.setCount(obj.getInt("id"));
+                            record.setLabel(obj.getString("email"));
+                            record.onRankChanged(obj.getInt("gender"));
+                            record.setNote(obj.getString("profile_pic"));
+
+                            activity.friends.add(record);
+                        }
+
+                        // Runs once after all rows are added, not for each row.
+                        activity.mainHandler.post(() -> activity.adapter.refreshItems());
+                    }
+                }
+            }
+            activity.mainHandler.post(() -> activity.progressDialog.dismiss());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.mainHandler.post(() -> activity.progressDialog.dismiss());
+        }
+    }
+
+    @Override
+    public void onError(u error) {
+        activity.mainHandler.post(() -> activity.progressDialog.dismiss());
+    }
+}

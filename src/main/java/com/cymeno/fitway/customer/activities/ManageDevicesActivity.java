@@ -1,0 +1,415 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
+import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
+import com.cymeno.fitway.customer.Fblekit.BaseBleActivity;
+import com.cymeno.fitway.customer.Fblekit.FitnessbandSwitchesActivity;
+import com.cymeno.fitway.customer.adapters.SavedDevicesAdapter;
+import com.cymeno.fitway.customer.bodycomposition.SavedDeviceAdapter;
+import com.cymeno.fitway.customer.binding.ListScreenBinding2;
+import com.cymeno.fitway.customer.callbacks.ValueCallback;
+import com.cymeno.fitway.customer.dialog.RenameDeviceDialog;
+import com.cymeno.fitway.customer.event.DevicesChangedEvent;
+import com.cymeno.fitway.customer.event.SavedDevicesChangedEvent;
+import com.cymeno.fitway.customer.event.ValueEntry;
+import com.cymeno.fitway.customer.model.BleDevice2;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.StatusBarUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.a.b.h_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen listing saved fitness-band and arm devices; a saved device shows in its header group only
+ * while its preference file holds a non-empty "deviceName".
+ */
+public class ManageDevicesActivity extends BaseBleActivity implements ValueCallback {
+
+    private ListScreenBinding2 binding;
+    private SavedDevicesAdapter fitnessAdapter;
+    private SavedDeviceAdapter armAdapter;
+    private BaseRunnerService runnerService;
+    private boolean serviceBound = false;
+    /**
+     * Created at field init so both adapters can share the same action object from onCreate
+     * onward.
+     */
+    private DeviceActions deviceActions = new DeviceActions();
+    SharedPreferences fitnessPrefs, armPrefs;
+    private Handler backgroundHandler, mainHandler;
+    private ProgressDialog progressDialog;
+    protected h_2 bleDevice;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before any listener or adapter below touches its views.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_devices);
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(getApplicationContext(), R.color.white));
+        setSupportActionBar(binding.screenToolbar);
+        // Posting to the toolbar defers the back press until the click has finished dispatching.
+        binding.screenToolbar.setNavigationOnClickListener(v -> binding.screenToolbar.post(this::onBackPressed));
+        fitnessAdapter = new SavedDevicesAdapter(deviceActions);
+        binding.itemsRecyclerView.setAdapter(fitnessAdapter);
+
+        armAdapter = new SavedDeviceAdapter(deviceActions);
+        binding.armRecyclerView.setAdapter(armAdapter);
+
+        backgroundHandler = HandlerFactory.createBackgroundHandler("manage_device_Activity");
+        mainHandler = HandlerFactory.createMainHandler(this);
+        bleDevice = BandPreferences.getInstance().getBandManager();
+
+        binding.countText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // fitnessPrefs is assigned in onStart, which runs before any click can arrive, so
+                // it is non-null here; an empty or unknown "deviceType" opens nothing.
+                if (fitnessPrefs.getString("deviceType", "").equals("F1 band")) {
+                    startActivity(new Intent(ManageDevicesActivity.this, FitnessbandSwitchesActivity.class));
+                }
+                else if (fitnessPrefs.getString("deviceType", "").equals("F2 band")) {
+                    startActivity(new Intent(ManageDevicesActivity.this, MessageRemindActivity.class));
+                }
+            }
+        });
+
+        binding.actionIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDisconnectDialog("fitness");
+            }
+        });
+        binding.leftIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDisconnectDialog("Arm");
+            }
+        });
+    }
+
+    /**
+     * type "fitness" clears the fitness preferences and device table; any other value clears only
+     * the arm preferences.
+     */
+    private void showDisconnectDialog(String type) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.choose_option));
+        builder.setItems(new String[]{getString(R.string.disconnect)}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int i) {
+
+                if (i == 0) {
+                    // Both ble calls run only when l() reports 3 or more; the band's o0().f() runs
+                    // whenever bleDevice exists, for either type.
+                    if (bleManager.l() >= 3) {
+                        bleManager.e(false);
+                        bleManager.e(false);
+                    }
+                    if (bleDevice != null) {
+                        bleDevice.o0().f();
+                    }
+                    if (type.equals("fitness")) {
+                        SharedPreferences.Editor editor = fitnessPrefs.edit();
+                        // commit() writes synchronously, so a later onResume reads the cleared
+                        // file and keeps the group hidden.
+                        editor.clear();
+                        editor.commit();
+                        binding.contentGroup.setVisibility(View.GONE);
+                        // deleteAll() runs on the main thread here, unlike the list refreshes,
+                        // which run on backgroundHandler.
+                        DatabaseManager.getInstance().deviceDao.deleteAll();
+                    } else {
+                        SharedPreferences.Editor editor = armPrefs.edit();
+                        editor.clear();
+                        editor.commit();
+                        binding.headerGroup.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.manage_device_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.add_new_devices) {
+            startActivity(new Intent(this, AddNewDeviceActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-read on every resume so a device added or renamed on another screen shows here
+        // without recreating the activity.
+        fitnessPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
+        armPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
+        String DeviceName = fitnessPrefs.getString("deviceName", "");
+        // An empty name means no saved device, so the group stays hidden rather than showing blank
+        // text.
+        if (!DeviceName.equals("")) {
+            binding.contentGroup.setVisibility(View.VISIBLE);
+            binding.countText.setText(DeviceName);
+        } else {
+            binding.contentGroup.setVisibility(View.GONE);
+        }
+
+        DeviceName = armPrefs.getString("deviceName", "");
+        if (!DeviceName.equals("")) {
+            binding.headerGroup.setVisibility(View.VISIBLE);
+            binding.subtitleText.setText(DeviceName);
+        } else {
+            binding.headerGroup.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fitnessPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
+        armPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
+        String DeviceName = fitnessPrefs.getString("deviceName", "");
+        String DeviceName2 = armPrefs.getString("deviceName", "");
+        // With neither preference file naming a device and no stored devices, the user is sent
+        // straight to add one and this screen closes.
+        if (DeviceName2.equals("") && DeviceName.equals("")) {
+            if (DatabaseManager.getInstance().sessionDao.getAllDevices().size() == 0) {
+                startActivity(new Intent(ManageDevicesActivity.this, AddNewDeviceActivity.class));
+                finish();
+            }
+        }
+        // Binding is asynchronous: runnerService stays null until onServiceConnected, so
+        // DeviceActions and onResult must not be used before then.
+        Intent intent = new Intent(this, BaseRunnerService.class);
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // Registered here and unregistered in onStop, so events are only handled while the screen
+        // is started.
+        EventBus.getDefault().register(this);
+        // The DAO queries run on the background handler; each refresh posts its view changes back
+        // to mainHandler.
+        backgroundHandler.post(() -> {
+            refreshFitnessList();
+            refreshArmList();
+            refreshDevices();
+        });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+        // The flag guards against unbinding twice or unbinding a connection that never completed.
+        if (serviceBound) {
+            serviceBound = false;
+            unbindService(serviceConnection);
+        }
+    }
+
+
+    /**
+     * BACKGROUND mode lets the refreshes query the database off the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ValueEntry entry) {
+        refreshFitnessList();
+        refreshArmList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DevicesChangedEvent entry) {
+        refreshDevices();
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(SavedDevicesChangedEvent entry) {
+        refreshFitnessList();
+        refreshArmList();
+    }
+
+
+    private void refreshDevices() {
+    }
+
+    private void refreshFitnessList() {
+        // setDevices runs on this background thread while notifyDataSetChanged runs later on the
+        // main thread.
+        if (DatabaseManager.getInstance().sessionDao.getFitnessDevices().size() > 0) {
+            fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getFitnessDevices());
+            mainHandler.post(() -> {
+                // A non-empty fitness list shows emptyGroup and an empty one hides it; the name
+                // does not match this use.
+                binding.emptyGroup.setVisibility(View.VISIBLE);
+                fitnessAdapter.notifyDataSetChanged();
+            });
+
+        } else {
+            mainHandler.post(() -> {
+                binding.emptyGroup.setVisibility(View.GONE);
+            });
+        }
+    }
+
+    private void refreshArmList() {
+        if (DatabaseManager.getInstance().sessionDao.getArmDevices().size() > 0) {
+            armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getArmDevices());
+            mainHandler.post(() -> {
+                // errorGroup is shown when arm devices exist and hidden when none do.
+                binding.errorGroup.setVisibility(View.VISIBLE);
+                armAdapter.notifyDataSetChanged();
+            });
+
+        } else {
+            mainHandler.post(() -> {
+                binding.errorGroup.setVisibility(View.GONE);
+            });
+        }
+    }
+
+    private h.h.a.l.a.a bleManager;
+
+    @Override
+    protected h.h.a.c.a.a createBleManager(Bundle savedInstanceState) {
+        // Returns the cached manager so repeated calls register stateListener only once.
+        if (bleManager != null) {
+            return bleManager;
+        }
+        bleManager = h.h.a.l.a.a.z();
+        bleManager.s(stateListener);
+
+        return bleManager;
+    }
+
+    private h.h.a.c.b.b.e_2 stateListener = new h.h.a.c.b.b.e_2() {
+        @Override
+        public void f(String mac, int status) {
+            // Each state change updates the title through updateTitle.
+            Log.i("Morgan", "DeviceStateChangeCallback onStateChange mac:" + mac + " status:" + status);
+            updateTitle(status);
+        }
+
+        @Override
+        public void i(String mac, boolean isNeedSetParam) {
+            Log.i("Morgan", "DeviceStateChangeCallback onEnableWriteToDevice mac:" + mac + " isNeedSetParam:" + isNeedSetParam);
+        }
+    };
+
+    /**
+     * Runs unconditionally 60 s after onResult, even if the connection succeeded, and dismisses
+     * any dialog still shown.
+     */
+    public void onConnectTimeout() {
+        if (progressDialog != null) {
+            mainHandler.post(() -> {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Device is not connected due to some reason!", Toast.LENGTH_SHORT).show();
+            });
+        }
+    }
+
+    public void updateTitle(int bleState) {
+        int titleResId;
+        // Status 2 is shown as connecting; 3, 4 and 5 share one title, and any other value uses
+        // the fallback title.
+        if (bleState == 2) {
+            titleResId = R.string.device_connecting;
+        } else if (bleState == 3 || bleState == 4 || bleState == 5) {
+            titleResId = R.string.stpes_walk;
+        } else {
+            titleResId = R.string.un_stpes_walk;
+        }
+        setTitle(titleResId);
+    }
+
+    /**
+     * Handler for adapter item actions; connect, disconnect and pair dereference runnerService,
+     * which is null until the service binds.
+     */
+    public class DeviceActions {
+        public void showDeviceDialog(BleDevice2 device) {
+            new RenameDeviceDialog(ManageDevicesActivity.this, device).show();
+        }
+
+        public void connectDevice(BleDevice2 device) {
+            runnerService.getRunner().connect(device.getAddress3());
+        }
+
+        public void disconnectDevice(BleDevice2 device) {
+            runnerService.getRunner().disconnect(device.getAddress3());
+        }
+
+        public void pairDevice(BleDevice2 device) {
+            runnerService.getRunner().pair(device);
+        }
+
+    }
+
+    /**
+     * onServiceDisconnected clears only the flag; runnerService keeps its last value.
+     */
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder serviceBinder) {
+            BaseRunnerService.LocalBinder binder = (BaseRunnerService.LocalBinder) serviceBinder;
+            runnerService = binder.getService();
+            serviceBound = true;
+        }
+
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            serviceBound = false;
+        }
+    };
+
+    @Override
+    public void onResult(Object result) {
+        // result must be a BleDevice2, otherwise the cast throws ClassCastException.
+        BleDevice2 device2 = (BleDevice2) result;
+        runnerService.getRunner().connect(device2.getAddress3());
+        mainHandler.post(() -> {
+            progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");
+        });
+        // A 60000 ms delay gives the connection one minute before the timeout toast is shown.
+        backgroundHandler.postDelayed(this::onConnectTimeout, 60000);
+    }
+
+}

@@ -1,0 +1,113 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.cymeno.fitway.customer.binding.BlurGoalBinding;
+import com.cymeno.fitway.customer.utils.StatusBarUtils;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+public class MirrorControlActivity extends AppCompatActivity {
+    BlurGoalBinding binding;
+    String imageUrl;
+    String programName;
+    FirebaseDatabase database;
+    DatabaseReference controlRef;
+    DatabaseReference listRef;
+    String gymId;
+    boolean playing=true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mirror_control);
+
+        // The binding sets the content view again; after this the views are reached through
+        // binding.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_mirror_control);
+        playing=true;
+        imageUrl = getIntent().getStringExtra("imageUrl");
+        programName = getIntent().getStringExtra("programName");
+        // gymId picks the per-gym node under BarcodeMirrorVideo; controlRef and listRef both sit
+        // under it.
+        gymId = getIntent().getStringExtra("gymId");
+
+        binding.textThree.setText(programName);
+        binding.iconImage.setAlpha(0.7F);
+        Glide.t(binding.s().getContext().getApplicationContext()).load(imageUrl)
+                .apply(new RequestOptions().m0(new i_2())).into(binding.imageRight);
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this.getBaseContext(), R.color.transparentnew));
+
+        database = FirebaseDatabase.b();
+        controlRef= database.e("BarcodeMirrorVideo").g(gymId).g("videoControll");
+        listRef = database.e("BarcodeMirrorVideo").g(gymId).g("videoList");
+        // This listener only logs; it does not update the play or pause icon from the remote
+        // value.
+        controlRef.b(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w("Value", "Failed to read value.", error.g());
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                Log.d("Value", "called");
+            }
+        });
+
+        // Toggles the local playing flag and writes "1" when pausing or "2" when resuming; the
+        // icon shows the action the next tap will take.
+        binding.imageTop.setOnClickListener((View v) -> {
+            if (playing){
+                binding.imageTop.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+
+                playing=false;
+                controlRef.l("1");
+            }else {
+                binding.imageTop.setImageResource(R.drawable.ic_pause_black_24dp);
+
+                playing=true;
+                controlRef.l("2");
+            }
+        });
+
+        binding.checkImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick (View v){
+                // Two writes in a row: "6" first, then the command ("5" here, "4" for previous),
+                // so the value always changes even when the same button is tapped twice.
+                controlRef.l("6");
+                controlRef.l("5");
+            }
+        });
+
+
+        binding.previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick (View v){
+                controlRef.l("6");
+                controlRef.l("4");
+            }
+        });
+        // Clears both the video list and the control node for this gym before leaving the screen.
+        binding.imageBottom.setOnClickListener((View v) -> {
+            listRef.k();
+            controlRef.k();
+            onBackPressed();
+        });
+    }
+
+    }

@@ -1,0 +1,402 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.load.r.d.q;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.cymeno.fitway.customer.binding.BlurProgressBinding;
+import com.cymeno.fitway.customer.session.WorkoutRepository;
+import com.cymeno.fitway.customer.event.TitleHolder;
+import com.cymeno.fitway.customer.model.GuidedWorkout;
+import com.cymeno.fitway.customer.model.ListItem;
+import com.cymeno.fitway.customer.model.MeditationItem;
+import com.cymeno.fitway.customer.services.MediaPlayerService;
+import com.cymeno.fitway.customer.utils.BlurHelper;
+import com.cymeno.fitway.customer.utils.StatusBarUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class MusicControlActivity extends AppCompatActivity {
+
+    private BlurProgressBinding binding;
+
+    private int musicType;
+    private ListItem musicItem;
+    private int musicIndex;
+    private Timer progressTimer;
+    private MediaPlayerService playerService;
+    private boolean serviceBound = false;
+
+
+    /**
+     * Once bound, the service is pointed at the chosen track and a once-a-second timer starts
+     * updating the elapsed time and seek bar.
+     */
+    private ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            MediaPlayerService.LocalBinder binder = (MediaPlayerService.LocalBinder) service;
+            playerService = binder.getService();
+            playerService.setSource(musicType, musicIndex);
+
+
+            // musicItem's id is used as the duration in milliseconds, e.g. 125000 gives 125 s,
+            // shown as 02:05.
+            final long minutes = (musicItem.getId() / 1000) / 60;
+            final int seconds = (int) ((musicItem.getId() / 1000) % 60);
+
+            binding.totalTimeText.setText(String.format(getResources().getString(R.string.music_time),
+                    String.format(Locale.getDefault(), "%02d", minutes),
+                    String.format(Locale.getDefault(), "%02d", seconds)));
+
+            // The timer starts only if the service already has a player; otherwise the elapsed
+            // time never updates.
+            if (playerService.player != null) {
+                progressTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(() -> {
+                            // Position is in whole seconds, matching the seek bar's max set in
+                            // onCreate from the same milliseconds divided by 1000.
+                            long position = playerService.player.getCurrentPosition() / 1000L;
+                            long minutes = position / 60L;
+                            int seconds = (int) (position % 60L);
+                            binding.currentTimeText.setText(String.format(getResources().getString(R.string.music_time),
+                                    String.format(Locale.getDefault(), "%02d", minutes),
+                                    String.format(Locale.getDefault(), "%02d", seconds)));
+                            binding.seekBar.setProgress((int) position);
+                        });
+                    }
+                }, 0, 1000);
+            }
+            serviceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName arg0) {
+            serviceBound = false;
+        }
+    };
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            intent.getBooleanExtra("hide_progress", false);
+        }
+    };
+
+    /**
+     * Waits for the first pre-draw so the image has been laid out and drawn, then blurs its
+     * drawing cache into the background view. id 2 picks the lighter blur.
+     */
+    private void applyBlurBackground(ImageView view, View backgroundParent, int id) {
+        view.getViewTreeObserver().addOnPreDrawListener(
+                new ViewTreeObserver.OnPreDrawListener() {
+
+                    @Override
+                    public boolean onPreDraw() {
+                        // Removed first so the blur runs only once rather than on every frame.
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+
+                        view.buildDrawingCache();
+                        Bitmap bmp = view.getDrawingCache();
+                        if (id == 2) {
+                            BlurHelper.blurLight(MusicControlActivity.this, bmp, backgroundParent);
+
+                        } else {
+                            BlurHelper.blur(MusicControlActivity.this, bmp, backgroundParent);
+
+                        }
+
+
+                        return true;
+                    }
+                });
+    }
+
+    public void showGuidedViews() {
+        binding.guidedHeaderLayout.setVisibility(View.VISIBLE);
+        binding.guidedTitleText.setVisibility(View.VISIBLE);
+        binding.guidedDetailText.setVisibility(View.VISIBLE);
+    }
+
+    public void showRelaxViews() {
+        binding.backButton.setVisibility(View.VISIBLE);
+        binding.relaxHeaderLayout.setVisibility(View.VISIBLE);
+        binding.relaxTitleText.setVisibility(View.VISIBLE);
+    }
+
+    public void onPlaybackStarted() {
+        // Posted to the view because the EventBus event may arrive off the main thread.
+        binding.s().post(() -> {
+            binding.previousButton.setVisibility(View.GONE);
+            binding.playPauseButton.setVisibility(View.VISIBLE);
+            binding.stopButton.setVisibility(View.VISIBLE);
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only guided workouts stop when leaving; other audio keeps playing in the service.
+        if (serviceBound && playerService.item instanceof GuidedWorkout) {
+            playerService.stop(); // stop playback when exiting the screen
+            super.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music_control);
+
+
+        progressTimer = new Timer();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
+                new IntentFilter("musicBroadcast"));
+
+        // read data from intent
+        if (getIntent().hasExtra("music_index") && getIntent().hasExtra("music_type")) {
+            musicIndex = getIntent().getIntExtra("music_index", -1);
+            musicType = getIntent().getIntExtra("music_type", 0);
+            if (musicIndex == -1) {
+                finish();
+            } else {
+                if (musicType == 2) {
+                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getGuidedWorkouts().get(musicIndex);
+                } else {
+                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getMeditationItems().get(musicIndex);
+                }
+            }
+        }
+
+        // The binding sets the content view again, replacing the one set above.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_music_control);
+        StatusBarUtils.setupWindow(getWindow());
+        binding.playPauseButton.setOnClickListener(v -> {
+            // These handlers use playerService without checking serviceBound, so they rely on the
+            // connection having completed.
+            if(playerService.isPlaying()) {
+                playerService.pause();
+                binding.playPauseButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                binding.stopButton.setVisibility(View.GONE);
+            } else {
+                playerService.play();
+                binding.playPauseButton.setImageResource(R.drawable.ic_pause_black_24dp);
+                binding.stopButton.setVisibility(View.VISIBLE);
+            }
+        });
+        binding.stopButton.setOnClickListener(v -> {
+            if(playerService.isPlaying()) {
+                playerService.stop();
+            }
+        });
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this.getBaseContext(), R.color.transparentnew));
+        // musicType 1 is a meditation item and 2 a guided workout; any other value closes the
+        // screen.
+        if (musicType == 1) {
+            MeditationItem meditationItem =
+                    (MeditationItem) WorkoutRepository.getInstance(getApplicationContext()).getMeditationItems().get(musicIndex);
+
+            if (meditationItem != null) {
+                showRelaxViews();
+                binding.currentTimeText.setText(getString(R.string.default_time_text));
+                binding.blurSourceImage.setVisibility(View.INVISIBLE);
+
+                binding.seekBar.setProgressDrawable(ContextCompat.f(getApplicationContext(),
+                        R.drawable.seek_bar_relax_drawable));
+                // The seek bar counts whole seconds, e.g. 125000 ms gives a max of 125.
+                binding.seekBar.setMax((int) (musicItem.getId() / 1000));
+
+                binding.iconImage.setAlpha(0.7F);
+                Glide.t(binding.s().getContext().getApplicationContext()).load(meditationItem.getCoverUrl())
+                        .apply(new RequestOptions().m0(new i_2())).into(binding.coverImage);
+
+
+                RequestBuilder<Drawable> requestBuilder = Glide.t(getApplicationContext())
+                        .load(meditationItem.getCoverUrl())
+                        .apply(new RequestOptions().m0(new i_2()));
+
+                requestBuilder.I0(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        applyBlurBackground(binding.blurSourceImage, binding.iconImage, 1);
+
+                        return false;
+
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                });
+                requestBuilder.into(binding.blurSourceImage);
+                binding.subtitleText.setText(getResources().getString(R.string.relax_text));
+                binding.relaxTitleText.setText(meditationItem.getTitle());
+            }
+        } else if (musicType == 2) {
+
+            GuidedWorkout guidedWorkoutItem =
+                    (GuidedWorkout) WorkoutRepository.getInstance(getApplicationContext()).getGuidedWorkouts().get(musicIndex);
+
+            if (guidedWorkoutItem != null) {
+                showGuidedViews();
+                binding.currentTimeText.setText(getString(R.string.default_time_text));
+                binding.currentTimeText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.totalTimeText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.blurSourceImage.setVisibility(View.INVISIBLE);
+                binding.iconImage.setAlpha(0.2f);
+
+                binding.seekBar.setProgressDrawable(ContextCompat.f(getApplicationContext(), R.drawable.seek_bar_guided_workout_drawable));
+                binding.seekBar.setMax((int) (musicItem.getId() / 1000));
+
+                Glide.t(binding.s().getContext().getApplicationContext()).load(guidedWorkoutItem.getSummary()).into(binding.workoutImage);
+                Drawable placeholder;
+                // The banner follows the badge: "Beginner", "Intermediate", and anything else
+                // falls back to the advanced banner.
+                if(guidedWorkoutItem.getBadge().equals("Beginner"))
+                     placeholder=ContextCompat.f(getApplicationContext(), R.drawable.img_beginner_player_banner);
+                else if(guidedWorkoutItem.getBadge().equals("Intermediate"))
+                    placeholder=ContextCompat.f(getApplicationContext(), R.drawable.img_intermediate_player_banner);
+
+                else
+                    placeholder= ContextCompat.f(getApplicationContext(), R.drawable.img_advance_player_banner);
+
+                RequestBuilder<Drawable> requestBuilder = Glide.t(getApplicationContext())
+                        .load(placeholder)
+                        .apply(new RequestOptions().m0(new q()));
+
+                requestBuilder.I0(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        applyBlurBackground(binding.blurSourceImage, binding.iconImage, 2);
+                        return false;
+
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+                });
+                requestBuilder.into(binding.blurSourceImage);
+                binding.guidedInfoLayout.setVisibility(View.VISIBLE);
+                binding.subtitleText.setText(guidedWorkoutItem.getSubtitle());
+                binding.guidedTitleText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.guidedDetailText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.subtitleText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.guidedTitleText.setText(guidedWorkoutItem.getTitle());
+                binding.guidedDetailText.setText(guidedWorkoutItem.getImageUrl());
+
+            }
+        } else {
+            Toast.makeText(getBaseContext(), "Can't find music",
+                    Toast.LENGTH_SHORT).show();
+            finish();
+        }
+        binding.backButton.setOnClickListener((View v) -> {
+
+            onBackPressed();
+        });
+
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int seekProgress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (serviceBound && playerService.isPlaying()) {
+                    // Progress is in seconds and the service expects milliseconds, e.g. 30 seeks
+                    // to 30000.
+                    playerService.seekTo(seekBar.getProgress() * 1000);
+                }
+            }
+        });
+
+        Intent intent = new Intent(this, MediaPlayerService.class);
+        bindService(intent, connection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unbinding only when the connection completed; the timer is cancelled either way so no
+        // ticks touch destroyed views.
+        if (serviceBound)
+            unbindService(connection);
+
+        try {
+            progressTimer.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(TitleHolder event) {
+        if (event.title.equals("playing"))
+            onPlaybackStarted();
+        if (event.title.equals("stopped"))
+            finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        overridePendingTransition(R.anim.slide_up_animation, R.anim.slide_down_animation);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registered only while the screen is visible, so "playing" and "stopped" events are
+        // missed while it is stopped.
+        EventBus.c().o(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.c().q(this);
+    }
+}

@@ -1,0 +1,72 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+
+import h.a.c.u;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows calories, duration and heart rate from the first "data" entry. Other entries are ignored.
+ */
+class ShareSummaryCallback implements RequestCallback {
+    final ShareWorkoutSummaryActivity activity;
+
+    ShareSummaryCallback(ShareWorkoutSummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        try {
+            if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                if (response.has("data")) {
+                    JSONArray jsonArray = (JSONArray) response.get("data");
+                    if (jsonArray.length() != 0) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(0);
+                        Log.e("DATA_DATA", jsonObject.toString());
+
+                        // JSONObject.get throws on a missing key instead of returning null, so a
+                        // missing field ends the update through the catch.
+                        String cal = jsonObject.get("calories") != null ? String.valueOf(jsonObject.getString("calories")) : "0";
+                        String heart = jsonObject.get("avg_hr") != null ? String.valueOf(jsonObject.getString("avg_hr")) : "0";
+                        String minute = jsonObject.get("time") != null ? String.valueOf(jsonObject.getString("time")) : "0";
+
+                        // A JSON null reads as the string "null", and that is shown as 0.
+                        final String caloriesFormatted = cal.equals("null") ? "0 cal" : cal + " cal";
+                        // A non-numeric time throws NumberFormatException, which this catch does
+                        // not handle.
+                        final String minuteFormatted = activity.formatDuration(minute.equals("null") ? 0 : Integer.valueOf(minute)) + " min";
+                        final String heartRateFormatted = heart.equals("null") ? "0 bmp" : heart + " bmp";
+
+                        activity.mainHandler.post(() -> {
+                            activity.binding.caloriesText.setText(caloriesFormatted);
+                            activity.binding.durationText.setText(minuteFormatted);
+                            activity.binding.heartRateText.setText(heartRateFormatted);
+                        });
+
+
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onServerError() {
+        Toast.makeText(activity.getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onNetworkError(u networkError) {
+        Toast.makeText(activity.getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,289 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.android.chileaf.bluetooth.connect.z;
+import com.android.chileaf.fitness.s;
+import com.cymeno.fitway.customer.adapters.SleepListAdapter;
+import com.cymeno.fitway.customer.binding.SleepActivityBinding;
+import com.cymeno.fitway.customer.model.ChartConfig;
+import com.cymeno.fitway.customer.model.DataPoint2;
+import com.cymeno.fitway.customer.model.TimeRange;
+import com.cymeno.fitway.customer.views.StepsBarChartView;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.UiUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.a.b.i.i_2;
+import h.a.a.b.i.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a sleep chart and a list of sleep entries, and receives device callbacks through j_2,
+ * mostly handing each one on to z, s or i_2.
+ */
+public class SleepActivity extends AppCompatActivity implements j_2 {
+
+    ArrayList<DataPoint2> sleepEntries = new ArrayList<>();
+    SleepActivityBinding binding;
+    private Handler backgroundHandler;
+    private Long startMillis;
+
+    private StepsBarChartView chartView;
+    private SleepListAdapter summaryAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sleep);
+        // The layout is inflated twice, because setContentView above already set it; only this
+        // second, bound inflation is the one the fields below refer to.
+        binding = (SleepActivityBinding)
+                DataBindingUtil.setContentView(this, R.layout.activity_sleep);
+
+        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(),
+                ContextCompat.getColor(getApplicationContext(),R.color.transparentnew));
+
+        HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
+        HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
+        backgroundHandler = HandlerFactory.createMainHandler(this);
+
+        // Adds the status bar height to the top padding of A so its content sits below the
+        // transparent status bar instead of under it.
+        binding.A.setPadding(
+                binding.A.getPaddingLeft(),
+                binding.A.getPaddingTop() +
+                        UiUtils.StatusBarUtils.getStatusBarHeight((this)),
+                binding.A.getPaddingRight(), binding.A.getPaddingBottom());
+
+        // The profile start time is held in seconds and scaled to milliseconds here, and it goes
+        // through an int on the way; a null profile throws here before any chart is drawn.
+        startMillis = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getStartTime()).longValue() * 1000L;
+        drawChart();
+
+        binding.D.setLayoutManager(new LinearLayoutManager(this));
+
+        summaryAdapter = new SleepListAdapter(this, sleepEntries);
+        binding.D.i(new DividerItemDecoration(binding.D.getContext(), DividerItemDecoration.VERTICAL));
+        binding.D.setAdapter(summaryAdapter);
+
+        // The list is filled only after the adapter exists, because loadTestData notifies
+        // summaryAdapter, which would be null any earlier.
+        loadTestData();
+    }
+
+    /**
+     * Adds eight fixed entries to the list shared with the adapter, then calls o() on the adapter
+     * once they are all in.
+     */
+    private void loadTestData(){
+        DataPoint2 test_1 = new DataPoint2(8L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(5L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(9L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(2L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(5L, 3, "test");
+        sleepEntries.add(test_1);
+
+        test_1 = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(test_1);
+
+        summaryAdapter.o();
+    }
+
+    /**
+     * Sets the chart's x range from the latest of the profile start and every plan start, then
+     * builds the chart view on the first call and updates it on later calls.
+     */
+    private void drawChart() {
+        List<TimeRange> scheduledPlans = DatabaseManager.getInstance().planDao.getAllRecords();
+        Long maxX = startMillis;
+        for (TimeRange plan : scheduledPlans) {
+            if (maxX < plan.getStart()) {
+                maxX = plan.getStart();
+            }
+        }
+        // scale the chart to the latest record time
+        int finalMaxX = (int) (1000 * Math.ceil((maxX + 1000) / 5f / 1000));
+        // This work is posted to the handler created from this activity, which is a main-thread
+        // handler, because adding the view to A touches the view tree.
+        backgroundHandler.post(() -> {
+            // The chart's upper bound is finalMaxX * 5, which undoes the division by 5 in the step
+            // above.
+            ChartConfig config = new ChartConfig(0, finalMaxX * 5, "d", "hr", 1000, finalMaxX);
+            if (chartView == null) {
+                chartView =
+                        new StepsBarChartView(this, new ArrayList<>(), config, startMillis, ContextCompat.getColor(getApplicationContext(),R.color.exercise_bar_color), getResources().getDrawable(R.drawable.ic_star_blue_24dp, null), ContextCompat.getColor(getApplicationContext(),R.color.exercise_dark_blue),
+                                scheduledPlans);
+                binding.A.addView(chartView);
+            } else {
+                chartView.setTotalDailySummaries(scheduledPlans);
+                chartView.setVerticalUnit(config);
+                chartView.invalidate();
+            }
+        });
+    }
+
+
+    @Override
+    public void q(BluetoothDevice device, int heartRate, Boolean detected, Integer energy, List<Integer> rrIntervals) {
+        // Heart-rate readings are only written to the log here; nothing on this screen shows them.
+        Log.i("heartRate = ", "" + heartRate);
+    }
+
+    @Override
+    public void D(BluetoothDevice device) {
+        z.f(this,device);
+    }
+
+    @Override
+    public void E(BluetoothDevice device) {
+        z.b(this,device);
+    }
+
+    @Override
+    public void H(BluetoothDevice device) {
+        z.c(this,device);
+    }
+
+
+
+    @Override
+    public void K(BluetoothDevice device, String model) {
+        s.i(this,device,model);
+    }
+
+    @Override
+    public void M(BluetoothDevice device) {
+
+    }
+
+    @Override
+    public void O(BluetoothDevice device, int year, int month, int day) {
+
+    }
+
+    @Override
+    public void P(BluetoothDevice device) {
+        z.d(this,device);
+    }
+
+    @Override
+    public void R(BluetoothDevice device) {
+        z.j(this,device);
+    }
+
+    @Override
+    public void S(BluetoothDevice device, boolean yesOrNo) {
+        z.k(this,device,yesOrNo);
+    }
+
+    @Override
+    public void W(BluetoothDevice device, String hardware, int battery) {
+        z.i(this,device,hardware,battery);
+    }
+
+    @Override
+    public void X(BluetoothDevice device, String deviceName) {
+        s.b(this,device,deviceName);
+    }
+
+    @Override
+    public void a(BluetoothDevice device, int production) {
+        s.a(this,device,production);
+    }
+
+    @Override
+    public void b(BluetoothDevice device, int networkSignalValue) {
+        s.e(this,device,networkSignalValue);
+    }
+
+    @Override
+    public void b0(BluetoothDevice device, String firmware) {
+        s.d(this,device,firmware);
+    }
+
+    @Override
+    public void c(BluetoothDevice device, int rssi) {
+        i_2.a(this,device,rssi);
+    }
+
+    @Override
+    public void e0(BluetoothDevice device, String serialNumber) {
+        s.h(this,device,serialNumber);
+    }
+
+    @Override
+    public void f(BluetoothDevice device) {
+        z.h(this,device);
+    }
+
+    @Override
+    public void l0(BluetoothDevice device, String deviceState) {
+        s.f(this,device,deviceState);
+    }
+
+
+    @Override
+    public void r(BluetoothDevice device, String device_version) {
+        s.c(this,device,device_version);
+    }
+
+    @Override
+    public void t(BluetoothDevice device, String manufacturer) {
+        s.g(this,device,manufacturer);
+    }
+
+    @Override
+    public void v(BluetoothDevice device) {
+
+    }
+
+    @Override
+    public void w(BluetoothDevice device) {
+        z.g(this,device);
+    }
+
+    @Override
+    public void z(BluetoothDevice device) {
+        z.e(this,device);
+    }
+
+    @Override
+    @Deprecated
+    public boolean j0(BluetoothDevice device) {
+        return z.l(this,device);
+    }
+
+    @Override
+    @Deprecated
+    public void m(BluetoothDevice device, int mode) {
+        z.a(this,device,mode);
+    }
+}

@@ -1,0 +1,368 @@
+/*
+ * Shows water history: a chart in the header, a paged list of daily records, and a bottom sheet of
+ * glasses for editing one day. Work is split between two handlers: bgHandler runs the planDao
+ * queries and uiHandler touches views, and they post to each other in nested lambdas. onCreate
+ * wires the views, creates both handlers, binds DataSyncService and posts the first load of the
+ * record count, the chart and the history. A pull-to-refresh asks the bound service to sync, and
+ * each DataSyncEvent then stops the spinner and repeats the same three loads.
+ */
+package com.cymeno.fitway.customer.activities;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cymeno.fitway.customer.water.adapters.WaterGlassAdapter;
+import com.cymeno.fitway.customer.water.adapters.WaterHistoryAdapter;
+import com.cymeno.fitway.customer.binding.AbstractCollapsingBinding;
+import com.cymeno.fitway.customer.chart.StepsBarChartView;
+import com.cymeno.fitway.customer.event.DataSyncEvent;
+import com.cymeno.fitway.customer.model.ActivityRecord;
+import com.cymeno.fitway.customer.model.ChartConfig;
+import com.cymeno.fitway.customer.model.TimeRange;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.EndlessScrollListener;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.DateFormats;
+import com.cymeno.fitway.customer.utils.ui.StatusBarHelper;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Number of records each scroll-triggered page asks for after the first 30.
+     */
+    private static final Integer PAGE_SIZE = 10;
+    private AbstractCollapsingBinding binding;
+    private BottomSheetBehavior<View> bottomSheet;
+    private TextView dateView;
+    private RecyclerView glassRecyclerView;
+    private EndlessScrollListener scrollListener;
+    private ActivityRecord selectedEntry;
+    private StepsBarChartView chartView;
+    private WaterGlassAdapter glassAdapter;
+    private WaterHistoryAdapter dateAdapter;
+    private Long startTime;
+    private Handler uiHandler;
+    public Handler bgHandler;
+    public DataSyncService dataSyncService;
+    /**
+     * Holds the record count from planDao; the scroll listener compares the loaded item count
+     * against it to decide whether the last page is reached.
+     */
+    public int dailyGoal;
+    /**
+     * Set to the history adapter's item count after each load, so it counts loaded records, not
+     * glasses.
+     */
+    public int waterGlasses;
+    /**
+     * True while a page load is pending; the scroll listener reports it through isLoading so that
+     * a second page is not started on top of it.
+     */
+    public boolean isRefreshing;
+    public Boolean isServiceBound = false;
+    /**
+     * Keeps the bound DataSyncService and tracks binding in isServiceBound, which onRefresh and
+     * onDestroy check before they use or unbind the service.
+     */
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            DataSyncService.LocalBinder binder = (DataSyncService.LocalBinder) service;
+            dataSyncService = binder.getService();
+            isServiceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            isServiceBound = false;
+        }
+    };
+
+    /**
+     * Runs the count query on bgHandler and only stores the result; nothing is redrawn here.
+     */
+    private void refreshDailyGoal() {
+        bgHandler.post(() -> {
+            dailyGoal = (int) DatabaseManager.getInstance().planDao.getRecordCount();
+        });
+    }
+
+    /**
+     * The summary query runs on the calling thread, and only the view work is posted to uiHandler.
+     */
+    private void drawSummaryChart() {
+        List<TimeRange> summaries = DatabaseManager.getInstance().planDao.getDailySummaries();
+        // The scale starts from startTime and rises to the largest getStart value among the
+        // summaries.
+        Long maxTime = startTime;
+        for (TimeRange summary : summaries) {
+            if (maxTime < summary.getStart()) {
+                maxTime = summary.getStart();
+            }
+        }
+
+        // Adds 1000, divides by 5 and rounds up to a multiple of 1000. For a largest value of
+        // 12000: 13000 / 5 = 2600, then 2600 / 1000 = 2.6, and ceil gives 3, so maxSteps is 3000
+        // and the config's upper bound maxSteps * 5 is 15000.
+        final int maxSteps = (int) (Math.ceil((maxTime + 1000) / 5f / 1000.0) * 1000);
+
+        uiHandler.post(() -> {
+            ChartConfig config = new ChartConfig(0, maxSteps * 5, "d", "l", 1000, maxSteps);
+            // The chart view is created and added to the header only on the first call; later
+            // calls pass it the new summaries and scale and invalidate it so that it redraws.
+            if (chartView == null) {
+                chartView = new StepsBarChartView(
+                        this,
+                        new ArrayList<>(),
+                        config,
+                        startTime,
+                        e.h.e.a.d(getApplicationContext(), R.color.exercise_bar_color),
+                        getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
+                        e.h.e.a.d(getApplicationContext(), R.color.exercise_dark_blue),
+                        summaries);
+                binding.headerLayout.addView(chartView);
+            } else {
+                chartView.setTotalDailySummaries(summaries);
+                chartView.setVerticalUnit(config);
+                chartView.invalidate();
+            }
+        });
+    }
+
+    private void loadWaterHistory() {
+        bgHandler.post(() -> {
+            // Always reloads from record 0 with a fixed limit of 30 and replaces the adapter's
+            // entries, so a refresh drops any pages that scrolling added.
+            final List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getRecords(0, 30);
+            dateAdapter.setEntries(entries);
+            waterGlasses = dateAdapter.getItemCount();
+            // Clearing the flag after a full reload lets the scroll listener request further pages
+            // again.
+            isRefreshing = false;
+            uiHandler.post(() -> {
+                binding.descriptionText.setVisibility(View.GONE);
+                binding.recycler.setVisibility(View.VISIBLE);
+                dateAdapter.o();
+            });
+        });
+    }
+
+    private void onDateSelected(Long date) {
+        // Acts as a toggle. When d0() equals STATE_COLLAPSED, the tapped date's record is loaded
+        // and shown; otherwise v0 receives STATE_COLLAPSED and the selection is cleared. If no
+        // record matches the date, nothing else changes.
+        if (bottomSheet.d0() == BottomSheetBehavior.STATE_COLLAPSED) {
+            selectedEntry = DatabaseManager.getInstance().planDao.getRecordByDate(date);
+            if (selectedEntry != null) {
+                // one glass per 0.25 of the stored amount
+                glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
+                glassAdapter.o();
+                // The date shown comes from the record's end time, not from the tapped value.
+                dateView.setText(DateFormats.formatMillis(selectedEntry.getEndTime().getTime(), "dd MMM yyyy"));
+                bottomSheet.v0(BottomSheetBehavior.STATE_EXPANDED);
+            }
+            return;
+        }
+        bottomSheet.v0(BottomSheetBehavior.STATE_COLLAPSED);
+        selectedEntry = null;
+    }
+
+    public void onGlassSelected(int glasses) {
+        if (selectedEntry != null) {
+            // tapping the current last glass adds one more glass
+            if (selectedEntry.getDistance() / 0.25 == glasses) {
+                // Calories is set to 1 in both branches before the amount changes.
+                selectedEntry.setCalories(1);
+                // For a day stored as 1.0, 1.0 / 0.25 = 4, so tapping glass 4 stores 1.25 and the
+                // sheet then shows 5 glasses.
+                selectedEntry.setDistance(selectedEntry.getDistance() + 0.25f);
+            } else {
+                selectedEntry.setCalories(1);
+                // Otherwise the amount becomes exactly the tapped count: tapping glass 2 on a day
+                // stored as 1.0 sets it to 0.5.
+                selectedEntry.setDistance( 0.25f * glasses);
+            }
+
+            // The record is saved before the chart is redrawn, because drawSummaryChart reads the
+            // summaries again from planDao.
+            DatabaseManager.getInstance().planDao.updateRecord(selectedEntry);
+            glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
+            glassAdapter.o();
+            drawSummaryChart();
+
+            // A negative index from updateEntry skips the per-row call, so only a row found in the
+            // loaded list is passed to q.
+            final int index = dateAdapter.updateEntry(selectedEntry);
+            if (index > -1) {
+                dateAdapter.q(index);
+            }
+        }
+    }
+
+    public void loadMoreWater() {
+        bgHandler.post(() -> {
+            // Uses the adapter's current size as the offset: after the first 30 records, the next
+            // call passes 30 and PAGE_SIZE 10.
+            int offset = dateAdapter.getItemCount();
+            List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getRecords(offset, PAGE_SIZE);
+            dateAdapter.addEntries(entries);
+            waterGlasses = dateAdapter.getItemCount();
+            uiHandler.post(() -> {
+                // Receives offset and entries.size(), the position and length of the rows just
+                // appended.
+                dateAdapter.s(offset, entries.size());
+                // The flag is cleared on bgHandler only after this UI post has run, so isLoading
+                // stays true until the new rows have been handed to the adapter.
+                bgHandler.post(() -> {
+                    if (scrollListener.isLoading()) {
+                        isRefreshing = false;
+                    }
+                });
+            });
+
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        bgHandler.post(() -> {
+            // Without a bound service the swipe does nothing, and the spinner is never turned on
+            // here.
+            if (isServiceBound) {
+                dataSyncService.startWaterSync();
+                uiHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
+                e.h.e.a.d(this.getApplicationContext(), R.color.transparentnew));
+
+        binding = (AbstractCollapsingBinding) DataBindingUtil.g(this, R.layout.activity_water);
+        bottomSheet = BottomSheetBehavior.b0(binding.divider);
+
+        dateView = binding.divider.findViewById(R.id.date);
+        glassAdapter = new WaterGlassAdapter(glasses -> onGlassSelected((Integer) glasses));
+        glassRecyclerView = binding.divider.findViewById(R.id.water_glass_recycler_view);
+        glassRecyclerView.setAdapter(glassAdapter);
+
+        binding.headerLayout.setPadding(
+                binding.headerLayout.getPaddingLeft(),
+                StatusBarHelper.getStatusBarHeight(this) + binding.headerLayout.getPaddingTop(),
+                binding.headerLayout.getPaddingRight(),
+                binding.headerLayout.getPaddingBottom());
+
+        dateAdapter = new WaterHistoryAdapter(date -> onDateSelected(((Long) date).longValue()));
+
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.swipeRefresh.setOnRefreshListener(this);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext(), RecyclerView.VERTICAL, false);
+        binding.recycler.setLayoutManager(layoutManager);
+
+        // Paging stops once the adapter holds at least as many items as the record count in
+        // dailyGoal, and isRefreshing blocks requests from overlapping.
+        scrollListener = new EndlessScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return waterGlasses >= dailyGoal;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isRefreshing;
+            }
+
+            @Override
+            public void loadMoreItems() {
+                // Set before posting so that further scroll callbacks see a load in progress
+                // straight away.
+                isRefreshing = true;
+                bgHandler.post(() -> loadMoreWater());
+            }
+        };
+
+        binding.recycler.m(scrollListener);
+        binding.recycler.setAdapter(dateAdapter);
+        bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
+        bgHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
+        uiHandler = HandlerFactory.createMainHandler(this);
+        // Binding finishes asynchronously; isServiceBound stays false, and onRefresh does nothing,
+        // until onServiceConnected runs.
+        bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        super.onResume();
+        // The three loads run in order on bgHandler: the count first, then the chart, then the
+        // history list.
+        bgHandler.post(() -> {
+            refreshDailyGoal();
+            drawSummaryChart();
+            loadWaterHistory();
+        });
+        UserWeightDao userWeightDao = UserWeightDao.getInstance(getApplicationContext());
+        // startTime is the chart's baseline and the lower bound of drawSummaryChart's scale; the
+        // stored value is multiplied by 1000 here.
+        startTime = Integer.valueOf(userWeightDao.getProfile().getStartTime()).longValue() * 1000;
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unbinds only after onServiceConnected has set the flag.
+        if (isServiceBound) {
+            unbindService(serviceConnection);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(DataSyncEvent event) {
+        if (binding.swipeRefresh.i()) {
+            uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
+        }
+
+        bgHandler.post(() -> {
+            refreshDailyGoal();
+            drawSummaryChart();
+            loadWaterHistory();
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.c().o(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.c().q(this);
+    }
+}

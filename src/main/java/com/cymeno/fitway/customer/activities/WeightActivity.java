@@ -1,0 +1,224 @@
+/*
+ * Hosts the weight screens as fragments in one frame container and switches between them through
+ * the show methods. onCreate picks the first screen from the "fragment" intent extra, then creates
+ * the handlers and binds DataSyncService from bgHandler. Each show method sets a slide-in from the
+ * end and a slide-out to the start. It then runs the same FragmentTransaction call sequence with
+ * the frame id, the fragment and a tag string.
+ */
+package com.cymeno.fitway.customer.activities;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.transition.Slide;
+import android.view.Gravity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.cymeno.fitway.customer.binding.ContainerBinding;
+import com.cymeno.fitway.customer.scale.connect.WeightDetailFragment;
+import com.cymeno.fitway.customer.scale.connect.WeightHistoryFragment;
+import com.cymeno.fitway.customer.scale.connect.WeightEntryFragment;
+import com.cymeno.fitway.customer.scale.connect.WeightScaleFragment;
+import com.cymeno.fitway.customer.scale.connect.WeightScanFragment;
+import com.cymeno.fitway.customer.scale.connect.WeightShareFragment;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.ui.StatusBarHelper;
+import com.cymeno.fitway.mycfitness.R;
+
+public class WeightActivity extends AppCompatActivity {
+    /**
+     * Both handlers are created in onCreate after the first fragment has been chosen, and onStop
+     * drops pending work from both.
+     */
+    public Handler bgHandler;
+    public Handler uiHandler;
+
+    private ContainerBinding binding;
+
+    private FragmentManager fragmentManager;
+
+    public h.j.a.d.c_2 units;
+    public DataSyncService dataSyncService;
+    /**
+     * Set only by serviceConnection; onDestroy unbinds only when it is true.
+     */
+    public Boolean isServiceBound = false;
+
+    /**
+     * A new manual-entry fragment and a new share fragment are made on each show call, while the
+     * other four screens reuse single instances created with the activity.
+     */
+    private WeightEntryFragment manualEntryFragment;
+
+    private WeightShareFragment shareFragment;
+
+    private WeightScanFragment scanFragment = new WeightScanFragment();
+    private WeightDetailFragment detailFragment = new WeightDetailFragment();
+    private WeightScaleFragment measurementFragment = new WeightScaleFragment();
+    private WeightHistoryFragment historyFragment = new WeightHistoryFragment();
+
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            DataSyncService.LocalBinder binder = (DataSyncService.LocalBinder) service;
+            dataSyncService = binder.getService();
+            isServiceBound = true;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            isServiceBound = false;
+        }
+    };
+
+    public void showManualEntry() {
+        manualEntryFragment = new WeightEntryFragment();
+        manualEntryFragment.setEnterTransition(new Slide(Gravity.END));
+        manualEntryFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        // Here the tag and the string passed to h are the same; showScaleScan and showWeightDetail
+        // pass different strings for the two.
+        transaction.t(binding.frame.getId(), manualEntryFragment, "weight_manual_entry_fragment");
+        transaction.h("weight_manual_entry_fragment");
+        transaction.j();
+    }
+
+    public void showScaleScan() {
+        scanFragment.setEnterTransition(new Slide(Gravity.END));
+        scanFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        transaction.t(binding.frame.getId(), scanFragment, "weight_scale_Scan_fragment");
+        transaction.h("weighing_scale_scan_fragment");
+        transaction.j();
+    }
+
+    public void showWeightDetail(Long recordId) {
+        // The record id is set on the reused detail fragment before it is shown, so each call
+        // replaces the previous id.
+        detailFragment.setRecordId(recordId);
+        detailFragment.setEnterTransition(new Slide(Gravity.END));
+        detailFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        // The detail fragment gets the same tag string as the scan fragment, so showMeasurement's
+        // lookup of that tag also matches it.
+        transaction.t(binding.frame.getId(), detailFragment, "weight_scale_Scan_fragment");
+        transaction.h("weight_detail_fragment");
+        transaction.j();
+    }
+
+    public void showMeasurement() {
+        // Before measurement is shown, W0 is called once when m0() is above 1 or when a fragment
+        // with the scan tag is found; if both hold, it is still called only once.
+        if(fragmentManager.m0() > 1) {
+            fragmentManager.W0();
+        } else if (fragmentManager.i0("weight_scale_Scan_fragment") != null) {
+            fragmentManager.W0();
+        }
+
+        measurementFragment.setEnterTransition(new Slide(Gravity.END));
+        measurementFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        transaction.t(binding.frame.getId(), measurementFragment, "weight_measurement_fragment");
+        transaction.h("weight_measurement_fragment");
+        transaction.j();
+    }
+
+    public void showShare(final Long userId) {
+        shareFragment = new WeightShareFragment();
+        // A fresh fragment receives the user id on every call.
+        shareFragment.setUserId(userId);
+        shareFragment.setEnterTransition(new Slide(Gravity.END));
+        shareFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        transaction.t(binding.frame.getId(), shareFragment, "weight_share_fragment");
+        transaction.h("weight_share_fragment");
+        transaction.j();
+    }
+
+    public void showHistory() {
+        historyFragment.setEnterTransition(new Slide(Gravity.END));
+        historyFragment.setExitTransition(new Slide(Gravity.START));
+
+        FragmentTransaction transaction = fragmentManager.m();
+        transaction.t(binding.frame.getId(), historyFragment, "weight_history_fragment");
+        transaction.h("weight_history_fragment");
+        transaction.j();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Uses the same threshold of 1 as showMeasurement: at or below it the activity finishes
+        // instead of calling W0.
+        if (fragmentManager.m0() <= 1) {
+            finish();
+        } else {
+            fragmentManager.W0();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
+                e.h.e.a.d(this.getApplicationContext(), R.color.transparentnew));
+
+        binding = (ContainerBinding) DataBindingUtil.g(this, R.layout.activity_weight);
+
+        fragmentManager = this.getSupportFragmentManager();
+
+
+        // Callers must put a "fragment" string extra: "weight_history_fragment" opens history,
+        // "weight_scale_Scan_fragment" opens scan, and any other value opens measurement.
+        String fragmentTag =getIntent().getStringExtra("fragment");
+
+        if(fragmentTag.equals("weight_history_fragment")){
+            showHistory();
+        }else if(fragmentTag.equals("weight_scale_Scan_fragment")){
+            showScaleScan();
+        }else{
+            showMeasurement();}
+
+
+        bgHandler = HandlerFactory.createBackgroundHandler("activity_weight_bg_handler");
+        uiHandler = HandlerFactory.createMainHandler(this);
+        // bindService is posted to bgHandler, so isServiceBound stays false until the connection
+        // callback runs.
+        bgHandler.post(() -> {
+            bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isServiceBound) {
+            unbindService(serviceConnection);
+        }
+        // Removing pending bgHandler work after unbinding stops queued tasks, such as a bind post
+        // that has not yet run, from running after the activity is gone.
+        bgHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Pending tasks on both handlers are dropped when the activity stops, and nothing here
+        // posts them again on restart.
+        bgHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,138 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cymeno.fitway.customer.adapters.WorkoutProgramAdapter;
+import com.cymeno.fitway.customer.binding.ToolbarFabBinding;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.model.SessionInfo;
+import com.cymeno.fitway.customer.network.ApiRequest;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.UiUtils;
+import com.razorpay.R;
+
+import h.a.c.u;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists online programs into a RecyclerView, loading once in onCreate.
+ */
+public class WorkoutProgramActivity extends AppCompatActivity {
+
+
+    ToolbarFabBinding binding;
+    WorkoutProgramAdapter adapter;
+    ArrayList<SessionInfo> programs = new ArrayList<>();
+
+    public void loadPrograms() {
+
+        // Cleared before the request returns, so the adapter briefly holds no items.
+        programs.clear();
+
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
+            // This string resource comes from the com.razorpay R class imported above, not the
+            // app's own R.
+            jsonObject.put("appName", this.getString(R.string.app_name));
+            // Only the first 100 programs are requested. No further pages are fetched.
+            jsonObject.put("pageSize", 100);
+            jsonObject.put("pageNo", 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        ApiRequest.post(this, NetworkUtils2.onlineProgramsGetUrl, jsonObject, new ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    Log.d("getLiveSessions", response.toString());
+                    if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                        if (response.has("data")) {
+                            JSONArray jsonArray = (JSONArray) response.get("data");
+                            if (jsonArray.length() == 0) {
+                                Toast.makeText(WorkoutProgramActivity.this, "No program data found", Toast.LENGTH_LONG).show();
+                            } else {
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject obj = jsonArray.getJSONObject(i);
+                                    SessionInfo info = new SessionInfo();
+                                    // JSON fields go into SessionInfo setters whose names do not
+                                    // match them, such as id into setDuration. The adapter must
+                                    // read the same setters.
+                                    info.setDuration(obj.getInt("id"));
+                                    info.setLevel(obj.getInt("programId"));
+                                    info.setTag(obj.getString("name"));
+                                    info.setNote(obj.getString("imageUrl"));
+                                    info.setWidth(obj.getInt("noOfDays"));
+                                    info.setSubtitle(obj.getString("description"));
+                                    info.setCount(obj.getInt("difficultyLevel"));
+                                    info.setDescription(obj.getString("trainer"));
+                                    info.setTitle(obj.getString("currency"));
+                                    info.setHeight(obj.getInt("packFees"));
+
+                                    // originalFees is stored through onLevelChanged.
+                                    info.onLevelChanged(obj.getInt("originalFees"));
+
+                                    // A missing key throws JSONException and ends the loop,
+                                    // keeping only the items added before it.
+                                    programs.add(info);
+                                }
+                                adapter.refreshItems();
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Errors are ignored, so the list stays empty with no message.
+            @Override
+            public void onError(u error) {
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.cymeno.fitway.mycfitness.R.layout.activity_workout_program);
+        binding = DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_workout_program);
+
+        UiUtils.StatusBarUtils.applyTransparentStatusBar(getWindow());
+
+        // The returned handlers are not kept.
+        HandlerFactory.createBackgroundHandler("main_activity_bg_thread");
+        HandlerFactory.createMainHandler(this);
+
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        adapter = new WorkoutProgramAdapter(this, programs);
+
+        binding.recyclerView.setAdapter(adapter);
+
+        loadPrograms();
+    }
+}

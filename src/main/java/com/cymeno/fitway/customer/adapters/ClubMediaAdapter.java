@@ -1,0 +1,234 @@
+package com.cymeno.fitway.customer.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.Glide;
+import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
+import com.cymeno.fitway.customer.binding.AudioVideoItemBinding;
+import com.cymeno.fitway.customer.model.LabeledCount;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.upstream.p;
+import com.google.android.exoplayer2.upstream.r;
+
+import h.g.a.c.m1.a;
+import h.g.a.c.m1.c_2;
+import h.g.a.c.m1.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages club photos and videos in a ViewPager2 and also listens to the player's events.
+ */
+public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.MediaHolder> implements h.g.a.c.r0.a {
+
+    /**
+     * Never filled in this class.
+     */
+    ArrayList<ClubMediaAdapter.MediaHolder> mediaHolderArrayList = new ArrayList<>();
+    String videoUrl;
+    ClubDetailsActivity activity;
+
+    public class MediaHolder extends RecyclerView.ViewHolder {
+
+        private AudioVideoItemBinding binding;
+
+        public MediaHolder(AudioVideoItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+    }
+
+    /**
+     * One player is shared by all pages; it is made once and stays bound to the first view given
+     * to it.
+     */
+    h.g.a.c.a1 player;
+    private List<LabeledCount> items;
+    private ViewPager2 viewPager;
+
+    public ClubMediaAdapter(ClubDetailsActivity activity, List<LabeledCount> items, ViewPager2 viewPager) {
+        // The inflater is not kept; holders inflate from the parent's context.
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        this.items = items;
+        this.viewPager = viewPager;
+        this.activity = activity;
+    }
+
+
+    // Media Playing Methods
+
+    private void startPlayback(Uri mp4Url) {
+        // Measures bandwidth during playback.
+        p bandwidthMeterA = new p();
+// Produces DataSource instances through which media data is loaded.
+        r dataSourceFactory = new r(activity,
+                h.g.a.c.n1.h0.N(activity, activity.getString(com.razorpay.R.string.app_name)), bandwidthMeterA);
+// This is the MediaSource representing the media to be played.
+        h.g.a.c.k1.p.b factory = new h.g.a.c.k1.p.b(dataSourceFactory);
+        h.g.a.c.k1.p videoSource = factory.a(mp4Url);
+// Prepare the player with the source.
+        player.B0(videoSource);
+        // Playback starts on its own once the source is ready.
+        player.x(true);
+
+        // Adds this adapter as a listener on each call, so repeated playback registers it again.
+        player.o(this);
+    }
+
+
+    private void initPlayer(SimpleExoPlayerView video) {
+        // Later calls do not move the player to a new view, so a second video page shows no
+        // picture.
+        if (player == null) {
+            p bandwidthMeter = new p();
+            a.d_2 videoTrackSelectionFactory =
+                    new a.d_2(bandwidthMeter);
+
+            c_2 trackSelectionFactory = new c_2(videoTrackSelectionFactory);
+            player = h.g.a.c.b0.f(activity, trackSelectionFactory);
+            // Attach player to the view.
+            video.setPlayer(player);
+            // Hands the player to the activity so it can control it.
+            activity.setController(player);
+            video.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+            // Fills the view by cropping, and hides the built-in controls.
+            video.setUseController(false);
+
+        }
+    }
+
+
+    private void playVideo(SimpleExoPlayerView video) {
+        initPlayer(video);
+        // Creates the player even when no URL is set, but then plays nothing.
+        if (videoUrl == null) {
+            return;
+        }
+        Uri mp4Uri = Uri.parse(videoUrl);
+        startPlayback(mp4Uri);
+    }
+
+
+
+    @NonNull
+    @Override
+    public ClubMediaAdapter.MediaHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        ClubMediaAdapter.MediaHolder holder = new ClubMediaAdapter.MediaHolder(AudioVideoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ClubMediaAdapter.MediaHolder holder, int position) {
+        LabeledCount item = items.get(position);
+
+        // type 2 is a video, anything else is an image
+        if (item.getCount() == 2) {
+            holder.binding.playerView.setVisibility(View.VISIBLE);
+            // videoUrl keeps the last bound video, so binding several video pages plays whichever
+            // was bound last.
+            videoUrl = item.getLabel();
+            playVideo(holder.binding.playerView);
+        } else {
+            Glide.with(activity)
+                    .load(item.getLabel())
+                    .Y(R.drawable.img_cymeno_logo)
+                    .into(new com.bumptech.glide.q.j.c_2<Drawable>() {
+                        @Override
+                        public void i(Drawable drawable) {
+                            // Shows the placeholder or error drawable as the page background.
+                            holder.binding.rootLayout.setBackground(drawable);
+                        }
+
+                        @Override
+                        public void b(@NonNull Drawable resource, com.bumptech.glide.q.k.b<? super Drawable> transition) {
+                            holder.binding.rootLayout.setBackground(resource);
+                        }
+                    });
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * The player's callbacks are left empty, so player state and errors have no effect here.
+     */
+    @Override
+    public void Y(h.g.a.c.b1 timeline, Object manifest, int reason) {
+
+    }
+
+    @Override
+    public void o0(h.g.a.c.k1.c0 trackGroups, h_2 trackSelections) {
+
+    }
+
+    @Override
+    public void h(int state) {
+
+    }
+
+    @Override
+    public void F(int value) {
+
+    }
+
+    @Override
+    public void T(boolean playWhenReady, int playbackState) {
+
+    }
+
+    @Override
+    public void B(boolean isLoading) {
+
+    }
+
+    @Override
+    public void n(h.g.a.c.a0 error) {
+
+    }
+
+    @Override
+    public void p() {
+
+    }
+
+    @Override
+    public void g(boolean isPlaying) {
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Uses the default id and view type, unlike the other adapters, so pages can be recycled.
+        return super.getItemId(position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public void d(h.g.a.c.o0 error) {
+
+    }
+
+
+}

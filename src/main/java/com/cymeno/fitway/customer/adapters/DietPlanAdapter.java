@@ -1,0 +1,255 @@
+package com.cymeno.fitway.customer.adapters;
+
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.cymeno.fitway.customer.activities.SearchFoodActivity;
+import com.cymeno.fitway.customer.binding.CheckableItemBinding;
+import com.cymeno.fitway.customer.calories.CaloriesFragment;
+import com.cymeno.fitway.customer.model.ActivityMetrics;
+import com.cymeno.fitway.customer.network.ApiRequest;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.c.u;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Food search results. Tapping a row opens a full-screen dialog to choose a quantity and add the
+ * food to the diet for the current date.
+ */
+public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPlanHolder> {
+
+    private ArrayList<ActivityMetrics> foods;
+    private LayoutInflater inflater;
+    private SearchFoodActivity activity;
+
+    public DietPlanAdapter(SearchFoodActivity activity, ArrayList<ActivityMetrics> foods) {
+        this.activity = activity;
+        this.foods = foods;
+    }
+
+    /**
+     * The quantity is parsed before the body is built, so a non-numeric string throws
+     * NumberFormatException and nothing is posted. On success this shows the server's message,
+     * closes the dialog and leaves the activity.
+     */
+    private void submitFood(Integer foodID, String foodQuantity, Dialog dialog) {
+        JSONObject jsonBody = new JSONObject();
+        double quantity = Double.parseDouble(foodQuantity);
+        try {
+            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
+            // Type and date are read from static fields, so they hold whatever the activity and
+            // fragment last stored.
+            jsonBody.put("type", SearchFoodActivity.foodType);
+            jsonBody.put("date", CaloriesFragment.currentDate);
+            JSONArray disetDetails = new JSONArray();
+            JSONObject diet = new JSONObject();
+            diet.put("foodId", foodID);
+            diet.put("volumeToConsume", quantity);
+            disetDetails.put(diet);
+            jsonBody.put("dietDetails", disetDetails);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ApiRequest.post(activity, NetworkUtils2.dietAddUrl, jsonBody, new ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    Log.d("getDietplan", response.toString());
+                    if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                        Toast.makeText(activity, response.getString("message")+"", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                        activity.onBackPressed();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(u error) {
+
+            }
+        });
+    }
+
+    /**
+     * The dialog opens with the food's base nutrient values and base quantity.
+     */
+    private void showFoodDialog(ActivityMetrics foods) {
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+        dialog.setContentView(R.layout.select_food_dialog);
+        final TextView submitView = (TextView) dialog.findViewById(R.id.add);
+        final TextView nameView = (TextView) dialog.findViewById(R.id.name);
+        final TextView cautionView = (TextView) dialog.findViewById(R.id.measure);
+        final TextView calorieView = (TextView) dialog.findViewById(R.id.calorie);
+        final TextView protienView = (TextView) dialog.findViewById(R.id.protien);
+        final TextView fatsView = (TextView) dialog.findViewById(R.id.fats);
+        final TextView carbsView = (TextView) dialog.findViewById(R.id.carbs);
+        final EditText quantityView = (EditText) dialog.findViewById(R.id.quantity);
+        final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
+
+        nameView.setText(foods.getNote());
+        calorieView.setText(foods.getSpeed() + "");
+        protienView.setText(foods.getElevation() + "");
+        fatsView.setText(foods.getPace() + "");
+        carbsView.setText(foods.getPower() + "");
+        cautionView.setText(foods.getLabel());
+        quantityView.setText(foods.getDistance() + "");
+
+        quantityView.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                Log.i("charseq", s.toString());
+                // Scales the nutrients by new quantity over base quantity, e.g. a base of 100 with
+                // 200 kcal and an entry of 150 shows 300.0. A base of 0 yields Infinity or NaN,
+                // and input such as "." throws from parseDouble. Clearing the field restores the
+                // base values.
+                if(!s.toString().equals("")) {
+                    double protein = foods.getPower(), calorie = foods.getSpeed(), fat = foods.getPace(), carb = foods.getElevation(), quan = foods.getDistance();
+                    double newQuan = Double.parseDouble(quantityView.getText().toString());
+                    calorieView.setText(calorie * (newQuan / quan) + "");
+                    protienView.setText(carb * (newQuan / quan) + "");
+                    fatsView.setText(fat * (newQuan / quan) + "");
+                    carbsView.setText((newQuan / quan) * protein + "");
+                } else {
+                    calorieView.setText(foods.getSpeed() + "");
+                    protienView.setText(foods.getElevation() + "");
+                    fatsView.setText(foods.getPace() + "");
+                    carbsView.setText(foods.getPower() + "");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        submitView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty quantity is ignored and the dialog stays open.
+                if(!quantityView.getText().toString().equals("")) {
+                    // getSteps supplies the food id sent to the server.
+                    submitFood(foods.getSteps(), quantityView.getText().toString(), dialog);
+                }
+            }
+        });
+
+        dialog.show();
+    }
+
+    @Override
+    public void onBindViewHolder(DietPlanHolder holder, int position) {
+        final ActivityMetrics foods = this.foods.get(position);
+        // The checkbox from the shared item layout is always hidden in this list.
+        holder.binding.checkBox.setVisibility(View.GONE);
+        Glide.with(activity)
+                .load(foods.getUnit())
+                .placeholder(R.drawable.diet_bg)
+                .into(holder.binding.avatarImage);
+
+        holder.binding.typeText.setText(foods.getNote());
+        // Row summary, e.g. "100.0 g | 200.0 kcal", built from the base quantity, unit label and
+        // calories.
+        holder.binding.nameText.setText(foods.getDistance() + " " + foods.getLabel() + " | " + foods.getSpeed() + " kcal");
+        holder.binding.statusText.setText("P : " + foods.getElevation() + " gm");
+        holder.binding.dateText.setText("F : " + foods.getPace() + " gm");
+        holder.binding.emailText.setText("C : " + foods.getPower() + " gm");
+        // Made visible before the diet-type check, so a holder hidden for another row shows the
+        // icon again.
+        holder.binding.chevronImage.setVisibility(View.VISIBLE);
+        // Cadence 1 loads the veg icon, 2 loads the non-veg icon, and any other value hides the
+        // indicator.
+        if(foods.getCadence() == 1) {
+            Glide.with(activity)
+                    .load(R.drawable.veg)
+                    .placeholder(R.drawable.img_cymeno_logo)
+                    .into(holder.binding.chevronImage);
+        } else if (foods.getCadence() == 2) {
+            Glide.with(activity)
+                    .load(R.drawable.nonveg)
+                    .placeholder(R.drawable.img_cymeno_logo)
+                    .into(holder.binding.chevronImage);
+        } else {
+            holder.binding.chevronImage.setVisibility(View.GONE);
+        }
+
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFoodDialog(foods);
+            }
+        });
+    }
+
+    @Override
+    public DietPlanHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(parent.getContext());
+        }
+        final CheckableItemBinding binding = DataBindingUtil.inflate(this.inflater, R.layout.diet_list_item, parent, false);
+        return new DietPlanHolder(binding);
+    }
+
+    @Override
+    public int getItemCount() {
+        return foods.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    protected class DietPlanHolder extends RecyclerView.ViewHolder {
+        protected View itemView;
+        CheckableItemBinding binding;
+
+        public DietPlanHolder(CheckableItemBinding itemView) {
+            super(itemView.getRoot());
+            this.itemView = this.itemView;
+            binding = itemView;
+        }
+    }
+}

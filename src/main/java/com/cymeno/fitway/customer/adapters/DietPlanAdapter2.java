@@ -1,0 +1,677 @@
+package com.cymeno.fitway.customer.adapters;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.cymeno.fitway.customer.activities.SearchFoodActivity;
+import com.cymeno.fitway.customer.binding.CheckableItemBinding;
+import com.cymeno.fitway.customer.calories.CaloriesFragment;
+import com.cymeno.fitway.customer.model.ActivityMetrics;
+import com.cymeno.fitway.customer.network.ApiRequest;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.c.u;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each item is one meal as a raw JSON string. The meal's foods are parsed into ActivityMetrics
+ * objects whose generic setters hold diet fields, and a nested adapter lists them.
+ */
+public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.CalorieViewHolder> {
+
+    private Context context;
+    private ArrayList<String> dietPlanJsons;
+    CaloriesFragment fragment;
+
+    public DietPlanAdapter2(Context context, ArrayList<String> dietPlanJsons, CaloriesFragment fragment) {
+        this.context = context;
+        this.dietPlanJsons = dietPlanJsons;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Posts that one diet detail is consumed and reloads the fragment's day on success. If the
+     * profile lookup throws, the request is still sent with the fields filled so far.
+     */
+    private void markDietItemConsumed(Integer id){
+        JSONObject post = new JSONObject();
+
+        try {
+            post.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
+            post.put("dietDetailId", id);
+            post.put("isConsumed",1);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+
+
+        ApiRequest.post(context, NetworkUtils2.markConsumedUrl, post, new ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                try {
+                    Log.d("getDietplan", response.toString());
+                    if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                        Toast.makeText(context,""+ response.getString("message"),Toast.LENGTH_SHORT).show();
+                        // The reload rebuilds the list, so the checkbox state comes from the
+                        // server, not from the tap.
+                        fragment.loadDiet(fragment.currentDate);
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            // Errors are ignored, so a failed request leaves the checkbox ticked on screen until
+            // the next reload.
+            @Override
+            public void onError(u error) {
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(final CalorieViewHolder holder, final int position) {
+        final String dietPlanJson = dietPlanJsons.get(position);
+
+        try {
+            final JSONObject dietPlan = new JSONObject(dietPlanJson);
+
+
+            // Read here to fail fast: a meal without "type" skips the whole row setup through the
+            // JSONException catch.
+            int type = dietPlan.getInt("type");
+
+            holder.sets.setText(dietPlan.getString("typeName"));
+
+            JSONArray planDetailsJson = dietPlan.getJSONArray("dietDetails");
+            ArrayList<ActivityMetrics> details = new ArrayList<>();
+            int calories = 0;
+            for (int j = 0; j < planDetailsJson.length(); j++) {
+                JSONObject planDetailJson = planDetailsJson.getJSONObject(j);
+                ActivityMetrics planDetail = new ActivityMetrics();
+                // Each food carries its meal type so adding it again from the dialog posts to the
+                // same meal.
+                planDetail.setLevel(dietPlan.getInt("type"));
+
+                try {
+                    // Field mapping: steps = diet detail id, calories = food id, heartRate =
+                    // consumed flag (1 means consumed), cadence = category (1 veg, 2 non-veg),
+                    // distance = reference volume. pace, power, elevation and speed hold the
+                    // reference fats, carbs, proteins and calories; weight, energy, ratio, height
+                    // and temperature hold the amounts to consume. A missing or invalid field
+                    // becomes 0.
+                    planDetail.setSteps(planDetailJson.getInt("id"));
+
+                } catch (Exception e) {
+                    planDetail.setSteps(0);
+
+                }
+                try {
+                    planDetail.setCalories(planDetailJson.getInt("foodId"));
+
+                } catch (Exception e) {
+                    planDetail.setCalories(0);
+
+                }
+                try {
+                    planDetail.setHeartRate(planDetailJson.getInt("isConsumed"));
+                } catch (Exception e) {
+                    planDetail.setHeartRate(0);
+
+                }
+
+                try {
+                    planDetail.setCadence(planDetailJson.getInt("categoryId"));
+                } catch (Exception e) {
+                    planDetail.setCadence(0);
+
+                }
+                try {
+                    planDetail.setDistance(planDetailJson.getDouble("volume"));
+                } catch (Exception e) {
+                    planDetail.setDistance(0);
+
+                }
+                try {
+                    planDetail.trackSplit(planDetailJson.getDouble("measure"));
+                } catch (Exception e) {
+                    planDetail.trackSplit(0);
+
+                }
+                try {
+                    planDetail.setPace(planDetailJson.getDouble("fats"));
+                } catch (Exception e) {
+                    planDetail.setPace(0);
+
+                }
+                try {
+                    planDetail.setPower(planDetailJson.getDouble("carbohydrates"));
+                } catch (Exception e) {
+                    planDetail.setPower(0);
+
+                }
+                try {
+                    planDetail.setElevation(planDetailJson.getDouble("protiens"));
+                } catch (Exception e) {
+                    planDetail.setElevation(0);
+
+                }
+                try {
+                    planDetail.setSpeed(planDetailJson.getDouble("calories"));
+
+                } catch (Exception e) {
+                    planDetail.setSpeed(0);
+                }
+                try {
+                    planDetail.setWeight(planDetailJson.getDouble("volumeToConsume"));
+
+                } catch (Exception e) {
+                    planDetail.setWeight(0);
+
+                }
+                try {
+                    planDetail.setEnergy(planDetailJson.getDouble("fatsToConsume"));
+
+                } catch (Exception e) {
+                    planDetail.setEnergy(0);
+
+                }
+                try {
+                    planDetail.setRatio(planDetailJson.getDouble("carbohydratesToConsume"));
+
+                } catch (Exception e) {
+                    planDetail.setRatio(0);
+
+                }
+                try {
+                    planDetail.setHeight(planDetailJson.getDouble("protiensToConsume"));
+
+                } catch (Exception e) {
+                    planDetail.setHeight(0);
+
+                }
+                try {
+                    planDetail.setTemperature(planDetailJson.getDouble("caloriesToConsume"));
+                    // The total uses getInt, which truncates, e.g. 120.7 and 80.6 add up to 200
+                    // kcal. If getInt throws after setTemperature succeeded, the temperature keeps
+                    // its value while the total skips this food.
+                    calories = calories + planDetailJson.getInt("caloriesToConsume");
+
+
+                } catch (Exception e) {
+                    planDetail.setTemperature(0);
+                    calories = calories + 0;
+
+                }
+                // These string fields have no fallback; if one is missing, a JSONException drops
+                // the rest of the meal and its list is not built.
+                planDetail.setUnit(planDetailJson.getString("imageUrl"));
+                planDetail.setNote(planDetailJson.getString("name"));
+                planDetail.markLap(planDetailJson.getString("category"));
+                planDetail.setExtra(planDetailJson.getString("notes"));
+                planDetail.setLabel(planDetailJson.getString("measureInText"));
+
+
+                details.add(planDetail);
+
+
+            }
+
+            holder.calorie.setText(calories + " kcal");
+            holder.planList.setLayoutManager(new LinearLayoutManager(context));
+
+            // A new nested adapter is built on every bind. This is cheap only because the parent
+            // rows are never recycled.
+            DietItemAdapter dietItemAdapter = new DietItemAdapter(context, details,fragment);
+            holder.planList.setAdapter(dietItemAdapter);
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        holder.addFood.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The JSON is parsed again on tap, so a row whose first parse failed can still
+                    // open the search if "type" is readable.
+                    JSONObject plan = new JSONObject(dietPlanJson);
+                    int type = plan.getInt("type");
+
+                    Intent intent = new Intent(context, SearchFoodActivity.class);
+                    intent.putExtra("type", type);
+                    context.startActivity(intent);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Lists the foods of one meal and handles marking them consumed, deleting them and editing
+     * their quantity.
+     */
+    public class DietItemAdapter extends RecyclerView.Adapter<DietItemAdapter.DietItemViewHolder> {
+        private ArrayList<ActivityMetrics> dietDetails;
+        private LayoutInflater inflater;
+        private Context context;
+        CaloriesFragment parentFragment;
+
+        public DietItemAdapter(Context context, ArrayList<ActivityMetrics> details,CaloriesFragment fragment) {
+            this.context = context;
+            this.dietDetails = details;
+            this.parentFragment = fragment;
+        }
+
+        /**
+         * Adds one food to the current date's meal of the given type, then closes the dialog and
+         * reloads on success.
+         */
+        private void addFoodToPlan(Integer foodId,String quantity,Dialog dialog,int type){
+            JSONObject post = new JSONObject();
+
+            // The quantity field may hold a decimal value such as "100.0"
+            int quant = (int) Double.parseDouble(quantity);
+
+            try {
+                post.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
+                post.put("type", type);
+                post.put("date", CaloriesFragment.currentDate);
+                JSONArray details = new JSONArray();
+                JSONObject detail = new JSONObject();
+                detail.put("foodId", foodId);
+                detail.put("volumeToConsume", quant);
+                details.put(detail);
+                post.put("dietDetails", details);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+
+
+
+
+            ApiRequest.post(context, NetworkUtils2.dietAddUrl, post, new ResponseListener() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    try {
+                        Log.d("getDietplan", response.toString());
+                        if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
+                            Toast.makeText(context,""+ response.getString("message"),Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                            parentFragment.loadDiet(parentFragment.currentDate);
+
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onError(u error) {
+
+                }
+            });
+
+
+        }
+
+        private void deleteDietItem(int id){
+            // The progress dialog is dismissed on success and on error, but not if the response
+            // has no "success" key.
+            parentFragment.progressDialog.show();
+            JSONObject post = new JSONObject();
+            try {
+                post.put("dietDetailId",id);
+                // This takes the user id from a different store than the other requests.
+                post.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+            ApiRequest.post(context, NetworkUtils2.deleteDietUrl, post, new ResponseListener() {
+                @Override
+                public void onSuccess(JSONObject response) {
+
+                    Log.i("yogDelete", "" + response);
+                    try {
+                        if(response.getBoolean("success")){
+                             parentFragment.loadDiet(parentFragment.currentDate);
+                        }else{
+                            Toast.makeText(context,"Something Went Wrong",Toast.LENGTH_SHORT).show();
+                        }
+                        parentFragment.progressDialog.dismiss();
+
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onError(u error) {
+
+                    parentFragment.progressDialog.dismiss();
+                    Toast.makeText(context,error.getMessage(),Toast.LENGTH_SHORT).show();
+
+                }
+            });
+
+
+        }
+
+        @Override
+        public DietItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+            // The inflater is created once per adapter and reused for every row.
+            if (inflater == null) {
+                inflater = LayoutInflater.from(parent.getContext());
+            }
+
+            CheckableItemBinding binding = (CheckableItemBinding) DataBindingUtil.inflate(inflater, R.layout.diet_list_item, parent, false);
+            return new DietItemViewHolder(binding);
+        }
+
+
+        @Override
+        public void onBindViewHolder(DietItemViewHolder holder,  int position) {
+
+
+            final ActivityMetrics item = dietDetails.get(position);
+            Glide.with(context).load(item.getUnit()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
+
+
+            // Compared against the text "null" because JSON nulls read with getString come back as
+            // that text.
+            if(item.getExtra()!=null&&!item.getExtra().equals("null")){
+                holder.binding.countText.setVisibility(View.VISIBLE);
+                holder.binding.countText.setText("Notes : "+item.getExtra());
+
+            }
+
+
+
+            // A food id of 0, meaning missing or unparsed, hides the row content. The click
+            // listeners are still attached.
+            if (item.getCalories() == 0) {
+
+                holder.binding.container.setVisibility(View.GONE);
+            } else {
+
+                holder.binding.typeText.setText(item.getNote());
+                holder.binding.nameText.setText(String.format("%.1f",item.getWeight())+" "+item.getLabel()+" | "+String.format("%.1f",item.getTemperature())+" kcal");
+                
+
+                // Consumed items are locked so they cannot be marked twice. Unconsumed rows are
+                // explicitly reset for rows that are re-bound.
+                if(item.getHeartRate()==1){
+                    holder.binding.checkBox.setChecked(true);
+                    holder.binding.checkBox.setEnabled(false);
+                }else {
+                    holder.binding.checkBox.setChecked(false);
+                    holder.binding.checkBox.setEnabled(true);
+
+                }
+
+                holder.binding.statusText.setText("P : "+String.format("%.1f",item.getHeight())+" gm");
+                holder.binding.dateText.setText("F : "+String.format("%.1f",item.getEnergy())+" gm");
+                holder.binding.emailText.setText("C : "+String.format("%.1f",item.getRatio())+" gm");
+
+
+
+                holder.binding.chevronImage.setVisibility(View.VISIBLE);
+                if (item.getCadence() == 1) {
+                    Glide.with(context).load(R.drawable.veg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
+
+                } else if (item.getCadence() == 2) {
+                    Glide.with(context).load(R.drawable.nonveg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
+
+                } else {
+                    holder.binding.chevronImage.setVisibility(View.GONE);
+                }
+            }
+            holder.binding.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    markDietItemConsumed(item.getSteps());
+                }
+            });
+
+            holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showFoodDialog(item);
+
+                }
+            });
+
+            holder.binding.priceText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The price view works as the delete control and sends the diet detail id.
+                    deleteDietItem(item.getSteps());
+
+
+
+                }
+            });
+
+
+
+        }
+
+        private void showFoodDialog(ActivityMetrics measureItem) {
+            final ActivityMetrics item = measureItem;
+
+            final Dialog dialog = new Dialog(context, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
+            dialog.setContentView(R.layout.select_food_dialog);
+            TextView add = (TextView) dialog.findViewById(R.id.add);
+            TextView name, measure, calorie, protien, fats, carbs;
+            EditText quantity;
+            TextView cancel;
+
+
+            name = (TextView) dialog.findViewById(R.id.name);
+            measure = (TextView) dialog.findViewById(R.id.measure);
+            calorie = (TextView) dialog.findViewById(R.id.calorie);
+            protien = (TextView) dialog.findViewById(R.id.protien);
+            fats = (TextView) dialog.findViewById(R.id.fats);
+            carbs = (TextView) dialog.findViewById(R.id.carbs);
+            quantity = (EditText) dialog.findViewById(R.id.quantity);
+            cancel = (TextView)  dialog.findViewById(R.id.cancel);
+
+            name.setText(item.getNote());
+            calorie.setText(item.getTemperature() + "");
+            protien.setText(item.getHeight() + "");
+            fats.setText(item.getEnergy() + "");
+            carbs.setText(item.getRatio() + "");
+            measure.setText(item.getLabel());
+            quantity.setText(item.getWeight() + "");
+            quantity.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    Log.i("charseq", s.toString());
+                    if (!s.toString().equals("")) {
+                        // Scale the reference nutrient values to the entered quantity
+                        double totalCarbs = item.getPower(), totalCalories = item.getSpeed();
+                        double totalProtien = item.getPace(), totalFirs = item.getElevation();
+                        double qunatityRef = item.getDistance();
+
+                        double num = Double.parseDouble(quantity.getText().toString());
+
+                        calorie.setText((num / qunatityRef) * totalCalories + "");
+                        // Protein and fats show swapped fields (elevation and pace); keep this in
+                        // line with the reference mapping in onBindViewHolder.
+                        protien.setText((num / qunatityRef) * totalFirs + "");
+                        fats.setText((num / qunatityRef) * totalProtien + "");
+                        carbs.setText((num / qunatityRef) * totalCarbs + "");
+                    }else {
+                        calorie.setText(item.getTemperature() + "");
+                        protien.setText(item.getHeight() + "");
+                        fats.setText(item.getEnergy() + "");
+                        carbs.setText(item.getRatio() + "");
+                    }
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+
+
+
+
+                }
+            });
+
+
+            add.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+
+                    // An empty quantity does nothing, so the dialog stays open.
+                    if(!quantity.getText().toString().equals("")){
+                        // The food id is sent with the meal type the food was parsed under.
+                        addFoodToPlan(item.getCalories(),quantity.getText().toString(),dialog,item.getLevel());
+                    }
+
+                }
+            });
+            dialog.show();
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public int getItemCount() {
+            return dietDetails.size();
+        }
+
+        protected class DietItemViewHolder extends RecyclerView.ViewHolder {
+            protected View rootView;
+            CheckableItemBinding binding;
+
+            public DietItemViewHolder(CheckableItemBinding binding) {
+                super(binding.getRoot());
+                // Assigns the field to itself, so rootView stays null.
+                this.rootView = rootView;
+                this.binding = binding;
+            }
+        }
+    }
+
+    @Override
+    public CalorieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.calorie_plan_item, parent, false);
+
+        CalorieViewHolder viewHolder = new CalorieViewHolder(view);
+        return viewHolder;
+    }
+
+    protected static class CalorieViewHolder extends RecyclerView.ViewHolder {
+
+        protected TextView sets, repeat, calorie;
+        protected View rootView;
+        RecyclerView planList;
+        ImageView addFood;
+
+        public CalorieViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+
+
+            // The "sets" view shows the meal's type name and "calorie" shows the meal's kcal
+            // total.
+            this.sets = (TextView) view.findViewById(R.id.sets);
+            this.repeat = (TextView) view.findViewById(R.id.repeat);
+            this.calorie = (TextView) view.findViewById(R.id.calorie);
+            this.planList = (RecyclerView) view.findViewById(R.id.planList);
+            this.addFood = (ImageView) view.findViewById(R.id.addFood);
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position gets its own view type, so parent rows are never recycled and nested
+        // adapters are never reused across positions.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dietPlanJsons.size();
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.cymeno.fitway.customer.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.model.RangeStats;
+import com.cymeno.fitway.mycfitness.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one row per RangeStats entry: a price line, a two-line time label and seven weekday
+ * badges. The list is held by reference, so the caller must call a notify method after changing
+ * it.
+ */
+public class TrainerScheduleAdapter extends RecyclerView.Adapter<TrainerScheduleAdapter.ScheduleViewHolder> {
+
+    Context context;
+
+    private ArrayList<RangeStats> items;
+
+    public TrainerScheduleAdapter(Context context, ArrayList<RangeStats> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public void onBindViewHolder(ScheduleViewHolder viewHolder, int i) {
+        final RangeStats item = items.get(i);
+
+        // A count of zero means no price is set, so "N/A" shows in place of "INR 0". A null count
+        // throws here.
+        if (item.getCount().intValue()==0){
+            viewHolder.sessionCost.setText("N/A");
+        }else {
+            viewHolder.sessionCost.setText("Session Cost : INR "+item.getCount());
+        }
+
+        // Title and subtitle go on two lines of one view. A null part prints as the text "null".
+        viewHolder.time.setText(item.getTitle()+"\n"+item.getSubtitle());
+
+        // A day flag of 1 highlights that weekday, anything else greys it out
+        if (item.getMin().intValue()==1){
+            // Both branches always set a tint, because recycled holders keep the previous row's
+            // colours otherwise.
+            viewHolder.sunView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.sunView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        // Fields map to days in this order: min=Sun, max=Mon, avg=Tue, low=Wed, high=Thu,
+        // start=Fri, end=Sat. Swapping a getter moves the highlight to another day.
+        if (item.getMax().intValue()==1){
+            viewHolder.monView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.monView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        if (item.getAvg().intValue()==1){
+            viewHolder.tueView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.tueView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        if (item.getLow().intValue()==1){
+            viewHolder.wedView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.wedView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        if (item.getHigh().intValue()==1){
+            viewHolder.thuView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.thuView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        if (item.getStart().intValue()==1){
+            viewHolder.friView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.friView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+        if (item.getEnd().intValue()==1){
+            viewHolder.satView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+        }else {
+            viewHolder.satView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+        }
+    }
+
+
+    @Override
+    public ScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trainer_schedule_list_item, parent, false);
+        return new ScheduleViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Returning the position makes every row its own view type, so holders are never reused
+        // between positions. Each row inflates a fresh layout.
+        return position;
+    }
+
+    protected static class ScheduleViewHolder extends RecyclerView.ViewHolder {
+
+        protected TextView time;
+
+        protected TextView sessionCost;
+
+        protected TextView monView;
+
+        protected TextView tueView;
+
+        protected TextView wedView;
+
+        protected TextView thuView;
+        protected TextView friView;
+
+        protected TextView satView;
+
+        protected TextView sunView;
+
+        protected View rootView;
+
+        /**
+         * Looks up all views once per holder, so binding does no findViewById calls.
+         */
+        public ScheduleViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            sessionCost=(TextView) view.findViewById(R.id.sessionCost);
+            time = (TextView) view.findViewById(R.id.time);
+            sunView=(TextView) view.findViewById(R.id.sun);
+            monView=(TextView) view.findViewById(R.id.mon);
+            tueView=(TextView) view.findViewById(R.id.tue);
+            wedView=(TextView) view.findViewById(R.id.wed);
+            thuView=(TextView) view.findViewById(R.id.thu);
+            friView=(TextView) view.findViewById(R.id.fri);
+            satView=(TextView) view.findViewById(R.id.sat);
+        }
+    }
+
+}

@@ -1,0 +1,151 @@
+/*
+ * Lazily creates one shared instance that sends the app's backend requests. Each public request
+ * method first calls ensureNetwork, which throws NoInternetException when no network is reported.
+ * It then asks the shared RequestFactory for a request and passes it to enqueue, which adds it to
+ * requestQueue. Results go to the caller's RequestCallback, except in registerTreadmill, whose own
+ * callback stores the returned id.
+ */
+package com.cymeno.fitway.customer.api;
+
+import android.content.Context;
+
+import com.cymeno.fitway.customer.api.request.RequestFactory;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
+import com.cymeno.fitway.customer.errors.NoInternetException;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.DateUtils2;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
+import com.razorpay.R;
+
+import h.a.c.n;
+import h.a.c.o;
+import h.a.c.u;
+import h.a.c.x.q;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppSetup {
+    /**
+     * Set on the first getInstance call. The Context of that call builds the first queue, and
+     * later Contexts are ignored here.
+     */
+    private static AppSetup instance;
+    /**
+     * Built by initQueue in the constructor; enqueue rebuilds it from the current Context if it is
+     * null.
+     */
+    private o requestQueue;
+    private RequestFactory requestFactory;
+
+    private AppSetup(Context context) {
+        initQueue(context);
+        requestFactory = new RequestFactory();
+    }
+
+    /**
+     * Adds a request to the queue, creating the queue first if needed.
+     */
+    private void enqueue(Context context, n request) {
+        if (requestQueue == null) {
+            initQueue(context);
+        }
+        requestQueue.a(request);
+    }
+
+    /**
+     * Check for network availability
+     */
+    private void ensureNetwork(Context context) {
+        if (!DateUtils2.isNetworkAvailable(context)) {
+            throw new NoInternetException();
+        }
+    }
+
+    public static AppSetup getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppSetup(context);
+        }
+
+        return instance;
+    }
+
+    private void initQueue(Context context) {
+        requestQueue = q.a(context);
+    }
+
+    /**
+     * Request the free style summary of the current user
+     */
+    public void requestFreeStyleSummary(Context context, RequestCallback callback) {
+        // Runs before the body is built, so with no network the exception reaches the caller and
+        // nothing is queued.
+        ensureNetwork(context);
+        JSONObject param = new JSONObject();
+        // An exception from getProfile() or getUserId() is only printed. The request is still
+        // queued with the keys added before it, e.g. appName alone.
+        try {
+            param.put("appName", context.getString(R.string.app_name));
+            param.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
+            param.put("platformId", 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        enqueue(context, requestFactory.freeStyleSummary(param, callback));
+    }
+
+    /**
+     * Request guided runs
+     */
+    public void requestGuidedRuns(Context context, RequestCallback callback) {
+        ensureNetwork(context);
+        enqueue(context, requestFactory.guidedRuns(callback));
+    }
+
+
+    /**
+     * Request mindfulness
+     */
+    public void requestMindfulness(Context context, RequestCallback callback) {
+        ensureNetwork(context);
+        enqueue(context, requestFactory.mindfulness(callback));
+    }
+
+    /**
+     * Registers the treadmill and stores the returned id as its token.
+     */
+    public void registerTreadmill(Context context) {
+        ensureNetwork(context);
+        JSONObject param = new JSONObject();
+        try {
+            param.put("token", "qqqqqqqqqqqq");
+            param.put("model", 13);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        enqueue(context, requestFactory.treadmillRegistration(param, new RequestCallback() {
+            @Override
+            public void onResponse(JSONObject response) throws JSONException {
+                // buildRequest only calls onResponse when success is true, so this check always
+                // passes on the paths that reach it.
+                if (response.has("success") && response.getBoolean("success")) {
+                    JSONObject jb = new JSONObject();
+                    // If data or id is missing, the JSONException leaves onResponse and
+                    // buildRequest's catch calls onFailure. That does nothing here, so no token is
+                    // saved.
+                    jb.put("treadmillToken", response.getJSONObject("data").get("id"));
+                    PrefsHelper.saveJsonObjectC(context, jb);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onError(u error) {
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,399 @@
+package com.cymeno.fitway.customer.ble;
+
+import static android.bluetooth.BluetoothGatt.GATT_SUCCESS;
+import static com.cymeno.fitway.customer.utils.NetworkUtils2.bleTagKey;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.cymeno.fitway.customer.model.BleDevice2;
+import com.cymeno.fitway.customer.model.DeviceFactory;
+import com.cymeno.fitway.customer.ble.device.treadmill.ModelBasedDriver;
+import com.cymeno.fitway.customer.event.ValueEntry;
+import com.cymeno.fitway.customer.errors.UnsupportedDeviceException;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.DeviceSummary;
+
+import app.ble.BleDevice;
+import app.ble.core.BleManager;
+import app.ble.GattConnection;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Routes GATT callbacks to repository records looked up by MAC address, and chooses a connection
+ * path from the stored record count.
+ */
+public class DeviceConnector {
+    private boolean connecting;
+    private GattCallback gattCallback;
+    private BaseRunnerService.RunnerController service;
+    private int gattState;
+    private BleDevice.Listener connectionListener;
+    private BleManager.DeviceListener scanListener;
+    private Handler handler;
+    private int targetState;
+    private BleDevice.Factory bleScanner;
+    private DatabaseManager deviceRepository = DatabaseManager.getInstance();
+    private String targetAddress;
+
+    public DeviceConnector(final BaseRunnerService.RunnerController service) {
+        new ArrayList<>();
+        this.service = service;
+        gattCallback = new GattCallback(this);
+
+        gattState = 0;
+        // A dedicated thread runs reconnect retries and scan timeouts off the main looper.
+        HandlerThread thread = new HandlerThread("autoConnect");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    /**
+     * Only the first device found per attempt gets through. connecting stays set even when the
+     * address does not match, until connectDevice clears it.
+     */
+    private void handleDeviceFound(BleDevice device) {
+
+        Log.d(bleTagKey, "connecting");
+        if (connecting) return;
+
+        connecting = true;
+        String mac = device.owner.getAddress();
+        if (mac.equals(targetAddress)) {
+            if (targetState == device.hardwareType) {
+                Log.d(bleTagKey, "connectFitShow : " + targetAddress);
+                bleScanner.stopScan();
+                device.connect(connectionListener);
+                handler.removeCallbacksAndMessages(null);
+            } else {
+                EventBus.getDefault().k(new UnsupportedDeviceException());
+            }
+        }
+    }
+
+    /**
+     * If Bluetooth is off when this is called, nothing is scheduled. Otherwise it retries every 10
+     * seconds while any saved session fails to connect.
+     */
+    public void scheduleReconnect(BaseRunnerService runnerService, int interval) {
+        if (service.isBluetoothEnabled()) {
+            this.handler.postDelayed(new Runnable() {
+                public void run() {
+                    boolean retry = false;
+                    for (DeviceSummary summary : deviceRepository.getWorkoutSessions()) {
+                        if (!connectDevice(runnerService, summary.getMacAddress(), false)) {
+                            retry = true;
+                        } else {
+                            Log.e("BLE_DEVICE", "CONNECTED");
+                        }
+                    }
+
+                    if (retry) {
+                        scheduleReconnect(runnerService, 10000);
+                    }
+                }
+            }, (long) interval);
+        }
+    }
+
+    void onCharacteristicChanged(
+            BluetoothGatt gatt,
+            BluetoothGattCharacteristic characteristic) {
+
+        // Assumes a record exists for every address that sends notifications; a missing one throws
+        // here.
+        deviceRepository.findRecord(gatt.getDevice().getAddress()).setValue(characteristic);
+
+    }
+
+    void onCharacteristicRead(
+            BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
+            int status) {
+        switch (status) {
+            case GATT_SUCCESS:
+                deviceRepository.findRecord(gatt.getDevice().getAddress()).handleCharacteristic(characteristic);
+                break;
+            default:
+                break;
+        }
+    }
+
+    void onCharacteristicWrite(
+            BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
+            int status) {
+        switch (status) {
+            case GATT_SUCCESS:
+                deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Order: reconnect an existing GATT, accept an existing BleDevice, then fall back to the
+     * record count. -1 fails, 0 and 2 call connectGatt directly, and 1 scans for a library device.
+     */
+    public synchronized boolean connectDevice(BaseRunnerService runnerService, String deviceMacAddress, boolean newDevice) {
+        connecting = false;
+        if (!deviceRepository.getAllRecords().isEmpty()) {
+            for (BleDevice2 device : deviceRepository.getAllRecords()) {
+                if (deviceMacAddress.equalsIgnoreCase(device.getAddress3()) && device.getValue() != null) {
+                    if (device.getValue() instanceof BluetoothGatt) {
+                        boolean success = ((BluetoothGatt) device.getValue()).connect();
+                        if (success) {
+
+                            device.setState(2);
+                            Log.d(bleTagKey, "return 1");
+
+                            return true;
+                        }
+                        continue;
+                    }
+                    if (device.getValue() instanceof BleDevice) {
+                        return true;
+                    }
+                }
+            }
+        }
+        BluetoothDevice btDevice = service.getBluetoothAdapter().getRemoteDevice(deviceMacAddress);
+
+        if (btDevice == null) return false;
+        else {
+            int recordCount = DatabaseManager.getInstance().getRecordCount(deviceMacAddress);
+            if (recordCount == -1) {
+                return false;
+            } else if (recordCount == 0) {
+
+                // The second connectGatt argument is autoConnect, taken from newDevice.
+                if (btDevice.connectGatt(runnerService, newDevice, this.gattCallback) == null) {
+                    return false;
+                }
+            } else if (recordCount == 1) {
+
+                targetAddress = deviceMacAddress;
+                Log.d(bleTagKey, "connector : " + targetAddress);
+
+                targetState = 0;
+                startScan();
+
+            } else if (recordCount == 2) {
+
+                if (btDevice.connectGatt(runnerService, newDevice, this.gattCallback) == null) {
+                    return false;
+                }
+
+            }
+            return true;
+        }
+
+
+    }
+
+    void onConnectionStateChange(
+            BluetoothGatt gatt,
+            int status,
+            int newState) {
+        switch (status) {
+            case GATT_SUCCESS:
+                switch (newState) {
+                    case BluetoothGatt.STATE_CONNECTED:
+                        gattState = 2;
+                        // Discovery starts immediately; onServicesDiscovered then builds the
+                        // matching driver.
+                        gatt.discoverServices();
+                        service.stop();
+                        break;
+                    case BluetoothGatt.STATE_DISCONNECTED:
+                        gattState = 0;
+
+                        if (!deviceRepository.getAllRecords().isEmpty()) {
+                            // The status is written only when the repository holds records.
+                            deviceRepository.setRecordStatus(gatt.getDevice().getAddress(), gattState);
+                        }
+
+                        break;
+                    default:
+                        // We're CONNECTING or DISCONNECTING, ignore for now
+                        break;
+                }
+        }
+    }
+
+    void onDescriptorWrite(
+            BluetoothGatt gatt, BluetoothGattDescriptor descriptor,
+            int status) {
+        deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+    }
+
+    void onDescriptorRead(
+            BluetoothGatt gatt, BluetoothGattDescriptor descriptor,
+            int status) {
+        deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+    }
+
+    void onReadRemoteRssi(
+            BluetoothGatt gatt, int rssi, int status) {
+
+    }
+
+    public void disconnectDevice(BleDevice2 device) {
+        if (device != null) {
+            deviceRepository.deleteRecord(device);
+            closeConnection(device.getValue());
+        } else {
+            Log.e("Fitness device", "null");
+        }
+
+    }
+
+    public void closeConnection(Object object) {
+        if (object instanceof BluetoothGatt) {
+            ((BluetoothGatt) object).disconnect();
+            ((BluetoothGatt) object).close();
+        } else if (object instanceof BleDevice) {
+            ((BleDevice) object).disconnect();
+        }
+
+    }
+
+    public void disconnectByAddress(String address) {
+
+
+        Object device = deviceRepository.findRecord(address);
+        if (device != null) {
+
+            if (device instanceof BleDevice2) {
+                disconnectDevice((BleDevice2) device);
+            }
+
+        } else {
+            Log.e("THROW_ERROR", "Device not found");
+        }
+
+
+    }
+
+
+    /**
+     * The listener must exist before scanning, because handleDeviceFound passes it to connect.
+     */
+    public void startScan() {
+
+
+        connectionListener = new BleDevice.Listener<BleDevice>() {
+
+            @Override
+            public void onDataReceived(BleDevice device) {
+
+                deviceRepository.findRecord(device.owner.getAddress()).setValue(device);
+            }
+
+            @Override
+            public void onStateChanged(BleDevice device, GattConnection.ConnectionState state) {
+                if (state == GattConnection.ConnectionState.Connected) {
+                    deviceRepository.insertRecord(new ModelBasedDriver(device));
+                    EventBus.getDefault().k(new ValueEntry(device.owner.getAddress(), 2));
+                }
+
+                if (state == GattConnection.ConnectionState.Working) {
+                    DatabaseManager.getInstance().findRecord(device.owner.getAddress()).setTag(device);
+                }
+            }
+
+            @Override
+            public void onDisconnected(BleDevice device, GattConnection.DisconnectReason reason) {
+                if (reason != null) {
+                    if (!deviceRepository.getAllRecords().isEmpty()) {
+                        deviceRepository.setRecordStatus(device.owner.getAddress(), 0);
+                    }
+                    EventBus.getDefault().k(new ValueEntry(device.owner.getAddress(), 2));
+                }
+            }
+
+            @Override
+            public void onStatusUpdate(BleDevice device, int code, int value) {
+            }
+        };
+        DeviceConnector deviceConnector = this;
+        deviceConnector.bleScanner = BleDevice.Factory.create(scanListener = new BleManager.DeviceListener<BleDevice>() {
+            @Override
+            public void onScanStart(BleManager scanner, BleManager.ScanInfo settings) {
+                super.onScanStart(scanner, settings);
+            }
+
+            public void onRssiUpdate(BleManager scanner, BleDevice device, int rssi) {
+                super.onRssiUpdate(scanner, device, rssi);
+                Log.d(bleTagKey, "RSSI : " + device.session.rssi + " , " + rssi);
+                if (targetAddress != null) handleDeviceFound(device);
+            }
+
+
+            public void onDiscovered(BleManager scanner, BleDevice device) {
+                Log.d(bleTagKey, device.deviceId + " discocver ");
+                handleDeviceFound(device);
+
+            }
+
+            @Override
+            public void onNearest(BleManager scanner, BleDevice device, int rank) {
+                Log.d(bleTagKey, device.deviceId + " nearest");
+                handleDeviceFound(device);
+            }
+
+            @Override
+            public void onRemoved(BleManager scanner, BleDevice device, int reason) {
+                super.onRemoved(scanner, device, reason);
+                Log.d(bleTagKey, "remove : " + device.deviceId + " , " + reason);
+            }
+        });
+        Log.d(bleTagKey, "start");
+        bleScanner.setListener(scanListener);
+        List deviceList = bleScanner.devices;
+        bleScanner.startScanning();
+        // After 5 seconds the scan stops and all queued callbacks on this handler are cleared,
+        // including a pending reconnect.
+        this.handler.postDelayed(new Runnable() {
+            public void run() {
+                bleScanner.stopScan();
+                handler.removeCallbacksAndMessages(null);
+            }
+        }, 5000);
+
+    }
+
+    void onServicesDiscovered(
+            BluetoothGatt gatt,
+            int status) {
+        switch (status) {
+            case GATT_SUCCESS:
+                BleDevice2 d2 = DeviceFactory.createDevice(gatt);
+                // A null driver means the device is unsupported: the link is closed and status 5
+                // is posted for its address.
+                if (d2 == null) {
+                    closeConnection(gatt);
+                    EventBus.getDefault().k(new ValueEntry(gatt.getDevice().getAddress(),5));
+                } else {
+
+                    deviceRepository.insertRecord(d2);
+                    // Calls the driver's own disconnect. For TreadmillDevice that queues the
+                    // config write and the model-number read.
+                    deviceRepository.findRecord(gatt.getDevice().getAddress()).disconnect();
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.cymeno.fitway.customer.ble;
+
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+
+import com.cymeno.fitway.customer.event.ScanResultEvent;
+import com.cymeno.fitway.customer.event.ScanStartedEvent;
+import com.cymeno.fitway.customer.event.ScanStoppedEvent;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.bluetooth.BluetoothController;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+public class DeviceScanner {
+    private BluetoothController bluetoothHelper;
+    private ScanSettings scanSettings;
+    private ScanResultForwarder scanCallback;
+    private Handler handler;
+    private boolean scanning;
+    private ScanResultEvent scanResultsEvent;
+
+    public DeviceScanner(BluetoothController bluetoothHelper) {
+        // Scan mode 2 is SCAN_MODE_LOW_LATENCY.
+        this.scanSettings = new ScanSettings.Builder().setScanMode(2).build();
+        this.bluetoothHelper = bluetoothHelper;
+        // A no-argument Handler binds to the constructing thread's looper, so this must be built
+        // on a looper thread.
+        this.handler = new Handler();
+        this.scanning = false;
+        this.scanCallback = new ScanResultForwarder(this);
+        this.scanResultsEvent = new ScanResultEvent();
+    }
+
+    private void scheduleRescan(int period) {
+        // Only period 2 repeats, starting a new scan 30 seconds after the stop.
+        if (period == 2) {
+            this.handler.postDelayed(() -> startScan2(2), 30000);
+        }
+    }
+
+    private void stopScanning() {
+        this.scanning = false;
+        if (this.bluetoothHelper.isAdapterEnabled()) {
+            EventBus.getDefault().k(new ScanStoppedEvent());
+            this.bluetoothHelper.getLeScanner().stopScan(this.scanCallback);
+        }
+    }
+
+    public void cancelScan() {
+        // Pending stop and rescan tasks are dropped before stopping, so an old timer cannot end a
+        // new scan.
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.scanning) {
+            stopScanning();
+        }
+    }
+
+    void onBatchResults(List<ScanResult> results) {
+        for (ScanResult result : results) {
+            onScanResult(result);
+        }
+    }
+
+    void onScanFailed(int errorCode) {
+        // Failure codes 1 to 4 throw Error; any other code is ignored.
+        if (errorCode == 3) {
+            throw new Error();
+        }
+        if (errorCode == 1) {
+            throw new Error();
+        }
+        if (errorCode == 4) {
+            throw new Error();
+        }
+        if (errorCode == 2) {
+            throw new Error();
+        }
+    }
+
+    void onScanResult(ScanResult result) {
+        DatabaseManager.getInstance().addScanResult(result);
+        // The same event instance is posted once for each result.
+        EventBus.getDefault().k(this.scanResultsEvent);
+    }
+
+    public void startScan2(int period) {
+        // Records are cleared first, so the list reflects only this scan.
+        DatabaseManager.getInstance().clearAllRecords();
+        cancelScan();
+        if (this.bluetoothHelper.isAdapterEnabled()) {
+            EventBus.getDefault().k(new ScanStartedEvent());
+            this.scanning = true;
+            // A null filter list reports every advertising device.
+            this.bluetoothHelper.getLeScanner().startScan(((List) null), this.scanSettings, this.scanCallback);
+            this.handler.postDelayed(() -> {
+                stopScanning();
+                scheduleRescan(period);
+            }, (long) getScanDuration(period));
+        }
+    }
+
+    private int getScanDuration(int period) {
+        // Period 1 scans for 15 seconds; any other value scans for 10 seconds.
+        return period == 1 ? 15000 : 10000;
+    }
+
+}

@@ -1,0 +1,429 @@
+package com.cymeno.fitway.customer.exercise.fragments;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
+import com.cymeno.fitway.customer.ui.workouts.WorkoutAdapter;
+import com.cymeno.fitway.customer.binding.ExerciseHistoryBinding;
+import com.cymeno.fitway.customer.event.ExerciseEvent;
+import com.cymeno.fitway.customer.event.SyncCompletedEvent;
+import com.cymeno.fitway.customer.event.UserIdHolder;
+import com.cymeno.fitway.customer.model.ChartConfig;
+import com.cymeno.fitway.customer.model.TimeRange;
+import com.cymeno.fitway.customer.model.WorkoutSummary;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.session.WorkoutDao;
+import com.cymeno.fitway.customer.utils.ApiRequests;
+import com.cymeno.fitway.customer.utils.EndlessScrollListener;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.UiUtils.BlurHelper;
+import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
+import com.cymeno.fitway.customer.views.ExerciseChartView;
+import com.cymeno.fitway.mycfitness.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the workout chart and paged history and the FAB menu for starting a new exercise.
+ */
+public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    ExerciseActivity activity;
+    private WorkoutAdapter historyAdapter;
+    private EndlessScrollListener scrollListener;
+    private Boolean loading = false;
+    /**
+     * Used by infinite scroll; the first load fetches 30 rows instead.
+     */
+    private final int pageSize = 10;
+    private Integer totalCount = 0;
+    private Integer loadedCount = 0;
+    private ExerciseHistoryBinding binding;
+    private Handler bgHandler;
+    private WorkoutDao workoutRepository;
+
+    private void updateTotalCount() {
+
+        // Runs on bgHandler so loadedCount >= totalCount in isLastPage compares values set on the
+        // same thread.
+        bgHandler.post(() -> totalCount = (int) workoutRepository.count());
+    }
+
+    private void setViewsVisibility(View a, View b, boolean visible) {
+        a.post(new Runnable() {
+            @Override
+            public void run() {
+                if (visible) {
+                    a.setVisibility(View.VISIBLE);
+                    b.setVisibility(View.VISIBLE);
+                } else {
+                    a.setVisibility(View.GONE);
+                    b.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    private void animateViewIn(View fab, View label) {
+        activity.uiHandler.post(() -> {
+            YoYo.with(Techniques.FadeOutDown).duration(50).playOn(label);
+            YoYo.with(Techniques.SlideOutDown).duration(50).onEnd((cb) -> {
+                setViewsVisibility(fab, label, true);
+                YoYo.with(Techniques.SlideInUp).duration(500)
+                        .onEnd((cb2) -> YoYo.with(Techniques.FadeInUp).duration(50).playOn(label))
+                        .playOn(fab);
+            }).playOn(fab);
+        });
+    }
+
+    /**
+     * Chart length is derived from the largest record end time, starting from the profile value as
+     * a floor.
+     */
+    private void loadChart() {
+        bgHandler.post(() -> {
+            List<TimeRange> heartRateRecords = DatabaseManager.getInstance().workoutDao.getAllRecords();
+            Integer userWeight = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getId();
+            Long max = userWeight.longValue();
+
+            for (TimeRange record : heartRateRecords) {
+                if (max < record.getEnd()) {
+                    max = record.getEnd();
+                }
+            }
+
+            // Axis maximum, rounded up to a multiple of ten
+            int maxSeconds = (int) (Math.ceil((max + 10L) / 5.0F / 10.0) * 10.0);
+            activity.uiHandler.post(() -> {
+                ExerciseChartView chartView = new ExerciseChartView(getContext(),
+                        new ArrayList<>(), new ChartConfig(0, maxSeconds * 5, "d", "m", 1, maxSeconds), userWeight.longValue(),
+                        ContextCompat.getColor(activity.getApplicationContext(), R.color.exercise_bar_color),
+                        getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
+                        ContextCompat.getColor(binding.getRoot().getContext(), R.color.exercise_dark_blue), heartRateRecords);
+                binding.chartContainer.addView(chartView);
+            });
+        });
+    }
+
+    private void loadWorkouts() {
+        bgHandler.post(() -> {
+            // Replaces the whole list from row 0, so after a sync any pages loaded by scrolling
+            // are dropped.
+            List<WorkoutSummary> workouts = workoutRepository.getPage(0, 30);
+            historyAdapter.setWorkouts(workouts);
+            loadedCount = historyAdapter.getItemCount();
+            loading = false;
+
+            activity.uiHandler.post(() -> {
+                binding.progressBar.setVisibility(View.GONE);
+                binding.historyRecyclerView.setVisibility(View.VISIBLE);
+                historyAdapter.notifyDataSetChanged();
+            });
+        });
+    }
+
+    private void showFabMenu() {
+        // Blur is taken on the next pre-draw, before the overlay and FABs change visibility.
+        captureBackground(binding.getRoot().getRootView(), binding.fabMenuOverlay);
+
+        binding.fabMenuOverlay.setVisibility(View.VISIBLE);
+
+        setViewsVisibility(binding.heartRateFab, binding.heartRateLabel, false);
+        setViewsVisibility(binding.outdoorFab, binding.outdoorLabel, false);
+        // Passes treadmillFab twice, so treadmillLabel stays visible until animateViewIn runs.
+        setViewsVisibility(binding.treadmillFab, binding.treadmillFab, false);
+
+        // 100 ms steps stagger the three items in order.
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animateViewIn(binding.heartRateFab, binding.heartRateLabel);
+            }
+        }, 100);
+
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animateViewIn(binding.outdoorFab, binding.outdoorLabel);
+            }
+        }, 200);
+
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                animateViewIn(binding.treadmillFab, binding.treadmillLabel);
+            }
+        }, 300);
+    }
+
+    private void captureBackground(View v, View out) {
+        v.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // Removed first so the blur runs once per menu opening.
+                v.getViewTreeObserver().removeOnPreDrawListener(this);
+                v.buildDrawingCache();
+
+                Bitmap bmpWithBorder = v.getDrawingCache();
+
+                BlurHelper.blur(ExerciseHistoryFragment.this.activity.getApplicationContext(), bmpWithBorder, out);
+
+                // Returning true lets the current frame draw.
+                return true;
+            }
+        });
+    }
+
+    private void loadMoreWorkouts() {
+        bgHandler.post(() -> {
+            // Offset is the adapter size, so pages follow whatever is already shown.
+            int start = historyAdapter.getItemCount();
+            List<WorkoutSummary> moreValues = workoutRepository.getPage(start, pageSize);
+            historyAdapter.addWorkouts(moreValues);
+            loadedCount = historyAdapter.getItemCount();
+            activity.uiHandler.post(() -> {
+                historyAdapter.notifyItemRangeInserted(start, moreValues.size());
+                // Posted back to bgHandler so the loading flag is cleared on the same thread that
+                // sets the data.
+                bgHandler.post(() -> {
+                    if (scrollListener.isLoading()) {
+                        loading = false;
+                    }
+                });
+            });
+        });
+    }
+
+    private void hideFabItem(ImageView imageButton, TextView textView, boolean isLastItem) {
+        YoYo.with(Techniques.FadeOutDown).duration(100).playOn(textView);
+        YoYo.with(Techniques.SlideOutDown).duration(500).onEnd(new YoYo.AnimatorCallback() {
+            @Override
+            public void call(Animator animator) {
+                if (isLastItem) {
+                    imageButton.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.fabMenuOverlay.setVisibility(View.GONE);
+                        }
+                    });
+                }
+            }
+        }).playOn(imageButton);
+    }
+
+    /**
+     * 50 ms steps reverse the show order; only the last item hides the overlay once its animation
+     * ends.
+     */
+    private void hideFabMenu() {
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideFabItem(binding.heartRateFab, binding.heartRateLabel, false);
+            }
+        }, 50);
+
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideFabItem(binding.outdoorFab, binding.outdoorLabel, false);
+            }
+        }, 100);
+
+        bgHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                hideFabItem(binding.treadmillFab, binding.treadmillLabel, true);
+            }
+        }, 150);
+    }
+
+    @Override
+    public void onRefresh() {
+        bgHandler.post(() -> {
+            // Sync starts only while the service is bound; otherwise the swipe spinner isn't shown
+            // by this code.
+            if (activity.dataSyncBound == true) {
+                activity.dataSyncService.startSync();
+                activity.uiHandler.post(() -> binding.swipeRefreshLayout.setRefreshing(true));
+            }
+        });
+    }
+
+    public void onDeleteClicked(View view) {
+        bgHandler.post(() -> {
+            // The tag must be a Long set by WorkoutAdapter, or the cast fails.
+            Long id = (Long) view.getTag();
+            ApiRequests.fetchWeightById(activity.getApplicationContext(), id, new WorkoutDeleteCallback(this, id));
+        });
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this.activity);
+        int topPadding = binding.chartContainer.getPaddingTop() + statusBarHeight;
+
+        binding.chartContainer.setPadding(binding.chartContainer.getPaddingLeft(), topPadding, binding.chartContainer.getPaddingRight(), binding.chartContainer.getPaddingBottom());
+
+        int statusBarColor = ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent);
+        StatusBarUtils.setStatusBarColor(activity.getWindow(), statusBarColor);
+
+        binding.toolbar.setNavigationOnClickListener((view) -> {
+            activity.onBackPressed();
+        });
+
+        binding.swipeRefreshLayout.setOnRefreshListener(this);
+        historyAdapter = new WorkoutAdapter(this::onDeleteClicked, activity);
+
+        binding.historyRecyclerView.setAdapter(historyAdapter);
+
+        binding.treadmillFab.setOnClickListener((view) -> {
+            binding.fabMenuOverlay.setVisibility(View.GONE);
+            if (DatabaseManager.getInstance().sessionDao.getAllSessions().size() > 0) {
+                activity.showTreadmillControlFragment();
+            } else {
+                activity.showWeightScanFragment();
+            }
+        });
+
+        binding.workoutPlanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(activity, WorkoutPlanActivity.class).putExtra("type", "plan"));
+            }
+        });
+        binding.outdoorFab.setOnClickListener((view) -> {
+            binding.fabMenuOverlay.setVisibility(View.GONE);
+            activity.showOutdoorControlFragment();
+        });
+        binding.heartRateFab.setOnClickListener((view) -> {
+            binding.fabMenuOverlay.setVisibility(View.GONE);
+            activity.showHeartRateFragment();
+        });
+
+        binding.fabMenuOverlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideFabMenu();
+            }
+        });
+
+        binding.menuFab.setOnClickListener((view) -> {
+            showFabMenu();
+        });
+
+        scrollListener = new EndlessScrollListener((LinearLayoutManager) binding.historyRecyclerView.getLayoutManager()) {
+            @Override
+            public boolean isLastPage() {
+                return loadedCount >= totalCount;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return loading;
+            }
+
+            @Override
+            protected void onLoadMore() {
+                loading = true;
+                bgHandler.post(() -> {
+                    loadMoreWorkouts();
+                });
+            }
+        };
+        binding.historyRecyclerView.addOnScrollListener(scrollListener);
+        // bgHandler is created after the listeners above, so a click or scroll that runs before
+        // this line would get null.
+        bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
+
+        bgHandler.post(() -> {
+            workoutRepository = DatabaseManager.getInstance().workoutDao;
+            loadChart();
+            updateTotalCount();
+            loadWorkouts();
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = (ExerciseActivity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        binding = ExerciseHistoryBinding.inflate(layoutInflater, container, false);
+
+        return binding.getRoot();
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(ExerciseEvent event) {
+
+    }
+
+    /**
+     * The event's id is the adapter index key to remove; the count is refreshed first so
+     * isLastPage stays consistent.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(UserIdHolder event) {
+        updateTotalCount();
+        int index = historyAdapter.removeWorkout(event.getUserId().intValue());
+        activity.uiHandler.post(() -> historyAdapter.notifyItemRemoved(index));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+        // Drops pending loads and menu animations; a fragment restarted without onActivityCreated
+        // reuses this handler.
+        bgHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(SyncCompletedEvent event) {
+        // Checked off the UI thread; only the reset is posted to the UI handler.
+        if (binding.swipeRefreshLayout.isRefreshing()) {
+            activity.uiHandler.post(() -> binding.swipeRefreshLayout.setRefreshing(false));
+        }
+        bgHandler.post(() -> {
+            updateTotalCount();
+            loadChart();
+            loadWorkouts();
+        });
+    }
+}

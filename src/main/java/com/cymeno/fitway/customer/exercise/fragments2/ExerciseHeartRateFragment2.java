@@ -1,0 +1,1157 @@
+package com.cymeno.fitway.customer.exercise.fragments2;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.chileaf.bluetooth.connect.z;
+import com.bumptech.glide.Glide;
+import com.cymeno.fitway.customer.BaseApplication;
+import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.adapters.WorkoutTypeAdapter;
+import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
+import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
+import com.cymeno.fitway.customer.ble_hr.service.HeartRateListener;
+import com.cymeno.fitway.customer.binding.ExerciseDetailBindingBase;
+import com.cymeno.fitway.customer.model.ChallengeInfo;
+import com.cymeno.fitway.customer.model.ExerciseTimer;
+import com.cymeno.fitway.customer.model.HeartRateZones;
+import com.cymeno.fitway.customer.network.ApiRequest;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.HeartRateZoneManager;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
+import com.cymeno.fitway.mycfitness.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import h.a.a.b.h_2;
+import h.a.c.u;
+import h.f.a.a.c.c_2;
+import h.f.a.a.d.b;
+import h.g.b.g_2;
+
+import i.b.b.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_2 {
+    private static ArrayList<ChallengeInfo> workoutTypes = new ArrayList<>();
+    private ExerciseActivity activity;
+    private ExerciseDetailBindingBase binding;
+    private BluetoothService bluetoothService;
+    int currentHeartRate = 0;
+    private Boolean workoutRunning = false;
+    private ArrayList<ExerciseTimer> samples = new ArrayList<>();
+    private ArrayList<h.f.a.a.g.b.e_2> chartDataSets = new ArrayList<>();
+    private h.f.a.a.d.j_2 chartData;
+    private Boolean serviceBound = false;
+    e_2 apiClient;
+    public static int workoutTypeId = 12;
+    private AlertDialog.Builder dialogBuilder;
+    AlertDialog alertDialog;
+    public h_2 bandManager;
+    private h.h.a.l.a.a fitnessBandApi;
+    private boolean sendRawData = false;
+    boolean heartRateReceived = false;
+    ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            ExerciseHeartRateFragment2.this.serviceBound = false;
+        }
+
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+            ExerciseHeartRateFragment2.this.serviceBound = true;
+            ExerciseHeartRateFragment2.this.bluetoothService = ((BluetoothService.LocalBinder) iBinder).getService();
+            ExerciseHeartRateFragment2.this.bluetoothService.setSendRawData(ExerciseHeartRateFragment2.this.sendRawData);
+            ExerciseHeartRateFragment2.this.bluetoothService.setHeartRateListener(new HeartRateListener() {
+                @Override
+                public void onHeartRateReceived(String data) {
+                    Log.d("HeartRateData", data);
+                    // The first reading from the sensor starts a new workout.
+                    if (!ExerciseHeartRateFragment2.this.heartRateReceived) {
+                        ExerciseHeartRateFragment2.this.workoutRunning = true;
+                        ExerciseHeartRateFragment2.this.startTimestamp = 0;
+                        ExerciseHeartRateFragment2.this.lastTimestamp = 0;
+                        ExerciseHeartRateFragment2.this.samples.clear();
+                        ExerciseHeartRateFragment2.this.heartRateEntries.clear();
+                        ExerciseHeartRateFragment2.this.binding.startButton.setVisibility(View.GONE);
+                        ExerciseHeartRateFragment2.this.binding.stopButton.setVisibility(View.VISIBLE);
+                    }
+                    ExerciseHeartRateFragment2.this.binding.heartRateText.setText(data);
+                    // data must parse as a number; addHeartRateSample also needs it to be an
+                    // integer string, or Integer.parseInt throws.
+                    ExerciseHeartRateFragment2.this.heartRateEntries.add(new b(ExerciseHeartRateFragment2.this.sampleIndex, Float.parseFloat(data)));
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.v();
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.invalidate();
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.getXAxis().H(((h.f.a.a.d.i_2) ExerciseHeartRateFragment2.this.heartRateEntries.get(ExerciseHeartRateFragment2.this.heartRateEntries.size() - 1)).f());
+                    ExerciseHeartRateFragment2.this.sampleIndex++;
+                    try {
+                        // A missing or unreadable gymId throws JSONException, which skips the live
+                        // upload but not the local sample below.
+                        int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(ExerciseHeartRateFragment2.this.activity.getApplicationContext()).getLong("gymId")).intValue();
+                        JSONObject jsonObject = new JSONObject();
+                        try {
+                            jsonObject.put("hr", "" + data);
+                            jsonObject.put("gymRoomId", "gymId_" + gymId);
+                            jsonObject.put("userId", "" + DatabaseManager.getInstance().getUserSettings().getUserId());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        ExerciseHeartRateFragment2.this.apiClient.a("setHeartRateData", jsonObject);
+                    } catch (JSONException e2) {
+                        e2.printStackTrace();
+                    }
+                    ExerciseHeartRateFragment2.this.heartRateReceived = true;
+                    // The flag is set before the sample is added, so a parse failure in
+                    // addHeartRateSample still leaves the workout marked as started.
+                    ExerciseHeartRateFragment2.this.addHeartRateSample(data);
+                }
+            });
+        }
+    };
+    public ProgressDialog loadingDialog;
+    private int scaledWidth = 0;
+    private int measuredWidth = 0;
+    private long startTimestamp;
+    private long workoutDuration;
+    private double warmUpTime;
+    private double fatBurnTime;
+    private double cardioTime;
+    private double peakTime;
+    private long lastTimestamp;
+    private int userAge;
+    private int userWeight;
+    private int userGender;
+    private float warmUpThreshold;
+    private float fatBurnThreshold;
+    private float cardioThreshold;
+    private float peakThreshold;
+    private int sampleIndex = 0;
+    private List<h.f.a.a.d.i_2> heartRateEntries;
+    private List<h.f.a.a.d.i_2> referenceEntries;
+    private ExerciseTimer currentSample;
+
+    /**
+     * bluetoothService must already be bound, or this call fails.
+     */
+    private void stopBluetoothReading() {
+        this.bluetoothService.stopReading();
+    }
+
+    public ExerciseHeartRateFragment2() {
+        long reset = 0;
+        this.startTimestamp = reset;
+        this.lastTimestamp = reset;
+        this.workoutDuration = reset;
+        this.warmUpThreshold = 130.0f;
+        this.fatBurnThreshold = 150.0f;
+        this.cardioThreshold = 170.0f;
+        this.peakThreshold = 190.0f;
+        this.heartRateEntries = new ArrayList<>();
+        this.referenceEntries = new ArrayList<>();
+    }
+
+    private void initChartData() {
+        this.chartData = new h.f.a.a.d.j_2(this.chartDataSets);
+        this.chartData.u(10.0f);
+        refreshChart();
+    }
+
+    // Estimated calories from age, weight (kg converted to lb), average heart rate and duration.
+    private double calculateCalories(int durationMillis) {
+        double calories;
+        // Integer division drops partial seconds, so 59999 ms counts as 59 s.
+        int durationSeconds = durationMillis / 1000;
+        // This also updates the zone times and zone labels as a side effect. With fewer than two
+        // samples it returns 0, and the estimate is then just the constant terms.
+        long heartRate = computeZoneTimes(this.samples);
+        if (this.userGender == 1) {
+            calories = (((double) this.userAge) * 0.2017d) + (((double) this.userWeight) * 2.20462d * 0.09036d) + (((double) heartRate) * 0.6309d) - 55.0969d;
+        } else {
+            calories = (((double) this.userAge) * 0.074d) + (((double) this.userWeight) * 2.20462d * 0.05741d) + (((double) heartRate) * 0.4472d) - 20.4022d;
+        }
+        // The duration in minutes scales the formula's per-minute result; dividing by 4.184
+        // converts kilojoules to kilocalories.
+        return calories * (durationSeconds / 60.0f) / 4.184d;
+    }
+
+    private h.f.a.a.d.k_2 createHeartRateDataSet() {
+        h.f.a.a.d.k_2 dataSet = new h.f.a.a.d.k_2(this.heartRateEntries, "Heart Rate");
+        dataSet.a1(false);
+        dataSet.b1(false);
+        dataSet.V0(2.0f);
+        dataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.white));
+        dataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
+        dataSet.S0(false);
+        dataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.colorPrimary));
+        dataSet.E(-1);
+        dataSet.K0(false);
+        return dataSet;
+    }
+
+    private h.h.a.l.a.a getFitnessBandApi() {
+        if (this.fitnessBandApi != null) {
+            return this.fitnessBandApi;
+        }
+        // The instance is created once and reused on later calls.
+        this.fitnessBandApi = h.h.a.l.a.a.z();
+        return this.fitnessBandApi;
+    }
+
+    private boolean isServiceRunning(Class<?> serviceClass) {
+        // "activity" is the value of Context.ACTIVITY_SERVICE. Only services visible to this app
+        // are listed.
+        for (ActivityManager.RunningServiceInfo running : ((ActivityManager) this.activity.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(running.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void initWorkoutChart() {
+        initChartDataSets();
+        initChartData();
+    }
+
+    private void uploadWorkoutDetails(int id) {
+        JSONObject rootObject = new JSONObject();
+        try {
+            JSONArray payloadArray = new JSONArray();
+            JSONObject payload = new JSONObject();
+            payload.put("gymWorkoutId", id);
+            JSONArray samplesArray = new JSONArray();
+            for (ExerciseTimer sample : this.samples) {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("tm", sample.getTime());
+                jsonObject.put("hr", sample.getHeartRate());
+                jsonObject.put("cl", sample.getCalories());
+                samplesArray.put(jsonObject);
+            }
+            g_2 gson = new g_2();
+            gson.c();
+            Log.d("dev123", gson.b().r(this.samples));
+            Log.d("dev123", samplesArray.toString());
+            // "data" is sent as a JSON string holding the array, not as a nested array. Each item
+            // holds the time in seconds, the heart rate, and the running calorie estimate.
+            payload.put("data", samplesArray.toString());
+            payloadArray.put(payload);
+            rootObject.put("workoutsDetails", payloadArray);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiRequest.post(this.activity, NetworkUtils2.saveTvHistoryUrl, rootObject, new ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                Log.d("dev123", jsonObject.toString());
+            }
+
+            @Override
+            public void onError(u error) {
+            }
+        });
+    }
+
+    private void loadWorkoutTypes() {
+        // Clearing first stops a repeated load from appending duplicates to the shared static
+        // list.
+        workoutTypes.clear();
+        this.loadingDialog.show();
+        ApiRequest.post(this.activity, NetworkUtils2.workoutTypesUrl, null, new ResponseListener() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                Log.d("dev123", jsonObject.toString());
+                ExerciseHeartRateFragment2.this.loadingDialog.dismiss();
+                try {
+                    if (jsonObject.has(NetworkUtils2.successStatus) && jsonObject.getBoolean(NetworkUtils2.successStatus)) {
+                        JSONArray workoutsArray = jsonObject.getJSONArray("data");
+                        // The first entry of the list is skipped.
+                        for (int x = 1; x < workoutsArray.length(); x++) {
+                            JSONObject workoutObject = workoutsArray.getJSONObject(x);
+                            ChallengeInfo info = new ChallengeInfo();
+                            info.setLevel(workoutObject.getInt("id"));
+                            info.setDescription(workoutObject.getString("workout_icon"));
+                            info.setTitle(workoutObject.getString("workout_type"));
+                            ExerciseHeartRateFragment2.workoutTypes.add(info);
+                        }
+                        ExerciseHeartRateFragment2.this.showWorkoutTypeDialog(ExerciseHeartRateFragment2.workoutTypes);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(u error) {
+                ExerciseHeartRateFragment2.this.loadingDialog.dismiss();
+            }
+        });
+    }
+
+    private void createWorkout() {
+        Log.i("HR DATA", "API Started");
+        JSONObject rootObject = new JSONObject();
+        try {
+            // These literal values are sent as they are; only the workout type and user id vary.
+            rootObject.put("gymId", "-1");
+            rootObject.put("trainerId", "-1");
+            rootObject.put("workoutTypeId", "" + workoutTypeId);
+            rootObject.put("scheduleId", "-1");
+            JSONArray payloadArray = new JSONArray();
+            JSONObject payload = new JSONObject();
+            payload.put("userId", UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getUserId());
+            payload.put("duration", 30);
+            payload.put("classSettingId", "-1");
+            payloadArray.put(payload);
+            rootObject.put("workouts", payloadArray);
+            ApiRequest.post(this.activity, NetworkUtils2.startNewClassUrl, rootObject, new ResponseListener() {
+                @Override
+                public void onSuccess(JSONObject jsonObject) {
+                    try {
+                        Log.i("HR DATA", "" + jsonObject);
+                        if (jsonObject.has(NetworkUtils2.successStatus) && jsonObject.getBoolean(NetworkUtils2.successStatus)) {
+                            JSONObject jsonObj = jsonObject.getJSONObject("data");
+                            // The details upload needs the id the server assigns to the first
+                            // created workout, so it runs only after this call succeeds.
+                            ExerciseHeartRateFragment2.this.uploadWorkoutDetails(jsonObj.getJSONArray("workouts").getJSONObject(0).getInt("id"));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(u error) {
+                    Log.i("HR DATA", "API Response Error");
+                    // The dialog and navigation are touched on the UI handler, since this callback
+                    // is not assumed to run on the main thread. It navigates back only if the save
+                    // dialog is still showing.
+                    ExerciseHeartRateFragment2.this.activity.uiHandler.post(() -> {
+                                if (ExerciseHeartRateFragment2.this.alertDialog != null && ExerciseHeartRateFragment2.this.alertDialog.isShowing()) {
+                                    ExerciseHeartRateFragment2.this.alertDialog.hide();
+                                    if (ExerciseHeartRateFragment2.this.activity != null) {
+                                        ExerciseHeartRateFragment2.this.activity.onBackPressed();
+                                    }
+                                }
+                            }
+                    );
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void refreshChart() {
+        this.binding.heartRateChart.getAxisRight().I(30.0f);
+        this.binding.heartRateChart.getAxisLeft().I(30.0f);
+        this.binding.heartRateChart.getAxisLeft().K(false);
+        this.binding.heartRateChart.getAxisRight().K(false);
+        this.binding.heartRateChart.setData(this.chartData);
+        this.binding.heartRateChart.invalidate();
+        this.binding.heartRateChart.refreshDrawableState();
+    }
+
+    private void addHeartRateSample(String hrVal) {
+        // A value of 0 means "not started". The first sample sets it, so that sample gets time 0.
+        if (this.startTimestamp == 0) {
+            this.startTimestamp = System.currentTimeMillis();
+        }
+        this.lastTimestamp = System.currentTimeMillis();
+        long millis = this.lastTimestamp - this.startTimestamp;
+        // Minutes are the total minutes, and seconds % 60 is the remainder. For example, 125000 ms
+        // shows 2 and 5.
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long seconds = millis / 1000;
+
+        int currentSeconds = (int) (seconds % 60);
+        this.binding.durationText.setText(String.format(getResources().getString(R.string.music_time), new Object[]{Long.valueOf(minutes), Integer.valueOf(currentSeconds)}));
+        this.currentSample = new ExerciseTimer();
+        this.currentSample.setTime(seconds);
+        Log.i("Ytime", "" + millis);
+        this.currentSample.setHeartRate(Integer.parseInt(hrVal));
+        // The calorie estimate is computed before this sample is appended, so it reflects the
+        // samples up to the previous one, with the duration up to now.
+        int calories = (int) Math.round(calculateCalories((int) millis));
+        this.currentSample.setCalories(calories);
+        // Samples must stay in time order, because computeZoneTimes subtracts neighbouring times.
+        this.samples.add(this.currentSample);
+        if (this.binding.heartRateChart != null) {
+            this.binding.heartRateChart.v();
+        }
+        if (this.binding.heartRateChart != null) {
+            this.binding.heartRateChart.invalidate();
+        }
+        Log.i("SSSSSSSize", "" + this.samples.size());
+        if (this.samples.size() != 0) {
+            Log.i("YCalory", "" + calories);
+            this.binding.caloriesText.setText(String.valueOf(calories));
+            return;
+        }
+        this.binding.caloriesText.setText(String.valueOf(0));
+    }
+
+    // Sizes the zone bars in proportion to the time spent in each zone.
+    private void observeChartLayout() {
+        // This runs on every global layout pass, so the bar widths follow the latest zone times
+        // each time the view lays out.
+        this.binding.startButton.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                    // The bars use 80% of the container width. For example, a width of 1000 gives
+                    // 800, and 300 s of warm-up out of 1200 s gives a 200 px bar.
+                    ExerciseHeartRateFragment2.this.scaledWidth = (int) ((ExerciseHeartRateFragment2.this.measuredWidth = ExerciseHeartRateFragment2.this.binding.zoneBarContainer.getMeasuredWidth()) * 0.8d);
+                    ExerciseHeartRateFragment2.this.binding.warmUpBar.requestLayout();
+                    ExerciseHeartRateFragment2.this.binding.warmUpBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.warmUpTime / ExerciseHeartRateFragment2.this.workoutDuration);
+                    ExerciseHeartRateFragment2.this.binding.fatBurnBar.requestLayout();
+                    ExerciseHeartRateFragment2.this.binding.fatBurnBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.fatBurnTime / ExerciseHeartRateFragment2.this.workoutDuration);
+                    ExerciseHeartRateFragment2.this.binding.cardioBar.requestLayout();
+                    ExerciseHeartRateFragment2.this.binding.cardioBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.cardioTime / ExerciseHeartRateFragment2.this.workoutDuration);
+                    ExerciseHeartRateFragment2.this.binding.peakBar.requestLayout();
+                    ExerciseHeartRateFragment2.this.binding.peakBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.peakTime / ExerciseHeartRateFragment2.this.workoutDuration);
+                }
+
+        );
+    }
+
+    /**
+     * For example, 125 seconds gives minutes 2 and seconds 5, followed by the minute unit string.
+     */
+    private void setElapsedTimeText(TextView view, long elapsedSeconds) {
+        long minutes = TimeUnit.SECONDS.toMinutes(elapsedSeconds);
+        String timeText = String.format(getResources().getString(R.string.music_time), new Object[]{Long.valueOf(minutes), Integer.valueOf((int) (elapsedSeconds % 60))}) + " " + getString(R.string.minute_unit);
+        view.setText(timeText);
+    }
+
+    private void addSampleFromBand(h.h.a.c.f.c.k_2 rate) {
+        // The band sample carries its own timestamp, so durations follow the band's clock rather
+        // than the phone's.
+        if (this.startTimestamp == 0) {
+            this.startTimestamp = rate.b();
+        }
+        this.lastTimestamp = rate.b();
+        long millis = this.lastTimestamp - this.startTimestamp;
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long seconds = millis / 1000;
+        int secondsInMinute = (int) (seconds % 60);
+        this.binding.durationText.setText(String.format(getResources().getString(R.string.music_time), new Object[]{Long.valueOf(minutes), Integer.valueOf(secondsInMinute)}));
+        this.currentSample = new ExerciseTimer();
+        this.currentSample.setTime(seconds);
+        Log.i("Ytime", "" + millis);
+        // This sample's heart rate comes from the band reading, not from a parsed string.
+        this.currentSample.setHeartRate(rate.a());
+        int calories = (int) Math.round(calculateCalories((int) millis));
+        this.currentSample.setCalories(calories);
+        this.samples.add(this.currentSample);
+        if (this.samples.size() != 0) {
+            Log.i("YCalory", "" + calories);
+            this.binding.caloriesText.setText(String.valueOf(calories));
+            return;
+        }
+        this.binding.caloriesText.setText(String.valueOf(0));
+    }
+
+    /**
+     * This is the same bookkeeping as addHeartRateSample, but for a reading that is already an
+     * integer.
+     */
+    private void addSampleFromHeartRate(int heartRate) {
+        if (this.startTimestamp == 0) {
+            this.startTimestamp = System.currentTimeMillis();
+        }
+        this.lastTimestamp = System.currentTimeMillis();
+        long millis = this.lastTimestamp - this.startTimestamp;
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long seconds = millis / 1000;
+        int secondsInMinute = (int) (seconds % 60);
+        this.binding.durationText.setText(String.format(getResources().getString(R.string.music_time), new Object[]{Long.valueOf(minutes), Integer.valueOf(secondsInMinute)}));
+        this.currentSample = new ExerciseTimer();
+        this.currentSample.setTime(seconds);
+        Log.i("Ytime", "" + millis);
+        this.currentSample.setHeartRate(heartRate);
+        int calories = (int) Math.round(calculateCalories((int) millis));
+        this.currentSample.setCalories(calories);
+        this.samples.add(this.currentSample);
+        if (this.samples.size() != 0) {
+            Log.i("YCalory", "" + calories);
+            this.binding.caloriesText.setText(String.valueOf(calories));
+            return;
+        }
+        this.binding.caloriesText.setText(String.valueOf(0));
+    }
+
+    private void setupChartStyle() {
+        c_2 description = new c_2();
+        description.m("");
+        this.binding.heartRateChart.setDescription(description);
+        this.binding.heartRateChart.setEnabled(true);
+        this.binding.heartRateChart.setDragEnabled(false);
+        this.binding.heartRateChart.setDrawGridBackground(false);
+        this.binding.heartRateChart.setDrawingCacheEnabled(true);
+        this.binding.heartRateChart.setClickable(false);
+        this.binding.heartRateChart.setScaleXEnabled(false);
+        this.binding.heartRateChart.setTouchEnabled(false);
+        this.binding.heartRateChart.setGridBackgroundColor(0);
+        this.binding.heartRateChart.setHovered(false);
+        this.binding.heartRateChart.getLegend().g(false);
+        this.binding.heartRateChart.setDrawBorders(false);
+        this.binding.heartRateChart.g(370);
+        this.binding.heartRateChart.getXAxis().M(16);
+        setupXAxis(this.binding.heartRateChart);
+        setupLeftAxis(this.binding.heartRateChart);
+    }
+
+    private void setupXAxis(LineChart chart) {
+        h.f.a.a.c.h_2 xAxis = chart.getXAxis();
+        xAxis.U(h.f.a.a.c.h_2.a.BOTTOM);
+        xAxis.K(false);
+        xAxis.M(10);
+        xAxis.L(false);
+        xAxis.I(1.0f);
+    }
+
+    private void setupLeftAxis(LineChart chart) {
+        h.f.a.a.c.i_2 leftAxis = chart.getAxisLeft();
+        leftAxis.I(70.0f);
+        leftAxis.H(this.peakThreshold);
+        leftAxis.g0(h.f.a.a.c.i_2.b.OUTSIDE_CHART);
+        leftAxis.N(6, true);
+        h.f.a.a.c.i_2 rightAxis = chart.getAxisRight();
+        rightAxis.J(false);
+        rightAxis.g(false);
+        leftAxis.L(false);
+    }
+
+    private void showSaveWorkoutDialog() {
+        this.dialogBuilder.i(getString(R.string.save_workout));
+        this.dialogBuilder.r(getString(R.string.save));
+        this.dialogBuilder.d(false);
+        this.dialogBuilder.o(getString(R.string.yes), (dialog, which) -> {
+                    // Saving runs on the worker handler. When offline, the dialog is shown again
+                    // so the user can retry or decline.
+                    if (NetworkUtils2.isOnline(ExerciseHeartRateFragment2.this.activity.getApplicationContext())) {
+                        ExerciseHeartRateFragment2.this.activity.workerHandler.post(() -> ExerciseHeartRateFragment2.this.createWorkout());
+                    } else {
+                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "" + ExerciseHeartRateFragment2.this.getString(R.string.check_internet), 1).show();
+                        ExerciseHeartRateFragment2.this.showSaveWorkoutDialog();
+                    }
+                }
+        );
+        // Declining discards the collected samples and leaves the screen.
+        this.dialogBuilder.k(getString(R.string.no), (dialog, which) -> {
+                    dialog.cancel();
+                    ExerciseHeartRateFragment2.this.activity.onBackPressed();
+                }
+        );
+        this.alertDialog = this.dialogBuilder.a();
+        this.alertDialog.show();
+    }
+
+    private void showWorkoutTypeDialog(ArrayList<ChallengeInfo> trackingTypeList) {
+        Dialog dialog = new Dialog(getActivity());
+        dialog.setCancelable(true);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.workout_type_dialog, null);
+        dialog.setContentView(view);
+        dialog.getWindow().getAttributes().width = -1;
+        RecyclerView trackingTypeRecyclerView = (RecyclerView) view.findViewById(R.id.workoutList);
+        trackingTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        trackingTypeRecyclerView.setAdapter(new WorkoutTypeAdapter(this.activity, trackingTypeList, this, dialog));
+        dialog.show();
+    }
+
+    private void startBandWorkout() {
+        // Any value below 3 from l() refuses the start and leaves the current state unchanged.
+        if (this.fitnessBandApi.l() < 3) {
+            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+            return;
+        }
+        this.workoutRunning = true;
+        this.startTimestamp = 0;
+        this.lastTimestamp = 0;
+        this.samples.clear();
+        this.heartRateEntries.clear();
+        // The sample callback is registered after the state is reset, so the first band reading
+        // starts a fresh time base.
+        this.fitnessBandApi.R(1);
+        this.fitnessBandApi.S(sample -> {
+            this.binding.heartRateText.setText(String.valueOf(sample.a()));
+            try {
+                addSampleFromBand(sample);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.heartRateEntries.add(new b(this.sampleIndex, sample.a()));
+            this.binding.heartRateChart.v();
+            this.binding.heartRateChart.invalidate();
+            this.binding.heartRateChart.getXAxis().H(this.heartRateEntries.get(this.heartRateEntries.size() - 1).f());
+            this.sampleIndex++;
+            try {
+                int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("hr", "" + sample.a());
+                    jsonObject.put("gymRoomId", "gymId_" + gymId);
+                    jsonObject.put("userId", "" + DatabaseManager.getInstance().getUserSettings().getUserId());
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                this.apiClient.a("setHeartRateData", jsonObject);
+                Log.i("EMIT111", jsonObject.toString());
+            } catch (JSONException e3) {
+                e3.printStackTrace();
+            }
+        });
+        this.binding.startButton.setVisibility(View.GONE);
+        this.binding.stopButton.setVisibility(View.VISIBLE);
+    }
+
+    private void startF2Workout() {
+        if (this.activity.fitnessBandClient != null) {
+            Log.i("getConnecttionY ", "" + this.activity.fitnessBandClient.u0());
+            // The connection check runs only when the client exists, and a value of exactly 2 is
+            // required.
+            if (this.activity.fitnessBandClient.u0() != 2) {
+                Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+                return;
+            }
+        }
+        // The callbacks are bound before streaming is enabled, so no early reading is missed.
+        bindSensorCallbacks();
+        this.workoutRunning = true;
+        this.startTimestamp = 0;
+        this.lastTimestamp = 0;
+        this.samples.clear();
+        this.heartRateEntries.clear();
+        this.activity.fitnessBandClient.t3(true);
+        this.binding.startButton.setVisibility(View.GONE);
+        this.binding.stopButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The device is stopped by its type: F2 band through bandManager, otherwise through the F1
+     * API, with e(true) added only when the session names a device.
+     */
+    private void stopWorkout() {
+        String deviceName = this.activity.sessionPrefs.getString("deviceName", "");
+        if (this.activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
+            this.bandManager.t3(false);
+        } else if (!deviceName.equals("")) {
+            this.fitnessBandApi.R(0);
+            this.fitnessBandApi.e(true);
+        } else {
+            this.fitnessBandApi.R(0);
+        }
+        // Clearing the flag makes the next reading from the Bluetooth service begin a new workout.
+        this.heartRateReceived = false;
+        stopBluetoothReading();
+        this.binding.startButton.setVisibility(0);
+        this.binding.stopButton.setVisibility(8);
+        this.heartRateEntries.clear();
+        String id = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
+        // The live-stream entry is removed before the client call B() and before the save prompt.
+        this.apiClient.a("deleteLiveStreaming", id);
+        this.apiClient.B();
+        showSaveWorkoutDialog();
+        // This is cleared last, so the toolbar's back action is allowed once the prompt is shown.
+        this.workoutRunning = false;
+    }
+
+    /**
+     * The zone sets are added before the heart-rate set so that the heart-rate line is drawn last,
+     * above the zone fills. This also needs referenceEntries to be non-empty.
+     */
+    private void initChartDataSets() {
+        this.chartDataSets = new ArrayList<>();
+        this.chartDataSets.add(createPeakDataSet());
+        this.chartDataSets.add(createCardioDataSet());
+        this.chartDataSets.add(createFatBurnDataSet());
+        this.chartDataSets.add(createWarmUpDataSet());
+        h.f.a.a.d.k_2 createHeartRateDataSet = createHeartRateDataSet();
+        createHeartRateDataSet.T0(255);
+        this.chartDataSets.add(createHeartRateDataSet);
+        createHeartRateDataSet.c0(1.5f);
+        setupChartStyle();
+    }
+
+    private h.f.a.a.d.k_2 createPeakDataSet() {
+        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
+        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.peakThreshold));
+        // The zone line spans x from 0 to at least 70000, or further if the last reference entry
+        // lies beyond that.
+        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.peakThreshold));
+        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
+        lineDataSet.a1(false);
+        lineDataSet.b1(false);
+        lineDataSet.V0(0.0f);
+        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
+        lineDataSet.T0(255);
+        lineDataSet.S0(true);
+        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.red_500));
+        lineDataSet.E(-1);
+        lineDataSet.K0(false);
+        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+        // The label sits 10 bpm below the threshold, so it lands inside the band under the line.
+        addZoneLine(this.peakThreshold - 10.0f, getString(R.string.peak));
+        return lineDataSet;
+    }
+
+    private h.f.a.a.d.k_2 createCardioDataSet() {
+        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
+        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.cardioThreshold));
+        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.cardioThreshold));
+        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
+        lineDataSet.a1(false);
+        lineDataSet.b1(false);
+        lineDataSet.V0(0.0f);
+        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
+        lineDataSet.T0(255);
+        lineDataSet.S0(true);
+        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.orange_500));
+        lineDataSet.E(-1);
+        lineDataSet.K0(false);
+        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+        addZoneLine(this.cardioThreshold - 10.0f, getString(R.string.cardio));
+        return lineDataSet;
+    }
+
+    private h.f.a.a.d.k_2 createWarmUpDataSet() {
+        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
+        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.warmUpThreshold));
+        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.warmUpThreshold));
+        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
+        lineDataSet.a1(false);
+        lineDataSet.b1(false);
+        lineDataSet.V0(0.0f);
+        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
+        lineDataSet.T0(255);
+        lineDataSet.S0(true);
+        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.light_blue));
+        lineDataSet.E(-1);
+        lineDataSet.K0(false);
+        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+        addZoneLine(this.warmUpThreshold - 10.0f, getString(R.string.warm_up));
+        return lineDataSet;
+    }
+
+    private h.f.a.a.d.k_2 createFatBurnDataSet() {
+        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
+        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.fatBurnThreshold));
+        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.fatBurnThreshold));
+        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
+        lineDataSet.a1(false);
+        lineDataSet.b1(false);
+        lineDataSet.V0(0.0f);
+        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
+        lineDataSet.T0(255);
+        lineDataSet.S0(true);
+        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.green_500));
+        lineDataSet.E(-1);
+        lineDataSet.K0(false);
+        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+        addZoneLine(this.fatBurnThreshold - 10.0f, getString(R.string.fat_burn));
+        return lineDataSet;
+    }
+
+    /**
+     * This adds a transparent limit line to the left axis only for its label text. Each call adds
+     * another line, so building the data sets again adds duplicate labels.
+     */
+    private void addZoneLine(float threshold, String zoneName) {
+        h.f.a.a.c.a yAxis = this.binding.heartRateChart.getAxisLeft();
+        h.f.a.a.c.g_2 line = new h.f.a.a.c.g_2(threshold, zoneName);
+        line.q(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        line.r(0.0f);
+        line.h(-1);
+        line.i(12.0f);
+        yAxis.j(line);
+    }
+
+    // Sums the seconds spent in each heart rate zone and returns the time-weighted average heart rate.
+    private long computeZoneTimes(ArrayList<ExerciseTimer> list) {
+        long totalHr = 0;
+        long totalTimeDiff = 0;
+        int zone1 = 0;
+        int zone2 = 0;
+        int zone3 = 0;
+        int zone4 = 0;
+        // Stopping at size - 1 keeps x + 1 in range; an empty or one-item list skips the loop.
+        for (int x = 0; x < list.size() - 1; x++) {
+            // Times are whole seconds since the workout started, as set by the add*Sample methods.
+            int timeDiff = Integer.parseInt(list.get(x + 1).getTime().toString()) - Integer.parseInt(list.get(x).getTime().toString());
+            totalHr += (long) (list.get(x).getHeartRate() * timeDiff);
+            Log.i("avgHeartrate = ", "" + timeDiff);
+            totalTimeDiff += (long) timeDiff;
+            HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+            // A rate below the minimum threshold counts toward the average but toward no zone.
+            // Upper bounds are exclusive, and rates at or above the cardio threshold all go to the
+            // fourth zone.
+            if (list.get(x).getHeartRate() >= heartRateZones.getMinThreshold() && list.get(x).getHeartRate() < heartRateZones.getWarmUpThreshold()) {
+                zone1 += timeDiff;
+                Log.i("devZtime1 = ", "" + zone1);
+            } else if (list.get(x).getHeartRate() >= heartRateZones.getWarmUpThreshold() && list.get(x).getHeartRate() < heartRateZones.getFatBurnThreshold()) {
+                zone2 += timeDiff;
+                Log.i("devZtime2 = ", "" + zone2);
+            } else if (list.get(x).getHeartRate() >= heartRateZones.getFatBurnThreshold() && list.get(x).getHeartRate() < heartRateZones.getCardioThreshold()) {
+                zone3 += timeDiff;
+                Log.i("devZtime3 = ", "" + zone3);
+            } else if (list.get(x).getHeartRate() >= heartRateZones.getCardioThreshold()) {
+                zone4 += timeDiff;
+                Log.i("devZtime4 = ", "" + zone4);
+            }
+        }
+        // Fields and labels keep their old values when the list is empty.
+        if (list.size() > 0) {
+            // The duration is the last sample's time in seconds, which is the divisor for the zone
+            // bar widths.
+            this.workoutDuration = list.get(list.size() - 1).getTime();
+            this.warmUpTime = (double) zone1;
+            this.fatBurnTime = (double) zone2;
+            this.cardioTime = (double) zone3;
+            this.peakTime = (double) zone4;
+            Log.i("dzTime = ", this.warmUpTime + "  " + this.fatBurnTime + "  " + this.cardioTime + "  " + this.peakTime + "  final time " + this.workoutDuration);
+            setElapsedTimeText(this.binding.warmUpTimeText, zone1);
+            setElapsedTimeText(this.binding.fatBurnTimeText, zone2);
+            setElapsedTimeText(this.binding.cardioTimeText, zone3);
+            setElapsedTimeText(this.binding.peakTimeText, zone4);
+        }
+        // With no interval, totalTimeDiff is 0 and the long division throws ArithmeticException,
+        // which is caught here and turns into 0.
+        try {
+            Log.i("TempHeartrate = ", "" + totalHr / totalTimeDiff);
+            return totalHr / totalTimeDiff;
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
+    public void bindSensorCallbacks() {
+        this.bandManager.k1(this);
+        this.bandManager.W2((mAC, list) -> BandPreferences.getInstance().putObject("sport_history", list));
+        this.bandManager.V2((mAC, list) -> BandPreferences.getInstance().putObject("sleep_history", list));
+        this.bandManager.X2((mAC, list) -> BandPreferences.getInstance().putObject("sport_day_history", list));
+    }
+
+    public void setWorkoutTypeLabel(String workoutLabel) {
+        Log.i("ywokoutTypeId", "" + workoutTypeId);
+        this.binding.workoutTypeText.setText(workoutLabel);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.binding.appBarLayout.setOutlineProvider(null);
+        this.apiClient = ((BaseApplication) this.activity.getApplication()).getSocket();
+        if (!this.apiClient.z()) {
+            this.apiClient.y();
+        }
+        this.fitnessBandApi = getFitnessBandApi();
+        this.currentSample = new ExerciseTimer();
+        this.dialogBuilder = new AlertDialog.Builder(this.activity);
+        this.loadingDialog = new ProgressDialog(this.activity);
+        this.loadingDialog.setMessage("loading");
+        loadWorkoutTypes();
+        // A deviceName in userPrefs takes precedence and is routed by deviceType. A deviceName in
+        // the session falls back to the band path. With neither, sensor selection opens only while
+        // no reading has arrived.
+        this.binding.startButton.setOnClickListener(v -> {
+                    String deviceName = ExerciseHeartRateFragment2.this.activity.userPrefs.getString("deviceName", "");
+                    String serviceDeviceName = ExerciseHeartRateFragment2.this.activity.sessionPrefs.getString("deviceName", "");
+                    if (!deviceName.equals("")) {
+                        if (ExerciseHeartRateFragment2.this.activity.userPrefs.getString("deviceType", "").equals("F1 band")) {
+                            ExerciseHeartRateFragment2.this.startBandWorkout();
+                        } else if (ExerciseHeartRateFragment2.this.activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
+                            ExerciseHeartRateFragment2.this.startF2Workout();
+                        }
+                    } else if (!serviceDeviceName.equals("")) {
+                        ExerciseHeartRateFragment2.this.startBandWorkout();
+                    } else if (!ExerciseHeartRateFragment2.this.heartRateReceived) {
+                        ExerciseHeartRateFragment2.this.startActivity(new Intent(ExerciseHeartRateFragment2.this.activity, SensorSelectionActivity.class));
+                    }
+                }
+        );
+        this.binding.stopButton.setOnClickListener(view -> ExerciseHeartRateFragment2.this.stopWorkout());
+        this.binding.toolbar.setNavigationOnClickListener(view -> {
+                    // Leaving is blocked while a workout runs, so the save prompt in stopWorkout
+                    // is not skipped.
+                    if (ExerciseHeartRateFragment2.this.workoutRunning.booleanValue()) {
+                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Please stop the workout before exit", 1).show();
+                    } else {
+                        ExerciseHeartRateFragment2.this.activity.onBackPressed();
+                    }
+                }
+        );
+        this.binding.workoutTypeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // workoutTypes is static and shared by all instances of this fragment. It is
+                // fetched again only when empty.
+                if (ExerciseHeartRateFragment2.workoutTypes.size() != 0) {
+                    ExerciseHeartRateFragment2.this.showWorkoutTypeDialog(ExerciseHeartRateFragment2.workoutTypes);
+                } else {
+                    ExerciseHeartRateFragment2.this.loadWorkoutTypes();
+                }
+            }
+        });
+        this.binding.getRoot().post(() -> Glide.with(ExerciseHeartRateFragment2.this.binding.getRoot().getContext()).load(R.drawable.ic_treadmill_screen_base).into(ExerciseHeartRateFragment2.this.binding.backgroundImage));
+        this.userAge = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getAge();
+        this.userWeight = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getWeight();
+        this.userGender = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getGender();
+        // The zone thresholds replace the constructor defaults of 130/150/170/190 before the chart
+        // is built. The peak threshold also sets the left axis maximum.
+        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+        this.warmUpThreshold = heartRateZones.getWarmUpThreshold();
+        this.fatBurnThreshold = heartRateZones.getFatBurnThreshold();
+        this.cardioThreshold = heartRateZones.getCardioThreshold();
+        this.peakThreshold = heartRateZones.getPeakThreshold();
+        // The seed entries must exist before initWorkoutChart, because the create*DataSet methods
+        // read the last reference entry.
+        this.heartRateEntries.add(new h.f.a.a.d.i_2(0.0f, 0.0f));
+        this.referenceEntries.add(new h.f.a.a.d.i_2(0.0f, 0.0f));
+        initWorkoutChart();
+        observeChartLayout();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be an ExerciseActivity; any other context throws ClassCastException.
+        this.activity = (ExerciseActivity) context;
+        this.bandManager = BandPreferences.getInstance().getBandManager();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = ExerciseDetailBindingBase.inflate(inflater, container, false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bindBluetoothService();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Reading is stopped and the service is asked to stop whenever the fragment leaves the
+        // screen. onResume starts it and binds it again.
+        if (this.bluetoothService != null) {
+            stopBluetoothReading();
+            this.bluetoothService.stopSelf();
+        }
+        // An exception from unbindService, such as for an unregistered connection, is ignored.
+        try {
+            if (this.serviceBound.booleanValue()) {
+                this.activity.unbindService(this.serviceConnection);
+            }
+        } catch (Exception e) {
+        }
+        // The live stream is cleared on every stop, even when no workout ran.
+        String id = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
+        this.apiClient.a("deleteLiveStreaming", id);
+        this.apiClient.B();
+    }
+
+    /**
+     * Unlike the other paths, "hr" is sent here as a number rather than a string.
+     */
+    @Override
+    public void q(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer rrInterval, List<Integer> rrIntervals) {
+        this.currentHeartRate = heartRate;
+        this.binding.heartRateText.setText("" + this.currentHeartRate);
+        addSampleFromHeartRate(this.currentHeartRate);
+        this.heartRateEntries.add(new b(this.sampleIndex, this.currentHeartRate));
+        this.binding.heartRateChart.v();
+        this.binding.heartRateChart.invalidate();
+        this.binding.heartRateChart.getXAxis().H(this.heartRateEntries.get(this.heartRateEntries.size() - 1).f());
+        this.sampleIndex++;
+        try {
+            int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
+            JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("hr", this.currentHeartRate);
+                jsonObject.put("gymRoomId", "gymId_" + gymId);
+                jsonObject.put("userId", "" + DatabaseManager.getInstance().getUserSettings().getUserId());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.apiClient.a("setHeartRateData", jsonObject);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    // Starts the service first if needed and retries binding after a second.
+    void bindBluetoothService() {
+        Intent service = new Intent(this.activity, BluetoothService.class);
+        if (isServiceRunning(BluetoothService.class)) {
+            // The flag value 1 is Context.BIND_AUTO_CREATE.
+            this.activity.bindService(service, this.serviceConnection, 1);
+            return;
+        }
+        this.activity.startService(service);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ExerciseHeartRateFragment2.this.bindBluetoothService();
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void v(BluetoothDevice device) {
+    }
+
+    @Override
+    public void O(BluetoothDevice mAC, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void a(BluetoothDevice mAC, int i) {
+        com.android.chileaf.fitness.s.a(this, mAC, i);
+    }
+
+    @Override
+    public void b(BluetoothDevice mAC, int i) {
+        com.android.chileaf.fitness.s.e(this, mAC, i);
+    }
+
+    @Override
+    public void c(BluetoothDevice mAC, int i) {
+        h.a.a.b.i.i_2.a(this, mAC, i);
+    }
+
+    @Override
+    public void z(BluetoothDevice mAC) {
+        z.e(this, mAC);
+    }
+
+    @Override
+    public void t(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.g(this, mAC, s);
+    }
+
+    @Override
+    public void H(BluetoothDevice mAC) {
+        z.c(this, mAC);
+    }
+
+    @Override
+    public void R(BluetoothDevice mAC) {
+        z.j(this, mAC);
+    }
+
+    @Override
+    public void P(BluetoothDevice mAC) {
+        z.d(this, mAC);
+    }
+
+    @Override
+    public void e0(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.h(this, mAC, s);
+    }
+
+    @Override
+    public void b0(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.d(this, mAC, s);
+    }
+
+    @Override
+    public void l0(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.f(this, mAC, s);
+    }
+
+    @Override
+    public void K(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.i(this, mAC, s);
+    }
+
+    @Override
+    public void r(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.c(this, mAC, s);
+    }
+
+    @Override
+    public void X(BluetoothDevice mAC, String s) {
+        com.android.chileaf.fitness.s.b(this, mAC, s);
+    }
+
+    @Override
+    public void W(BluetoothDevice mAC, String s, int i) {
+        z.i(this, mAC, s, i);
+    }
+
+    @Override
+    public void D(BluetoothDevice mAC) {
+        z.f(this, mAC);
+    }
+
+    @Override
+    public void M(BluetoothDevice mAC) {
+    }
+
+    @Override
+    public void w(BluetoothDevice mAC) {
+        z.g(this, mAC);
+    }
+
+    @Override
+    public void E(BluetoothDevice mAC) {
+        z.b(this, mAC);
+    }
+
+    @Override
+    public void f(BluetoothDevice mAC) {
+        z.h(this, mAC);
+    }
+
+    @Override
+    @Deprecated
+    public boolean j0(BluetoothDevice mAC) {
+        return z.l(this, mAC);
+    }
+
+    @Override
+    @Deprecated
+    public void m(BluetoothDevice mAC, int i) {
+        z.a(this, mAC, i);
+    }
+
+    @Override
+    public void S(BluetoothDevice mAC, boolean enabled) {
+        z.k(this, mAC, enabled);
+    }
+}

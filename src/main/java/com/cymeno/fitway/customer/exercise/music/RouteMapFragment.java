@@ -1,0 +1,290 @@
+package com.cymeno.fitway.customer.exercise.music;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.binding.OutdoorMapTrackingBinding;
+import com.cymeno.fitway.customer.event.LocationHolder;
+import com.cymeno.fitway.customer.event.RefreshLocationEvent;
+import com.cymeno.fitway.customer.event.RouteData;
+import com.cymeno.fitway.customer.challenge.NearbyClubsFragment;
+import com.cymeno.fitway.customer.model.EncodedPolyline;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.g_2;
+
+import e.h.e.a;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
+
+/**
+ * Shows the live position and the decoded route on a Google map. Position, refresh and route
+ * updates arrive as EventBus events.
+ */
+public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
+    private static final String TAG = RouteMapFragment.class.getSimpleName();
+    private SupportMapFragment mapFragment;
+    private GoogleMap map;
+    private ExerciseActivity activity;
+    private OutdoorMapTrackingBinding binding;
+    public static String encodedRoute;
+    public List<LatLng> routePoints;
+    private View.OnClickListener clickListener;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
+
+    /**
+     * Fragments are recreated by the framework through a no-argument constructor, which this class
+     * lacks. The click listener is only kept while this instance lives.
+     */
+    public RouteMapFragment(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mapFragment = (SupportMapFragment) getChildFragmentManager()
+                .h0(R.id.map);
+        // map stays null until onMapReady runs. Events that arrive before then hit a null map.
+        mapFragment.getMapAsync(this);
+        mapFragment.onResume();
+
+        // The click handler on the status text comes from the creator of this fragment.
+        binding.statusText.setOnClickListener(clickListener);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            Toast.makeText(activity.getApplicationContext(), "GPS enabled", Toast.LENGTH_LONG).show();
+            // When the GPS settings request returns OK, the location fetch is passed on to
+            // NearbyClubsFragment.
+            NearbyClubsFragment.getInstance().getLastLocation();
+        } else {
+            Toast.makeText(activity.getApplicationContext(), "GPS is not enabled", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (ExerciseActivity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = OutdoorMapTrackingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * The child map fragment is told about destroy before the parent finishes its own teardown.
+     */
+    @Override
+    public void onDestroy() {
+        mapFragment.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        mapFragment.onLowMemory();
+        super.onLowMemory();
+    }
+
+    @Subscribe
+    public void onMessageEvent(LocationHolder locationHolder) {
+        Location location = locationHolder.getLocation();
+        Log.e("ROUTE_MAP", "FIRST location is LAT: " + location.getLatitude() + "\tLong: " + location.getLongitude());
+        LatLng userLoc = new LatLng(location.getLatitude(), location.getLongitude());
+        // Clears earlier drawings so that only the newest position marker stays on the map.
+        map.c();
+        updateLocation(map, userLoc);
+        showCurrentLocation(map, userLoc);
+    }
+
+    @Override
+    public void onPause() {
+        mapFragment.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        mapFragment.onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        EventBus.c().o(this);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.c().q(this);
+        super.onStop();
+    }
+
+    @Subscribe
+    public void onMessageEvent(RefreshLocationEvent refreshLocationEvent) {
+        // Clears the map, then asks again for the last known location.
+        map.c();
+        fetchLastLocation();
+    }
+
+    /**
+     * A route is drawn only when the event holds at least one location. The polyline is decoded
+     * from getName, not from the location list.
+     */
+    @Subscribe
+    public void onMessageEvent(RouteData routeData) {
+        Location start = routeData.getStart();
+        final LatLng userLoc = new LatLng(start.getLatitude(), start.getLongitude());
+        Log.e("ROUTE_MAP", "UPDATED location is LAT: " + start.getLatitude() + "\tLong: " + start.getLongitude());
+        if (routeData.getLocations().size() > 0) {
+            // Decoding runs on the worker thread, and drawing is posted back to the UI thread,
+            // because the map may only be touched on the UI thread.
+            activity.workerHandler.post(() -> {
+                encodedRoute = routeData.getName();
+                routePoints = new EncodedPolyline(routeData.getName()).decode();
+                activity.uiHandler.post(() -> {
+                    map.c();
+                    drawRoute(map, RouteMapFragment.this.routePoints);
+                });
+            });
+            // This runs at once on the calling thread, before the posted route drawing.
+            updateLocation(map, userLoc);
+        }
+    }
+
+    @Override
+    public void onMapReady(final GoogleMap googleMap) {
+        map = googleMap;
+        googleMap.e(true);
+        // Builds the API client only once, even if onMapReady is called again.
+        if (apiClient != null) {
+            return;
+        }
+        GoogleApiClient.Builder aClient = new GoogleApiClient.Builder(activity.getApplicationContext());
+        aClient.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(@Nullable Bundle bundle) {
+                // The first location fetch waits until Play services are connected.
+                fetchLastLocation();
+            }
+
+            @Override
+            public void onConnectionSuspended(int i) {
+
+            }
+
+        });
+
+        aClient.addApi(LocationServices.API);
+        apiClient = aClient.e();
+        apiClient.connect();
+
+
+    }
+
+    private void updateLocation(GoogleMap map, LatLng userLoc) {
+    }
+
+    /**
+     * Does nothing without fine-location permission. A null last location, such as one never
+     * recorded yet, is ignored.
+     */
+    private void fetchLastLocation() {
+        if (a.a(activity.getApplicationContext(),
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.a(activity.getApplicationContext()).x().j(location -> {
+                if (location != null) {
+                    Log.e("ROUTE_MAP", "FIRST location is LAT: " + location.getLatitude() + "\tLong: " + location.getLongitude());
+                    LatLng userLoc = new LatLng(location.getLatitude(), location.getLongitude());
+                    map.c();
+                    updateLocation(map, userLoc);
+                    showCurrentLocation(map, userLoc);
+                }
+            });
+        }
+    }
+
+    private void showCurrentLocation(GoogleMap googleMap, LatLng position) {
+        try {
+            if (googleMap == null) {
+                Log.d(TAG, "Map object is not null");
+                return;
+            }
+            // A polyline with a single point marks the current position. It is drawn 2dp wide in
+            // blue.
+            g_2 polylineOptions = new g_2();
+            polylineOptions.t1(getResources().getDimension(R.dimen.dp_2));
+            polylineOptions.g1(Color.BLUE);
+            polylineOptions.h1(true);
+            polylineOptions.add(position);
+            googleMap.a(polylineOptions);
+
+            CameraPosition.Builder builder = new CameraPosition.Builder();
+            builder.target(position);
+            // Camera zoom level 18 centres the view close in on the user.
+            builder.e(18.0f);
+            googleMap.b(CameraUpdateFactory.newCameraPosition(builder.build()));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void drawRoute(final GoogleMap googleMap, final List<LatLng> routePoints) {
+        g_2 polylineOptions = new g_2();
+        polylineOptions.t1(getResources().getDimension(R.dimen.dp_2));
+        polylineOptions.g1(Color.BLUE);
+        polylineOptions.h1(true);
+        polylineOptions.f1(routePoints);
+        googleMap.a(polylineOptions);
+
+        CameraPosition.Builder builder = new CameraPosition.Builder();
+        // routePoints must not be empty, or get(0) throws IndexOutOfBoundsException. The camera
+        // starts at the first point of the route.
+        builder.target(new LatLng(routePoints.get(0).e, routePoints.get(0).f));
+        builder.e(18.0f);
+        builder.a(90.0f);
+        builder.d(40.0f);
+        googleMap.b(CameraUpdateFactory.newCameraPosition(builder.build()));
+    }
+
+
+}

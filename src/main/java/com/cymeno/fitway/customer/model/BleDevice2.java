@@ -1,0 +1,39 @@
+package com.cymeno.fitway.customer.model;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.cymeno.fitway.customer.ble.device.callback.DefaultCallback;
+
+// Represents BLE Device
+public interface BleDevice2 {
+    void connect();
+    void disconnect();
+    String getName();
+    /**
+     * Implementations supply the address. The interface sets no format.
+     */
+    String getAddress3();
+    int getSignal();
+    int getBatteryLevel();
+    int getState();
+    Object getValue();
+
+    void handleCharacteristic(BluetoothGattCharacteristic characteristic);
+
+    void setState(int iState);
+    void setName(String iName);
+    void setTag(Object iVal);
+    void setEnabled(boolean iFlag);
+    void setValue(Object iVal);
+
+    /**
+     * Interface fields are implicitly static and final, so this one instance is shared by all
+     * implementations.
+     */
+    DefaultCallback DEFAULT = new DefaultCallback();
+    /**
+     * Declared separately from getSignal; any link between the two is left to the implementation.
+     */
+    int getRssi();
+
+}

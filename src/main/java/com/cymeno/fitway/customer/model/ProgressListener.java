@@ -1,0 +1,8 @@
+package com.cymeno.fitway.customer.model;
+
+/**
+ * Reports progress as a whole percentage.
+ */
+public interface ProgressListener  {
+    void onProgress(int percentComplete);
+}

@@ -1,0 +1,86 @@
+package com.cymeno.fitway.customer.model;
+
+import androidx.databinding.BaseObservable;
+
+import java.util.Comparator;
+import java.util.Date;
+
+import org.json.JSONArray;
+
+/**
+ * Works both as an observable item and as its own comparator.
+ */
+public class SortableEntry extends BaseObservable implements Comparator<SortableEntry> {
+    private int position = 0;
+    private int priority = 0;
+    private float score;
+    /**
+     * Boxed, so a null passed to the constructor makes getTimestampDate fail when unboxing.
+     */
+    private Long timestampMillis = 0L;
+    private float weight;
+    private float ratio;
+    private JSONArray payload = null;
+
+    public SortableEntry(int position, int priority, float score, float weight,
+                         float ratio, JSONArray payload, Long timestampMillis) {
+        super();
+        this.position = position;
+        this.priority = priority;
+        this.score = score;
+        this.weight = weight;
+        this.ratio = ratio;
+        this.payload = payload;
+        this.timestampMillis = timestampMillis;
+    }
+
+    /**
+     * Leaves the position, priority and timestamp at 0, the floats at 0, and the payload null.
+     */
+    public SortableEntry() {
+    }
+
+    /**
+     * Orders by score only, ascending, with Float.compare ordering rules; entries with equal
+     * scores count as equal.
+     */
+    @Override
+    public int compare(SortableEntry lhs, SortableEntry rhs) {
+        return Float.compare(lhs.getScore(), rhs.getScore());
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public JSONArray getPayload() {
+        return payload;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    /**
+     * Creates a new Date on every call from the stored milliseconds.
+     */
+    public Date getTimestampDate() {
+        return new Date(timestampMillis);
+    }
+
+    public Long getTimestampMillis() {
+        return timestampMillis;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public float getScore() {
+        return score;
+    }
+}

@@ -1,0 +1,195 @@
+package com.cymeno.fitway.customer.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.AesCipher;
+import com.cymeno.fitway.customer.utils.RequestQueueManager;
+import com.cymeno.fitway.customer.utils.StringUtils;
+
+import h.a.c.e_2;
+import h.a.c.n;
+import h.a.c.p;
+import h.a.c.u;
+import h.a.c.x.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ApiRequest {
+
+
+    /**
+     * Sends the body encrypted under "param" and passes the decrypted "data" object to the
+     * listener. Any exception while building the request is swallowed, so the listener is never
+     * called in that case.
+     */
+    public static void post(final Context context, String url, JSONObject body, final ResponseListener listener) {
+
+        try{
+            String communityKey = "YOUR_ENCRYPTION_KEY";
+            final AesCipher cipher = new AesCipher();
+
+            // A null body is sent as an encrypted empty object.
+            if (body == null)
+                body = new JSONObject();
+
+            JSONObject joERequest = null;
+            joERequest = new JSONObject();
+            // If encryption fails, the request still goes out without a "param" field.
+            try {
+                joERequest.put("param", cipher.encrypt(body.toString(), communityKey));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            String accessToken =  "";
+            // The access token is read only when a profile exists; otherwise no access header is
+            // sent.
+            if(UserWeightDao.getInstance(context).getProfile() != null){
+                accessToken =  DatabaseManager.getInstance().getUserSettings().getAccessToken();
+            }
+
+            final String finalAccessToken = accessToken;
+        // Method 1 here, with the encrypted wrapper as the body.
+        n<JSONObject> request =new k_2(1,url,joERequest,(new p.b<JSONObject>() {
+
+            @Override
+            public void a(JSONObject response) {
+                // Must use the same key as the encryption above, or decryption fails.
+                String communityKey = "YOUR_ENCRYPTION_KEY";
+                // A missing "data" field or a decryption failure is only printed; neither callback
+                // runs.
+                try {
+                    String strResult = response.getString("data");
+                    String strRstr = cipher.decrypt(strResult, communityKey);
+                    Log.i("YogDecryres", strRstr);
+                    JSONObject jsonResponse = new JSONObject(strRstr);
+                    if(listener != null) {
+                        listener.onSuccess(jsonResponse);
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+
+        }), (new p.a() {
+            @Override
+            public void a(u error) {
+                Log.i("YogDecreErr",error.getMessage()+" url = "+url);
+                if(listener !=null){
+                    listener.onError(error);
+                }
+            }
+
+
+        }))
+        {
+            @Override
+            public Map<String, String> B() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("content-type", "application/json");
+                if(!StringUtils.isBlank(finalAccessToken)){
+                    headers.put("access", finalAccessToken);
+                }
+                return headers;
+            }
+        };
+
+        // Timeout 3000 ms, one retry, backoff multiplier 1.
+        request.o0((new e_2(3000, 1, 1)));
+        RequestQueueManager.getInstance(context).addToRequestQueue(request);
+        } catch (Exception exp) {
+        }
+
+    }
+
+
+    /**
+     * Same as post, but the request is built with method 0 and a null body, so the encrypted
+     * "param" is built and then never sent.
+     */
+    public static void get(final Context context, String url, JSONObject body, final ResponseListener listener) {
+
+        try{
+            String communityKey = "YOUR_ENCRYPTION_KEY";
+            final AesCipher cipher = new AesCipher();
+
+            if (body == null)
+                body = new JSONObject();
+
+            JSONObject joERequest = null;
+            joERequest = new JSONObject();
+            try {
+                joERequest.put("param", cipher.encrypt(body.toString(), communityKey));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            String accessToken =  "";
+            if(UserWeightDao.getInstance(context).getProfile() != null){
+                accessToken =  DatabaseManager.getInstance().getUserSettings().getAccessToken();
+            }
+
+            final String finalAccessToken = accessToken;
+            n<JSONObject> request =new k_2(0,url,null,(new p.b<JSONObject>() {
+
+                @Override
+                public void a(JSONObject response) {
+                    String communityKey = "YOUR_ENCRYPTION_KEY";
+                    try {
+                        String strResult = response.getString("data");
+                        String strRstr = cipher.decrypt(strResult, communityKey);
+                        Log.i("YogDecryres", strRstr);
+                        JSONObject jsonResponse = new JSONObject(strRstr);
+                        if(listener != null) {
+                            listener.onSuccess(jsonResponse);
+                        }
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+
+
+            }), (new p.a() {
+                // Unlike post, errors are not logged here.
+                @Override
+                public void a(u error) {
+                    if(listener !=null){
+                        listener.onError(error);
+                    }
+                }
+
+
+            }))
+            {
+                @Override
+                public Map<String, String> B() {
+                    Map<String, String> headers = new HashMap<>();
+                    headers.put("content-type", "application/json");
+                    if(!StringUtils.isBlank(finalAccessToken)){
+                        headers.put("access", finalAccessToken);
+                    }
+                    return headers;
+                }
+            };
+
+            request.o0((new e_2(3000, 1, 1)));
+            RequestQueueManager.getInstance(context).addToRequestQueue(request);
+        } catch (Exception exp) {
+        }
+
+    }
+
+}

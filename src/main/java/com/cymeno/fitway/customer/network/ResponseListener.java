@@ -1,0 +1,13 @@
+package com.cymeno.fitway.customer.network;
+
+import h.a.c.u;
+
+import org.json.JSONObject;
+
+/**
+ * Callbacks for ApiRequest; onSuccess receives the already-decrypted response.
+ */
+public interface ResponseListener {
+    void onSuccess(JSONObject response);
+    void onError(u apiError);
+}

@@ -1,0 +1,578 @@
+package com.cymeno.fitway.customer.scale.connect;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.cymeno.fitway.customer.activities.WeightActivity;
+import com.cymeno.fitway.customer.bodycomposition.MeasurementAdapter;
+import com.cymeno.fitway.customer.binding.FragmentWeightHistoryBinding;
+import com.cymeno.fitway.customer.network.callback.RequestCallback;
+import com.cymeno.fitway.customer.event.SyncCompletedEvent;
+import com.cymeno.fitway.customer.event.TimeHolder;
+import com.cymeno.fitway.customer.model.SortableEntry;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.storage.AppPreferences;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.ApiRequests;
+import com.cymeno.fitway.customer.utils.DateUtils2;
+import com.cymeno.fitway.customer.utils.EndlessScrollListener;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
+import com.cymeno.fitway.mycfitness.R;
+
+import h.a.c.u;
+import h.f.a.a.c.h_2;
+import h.f.a.a.h.d_2;
+import h.f.a.a.k.b;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * The fragment for showing the weight history. Contains chart, list with all weight measurements,
+ * allows to add new weight and compare to one of the existing weights.
+ * Requests data from the database in background and pass it to UI thread.
+ * Also subscribes to different events.
+ */
+public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Set in onAttach; the cast means this fragment only works when hosted by a WeightActivity.
+     */
+    private WeightActivity activity;
+    private FragmentWeightHistoryBinding binding;
+    private List<SortableEntry> weightList;
+    private Handler backgroundHandler;
+    private MeasurementAdapter adapter;
+    private EndlessScrollListener scrollListener;
+    /**
+     * Boxed Boolean, null until loadFirstPage runs. The scroll listener unboxes it in isLoading(),
+     * so the first page must load before any scroll callback fires.
+     */
+    private Boolean isLoading;
+
+    /**
+     * The first load takes three pages (30 rows); each later scroll adds one page (10 rows).
+     */
+    private final int pageSize = 10;
+    private Integer loadedCount = 0;
+    private Integer totalCount = 0;
+    private Menu menu;
+
+    public WeightHistoryFragment() {
+        // Built in the constructor so the same adapter survives view recreation. Rebinding it in
+        // onActivityCreated keeps the entries that were already loaded.
+        adapter = new MeasurementAdapter(this::deleteWeight, view -> onItemClick(view));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (WeightActivity) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+        activity.getMenuInflater().inflate(R.menu.weight_compare_menu, menu);
+        this.menu = menu;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        binding = FragmentWeightHistoryBinding.inflate(inflater, parent, false);
+        return binding.getRoot();
+    }
+
+    // Loads total records count to perform "infinite scroll".
+    private void loadTotalCount() {
+        // This total is what isAllLoaded() compares against. It must be refreshed before paging
+        // restarts, or the endless scroll stops early or keeps asking for more.
+        totalCount = (int) DatabaseManager.getInstance().settingsDao.count();
+    }
+
+    // Sets the data for the chart from the given measurement data.
+    private void setChartData(int maxValue) {
+
+        // The x value is the index in weightList, not a timestamp. Points are evenly spaced
+        // whatever the gaps between days.
+        List<h.f.a.a.d.i_2> values = new ArrayList<>();
+
+        // maxValue is not used here; the chart data comes only from weightList.
+        for (int x = 0; x < weightList.size(); x++) {
+            SortableEntry item = weightList.get(x);
+            values.add(new h.f.a.a.d.i_2(x, item.getScore()));
+        }
+        // sort by x-value
+        Collections.sort(values, new b());
+
+        h.f.a.a.d.k_2 set1;
+
+        set1 = new h.f.a.a.d.k_2(values, "");
+
+        set1.I0(Color.WHITE);
+        set1.V0(1.5f);
+        set1.E(Color.WHITE);
+        set1.R0(Color.WHITE);
+        set1.Y0(Color.WHITE);
+        set1.R0(Color.WHITE);
+        set1.Z0(4f);
+
+        h.f.a.a.d.j_2 data = new h.f.a.a.d.j_2(set1);
+
+        binding.weightChart.setData(data);
+    }
+
+    // Loads first N entries.
+    private void loadFirstPage() {
+        updateCompareView();
+
+        // Runs on the background handler. The adapter's list is replaced here, but the view is
+        // only told on the main thread below.
+        List<SortableEntry> items = DatabaseManager.getInstance().settingsDao.getPage(0, pageSize * 3);
+        adapter.setEntries(items);
+
+        // loadedCount tracks what the adapter holds. If fewer than 30 rows come back,
+        // isAllLoaded() can already be true.
+        loadedCount = adapter.getItemCount();
+        isLoading = false;
+
+        activity.mainHandler.post(() -> {
+            binding.averageText.setVisibility(View.GONE);
+            binding.historyList.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+        });
+    }
+
+    // Updates the bottom bar with final+base measurements.
+    private void updateCompareView() {
+        // Database reads happen on the background thread. Only the branch where the two entries
+        // differ posts its view changes to the main thread.
+        backgroundHandler.post(() -> {
+
+            Long selectedId = AppPreferences.getSelectedWeightId(activity.getApplicationContext());
+            // With no saved choice, the oldest record becomes the comparison base. Its priority
+            // value is used as the server id. -1 marks "nothing to compare".
+            if (selectedId == null) {
+                SortableEntry oldestRecord = DatabaseManager.getInstance().settingsDao.getOldestRecord();
+                if (oldestRecord != null)
+                    selectedId = Long.valueOf(oldestRecord.getPriority());
+                else
+                    selectedId = -1L;
+            }
+
+            // Unboxing compare: selectedId is never null at this point.
+            if (selectedId != -1L) {
+                SortableEntry selectedWeight = DatabaseManager.getInstance().settingsDao.findByServerId(selectedId);
+
+                SortableEntry currentEntry = DatabaseManager.getInstance().settingsDao.getNewestRecord();
+
+                // Hides the bar when either record is missing, for example when the saved id no
+                // longer exists.
+                if (selectedWeight == null || currentEntry == null) {
+                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.historyList.setPadding(
+                            0,
+                            0,
+                            0,
+                            binding.historyList.getPaddingBottom()
+                    );
+                } else if (currentEntry.getPosition() != selectedWeight.getPosition()) {
+
+                    activity.mainHandler.post(() -> {
+
+                        binding.bottomLayout.setVisibility(View.VISIBLE);
+                        // The sign is base minus current. For example, a base of 80.0 and a
+                        // current value of 78.5 shows "+1.5", meaning a loss since the base.
+                        binding.unitText.setText(formatDifference(selectedWeight.getScore(), currentEntry.getScore()));
+                        binding.titleText.setText(formatDifference(selectedWeight.getWeight(), currentEntry.getWeight()));
+
+                        Calendar cal = Calendar.getInstance();
+                        cal.setTimeInMillis(selectedWeight.getTimestampMillis());
+
+                        // Two-digit year. For example, a date in 2024 gives "12 Mar'24".
+                        int year = cal.get(Calendar.YEAR) % 100;
+
+                        binding.goalText.setText(DateUtils2.formatDateWithPattern(selectedWeight.getTimestampMillis(), "dd MMM") + "'" + year);
+                        binding.historyList.setPadding(
+                                0,
+                                0,
+                                0,
+                                binding.historyList.getPaddingBottom()
+                        );
+                    });
+                } else {
+
+                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.historyList.setPadding(
+                            0,
+                            0,
+                            0,
+                            binding.historyList.getPaddingBottom()
+                    );
+                }
+            } else {
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.historyList.setPadding(
+                        0,
+                        0,
+                        0,
+                        binding.historyList.getPaddingBottom()
+                );
+            }
+        });
+    }
+
+
+    // On item click handling.
+    private void onItemClick(View view) {
+        // In selection mode a tap picks the comparison base by server id. Otherwise it opens the
+        // detail screen by local id.
+        if (adapter.selectionMode) {
+            Long selectedId = (Long) view.getTag(R.string.server_id);
+            adapter.setSelectedId(selectedId);
+            adapter.notifyDataSetChanged();
+        } else {
+            Long localId = (Long) view.getTag(R.string.local_id);
+            activity.openWeightDetail(localId);
+        }
+    }
+
+    // Loads next N entries.
+    private void loadNextPage() {
+        // The offset comes from the adapter count rather than loadedCount, so it matches the rows
+        // actually held.
+        int offset = adapter.getItemCount();
+
+        List<SortableEntry> newItems = DatabaseManager.getInstance().settingsDao.getPage(offset, pageSize);
+        adapter.addEntries(newItems);
+
+        loadedCount = adapter.getItemCount();
+        // Clears the flag that onLoadMore set, letting the listener request the next page.
+        if (scrollListener.isLoading())
+            isLoading = false;
+
+        // Notifies only the appended range, starting at the old size.
+        activity.mainHandler.post(() -> adapter.s(offset, newItems.size()));
+    }
+
+    // Calculates the difference between measurements and returns formatted text.
+    private String formatDifference(Float baseScore, Float finalScore) {
+        // Unboxes both arguments; a null score here throws NullPointerException.
+        Float scoreDiff = baseScore - finalScore;
+
+        // If rounding throws NumberFormatException, the unrounded difference is shown instead,
+        // keeping the same sign rules.
+        try {
+            if (scoreDiff > 0)
+                return "+" + DateUtils2.roundFloat(scoreDiff, 1);
+            else if (scoreDiff < 0)
+                return String.valueOf(DateUtils2.roundFloat(scoreDiff, 1));
+            else
+                return "0";
+        } catch (NumberFormatException e) {
+            if (scoreDiff > 0)
+                return "+" + scoreDiff;
+            else if (scoreDiff < 0)
+                return String.valueOf(scoreDiff);
+            else
+                return "0";
+        }
+    }
+
+    // Initialization of the chart colors, parameters for correct displaying on UI.
+    private void setupChart() {
+
+        activity.mainHandler.post(() -> {
+            binding.weightChart.setOnChartValueSelectedListener(this);
+            binding.weightChart.setDrawGridBackground(false);
+
+            binding.weightChart.getDescription().g(false);
+
+            binding.weightChart.setTouchEnabled(false);
+            binding.weightChart.setDragEnabled(false);
+            binding.weightChart.setScaleEnabled(false);
+            binding.weightChart.setPinchZoom(false);
+
+            h_2 xAxis = binding.weightChart.getXAxis();
+            xAxis.T(true);
+            xAxis.g(false);
+            xAxis.h(Color.WHITE);
+            xAxis.I(0f);
+
+            h.f.a.a.c.i_2 leftAxis = binding.weightChart.getAxisLeft();
+
+            leftAxis.f0(false);
+            leftAxis.h(Color.WHITE);
+            leftAxis.G(Color.WHITE);
+            leftAxis.I(0f);
+
+            h.f.a.a.c.i_2 rightAxis = binding.weightChart.getAxisRight();
+            rightAxis.g(false);
+
+            // With an empty list, the user's target weight is passed as the maximum instead.
+            if (weightList.size() > 0) {
+                // Chart setup runs inside a main-thread post, but it reads weightList, which the
+                // background thread assigns.
+                SortableEntry maxEntry = Collections.max(weightList, new SortableEntry());
+                setChartData((int) Math.ceil(maxEntry.getScore()));
+            } else {
+                setChartData(DatabaseManager.getInstance().getUserSettings().getTargetWeight());
+            }
+
+
+            binding.weightChart.getLegend().H(h.f.a.a.c.e_2.c_2.NONE);
+
+            binding.weightChart.invalidate();
+        });
+    }
+
+
+    public void deleteWeight(View view) {
+        Long serverId = (Long) view.getTag(R.string.server_id);
+        // A server id of 0 marks a record never uploaded, so it is deleted locally by its local
+        // id. Synced records are removed locally only after the server call succeeds.
+        if (serverId == 0L) {
+            Long localId = (Long) view.getTag(R.string.local_id);
+            DatabaseManager.getInstance().settingsDao.deleteById(localId);
+        } else {
+            ApiRequests.fetchUserInfoById(activity.getApplicationContext(), serverId, new RequestCallback() {
+                @Override
+                public void onSuccess(JSONObject obj) {
+                    DatabaseManager.getInstance().settingsDao.deleteByServerId(serverId);
+                }
+
+                @Override
+                public void onServerError() {
+                    Toast.makeText(activity.getApplicationContext(), "Server error", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onNetworkError(u e) {
+                    Toast.makeText(activity.getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    // Runs when user pulls the list.
+    // Forces synchronization with the backend service.
+    @Override
+    public void onRefresh() {
+        backgroundHandler.post(() -> {
+
+            // A sync starts only when activity.isSyncing is true. The spinner is turned off by
+            // SyncCompletedEvent.
+            if (activity.isSyncing) {
+                activity.syncManager.startSync();
+
+                activity.mainHandler.post(() -> binding.refreshLayout.setRefreshing(true));
+            }
+
+        });
+    }
+
+    @Override
+    public void l(h.f.a.a.d.i_2 entry, h.f.a.a.f.c_2 highlight) {
+
+    }
+
+    @Override
+    public void d0() {
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        activity.setToolbar(binding.toolbar);
+
+        // Pads the content below the status bar, because the status bar is made transparent below.
+        int heightToAdd = StatusBarUtils.getStatusBarHeight(activity) + binding.contentLayout.getPaddingTop();
+        binding.contentLayout.setPadding(
+                binding.contentLayout.getPaddingLeft(),
+                heightToAdd,
+                binding.contentLayout.getPaddingRight(),
+                binding.contentLayout.getPaddingBottom()
+        );
+
+        binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(() -> activity.onBackPressed()));
+        StatusBarUtils.setStatusBarColor(activity.getWindow(),
+                e.h.e.a.d(activity.getApplicationContext(), R.color.transparent)
+        );
+
+        binding.historyList.setVisibility(View.VISIBLE);
+        binding.historyList.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+
+        binding.bottomLayout.setOnClickListener(view -> {
+            menu.performIdentifierAction(R.id.select_weight_to_compare, 0);
+        });
+        binding.emptyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The empty-state action depends on whether any sessions exist.
+                if(DatabaseManager.getInstance().sessionDao.getAllSessions().size()>0){
+                    activity.openCompareSelection();
+                }else{
+                    activity.openWeightEntry();
+                }
+            }
+        });
+        binding.minText.setOnClickListener(view -> {
+            activity.openWeightScale();
+        });
+
+        // A new background handler is created each time the activity is created. All database work
+        // in this fragment goes through it.
+        backgroundHandler = HandlerFactory.createBackgroundHandler("weight_history_fragment_bg_thread");
+
+        scrollListener = new EndlessScrollListener((LinearLayoutManager) binding.historyList.getLayoutManager()) {
+            @Override
+            public boolean isAllLoaded() {
+                // Loading stops once the loaded rows reach the database count.
+                return loadedCount >= totalCount;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return isLoading;
+            }
+
+            @Override
+            protected void onLoadMore() {
+                isLoading = true;
+                backgroundHandler.post(() -> loadNextPage());
+            }
+        };
+        binding.historyList.m(scrollListener);
+
+        // Order matters: the count must be known before paging, and weightList must be set before
+        // setupChart reads it.
+        backgroundHandler.post(() -> {
+            loadTotalCount();
+
+            weightList = UserWeightDao.getInstance(activity.getApplicationContext()).getLatestPerDay();
+
+            loadFirstPage();
+            setupChart();
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Confirm: saves the chosen base, leaves selection mode, then redraws the bottom
+        // comparison bar.
+        if (item.getItemId() == R.id.set_compare_weight) {
+            menu.findItem(R.id.set_compare_weight).setVisible(false);
+            menu.findItem(R.id.select_weight_to_compare).setVisible(true);
+
+            binding.headerLayout.setVisibility(View.VISIBLE);
+
+            backgroundHandler.post(() -> {
+                AppPreferences.saveSelectedWeightId(activity.getApplicationContext(), adapter.selectedId);
+                adapter.setSelectionMode(false);
+
+                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+
+                updateCompareView();
+            });
+            return true;
+        } else if (item.getItemId() == R.id.select_weight_to_compare) {
+            menu.findItem(R.id.select_weight_to_compare).setVisible(false);
+            menu.findItem(R.id.set_compare_weight).setVisible(true);
+
+            binding.headerLayout.setVisibility(View.GONE);
+
+            backgroundHandler.post(() -> {
+
+                Long selectedId = AppPreferences.getSelectedWeightId(activity.getApplicationContext());
+                if (selectedId == null) {
+                    SortableEntry oldestRecord = DatabaseManager.getInstance().settingsDao.getOldestRecord();
+                    if (oldestRecord != null)
+                        selectedId = Long.valueOf(oldestRecord.getPriority());
+                    else
+                        selectedId = -1L;
+                }
+                adapter.setSelectedId(selectedId);
+                adapter.setSelectionMode(true);
+
+                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+            });
+
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Pending background work is dropped on stop, so a load posted just before may never run.
+        EventBus.getDefault().unregister(this);
+
+        backgroundHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(SyncCompletedEvent event) {
+        // Runs on an EventBus background thread. The view change is posted to the main thread.
+        if (binding.refreshLayout.i())
+            activity.mainHandler.post(() -> binding.refreshLayout.setRefreshing(false));
+
+        // Reloads everything, because a sync can add, change or remove records.
+        backgroundHandler.post(() -> {
+            loadTotalCount();
+
+            weightList = UserWeightDao.getInstance(activity.getApplicationContext()).getLatestPerDay();
+
+            loadFirstPage();
+            setupChart();
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onMessageEvent(TimeHolder event) {
+        loadTotalCount();
+
+        setupChart();
+
+        // The event's time value is passed as an int key to removeEntry. The returned position
+        // drives the removal animation.
+        int position = adapter.removeEntry(event.getTimeMillis().intValue());
+
+        activity.mainHandler.post(() -> adapter.t(position));
+    }
+}

@@ -1,0 +1,149 @@
+package com.cymeno.fitway.customer.storage;
+
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.cymeno.fitway.customer.model.BleDevice;
+import com.cymeno.fitway.customer.model.BleDevice2;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.ble.device.treadmill.RunParams;
+import com.cymeno.fitway.customer.ble.device.treadmill.TreadmillBase;
+import com.cymeno.fitway.customer.session.DeviceRepository;
+import com.cymeno.fitway.customer.session.StepsRepository;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.session.WaterDao;
+import com.cymeno.fitway.customer.session.WorkoutDao;
+
+import java.util.List;
+
+/**
+ * Process-wide facade over the DAOs; every DAO field stays null until initialize runs, so any call
+ * made earlier throws a NullPointerException.
+ */
+public class DatabaseManager {
+    /**
+     * Created eagerly when the class loads; only the DAOs depend on initialize.
+     */
+    private static DatabaseManager INSTANCE = new DatabaseManager();
+    private SQLiteDatabase database;
+    public UserWeightDao settingsDao;
+    public DeviceRepository sessionDao;
+
+    public WorkoutDao heartRateDao;
+    public StepsRepository deviceDao;
+    public WaterDao planDao;
+
+    private DatabaseManager() {
+    }
+
+    public static DatabaseManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearSessions() {
+        this.sessionDao.disconnectAll();
+    }
+
+    /**
+     * The scan history is filtered by the current user profile, so settingsDao must be set up as
+     * well as sessionDao.
+     */
+    public List<DeviceRepository.DeviceSummary> getWorkoutSessions() {
+        return this.sessionDao.getScanHistory(getUserSettings());
+    }
+
+    public List<BleDevice> getScanDevices() {
+        return this.sessionDao.getScannedDevices();
+    }
+
+    public List<BleDevice2> getAllRecords() {
+        return this.sessionDao.getConnectedDevices();
+    }
+
+    public BleDevice2 findRecord(String address) {
+        return this.sessionDao.findConnectedDevice(address);
+    }
+
+    /**
+     * Despite the name, this returns the device's connection state for the address, not a count.
+     */
+    public int getRecordCount(String address) {
+        return this.sessionDao.getConnectionState(address);
+    }
+
+    public UserProfile2 getUserSettings() {
+        return this.settingsDao.getProfile();
+    }
+
+    public TreadmillBase getHeartRateSummary() {
+        return this.sessionDao.getActiveDevice();
+    }
+
+    /**
+     * Call once with an open database before any other method; a second call replaces every DAO
+     * with a new one on the given database.
+     */
+    public void initialize(Context context, SQLiteDatabase database) {
+        this.database = database;
+        // The settings DAO comes from a shared factory, while the others are built anew on each
+        // call.
+        this.settingsDao = UserWeightDao.getInstanceWithDatabase(context, database);
+
+        this.deviceDao = new StepsRepository(context, database);
+        this.sessionDao = new DeviceRepository(database);
+        this.heartRateDao = new WorkoutDao(database);
+
+        planDao = new WaterDao(database);
+    }
+
+    /**
+     * This forgets the device through the session DAO rather than inserting it.
+     */
+    public void saveRecord(BleDevice2 dexCell) {
+        this.sessionDao.forgetDevice(dexCell);
+    }
+
+    public void updateField(String name, String address) {
+        this.sessionDao.renameDevice(name, address);
+    }
+
+    public void clearAllRecords() {
+        this.sessionDao.clearScanResults();
+    }
+
+    /**
+     * The second argument goes through as the user id; the extra value is always 0 and the runner
+     * type is always empty.
+     */
+    public void saveHeartData(List<RunParams> data, int userId, String heartData) {
+        Log.i("PolyLineYog1", "called, heartdata = " + heartData);
+        this.heartRateDao.saveSession(data, userId, heartData, 0, "");
+    }
+
+    /**
+     * Same as saveHeartData, but the runner type is passed on, and the vendor value takes the slot
+     * the user id fills there.
+     */
+    public void saveHeartDataWithExtra(List<RunParams> data, int vendor, String heartData, String runnerType) {
+        Log.i("PolyLineYog", "called, heartdata = " + heartData);
+        this.heartRateDao.saveSession(data, vendor, heartData, 0, runnerType);
+    }
+
+    public boolean addScanResult(ScanResult result) {
+        return this.sessionDao.onScanResult(result);
+    }
+
+    public void insertRecord(BleDevice2 dexCell) {
+        this.sessionDao.connectDevice(dexCell);
+    }
+
+    public void setRecordStatus(String address, int status) {
+        this.sessionDao.setDeviceState(address, status);
+    }
+
+    public void deleteRecord(BleDevice2 dexCell) {
+        this.sessionDao.disconnectDevice(dexCell);
+    }
+}

@@ -1,0 +1,63 @@
+package com.cymeno.fitway.customer.ui.workouts;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s;
+
+import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment;
+import com.cymeno.fitway.customer.exercise.fragments2.ExerciseMusicFragment;
+import com.cymeno.fitway.customer.exercise.music.MusicFragment;
+import com.cymeno.fitway.customer.exercise.music.RouteMapFragment;
+
+import org.json.JSONArray;
+
+/**
+ * Four fixed pages, created once and reused, so getItem hands back the same instances.
+ */
+public class WorkoutPagerAdapter extends s {
+
+    private ExerciseHeartRateFragment resultsFragment;
+    private MusicFragment dailyFragment = new MusicFragment();
+    private ExerciseMusicFragment trendFragment = new ExerciseMusicFragment();
+    private RouteMapFragment challengeFragment;
+
+    public WorkoutPagerAdapter(FragmentManager fm, View.OnClickListener listener) {
+        // Mode 1 for the adapter's superclass constructor; the value is passed through as given.
+        super(fm, 1);
+        challengeFragment = new RouteMapFragment(listener);
+        resultsFragment = new ExerciseHeartRateFragment();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0: return dailyFragment;
+            case 1: return trendFragment;
+            case 2: return resultsFragment;
+            case 3: return challengeFragment;
+        }
+        return dailyFragment;
+    }
+
+    public ExerciseHeartRateFragment getResultsFragment() {
+        return resultsFragment;
+    }
+
+    /**
+     * Returns the results page's records, or "[]" if that fragment is null.
+     */
+    public String getResultsJson() {
+        if(getResultsFragment()!=null) {
+            return resultsFragment.getRecordsJson();
+        } else {
+            return (new JSONArray()).toString();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 4;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Receives each scan result as a ScanResult2 through one callback method.
+ */
+package device.callback;
+
+import app.ble.gatt.ScanResult2;
+
+public interface BleScanCallback {
+    void onResult(ScanResult2 result);
+}
