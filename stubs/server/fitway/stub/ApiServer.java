@@ -1,0 +1,290 @@
+package fitway.stub;
+
+// Stand-in for the app's REST backend, which can't be had: a small HTTP server on a free localhost
+// port that stores what the app posts and answers from what it stores.
+//
+// How it works:
+// - stubs/server/data.json holds "routes" (endpoint path -> operation and collection) and
+//   "collections" (the seed data: a gym, plans, trainers, products, ...). The path is what follows
+//   the API base (NetworkUtils2.apiBase), e.g. "user/login"; a URL's query string is ignored.
+// - A POST body {"param": "<AES envelope>"} is decrypted the way utils.AesCipher encrypts it (an
+//   encoding the protocol needs; the key is the setting FITWAY_AES_KEY, by default the app's own
+//   communityKey); the answer goes back as {"data": "<AES envelope>"}. A route with "plain": true
+//   reads and answers plain JSON instead.
+// - Operations ("op"): list, first, insert, update, upsert, delete, login, count, echo. "match" lists
+//   the request fields that select items (request field, or "requestField=itemField"). Answers are
+//   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone.
+// Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
+// its marker in "collections" (one entry per line, e.g.
+//   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
+// Tests: the surefire listener StandIns starts this server and SocketServer before any test class,
+// so the app's NetworkUtils2 reads the right base; fitway.stub.AppHarness launches the app from
+// SplashActivity (launch()), follows its navigation (follow()), lets replies arrive (idle()), and
+// ApiServer.stored("<collection>") shows what the app posted.
+// Start it with ApiServer.start() (tests, the start harness) or alone:
+//   mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=fitway.stub.ApiServer
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ApiServer {
+    private static ApiServer running;
+
+    private final HttpServer http;
+    private final JSONObject routes;
+    private final JSONObject collections;
+    private final String statusKey;
+    private final String aesKey;
+    private long nextId = 1000;
+
+    private ApiServer(JSONObject data, int port) throws IOException, JSONException {
+        routes = data.getJSONObject("routes");
+        collections = data.getJSONObject("collections");
+        statusKey = data.optString("statusKey", "success");
+        String key = System.getenv("FITWAY_AES_KEY");
+        aesKey = System.getProperty("FITWAY_AES_KEY", key != null ? key : "YOUR_ENCRYPTION_KEY");
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /**
+     * Starts the server once per JVM on a free port and points the app's API base setting at it.
+     * Under Maven the StandIns run listener has already started it before any test class loads.
+     */
+    public static synchronized ApiServer start() {
+        if (running == null && System.getProperty("FITWAY_API_BASE") == null) {
+            try {
+                running = new ApiServer(load(), 0);
+            } catch (IOException | JSONException e) {
+                throw new IllegalStateException("API stand-in did not start", e);
+            }
+            System.setProperty("FITWAY_API_BASE", running.baseUrl());
+        }
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** What the stand-in holds in a collection now, read over HTTP (works from any class loader). */
+    public static JSONArray stored(String name) throws IOException, JSONException {
+        java.net.URL url = new java.net.URL(System.getProperty("FITWAY_API_BASE") + "__store/" + name);
+        try (InputStream in = url.openStream()) {
+            return new JSONArray(read(in));
+        }
+    }
+
+    private synchronized JSONArray collection(String name) {
+        return collections.optJSONArray(name) != null ? collections.optJSONArray(name) : new JSONArray();
+    }
+
+    private static JSONObject load() throws IOException, JSONException {
+        Path file = Paths.get(System.getProperty("user.dir"), "stubs", "server", "data.json");
+        return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ApiServer server = new ApiServer(load(), port);
+        System.out.println("API stand-in at " + server.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String body = read(exchange.getRequestBody());
+        if (path.startsWith("__store/")) {
+            // What the app stored, for tests: GET /__store/<collection> answers the plain JSON array.
+            body = collection(path.substring(8)).toString();
+            exchange.sendResponseHeaders(200, body.getBytes(StandardCharsets.UTF_8).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
+        int code = 200;
+        String answer;
+        try {
+            JSONObject route = route(path);
+            boolean plain = route != null && route.optBoolean("plain");
+            JSONObject request = request(exchange.getRequestURI(), body, plain);
+            JSONObject result = route == null
+                    ? status(false).put("message", "No such endpoint: " + path)
+                    : run(route, request);
+            Object out = route != null && "bare".equals(route.optString("shape")) && result.optBoolean(statusKey)
+                    ? result.opt("data") : result;
+            answer = plain ? String.valueOf(out) : new JSONObject().put("data", encrypt(String.valueOf(out))).toString();
+            if (route == null) code = 404;
+        } catch (Exception e) {
+            code = 500;
+            answer = "{\"message\":\"" + e.getMessage() + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JSONObject route(String path) {
+        JSONObject route = routes.optJSONObject(path);
+        if (route == null) {
+            // GET endpoints may carry values as path segments after the route, e.g. "heartZone/get/<userId>".
+            for (Iterator<String> it = routes.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (path.startsWith(key + "/")) return routes.optJSONObject(key);
+            }
+        }
+        return route;
+    }
+
+    private JSONObject request(URI uri, String body, boolean plain) throws Exception {
+        JSONObject request = new JSONObject();
+        if (body != null && !body.trim().isEmpty() && body.trim().startsWith("{")) {
+            JSONObject outer = new JSONObject(body);
+            request = !plain && outer.has("param") ? new JSONObject(decrypt(outer.getString("param"))) : outer;
+        }
+        String query = uri.getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                request.put(java.net.URLDecoder.decode(kv[0], "UTF-8"),
+                        kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
+        return request;
+    }
+
+    private synchronized JSONObject run(JSONObject route, JSONObject request) throws JSONException {
+        String op = route.optString("op", "list");
+        String name = route.optString("collection");
+        if (!collections.has(name)) collections.put(name, new JSONArray());
+        JSONArray items = collections.getJSONArray(name);
+        JSONArray match = route.optJSONArray("match") != null ? route.optJSONArray("match") : new JSONArray();
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            if (matches(items.getJSONObject(i), request, match)) found.put(items.getJSONObject(i));
+        }
+        switch (op) {
+            case "list":
+                return status(true).put("data", found);
+            case "first":
+                return found.length() > 0 ? status(true).put("data", found.get(0))
+                        : status(false).put("message", route.optString("missing", "Not found"));
+            case "count":
+                return status(true).put("data", new JSONArray().put(new JSONObject().put("cnt", found.length())));
+            case "login":
+                if (found.length() == 0) return status(false).put("message", route.optString("missing", "Invalid credentials"));
+                return status(true).put("data", found.get(0));
+            case "insert":
+                return status(true).put("data", insert(items, request)).put("message", route.optString("done", "Saved"));
+            case "upsert":
+                if (found.length() == 0) return status(true).put("data", insert(items, request));
+                // fall through: update the matched items
+            case "update":
+                for (int i = 0; i < found.length(); i++) {
+                    JSONObject item = found.getJSONObject(i);
+                    for (Iterator<String> it = request.keys(); it.hasNext(); ) {
+                        String key = it.next();
+                        item.put(key, request.get(key));
+                    }
+                }
+                return found.length() > 0 ? status(true).put("data", found.get(0)).put("message", route.optString("done", "Updated"))
+                        : status(false).put("message", route.optString("missing", "Not found"));
+            case "delete":
+                for (int i = items.length() - 1; i >= 0; i--) {
+                    if (matches(items.getJSONObject(i), request, match)) items.remove(i);
+                }
+                return status(found.length() > 0).put("message", found.length() > 0 ? route.optString("done", "Deleted")
+                        : route.optString("missing", "Not found"));
+            case "echo":
+                return status(true).put("data", request);
+            default:
+                return status(false).put("message", "Unknown operation " + op);
+        }
+    }
+
+    private JSONObject insert(JSONArray items, JSONObject request) throws JSONException {
+        JSONObject item = new JSONObject(request.toString());
+        if (!item.has("id")) item.put("id", nextId++);
+        items.put(item);
+        return item;
+    }
+
+    private static boolean matches(JSONObject item, JSONObject request, JSONArray match) {
+        for (int i = 0; i < match.length(); i++) {
+            String[] names = match.optString(i).split("=", 2);
+            String field = names.length > 1 ? names[1] : names[0];
+            if (!request.has(names[0])) continue;
+            if (!String.valueOf(request.opt(names[0])).equals(String.valueOf(item.opt(field)))) return false;
+        }
+        return true;
+    }
+
+    private JSONObject status(boolean ok) throws JSONException {
+        return new JSONObject().put(statusKey, ok);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+
+    // The envelope of utils.AesCipher: AES/CBC/PKCS5 under the first 32 hex characters of
+    // sha256(key), 16 random hex characters before the text, Base64 outside.
+    private SecretKeySpec key() throws Exception {
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(aesKey.getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) hex.append(String.format("%02x", b));
+        return new SecretKeySpec(hex.substring(0, 32).getBytes(StandardCharsets.UTF_8), "AES");
+    }
+
+    private static String randomHex() {
+        byte[] bytes = new byte[8];
+        new SecureRandom().nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    String encrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key(), new IvParameterSpec(randomHex().getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(cipher.doFinal((randomHex() + text).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    String decrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key(), new IvParameterSpec(randomHex().getBytes(StandardCharsets.UTF_8)));
+        String plain = new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        return plain.substring(16);
+    }
+}

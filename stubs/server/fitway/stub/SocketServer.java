@@ -1,0 +1,82 @@
+package fitway.stub;
+
+// Stand-in for the app's socket.io server (chat rooms, live classes, mirror control, heart-rate
+// push), on netty-socketio at a free localhost port. It keeps the rooms and users it is told of,
+// answers getChatUserList under the "<userId>_<title>" key the app listens on, and relays every
+// other event to the other clients under the same name.
+// Start it with SocketServer.start(); it sets the FITWAY_SOCKET_URL setting that the app reads.
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SocketServer {
+    private static SocketServer running;
+
+    private final SocketIOServer server;
+    private final int port;
+    private final List<Object> rooms = new ArrayList<>();
+    private final List<Object> users = new ArrayList<>();
+
+    private SocketServer(int port) {
+        this.port = port;
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        server = new SocketIOServer(config);
+        server.addEventListener("createRoom", Object.class, (client, data, ack) -> remember(rooms, "createRoom", client, data));
+        server.addEventListener("createUser", Object.class, (client, data, ack) -> remember(users, "createUser", client, data));
+        server.addEventListener("getChatUserList", Map.class, (client, data, ack) -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            synchronized (this) {
+                answer.put("RoomList", new ArrayList<>(rooms));
+                answer.put("userData", new ArrayList<>(users));
+            }
+            client.sendEvent(data.get("userId") + "_" + data.get("title"), answer);
+        });
+        for (String event : new String[]{"setLiveStreaming", "deleteLiveStreaming", "setHeartRateData", "setMirrorData"}) {
+            server.addEventListener(event, Object.class, (client, data, ack) -> relay(event, client, data));
+        }
+        server.start();
+    }
+
+    /** Starts the server once per JVM on a free port and points the app's socket setting at it. */
+    public static synchronized SocketServer start() {
+        if (running == null && System.getProperty("FITWAY_SOCKET_URL") == null) {
+            try (ServerSocket probe = new ServerSocket(0)) {
+                running = new SocketServer(probe.getLocalPort());
+            } catch (IOException e) {
+                throw new IllegalStateException("socket.io stand-in did not start", e);
+            }
+            System.setProperty("FITWAY_SOCKET_URL", running.url());
+        }
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port;
+    }
+
+    public static void main(String[] args) {
+        System.out.println("socket.io stand-in at " + new SocketServer(args.length > 0 ? Integer.parseInt(args[0]) : 3110).url());
+    }
+
+    private void remember(List<Object> list, String event, SocketIOClient client, Object data) {
+        synchronized (this) {
+            list.add(data);
+        }
+        relay(event, client, data);
+    }
+
+    private void relay(String event, SocketIOClient sender, Object data) {
+        for (SocketIOClient client : server.getAllClients()) {
+            if (!client.getSessionId().equals(sender.getSessionId())) client.sendEvent(event, data);
+        }
+    }
+}
