@@ -13,7 +13,7 @@ mkdir -p "$AARS" "$T/classes" "$T/test-classes/com/android/tools"
 stamp=$(md5sum < "$T/aars.txt" | cut -c1-32)
 if [ "$(cat "$AARS/.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$AARS"/*
-  tr ':' '\n' < "$T/aars.txt" | while read -r aar; do
+  tr ':' '\n' < "$T/aars.txt" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     d=$AARS/$(basename "$aar" .aar)
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"

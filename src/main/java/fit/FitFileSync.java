@@ -14,8 +14,8 @@ import device.factory.DeviceFactory;
 import app.ble.state.BleCallbackHub;
 import device.model.BleScanRecord;
 import app.device.model.NrtDataTypeModel;
-import app.device.model.SyncState;
-import app.device.model.UploadCtrlSwitch;
+import app.device.model.DeviceState.SyncState;
+import app.device.model.DeviceState.UploadCtrlSwitch;
 import app.util.FileHelper;
 import app.util.LogTags;
 import app.util.PacketLogger;
@@ -193,9 +193,9 @@ public class FitFileSync extends BleCallbackHub {
         if(model == null || model.getFileInfoList() == null) {
             return;
         }
-        List<app.core.transport.model.FileInfo> infos = model.getFileInfoList();
+        List<app.device.model.FileInfo> infos = model.getFileInfoList();
         List<app.selrirel.fit.info.FileInfo> fileInfos = new ArrayList<>();
-        for(app.core.transport.model.FileInfo info : infos) {
+        for(app.device.model.FileInfo info : infos) {
             if(info == null) {
                 continue;
             }

@@ -131,11 +131,26 @@ public class ApiServer {
         String answer;
         try {
             JSONObject route = route(path);
+            if (route != null && "pdf".equals(route.optString("op"))) {
+                // "op": "pdf" answers the first matching item as a one-page PDF document (invoices).
+                JSONObject request = request(exchange.getRequestURI(), body, true);
+                JSONArray found = (JSONArray) run(new JSONObject(route.toString()).put("op", "list"), request).get("data");
+                byte[] pdf = pdf(found.length() > 0 ? found.getJSONObject(0) : null);
+                exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+                exchange.sendResponseHeaders(found.length() > 0 ? 200 : 404, pdf.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(pdf);
+                }
+                return;
+            }
             boolean plain = route != null && route.optBoolean("plain");
             JSONObject request = request(exchange.getRequestURI(), body, plain);
             JSONObject result = route == null
                     ? status(false).put("message", "No such endpoint: " + path)
                     : run(route, request);
+            // "array": true answers a stored item as a one-element array (the app reads data[0]).
+            if (route != null && route.optBoolean("array") && result.opt("data") instanceof JSONObject)
+                result.put("data", new JSONArray().put(result.get("data")));
             Object out = route != null && "bare".equals(route.optString("shape")) && result.optBoolean(statusKey)
                     ? result.opt("data") : result;
             answer = plain ? String.valueOf(out) : new JSONObject().put("data", encrypt(String.valueOf(out))).toString();
@@ -245,6 +260,36 @@ public class ApiServer {
             if (!String.valueOf(request.opt(names[0])).equals(String.valueOf(item.opt(field)))) return false;
         }
         return true;
+    }
+
+    /** A one-page PDF that lists the item's fields as lines of text. */
+    static byte[] pdf(JSONObject item) throws JSONException {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td (Invoice) Tj");
+        if (item != null) {
+            for (Iterator<String> it = item.keys(); it.hasNext(); ) {
+                String key = it.next();
+                String line = (key + ": " + item.get(key)).replaceAll("[()\\\\]", " ");
+                text.append(" 0 -20 Td (").append(line).append(") Tj");
+            }
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private JSONObject status(boolean ok) throws JSONException {

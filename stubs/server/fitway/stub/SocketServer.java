@@ -49,11 +49,14 @@ public class SocketServer {
     /** Starts the server once per JVM on a free port and points the app's socket setting at it. */
     public static synchronized SocketServer start() {
         if (running == null && System.getProperty("FITWAY_SOCKET_URL") == null) {
+            int port;
             try (ServerSocket probe = new ServerSocket(0)) {
-                running = new SocketServer(probe.getLocalPort());
+                port = probe.getLocalPort();
             } catch (IOException e) {
                 throw new IllegalStateException("socket.io stand-in did not start", e);
             }
+            // The probe is closed first, so the server can bind the port it found free.
+            running = new SocketServer(port);
             System.setProperty("FITWAY_SOCKET_URL", running.url());
         }
         return running;

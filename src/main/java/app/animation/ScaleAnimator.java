@@ -3,6 +3,8 @@ package app.animation;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
+import com.github.mikephil.charting.animation.Easing;
+
 public class ScaleAnimator {
 
     /**
@@ -20,7 +22,7 @@ public class ScaleAnimator {
      * Animates the phaseX property from 0 to 1 over duration ms. Each frame is reported to the
      * listener given in the constructor.
      */
-    private ObjectAnimator createPhaseXAnimator(int duration, Easings.EasingFunction interpolator) {
+    private ObjectAnimator createPhaseXAnimator(int duration, Easing.EasingFunction interpolator) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseX", 0f, 1f);
         animator.setInterpolator(interpolator);
         animator.setDuration(duration);
@@ -30,7 +32,7 @@ public class ScaleAnimator {
     /**
      * Same as the phaseX animator, but for phaseY.
      */
-    private ObjectAnimator createPhaseYAnimator(int duration, Easings.EasingFunction interpolator) {
+    private ObjectAnimator createPhaseYAnimator(int duration, Easing.EasingFunction interpolator) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);
         animator.setInterpolator(interpolator);
         animator.setDuration(duration);
@@ -38,20 +40,20 @@ public class ScaleAnimator {
     }
 
     public void animateX(int duration) {
-        this.animateX(duration, Easings.DEFAULT);
+        this.animateX(duration, Easing.Linear);
     }
 
-    public void animateX(int duration, Easings.EasingFunction interpolator) {
+    public void animateX(int duration, Easing.EasingFunction interpolator) {
         ObjectAnimator animator = this.createPhaseXAnimator(duration, interpolator);
         animator.addUpdateListener(this.updateListener);
         animator.start();
     }
 
     public void animateY(int duration) {
-        this.animateY(duration, Easings.DEFAULT);
+        this.animateY(duration, Easing.Linear);
     }
 
-    public void animateY(int duration, Easings.EasingFunction interpolator) {
+    public void animateY(int duration, Easing.EasingFunction interpolator) {
         ObjectAnimator animator = this.createPhaseYAnimator(duration, interpolator);
         animator.addUpdateListener(this.updateListener);
         animator.start();

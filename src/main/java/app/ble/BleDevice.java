@@ -12,9 +12,9 @@ import java.util.UUID;
 public class BleDevice extends GattConnection {
 
     public final Session session = new Session();
-    private static final UUID serviceUuid = DeviceFactory.toUuid("");
-    private static final UUID notifyUuid = DeviceFactory.toUuid("");
-    private static final UUID writeUuid = DeviceFactory.toUuid("");
+    private static final UUID serviceUuid = BleScanner.toUuid("");
+    private static final UUID notifyUuid = BleScanner.toUuid("");
+    private static final UUID writeUuid = BleScanner.toUuid("");
 
     private BluetoothGattCharacteristic notifyCharacteristic;
     private BluetoothGattCharacteristic writeCharacteristic;
@@ -49,7 +49,7 @@ public class BleDevice extends GattConnection {
 
     private Handler handler2 = new Handler();
 
-    public BleDevice(Advertisement advertisement) {
+    public BleDevice(ScannedDevice advertisement) {
         super(advertisement);
         if (advertisement != null) parseAdvertisement(advertisement.getManufacturerData());
     }
@@ -231,8 +231,8 @@ public class BleDevice extends GattConnection {
 
     private void startSession() {
         if (scanTimer != null) scanTimer.cancel();
-        ConnectionState stateConn = owner.connectionState = ConnectionState.Working;
-        if (listener != null) listener.onConnectionStateChanged(this, stateConn);
+        ConnectionState stateConn = owner.state = ConnectionState.Working;
+        if (listener != null) listener.onStateChanged(this, stateConn);
         scanTimer = new Timer();
         scanTimer.schedule(new TimerTask() {
             @Override
@@ -560,24 +560,24 @@ public class BleDevice extends GattConnection {
         }
     }
 
-    public static class Factory<T extends BleDevice> extends DeviceFactory<T> {
+    public static class Factory<T extends BleDevice> extends BleScanner<T> {
         public Factory() {
-            this.uuids.add(serviceUuid);
+            this.serviceFilter.add(serviceUuid);
         }
 
-        public static Factory create(DeviceFactory.Callback callback) {
-            return (Factory) DeviceFactory.getInstance(Factory.class.getName(), callback);
+        public static Factory create(BleScanner.ScanListener callback) {
+            return (Factory) BleScanner.getInstance(Factory.class.getName(), callback);
         }
 
         @Override
-        protected T createDevice(Advertisement advertisement) {
+        protected T createDevice(ScannedDevice advertisement) {
             if (!isMatch(advertisement) && this.listener != null) {
-                return (T) this.listener.onCreateDevice(this, advertisement);
+                return (T) this.listener.createDevice(this, advertisement);
             }
             return (T) new BleDevice(advertisement);
         }
 
-        protected boolean isMatch(Advertisement advertisement) {
+        protected boolean isMatch(ScannedDevice advertisement) {
             byte[] data = advertisement.getManufacturerData();
             if (data == null) {
                 return false;
@@ -603,7 +603,7 @@ public class BleDevice extends GattConnection {
                     data[3] = first;
                     data[7] = 0;
                 }
-                advertisement.setValue("manufacturerData", data);
+                advertisement.putField("manufacturerData", data);
                 return checksum2 == 0;
             }
             return false;

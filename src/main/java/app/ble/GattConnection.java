@@ -65,7 +65,7 @@ public class GattConnection {
         Connected,
         Working
     }
-    public BleDevice owner;
+    public ScannedDevice owner;
     private Timer reconnectTimer;
     private Timer connectTimer;
     protected DisconnectReason disconnectReason;
@@ -78,10 +78,10 @@ public class GattConnection {
     protected final List<Request> queue = new ArrayList<>();
     private boolean working;
     protected BluetoothGatt gatt;
-    protected Uuids helper; // UUID utilities
+    protected BleScanner helper; // UUID utilities
 
 
-    public GattConnection(BleDevice device) {
+    public GattConnection(ScannedDevice device) {
         this.owner = device;
     }
 
@@ -101,7 +101,7 @@ public class GattConnection {
             this.disconnectReason = null;
             // Allows 7 s for the link and service discovery; onConnected cancels this timer.
             this.startConnectTimeout(7000);
-            this.gatt = this.owner.connectGatt(this.gattCallback);
+            this.gatt = this.owner.connect(this.gattCallback);
         }
     }
 
@@ -147,7 +147,7 @@ public class GattConnection {
     public void setNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
         if (characteristic != null && this.gatt != null) {
             // 0x2902 is the standard Client Characteristic Configuration descriptor.
-            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(Uuids.fromShort("2902"));
+            BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleScanner.toUuid("2902"));
             if (descriptor == null) {
                 return;
             }
@@ -346,7 +346,7 @@ public class GattConnection {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                owner.onServicesDiscovered(GattConnection.this);
+                owner.subscribeInfo(GattConnection.this);
                 enqueue(Request.create(GattConnection.this.gatt, null));
             }
             else {
@@ -477,7 +477,7 @@ public class GattConnection {
             this.reconnectTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    gatt = owner.connectGatt(gattCallback);
+                    gatt = owner.connect(gattCallback);
                     reconnectTimer = null;
                 }
             }, 500L);

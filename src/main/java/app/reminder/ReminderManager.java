@@ -69,7 +69,7 @@ public class ReminderManager extends TransportLayer {
         // 6) with a sedentary support of 0 logs and returns false, so the command is dropped.
         switch (type) {
             case 2: // 闹钟提醒
-                int alarmSupport = capability.getRemindSupport().getAlarmRemindSupport();
+                int alarmSupport = capability.getRemindSupport().getAlarmRemind();
                 if (alarmSupport == 0) {
                     Log.e(TAG, "设备不支持闹钟提醒，设置无效");
                 }
@@ -77,8 +77,8 @@ public class ReminderManager extends TransportLayer {
 
             case 3: // 喝水和久坐
                 // 检查喝水和久坐的组合支持
-                int waterSupport = capability.getRemindSupport().getDrinkRemindSupport();
-                int sitSupport = capability.getRemindSupport().getSedentaryRemindSupport();
+                int waterSupport = capability.getRemindSupport().getDrinkWater();
+                int sitSupport = capability.getRemindSupport().getLongSeat();
                 // Type 3 covers drink and sedentary together, so it fails only when both are 0.
                 // Similarly, category 1 below fails only when phone and incoming-call support are
                 // both 0.
@@ -89,21 +89,21 @@ public class ReminderManager extends TransportLayer {
                 return true;
 
             case 5: // 闹钟信息展示
-                int reminderSupport = capability.getRemindSupport().getAlarmDisplaySupport();
+                int reminderSupport = capability.getRemindSupport().getAlarmShow();
                 if (reminderSupport == 0) {
                     Log.e(TAG, "设备不支持闹钟信息展示，设置无效");
                 }
                 return reminderSupport != 0;
 
             case 6: // 久坐
-                int stSupport = capability.getRemindSupport().getSedentaryRemindSupport();
+                int stSupport = capability.getRemindSupport().getLongSeat();
                 if (stSupport == 0) {
                     Log.e(TAG, "设备不支持久坐提醒，设置无效");
                 }
                 return stSupport != 0;
 
             case 7: // 喝水
-                int wdSupport = capability.getRemindSupport().getDrinkRemindSupport();
+                int wdSupport = capability.getRemindSupport().getDrinkWater();
                 if (wdSupport == 0) {
                     Log.e(TAG, "设备不支持喝水提醒，设置无效");
                 }
@@ -119,15 +119,15 @@ public class ReminderManager extends TransportLayer {
     private boolean isReminderSupported(int category) {
         switch (category) {
             case 2: // Android消息显示
-                int msgSupport = capability.getRemindSupport().getAndroidMessageSupport();
+                int msgSupport = capability.getRemindSupport().getMessageShow();
                 if (msgSupport == 0) {
                     Log.e(TAG, "设备不支持Android消息显示，下发无效");
                 }
                 return msgSupport != 0;
 
             case 1: // 电话或来电提醒
-                int eventSupport = capability.getRemindSupport().getPhoneSupport();
-                int phoneSupport = capability.getRemindSupport().getIncomingCallSupport();
+                int eventSupport = capability.getRemindSupport().getTelephone();
+                int phoneSupport = capability.getRemindSupport().getCallMsgShow();
                 if (eventSupport == 0 && phoneSupport == 0) {
                     Log.e(TAG, "设备不支持电话或来电提醒，下发无效");
                     return false;
@@ -274,7 +274,7 @@ public class ReminderManager extends TransportLayer {
     @Override
     public void start() {
         protocol = new SessionController(this, this);
-        protocol.setDeviceType(type);
+        protocol.setType(type);
         protocol.start();
         PacketLogger.info(TAG, LogTags.frameTag, "手环创建协议对象");
     }

@@ -346,4 +346,14 @@ public class ByteUtils {
         }
         return ((val & bitmask) > 0) ? 1 : 0;
     }
+
+    /** The byte read as unsigned, 0..255. */
+    public static int byteToInt(byte b) {
+        return b & 0xff;
+    }
+
+    /** Two bytes read as one unsigned 16-bit value, high byte first. */
+    public static int combineBytes(byte high, byte low) {
+        return ((high & 0xff) << 8) | (low & 0xff);
+    }
 }

@@ -62,4 +62,58 @@ public class LogTags {
     //会话
     public static String sessionTag = "";
 
+    public static String ADAPTER = "adapter";
+
+    public static String ANDROID_MESSAGE = "android_message";
+
+    public static String BLE = "ble";
+
+    public static String COMMAND = "command";
+
+    public static String CONNECTION = "connection";
+
+    public static String CONTAINER = "container";
+
+    public static String DATA = "data";
+
+    public static String DATA_LOG = "data_log";
+
+    public static String DEVICE_SYNC = "device_sync";
+
+    public static String ERROR_PREFIX = "error_prefix";
+
+    public static String HUB_TAG = "hub_tag";
+
+    public static String MESSAGE = "message";
+
+    public static String MSG_PREFIX = "msg_prefix";
+
+    public static String PACKET = "packet";
+
+    public static String PAIRING = "pairing";
+
+    public static String PARSE = "parse";
+
+    public static String SCAN = "scan";
+
+    public static String SEND = "send";
+
+    public static String SESSION = "session";
+
+    public static String SETTINGS = "settings";
+
+    public static String SYNC = "sync";
+
+    public static String SYNC_TAG = "sync_tag";
+
+    public static String THREAD = "thread";
+
+    public static String UTC = "utc";
+
+    public static String commandPrefix = "";
+
+    public static String logTag = "";
+
+    public static String orderId = "";
+
 }

@@ -265,7 +265,7 @@ public class PacketLogger {
             }
             // Every outbound packet that is not returned from earlier ends with a hex dump,
             // prefixed by LogTags.orderId.
-            PacketLogger.warn("BBCare", LogTags.logTag, LogTags.orderId + ByteUtils.bytesToString(packet));
+            PacketLogger.warn("BBCare", LogTags.logTag, LogTags.orderId + app.ble.util.ByteUtils.bytesToString(packet));
         }
     }
 

@@ -15,6 +15,6 @@ public class CheckBroadcaster {
         BleLog.report("CheckException", "CheckException code:" + code);
         Intent broadcast = new Intent("ACTION_BLE_CHECK_EXCEPTION");
         broadcast.putExtra("EXTRA_BLE_CHECK_CODE", code);
-        e.r.a.a.b(context).d(broadcast);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 }

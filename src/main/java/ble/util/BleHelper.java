@@ -11,7 +11,7 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.dravanex.qnble.scanner.BleScanRecord;
+import device.model.BleScanRecord;
 import com.dravanex.qnble.scanner.BleScanResult;
 
 import java.util.List;

@@ -6,5 +6,5 @@ package device.callback;
 import app.ble.gatt.ScanResult2;
 
 public interface BleScanCallback {
-    void onResult(ScanResult2 result);
+    void onScanResult(ScanResult2 result);
 }

@@ -10,21 +10,21 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.belnolix.devicelib.base.control.manage.a;
+import com.belnolix.devicelib.base.control.manage.BleDeviceConnection;
 import app.wearable.sync.BraceletManager;
 import app.ble.gatt.BleGattManager;
 import app.ble.gatt.DeviceUuid;
 
 import java.util.Map;
 
-public class GattConfigurator extends a {
+public class GattConfigurator extends BleDeviceConnection {
 
     public GattConfigurator(Context context) {
         super(context);
     }
 
     @Override
-    public void B(BluetoothGatt bluetoothGatt, BleGattManager gattAbstractManager) {
+    public void onDeviceReady(BluetoothGatt bluetoothGatt, BleGattManager gattAbstractManager) {
         Map<String, DeviceUuid> valMap = gattAbstractManager.getDeviceUuidMap();
 
         // This entry is flagged only when both its service and its characteristic exist on the
@@ -39,7 +39,7 @@ public class GattConfigurator extends a {
             }
         }
 
-        int type = BraceletManager.getInstance().getDeviceType();
+        int type = BraceletManager.getInstance().getScanState();
         // Type 1 flags FD00/FD19 and type 2 flags FC00/FC22, with no check against the device; any
         // other type flags neither.
         if (type == 1) {
@@ -55,7 +55,7 @@ public class GattConfigurator extends a {
     }
 
     @Override
-    public void n(BleGattManager gattAbstractManager) {
+    public void onReconnectRequired(BleGattManager gattAbstractManager) {
 
     }
 }

@@ -9,7 +9,7 @@ package device.factory;
 import app.cadence.device.CadenceDevice2;
 import app.cadence.parse.CadenceDataHandler;
 import app.device.manager.DeviceManager;
-import app.device.protocol.FatScalePacket;
+import app.device.protocol.LegacyProtocol;
 import app.heart.device.HeartRateDevice2;
 import app.heart.parse.HeartRateDataHandler;
 import app.heartrate.HeartRateManager;
@@ -48,7 +48,7 @@ public class DeviceFactory {
 
                 case Scale:
                     DeviceManager scaleManager = new DeviceManager(AppContext.getContext());
-                    FatScalePacket scaleTransport = new FatScalePacket();
+                    LegacyProtocol scaleTransport = new LegacyProtocol(null, null);
                     return new BleManagerCore(scaleManager, scaleTransport);
 
                 case HRMonitor:

@@ -11,7 +11,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.belnolix.devicelib.base.control.manage.a;
+import com.belnolix.devicelib.base.control.manage.BleDeviceConnection;
 
 import app.ble.gatt.BleGattManager;
 import app.ble.gatt.DeviceUuid;
@@ -19,7 +19,7 @@ import boxing.BoxingDataManager;
 
 import java.util.Map;
 
-public class GattControl extends a {
+public class GattControl extends BleDeviceConnection {
 
     public GattControl(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class GattControl extends a {
      * @param gattRole Gatt管理角色
      */
     @Override
-    public void B(BluetoothGatt gatt, BleGattManager gattRole) {
+    public void onDeviceReady(BluetoothGatt gatt, BleGattManager gattRole) {
         Map<String, DeviceUuid> deviceUuidMap = gattRole.getDeviceUuidMap();
         //步骤1：触发心率监听
         DeviceUuid deviceUuid = deviceUuidMap.get("ID_180D_2A37");
@@ -45,7 +45,7 @@ public class GattControl extends a {
         }
         // Type 1 adds FD00/FD19 and type 2 adds FC00/FC22, both flagged without checking the
         // device's services; any other type gets only the heart-rate entry.
-        int deviceType = BoxingDataManager.getInstance().getDeviceType();
+        int deviceType = BoxingDataManager.getInstance().getScanState();
         //步骤2：按设备类型打开对应特征的通知
         if (deviceType == 1) {
             deviceUuidMap.get("ID_FD00_FD19").setNotifying(true);
@@ -60,7 +60,7 @@ public class GattControl extends a {
      * @param gattRole Gatt管理角色
      */
     @Override
-    public void n(BleGattManager gattRole) {
+    public void onReconnectRequired(BleGattManager gattRole) {
 
     }
 }

@@ -12,7 +12,7 @@ public class BleDeviceBase implements Serializable {
      * through its accessors.
      */
     protected BleScanRecord type;
-    protected String address;
+    protected String macAddress;
     private String name;
 
     public BleScanRecord getType() {
@@ -20,7 +20,7 @@ public class BleDeviceBase implements Serializable {
     }
 
     public String getAddress() {
-        return this.address;
+        return this.macAddress;
     }
 
     public String getName() {
@@ -32,10 +32,26 @@ public class BleDeviceBase implements Serializable {
     }
 
     public void setAddress(String address) {
-        this.address = address;
+        this.macAddress = address;
     }
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public BleScanRecord getDeviceType() {
+        return getType();
+    }
+
+    public void setDeviceType(BleScanRecord type) {
+        setType(type);
+    }
+
+    public String getDeviceName() {
+        return getName();
+    }
+
+    public void setDeviceName(String name) {
+        setName(name);
     }
 }

@@ -70,8 +70,8 @@ public class ModernBandProtocol extends TransportLayer {
         boolean on = true;
         switch (key) {
             case 1:
-                int phoneSup = capability.getRemindSupport().getPhoneSupport();
-                int call = capability.getRemindSupport().getCallSupport();
+                int phoneSup = capability.getRemindSupport().getTelephone();
+                int call = capability.getRemindSupport().getCallMsgShow();
                 // Key 1 is refused only when phone and call support are both 0; either one alone
                 // keeps it enabled.
                 if (phoneSup == 0 && call == 0) {
@@ -80,7 +80,7 @@ public class ModernBandProtocol extends TransportLayer {
                 }
                 break;
             case 2: {
-                int msg = capability.getRemindSupport().getAndroidMessageSupport();
+                int msg = capability.getRemindSupport().getMessageShow();
                 on = (msg != 0);
                 if (!on) Log.e(TAG, "设备不支持Android消息显示，下发无效");
             }
@@ -125,13 +125,13 @@ public class ModernBandProtocol extends TransportLayer {
         boolean on = true;
         switch (key) {
             case 2:
-                int alarm = capability.getRemindSupport().getAlarmSupport();
+                int alarm = capability.getRemindSupport().getAlarmRemind();
                 on = (alarm != 0);
                 if (!on) Log.e(TAG, "设备不支持闹钟提醒，设置无效");
                 break;
             case 3:
-                int drink = capability.getRemindSupport().getDrinkSupport();
-                int sit = capability.getRemindSupport().getSitSupport();
+                int drink = capability.getRemindSupport().getDrinkWater();
+                int sit = capability.getRemindSupport().getLongSeat();
                 // Key 3 is refused only when drink and sit are both unsupported; keys not listed
                 // here are always allowed.
                 if (drink == 0 && sit == 0) {
@@ -140,19 +140,19 @@ public class ModernBandProtocol extends TransportLayer {
                 }
                 break;
             case 6: {
-                int v = capability.getRemindSupport().getSitSupport();
+                int v = capability.getRemindSupport().getLongSeat();
                 on = (v != 0);
                 if (!on) Log.e(TAG, "设备不支持久坐提醒，设置无效");
             }
             break;
             case 7: {
-                int v = capability.getRemindSupport().getDrinkSupport();
+                int v = capability.getRemindSupport().getDrinkWater();
                 on = (v != 0);
                 if (!on) Log.e(TAG, "设备不支持喝水提醒，设置无效");
             }
             break;
             case 5: {
-                int v = capability.getRemindSupport().getClockInfoSupport();
+                int v = capability.getRemindSupport().getAlarmShow();
                 on = (v != 0);
                 if (!on) Log.e(TAG, "设备不支持闹钟信息展示，设置无效");
             }

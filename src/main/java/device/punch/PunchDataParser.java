@@ -161,19 +161,19 @@ public class PunchDataParser extends TransportLayer {
         // order: 1 type, 2 out time, 2 in time, 2 speed, 3 distance, 3 power, 13 values in all.
         // Speed is divided by 100, and distance and power by 1000, so a speed field of 1234
         // becomes 12.34.
-        realTimeFistInfo.setFistType(FistType.fromValue(ByteUtils.intsToInt(ints[cursor++])));
+        realTimeFistInfo.setFistType(FistType.fromIndex(ByteUtils.intsToInt(ints[cursor++])));
         realTimeFistInfo.setFistOutTime(ByteUtils.intsToInt(ints[cursor++], ints[cursor++]));
         realTimeFistInfo.setFistInTime(ByteUtils.intsToInt(ints[cursor++], ints[cursor++]));
-        realTimeFistInfo.setSpeed(ByteUtils.intsToInt(ints[cursor++], ints[cursor++]) / 100.0);
-        realTimeFistInfo.setDistance(ByteUtils.intsToInt(ints[cursor++], ints[cursor++], ints[cursor++]) / 1000.0);
-        realTimeFistInfo.setPower(ByteUtils.intsToInt(ints[cursor++], ints[cursor++], ints[cursor++]) / 1000.0);
+        realTimeFistInfo.setFistSpeed(ByteUtils.intsToInt(ints[cursor++], ints[cursor++]) / 100.0);
+        realTimeFistInfo.setFistDistance(ByteUtils.intsToInt(ints[cursor++], ints[cursor++], ints[cursor++]) / 1000.0);
+        realTimeFistInfo.setFistPower(ByteUtils.intsToInt(ints[cursor++], ints[cursor++], ints[cursor++]) / 1000.0);
         if (length == 19) {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // 秒数 * 1000 + 毫秒数，再减去时区偏移
-            long timeStamp = ByteUtils.intsToLong(ints[cursor++], ints[cursor++], ints[cursor++], ints[cursor++]) * 1000L
-                    + ByteUtils.intsToLong(ints[cursor], ints[cursor + 1]) - calendar.get(Calendar.ZONE_OFFSET);
+            long timeStamp = ByteUtils.intsToLongBigEndian(ints[cursor++], ints[cursor++], ints[cursor++], ints[cursor++]) * 1000L
+                    + ByteUtils.intsToLongBigEndian(ints[cursor], ints[cursor + 1]) - calendar.get(Calendar.ZONE_OFFSET);
             PacketLogger.info(TAG, LogTags.replyTag, "parseRealTimeFistInfo timeStamp:" + timeStamp + " time:" + dateFormat.format(Long.valueOf(timeStamp)));
-            realTimeFistInfo.setTimeStamp(timeStamp);
+            realTimeFistInfo.setUtc(timeStamp);
         }
         return realTimeFistInfo;
     }

@@ -7,14 +7,14 @@ import com.dravanex.scale.model.ScaleConfig;
 import com.dravanex.scale.model.ScaleExtraInfo;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import sdk.ble.scale.config.DecodeListener;
-import sdk.ble.scale.config.DecoderManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
 import sdk.ble.scale.config.ProtocolConfig;
-import sdk.ble.scale.config.ProtocolManager;
-import sdk.ble.scale.config.UserManager;
-import sdk.ble.scale.constant.BleUuids;
-import sdk.ble.scale.protocol.BaseDecoder;
-import sdk.ble.scale.protocol.CommandBuilder;
+import app.callback.ProtocolManager;
+import app.callback.UserManager;
+import app.ble.uuid.BleUuids;
+import app.ble.protocol.BaseDecoder;
+import app.ble.protocol.CommandBuilder;
 import sdk.ble.scale.util.ByteUtils;
 import ble.util.BleLog;
 

@@ -8,9 +8,9 @@ import com.dravanex.scale.model.BleUser;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import sdk.ble.scale.config.ProtocolListener;
-import sdk.ble.scale.protocol.CommandBuilder;
-import sdk.ble.scale.constant.BleUuids;
+import app.callback.ProtocolListener;
+import app.ble.protocol.CommandBuilder;
+import app.ble.uuid.BleUuids;
 import sdk.ble.scale.util.ByteUtils;
 import ble.util.BleLog;
 

@@ -2,7 +2,7 @@ package scale.decoder;
 
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import sdk.ble.scale.protocol.BaseCallback;
+import app.ble.protocol.BaseCallback;
 
 import java.util.UUID;
 

@@ -7,9 +7,9 @@ import com.dravanex.scale.model.ScaleConfig;
 import com.dravanex.scale.model.ScaleExtraInfo;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import sdk.ble.scale.config.UserManager;
-import sdk.ble.scale.protocol.BaseDecoder;
-import sdk.ble.scale.protocol.CommandBuilder;
+import app.callback.UserManager;
+import app.ble.protocol.BaseDecoder;
+import app.ble.protocol.CommandBuilder;
 import sdk.ble.scale.util.ByteUtils;
 import ble.util.BleLog;
 

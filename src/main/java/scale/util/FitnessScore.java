@@ -1,7 +1,7 @@
 package scale.util;
 
-import app.scale.model.GoalType;
-import app.scale.model.ShapeType;
+import app.protocol.GoalType;
+import app.protocol.ShapeType;
 
 // 根据健身模式，健身目标获取相关的分数信息
 public class FitnessScore {

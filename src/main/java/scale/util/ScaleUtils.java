@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.dravanex.qnble.scanner.ScanResult;
 
-import app.scale.model.SupportedModels;
-import ble.device.DeviceUtils;
+import app.protocol.SupportedModels;
+import app.ble.util.DeviceUtils;
 import ble.util.BleLog;
 
 public class ScaleUtils {

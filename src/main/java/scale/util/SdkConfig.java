@@ -1,6 +1,6 @@
 package scale.util;
 
-import app.scale.config.DeviceConfig;
+import app.sdk.config.DeviceConfig;
 import ble.util.BleLog;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package scale.util;
 
-import app.scale.config.DeviceConfig;
+import app.sdk.config.DeviceConfig;
 
 import java.util.ArrayList;
 import java.util.List;

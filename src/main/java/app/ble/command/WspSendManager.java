@@ -5,9 +5,9 @@ import com.dravanex.scale.model.BleRequest;
 import com.dravanex.scale.wsp.ble.RequestSender;
 
 import ble.util.BleLog;
-import app.ble.scale.protocol.CommandBuilder;
+import app.ble.protocol.CommandBuilder;
 import app.ble.scale.util.ByteUtils;
-import app.ble.scale.wsp.model.user.UserInfo;
+import app.device.protocol.data.UserInfo;
 import app.ble.scale.wsp.model.user.UserItem;
 
 import java.util.ArrayList;

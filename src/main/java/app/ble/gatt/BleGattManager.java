@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import com.belnolix.devicelib.base.control.manage.BleScanner;
 import com.belnolix.devicelib.base.control.manage.BluetoothLeService;
 
-import app.lib.core.AppContext;
-import app.lib.core.ble.device.BleDeviceBase;
-import app.lib.core.ble.link.callback.BleScanCallback;
+import fit.ble.sdk.AppContext;
+import device.model.BleDeviceBase;
+import device.callback.BleScanCallback;
 import app.util.BleAdapterProvider;
 import app.util.ByteUtils;
 import app.util.LogTags;
@@ -168,7 +168,7 @@ public abstract class BleGattManager extends BleDeviceBase {
                     this.scanner = new BleScanner(true);
                 }
 
-                this.scanner.setTargetAddress(this.macAddress);
+                this.scanner.setFilterAddress(this.macAddress);
                 // The first scan result stops scanning and reconnects to the stored address, not
                 // to the scanned one. The result's device may be null.
                 this.scanner.startScan(new BleScanCallback() {
@@ -201,7 +201,7 @@ public abstract class BleGattManager extends BleDeviceBase {
 
     public boolean readOrWriteCharacteristic(boolean read, byte[] data, UUID serviceUUID, UUID characterUUID) {
         String operationType = read ? "读" : "写";
-        PacketLogger.info(TAG, LogTags.DATA, macAddress + " " + operationType + "数据 data:" + (data != null ? ByteUtils.toHexString(data) : data));
+        PacketLogger.info(TAG, LogTags.DATA, macAddress + " " + operationType + "数据 data:" + (data != null ? ByteUtils.bytesToHex(data) : data));
         if (!isReady()) {
             return false;
         }

@@ -2,7 +2,7 @@ package app.ble.gatt;
 
 import android.bluetooth.BluetoothDevice;
 
-import app.lib.core.ble.device.BleScanRecord;
+import device.model.BleScanRecord;
 
 /**
  * Holds only the device and the RSSI; the scanRecord and bleScanRecord arguments are accepted but

@@ -2,13 +2,13 @@ package app.ble.state;
 
 import android.util.Log;
 
-import app.lib.core.ble.device.ActivityData;
-import app.lib.core.ble.device.BleDeviceBase;
-import app.lib.core.ble.event.BleEventSource;
-import app.lib.core.ble.link.callback.BleDeviceStateCallback;
-import app.lib.core.ble.link.callback.BleSystemCallback;
+import device.model.ActivityData;
+import device.model.BleDeviceBase;
+import device.control.BleEventSource;
+import device.callback.BleDeviceStateCallback;
+import device.callback.BleSystemCallback;
 import app.ble.gatt.DeviceUuid;
-import app.lib.core.ble.manager.BleManagerCore;
+import device.factory.BleManagerCore;
 import app.protocol.callback.DeviceCallback;
 import app.protocol.callback.ResultCallback;
 
@@ -40,15 +40,15 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         this.bleManager = bleManager;
         // Registers this object for all four callback kinds, so one manager event reaches every
         // listener held here.
-        bleManager.registerSystemCallback(this);
-        this.bleManager.registerStateCallback(this);
-        this.bleManager.registerResultCallback(this);
-        this.bleManager.registerDeviceCallback(this);
+        bleManager.setStateListener(this);
+        this.bleManager.setValueCallback(this);
+        this.bleManager.setDataListener(this);
+        this.bleManager.setResultListener(this);
     }
 
     @Override
-    public boolean setScanEnabled(boolean z) {
-        return this.bleManager.setScanEnabled(z);
+    public boolean enable(boolean z) {
+        return this.bleManager.enable(z);
     }
 
     /**
@@ -91,44 +91,44 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     public int getBleState() {
-        return this.bleManager.getBleState();
+        return this.bleManager.getVersion();
     }
 
     public int getScanState() {
-        return this.bleManager.getScanState();
+        return this.bleManager.getState();
     }
 
     @Override
-    public String getMacAddress() {
-        return this.bleManager.getMacAddress();
+    public String getDeviceName() {
+        return this.bleManager.getDeviceName();
     }
 
     public boolean isConnected(String str) {
-        return this.bleManager.isConnected(str);
+        return this.bleManager.validateName(str);
     }
 
     public boolean isBleEnabled() {
-        return this.bleManager.isBleEnabled();
+        return this.bleManager.isReady();
     }
 
     public void setAutoConnect(boolean z) {
-        this.bleManager.setAutoConnect(z);
+        this.bleManager.setScanning(z);
     }
 
     public void setScanDuration(int i) {
-        this.bleManager.setScanDuration(i);
+        this.bleManager.setMode(i);
     }
 
     public boolean connectDevice(BleDeviceBase bleDeviceBase) {
-        return this.bleManager.connectDevice(bleDeviceBase);
+        return this.bleManager.checkInfo(bleDeviceBase);
     }
 
     public boolean sendCommand(BleDeviceBase bleDeviceBase, ActivityData activityData) {
-        return this.bleManager.sendCommand(bleDeviceBase, activityData);
+        return this.bleManager.checkConfig(bleDeviceBase, activityData);
     }
 
     public void sendMessage(int i, int i2, Object obj) {
-        this.bleManager.sendMessage(i, i2, obj);
+        this.bleManager.dispatch(i, i2, obj);
     }
 
     @Override
@@ -140,13 +140,13 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
      * 设备状态回调，状态为 5 时在此处执行断开通知
      */
     @Override
-    public void onStateChange(String mac, int state) {
+    public void onStatusChanged(String mac, int state) {
         // Order matters. Registered listeners are notified first, then the subclass hook, and the
         // disconnect hook runs last and only for state 5.
         Log.i(TAG, "onStateChange macAddress:" + mac + " status:" + state + " deviceStateSet:" + this.deviceStateCallbacks + " currentThread id:" + Thread.currentThread().getId());
         Iterator it = this.deviceStateCallbacks.iterator();
         while (it.hasNext()) {
-            ((BleDeviceStateCallback) it.next()).onStateChange(mac, state);
+            ((BleDeviceStateCallback) it.next()).onStatusChanged(mac, state);
         }
         onDeviceStatusChanged(mac, state);
 
@@ -156,34 +156,34 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     @Override
-    public void onBleSwitchedBySystem(boolean z) {
+    public void onReady(boolean z) {
         Log.i(TAG, "onBleSwitchedBySystem switchOn:" + z + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it = this.checkSystemBleCallbacks.iterator();
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onBleSwitchedBySystem(z);
+                bleSystemCallback.onReady(z);
             }
         }
     }
 
     @Override
-    public void onBleSwitchRequested(String str) {
+    public void onMessage(String str) {
         Log.i(TAG, "onRequestSwitchOnBle mac:" + str + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it = this.checkSystemBleCallbacks.iterator();
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onBleSwitchRequested(str);
+                bleSystemCallback.onMessage(str);
             }
         }
     }
 
     @Override
-    public void onNotifyStateChanged(String str, boolean z) {
+    public void onFlagChanged(String str, boolean z) {
         Iterator it = this.deviceStateCallbacks.iterator();
         while (it.hasNext()) {
-            ((BleDeviceStateCallback) it.next()).onNotifyStateChanged(str, z);
+            ((BleDeviceStateCallback) it.next()).onFlagChanged(str, z);
         }
     }
 
@@ -196,6 +196,14 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
             ((ResultCallback) it.next()).onResult(mac, closeStatus);
 
         }
+    }
+
+    public String getMacAddress() {
+        return getDeviceName();
+    }
+
+    public void onNotifyStateChanged(String mac, boolean changed) {
+        onFlagChanged(mac, changed);
     }
 
     public abstract void onDeviceDisconnected(String mac);

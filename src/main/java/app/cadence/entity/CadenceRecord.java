@@ -9,6 +9,11 @@ import java.io.Serializable;
  * 实时数据
  */
 public class CadenceRecord implements Serializable{
+    public final CadencePrimitiveEntity primitive;
+    public final CadenceSportEntity sport;
+
     public CadenceRecord(CadencePrimitiveEntity primitive, CadenceSportEntity sport) {
+        this.primitive = primitive;
+        this.sport = sport;
     }
 }

@@ -32,7 +32,7 @@ public class DeviceManager extends BleDeviceConnection {
 		// The keys read below must be in this map, as ScaleDevice provides them; if a key is
 		// missing, get returns null and setNotifying throws.
 		Map<String, DeviceUuid> deviceUuidMap = gattManager.getDeviceUuidMap();
-		int deviceType= ScaleManager.getInstance().getDeviceType();
+		int deviceType= ScaleManager.getInstance().getScanState();
 		// Type 1 uses the FD00 service and type 2 the FC00 service; any other type turns on no
 		// notifications.
 		if (deviceType==1){

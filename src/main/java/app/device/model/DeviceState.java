@@ -198,4 +198,9 @@ public class DeviceState {
         public byte        flags=0;
         public byte[]      payload;
     }
+
+    /** Device time (UTC seconds) of the last history sync, shared by the device managers. */
+    public static class SyncState {
+        public static long lastSyncUtc;
+    }
 }

@@ -132,6 +132,10 @@ public class DeviceSupportEntity {
             return longSeat;
         }
 
+        public int getMessageShow() {
+            return messageShow;
+        }
+
         public int getMessageRemind() {
             return messageRemind;
         }

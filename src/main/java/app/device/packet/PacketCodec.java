@@ -2,11 +2,11 @@ package app.device.packet;
 
 import android.util.Log;
 
-import com.scale.app.device.data.model.BodyRecord;
-import com.scale.app.device.data.model.HistoryRecord;
-import com.scale.app.device.data.model.MeasureEntry;
-import com.scale.app.device.data.model.TimeStamp;
-import com.scale.app.device.data.model.UserInfo;
+import app.device.protocol.data.BodyRecord;
+import app.device.protocol.data.HistoryRecord;
+import app.device.protocol.data.MeasureEntry;
+import app.device.protocol.data.TimeStamp;
+import app.device.protocol.data.UserInfo;
 import app.util.ByteUtils;
 import app.util.TimeUtil;
 import app.util.Validator;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.protocol.callback.DeviceCallback;
-import com.scale.app.device.data.model.BodyRecord;
-import com.scale.app.device.data.model.HistoryRecord;
-import com.scale.app.device.data.model.MeasureEntry;
+import app.device.protocol.data.BodyRecord;
+import app.device.protocol.data.HistoryRecord;
+import app.device.protocol.data.MeasureEntry;
 import app.util.LogTags;
 import app.util.PacketLogger;
 

@@ -2,16 +2,16 @@ package app.hub.decode;
 
 import android.util.Log;
 
-import app.device.data.ActivityData;
+import device.model.ActivityData;
 import app.device.model.EncodeDataType;
 import app.device.model.protocol.AlarmItem;
-import app.device.model.CallInfo;
-import app.device.model.CommandPacket;
-import app.device.model.DeviceSettings;
+import app.device.model.DeviceState.CallInfo;
+import app.device.model.DeviceState.CommandPacket;
+import app.device.model.DeviceState.DeviceSettings;
 import app.device.model.FeatureFlags;
-import app.device.model.RawPacket;
-import app.device.model.UploadCtrlSwitch;
-import app.device.model.UserDefaults;
+import app.device.model.DeviceState.RawPacket;
+import app.device.model.DeviceState.UploadCtrlSwitch;
+import app.device.model.DeviceState.UserDefaults;
 import app.hub.wifi.info.GetOrSetHubPwd;
 import app.hub.wifi.info.GetOrSetHubRemarks;
 import app.hub.wifi.info.GetOrSetInternalOrExternalNetMode;
@@ -28,7 +28,7 @@ import app.util.ByteUtils;
 import app.util.LogTags;
 import app.util.PacketLogger;
 import app.util.TimeUtil;
-import app.wearable.sync.info.DeviceInfo;
+import health.model.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;

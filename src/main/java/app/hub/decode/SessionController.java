@@ -5,12 +5,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.device.connection.BleTransport;
+import device.callback.BleTransport;
 import app.device.model.EncodeDataType;
 import app.device.model.SendDataContainer;
 import app.device.transfer.ContainerManager;
 import app.protocol.callback.DeviceCallback;
-import app.transport.TransportLayer;
+import device.base.TransportLayer;
 import app.transport.sender.PacketSender;
 import app.util.ByteUtils;
 import app.util.LogTags;
@@ -160,7 +160,7 @@ public class SessionController extends TransportLayer {
         appBuffer = new ContainerManager();
         // PacketSender's constructor takes a BleTransport and a ConnectionInfo, so this controller
         // fills the first parameter and super.handler fills the second.
-        packetSender = new PacketSender(this, super.handler);
+        packetSender = new PacketSender(this, super.type);
 
         packetSender.setListener(senderListener);
         appBuffer.setListener(appListener);
@@ -238,7 +238,7 @@ public class SessionController extends TransportLayer {
 
         PacketLogger.logTransportPacket(data, true);
         if (data != null) {
-            Log.i(TAG, "蓝牙" + mac + " 接收到数据:" + ByteUtils.toHexString(data));
+            Log.i(TAG, "蓝牙" + mac + " 接收到数据:" + ByteUtils.bytesToHex(data));
         }
 
         //数据加入到队列中
@@ -362,7 +362,7 @@ public class SessionController extends TransportLayer {
                 PacketLogger.info(TAG, LogTags.SESSION, LogTags.MSG_PREFIX + "数据输出次数超过最大数，断开连接");
                 // This is reached after more than 20 failed writes of one frame, or more than 20
                 // full resend rounds.
-                super.handler.disconnect(true);
+                super.type.enable(true);
                 break;
 
         }
@@ -375,13 +375,13 @@ public class SessionController extends TransportLayer {
 
 
     @Override
-    public void onBytesReceived(byte[] data, UUID uuid, String str) {
+    public void onCharacteristic(byte[] data, UUID uuid, String str) {
         handleReceived(str, data);
     }
 
 
     @Override
-    public void onAppEvent(int result, int status, Object response) {
+    public void processPayload(int result, int status, Object response) {
         ContainerManager containerManager = appBuffer;
         if (containerManager != null) {
             containerManager.clearHistory(result, status, response);
@@ -395,8 +395,8 @@ public class SessionController extends TransportLayer {
     }
 
     @Override
-    public void onTransportEvent(int result, int status, Object response) {
-        super.onTransportEvent(result, status, response);
+    public void dispatch(int result, int status, Object response) {
+        super.dispatch(result, status, response);
         // The base class handles the event first, then the event is reused as an encode request
         // with result as eventType and status as mode.
         dispatchPackets(result, status, response);

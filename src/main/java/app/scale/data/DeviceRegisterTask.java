@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import ble.util.BleLog;
 import com.kitnew.ble.utils.EncryptUtils;
-import sdk.scale.core.result.ResultCode;
-import sdk.scale.core.listener.RegisterListener;
+import app.protocol.ResultCode;
+import app.listener.RegisterListener;
 import scale.util.NetRequest;
 import base.common.util.helper.ContextAsyncTask;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.scale.config.DeviceConfig;
+import app.sdk.config.DeviceConfig;
 import ble.util.BleLog;
 import scale.util.BodyIndexCalculator;
 import scale.util.SdkConfig;

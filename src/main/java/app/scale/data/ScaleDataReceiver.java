@@ -8,7 +8,7 @@ import ble.util.BleLog;
 import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
-import sdk.scale.core.listener.DeviceDataListener;
+import app.listener.DeviceDataListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,8 +8,8 @@ import java.util.Date;
 import com.dravanex.scale.model.e_2;
 import com.dravanex.scale.model.f_2;
 
-import app.scale.constant.GoalType;
-import app.scale.constant.ShapeType;
+import app.protocol.GoalType;
+import app.protocol.ShapeType;
 import ble.util.BleLog;
 import scale.util.DateUtils2;
 import scale.util.FitnessScore;

@@ -1,7 +1,7 @@
 package app.transport.sender;
 
-import app.device.connection.BleTransport;
-import app.device.connection.ConnectionInfo;
+import device.callback.BleTransport;
+import device.callback.ConnectionInfo;
 import app.device.model.ReceiveDataContainer;
 import app.device.model.SendDataContainer;
 import app.util.ByteUtil;
@@ -168,9 +168,9 @@ public class PacketSender {
             buffer[2] = 0;
 
             if (remains > packetLen) {
-                buffer[1] = (byte) (ByteUtil.fitToRange(0, transferState.frameIndex, 16) | 0x80);
+                buffer[1] = (byte) (ByteUtil.addModulo(0, transferState.frameIndex, 16) | 0x80);
             } else if (transferState.offset != 0) {
-                buffer[1] = (byte) (ByteUtil.fitToRange(0, transferState.frameIndex, 16) | 0xC0);
+                buffer[1] = (byte) (ByteUtil.addModulo(0, transferState.frameIndex, 16) | 0xC0);
             }
             int writeIndex = 3;
             for (int offset = 0; offset < packetLen; ++offset) {
@@ -194,13 +194,13 @@ public class PacketSender {
         // been framed.
         while (transferState.offset < container.getByteList().size()) {
             byte[] data = buildNextFrame();
-            PacketLogger.info(TAG, LogTags.SEND, "发送小包数据=" + ByteUtils.toHexString(data));
-            PacketLogger.info(TAG, LogTags.DATA, ByteUtils.toHexString(data));
+            PacketLogger.info(TAG, LogTags.SEND, "发送小包数据=" + ByteUtils.bytesToHex(data));
+            PacketLogger.info(TAG, LogTags.DATA, ByteUtils.bytesToHex(data));
             if (data == null) {
                 continue;
             }
             //蓝牙发送失败
-            if (!transport.write(data, "ID_FD00_FD1A")) {
+            if (!transport.verifyData(data, "ID_FD00_FD1A")) {
                 transferState.packetRetries++;
                 PacketLogger.error(TAG, LogTags.PACKET, LogTags.MSG_PREFIX + "传输失败signlePktRetryTimes:" + transferState.packetRetries);
                 if (transferState.packetRetries > 20) {
@@ -213,7 +213,7 @@ public class PacketSender {
 
                 //200毫秒后通知重发
                 TaskScheduler.schedule(new ScheduledTask(31, 2,
-                                connection.getAddress()), 200, false,
+                                connection.getDeviceName()), 200, false,
                         new TaskCallback() {
                             @Override
                             public void onTimeout() {
@@ -255,8 +255,8 @@ public class PacketSender {
         data[3] = (byte) (sqn >> 8);
         data[4] = (byte) sqn;
         data[5] = (byte) ByteUtil.checksumBytes(0, data, 0, data.length - 1);
-        PacketLogger.info(TAG, LogTags.SEND, "发送应答数据=" + ByteUtils.toHexString(data));
-        transport.write(data, "ID_FD00_FD1A");
+        PacketLogger.info(TAG, LogTags.SEND, "发送应答数据=" + ByteUtils.bytesToHex(data));
+        transport.verifyData(data, "ID_FD00_FD1A");
     }
 
     private void notifyResult(int result, boolean nrt) {

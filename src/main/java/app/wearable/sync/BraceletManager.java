@@ -3,35 +3,35 @@ package app.wearable.sync;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.AppContext;
-import app.ble.core.BleCoreFactory;
-import app.ble.core.BleManagerCore;
-import app.ble.device.ActivityData;
-import app.ble.device.BleDeviceBase;
-import app.ble.device.BleScanRecord;
+import fit.ble.sdk.AppContext;
+import device.factory.DeviceFactory;
+import device.factory.BleManagerCore;
+import device.model.ActivityData;
+import device.model.BleDeviceBase;
+import device.model.BleScanRecord;
 import app.ble.state.BleCallbackHub;
 import app.device.model.NrtDataTypeModel;
 import app.device.model.RtHeartRate;
-import app.device.model.CallInfo;
-import app.device.model.RawPacket;
-import app.device.model.RtData;
-import app.device.model.protocol.SyncTime;
-import app.device.model.UploadCtrlSwitch;
+import app.device.model.DeviceState.CallInfo;
+import app.device.model.DeviceState.RawPacket;
+import app.device.model.DeviceState.RtData;
+import app.device.model.DeviceState.SyncState;
+import app.device.model.DeviceState.UploadCtrlSwitch;
 import app.util.LogTags;
 import app.util.PacketLogger;
 import app.util.Prefs;
 import app.util.Validator;
-import app.wearable.sync.listener.CameraListener;
-import app.wearable.sync.listener.FindPhoneListener;
-import app.wearable.sync.listener.HeartRateListener;
-import app.wearable.sync.listener.MusicListener;
-import app.wearable.sync.listener.StatusListener;
-import app.wearable.sync.listener.SyncListener;
-import app.wearable.sync.model.DeviceInfo;
-import app.wearable.sync.model.DeviceStatus;
-import app.wearable.sync.model.HistoryData;
-import app.wearable.sync.model.HistoryEntry;
-import app.wearable.sync.model.RealtimeData;
+import health.callback.CameraListener;
+import health.callback.FindPhoneListener;
+import health.callback.HeartRateListener;
+import health.callback.MusicListener;
+import health.callback.StatusListener;
+import health.callback.SyncListener;
+import health.model.DeviceInfo;
+import health.model.DeviceStatus;
+import health.model.HistoryData;
+import health.model.HistoryEntry;
+import health.model.RealtimeData;
 import app.wearable.sync.model.SwitchSettings;
 
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public class BraceletManager extends BleCallbackHub {
   public static BraceletManager getInstance() {
     // Lazy creation without locking; the first call picks the Tracker core.
     if (instance == null) {
-      BleManagerCore core = BleCoreFactory.get(BleScanRecord.Tracker);
+      BleManagerCore core = DeviceFactory.create(BleScanRecord.Tracker);
       instance = new BraceletManager(core);
     }
     return instance;
@@ -140,9 +140,9 @@ public class BraceletManager extends BleCallbackHub {
     // nothing is sent and no history is recorded.
     if (time.length() == 8 && type < 9 && type >= 0 && size > 0) {
       String[] times = time.split("[:]");
-      entry.hour = Integer.valueOf(times[0]);
-      entry.minute = Integer.valueOf(times[1]);
-      entry.second = Integer.valueOf(times[2]);
+      entry.hours = Integer.valueOf(times[0]);
+      entry.minutes = Integer.valueOf(times[1]);
+      entry.seconds = Integer.valueOf(times[2]);
 
       HistoryEntry historyEntry = historyEntries[type];
 
@@ -155,8 +155,8 @@ public class BraceletManager extends BleCallbackHub {
 
         packet.head = size;
         packet.sequence = type;
-        packet.length = entry.hour;
-        packet.checksum = entry.minute;
+        packet.length = entry.hours;
+        packet.checksum = entry.minutes;
         byte[] src = message.getBytes();
         // Over 60 bytes the text is cut to at most 57 bytes and "..." is appended, so flags ends
         // at no more than 60. Example: 100 ASCII bytes give 57 + 3 = 60.
@@ -249,9 +249,9 @@ public class BraceletManager extends BleCallbackHub {
     // wall-clock seconds. Daylight saving is not included because only ZONE_OFFSET is read.
     int zoneOffset = calendar.get(Calendar.ZONE_OFFSET) / 1000;
     long utc = (calendar.getTimeInMillis() / 1000) + zoneOffset;
-    SyncTime.utc = utc;
+    SyncState.lastSyncUtc = utc;
     // The sent time is also stored so it survives restarts.
-    Prefs.getInstance(AppContext.getContext()).putLong("lastSyncUtc", SyncTime.utc);
+    Prefs.getInstance(AppContext.getContext()).saveLong("lastSyncUtc", SyncState.lastSyncUtc);
     sendMessage(0x01, 0x08, utc);
   }
 
@@ -282,7 +282,7 @@ public class BraceletManager extends BleCallbackHub {
   public void setSyncState(int syncState) {
     this.syncState = syncState;
     for (SyncListener listener : syncListeners) {
-      listener.onSyncState(syncState);
+      listener.onStatus(syncState);
     }
   }
 
@@ -342,21 +342,21 @@ public class BraceletManager extends BleCallbackHub {
         command = (int) ((Integer) extra);
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送找手机指令==" + command);
         if (findPhoneListener != null) {
-          findPhoneListener.onCommand(command);
+          findPhoneListener.onCount(command);
         }
         break;
       case 2:
         command = (int) ((Integer) extra);
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送拍照指令==" + command);
         if (cameraListener != null) {
-          cameraListener.onCommand(command);
+          cameraListener.onStatus(command);
         }
         break;
       case 3:
         command = (int) ((Integer) extra);
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送音乐指令==" + command);
         if (musicListener != null) {
-          musicListener.onCommand(command);
+          musicListener.onValue(command);
         }
         break;
     }
@@ -379,7 +379,7 @@ public class BraceletManager extends BleCallbackHub {
         syncTime();
         // The flag passed on is true when the UTC the device last synced differs from the one just
         // sent.
-        onNotifyStateChanged(getMacAddress(), SyncTime.utc != longExtra);
+        onNotifyStateChanged(getMacAddress(), SyncState.lastSyncUtc != longExtra);
         break;
     }
   }
@@ -395,10 +395,10 @@ public class BraceletManager extends BleCallbackHub {
           // State 9 is broadcast before the history so listeners see the change first.
           setSyncState(9);
           HistoryData historyData = new HistoryData(
-              typeModel.getFileInfoList(),
+              typeModel.getSleepList(),
               typeModel.getStepList(),
-              typeModel.getHeartRateList(),
-              typeModel.getSleepList());
+              typeModel.getDaysTotalList(),
+              typeModel.getHeartRateList());
           notifyHistory(historyData);
         }
         break;
@@ -414,7 +414,7 @@ public class BraceletManager extends BleCallbackHub {
         RtHeartRate heartRate = (RtHeartRate) extra;
         PacketLogger.info(TAG, LogTags.COMMAND, "实时心率 ==" + heartRate.toString());
         if (heartRateListener != null) {
-          heartRateListener.onHeartRate(heartRate);
+          heartRateListener.onData(heartRate);
         }
         break;
       case 1:
@@ -452,14 +452,14 @@ public class BraceletManager extends BleCallbackHub {
 
   private void notifyRealtimeData(RealtimeData realtimeData) {
     for (StatusListener listener : statusListeners) {
-      listener.onRealtimeData(realtimeData);
+      listener.onRealTimeData(realtimeData);
     }
   }
 
   private void notifyStatus(int status) {
     for (StatusListener listener : statusListeners) {
       if (listener != null) {
-        listener.onStatus(status);
+        listener.onStepChanged(status);
       }
     }
   }

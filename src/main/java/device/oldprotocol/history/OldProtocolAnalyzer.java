@@ -2,7 +2,7 @@ package device.oldprotocol.history;
 
 import android.util.Log;
 
-import wear.band.app.device.ble.transport.BleTransport;
+import device.callback.BleTransport;
 import app.protocol.callback.DeviceCallback;
 import app.device.model.DaysTotal;
 import app.device.model.DeviceState;
@@ -14,8 +14,8 @@ import app.util.ByteUtils;
 import app.util.LogTags;
 import app.util.PacketLogger;
 import app.util.Validator;
-import wear.band.app.wearable.sync.settings.DeviceInfo;
-import wear.band.app.wearable.sync.settings.DeviceStatus;
+import health.model.DeviceInfo;
+import health.model.DeviceStatus;
 
 import java.util.ArrayList;
 import java.util.Calendar;

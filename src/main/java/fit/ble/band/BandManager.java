@@ -13,9 +13,9 @@ import device.factory.DeviceFactory;
 import device.model.BleScanRecord;
 import app.device.model.NrtDataTypeModel;
 import app.device.model.RtHeartRate;
-import app.device.model.RtStepFrequency;
-import app.device.model.SyncState;
-import app.device.model.UploadCtrlSwitch;
+import app.device.model.DeviceState.RtStepFrequency;
+import app.device.model.DeviceState.SyncState;
+import app.device.model.DeviceState.UploadCtrlSwitch;
 import app.ble.state.BleCallbackHub;
 import app.util.LogTags;
 import app.util.PacketLogger;
@@ -50,7 +50,7 @@ public class BandManager extends BleCallbackHub{
 	}
 
 	@Override
-	public void onMessage(String node, int type, int payloadType, Object object) {
+	public void onEvent(String node, int type, int payloadType, Object object) {
 		 // Type -1 carries status, 1 realtime samples, 3 time-sync replies and 4 history.
 		 switch (type){
 			 case -1:
@@ -74,15 +74,15 @@ public class BandManager extends BleCallbackHub{
  	}
 
 	@Override
-	public void onDataReceived(byte[] data, UUID uuid, String address) {
+	public void onFileBytes(byte[] data, UUID uuid, String address) {
 	}
 
 	@Override
-	public void onStateChanged(String address, int state) {
+	public void onDeviceStatusChanged(String address, int state) {
 	}
 
 	@Override
-	public void onDeviceEvent(String address) {
+	public void onDeviceDisconnected(String address) {
 	}
 
 	 private void handleHistory(int cmd,int payloadType,Object object){

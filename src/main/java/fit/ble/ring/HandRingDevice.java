@@ -186,32 +186,32 @@ private void  parseHeartRate(String address,byte[] data){
             case 2:
                 // Each feature flag counts as supported when non-zero; for example, alarmReminder
                 // 0 drops key 2 after logging.
-                int temp = deviceInfo.getRemindSupport().alarmReminder();
+                int temp = deviceInfo.getRemindSupport().getAlarmRemind();
                 if(temp==0){
                     Log.e(tag,"设备不支持闹钟提醒，设置无效");
                 }
                 return temp!=0;
             case 5:
-                int alarmInfo = deviceInfo.getRemindSupport().alarmInfoDisplay();
+                int alarmInfo = deviceInfo.getRemindSupport().getAlarmShow();
                 if(alarmInfo==0){
                     Log.e(tag,"设备不支持闹钟信息展示，设置无效");
                 }
                 return alarmInfo!=0;
             case 6:
-                int sedentary = deviceInfo.getRemindSupport().sedentaryReminder();
+                int sedentary = deviceInfo.getRemindSupport().getLongSeat();
                 if(sedentary==0){
                     Log.e(tag,"设备不支持久坐提醒，设置无效");
                 }
                 return sedentary!=0;
             case 7:
-                int drinkWater = deviceInfo.getRemindSupport().drinkWaterReminder();
+                int drinkWater = deviceInfo.getRemindSupport().getDrinkWater();
                 if(drinkWater==0){
                     Log.e(tag,"设备不支持喝水提醒，设置无效");
                 }
                 return drinkWater!=0;
             case 3:
-                int drinkWaterSync = deviceInfo.getRemindSupport().drinkWaterReminder();
-                int sedentarySync = deviceInfo.getRemindSupport().sedentaryReminder();
+                int drinkWaterSync = deviceInfo.getRemindSupport().getDrinkWater();
+                int sedentarySync = deviceInfo.getRemindSupport().getLongSeat();
 
                 // Key 3 needs at least one of drink-water and sedentary; if either is non-zero it
                 // falls through to return true, as do unlisted keys.
@@ -226,8 +226,8 @@ private void  parseHeartRate(String address,byte[] data){
     private boolean checkNotifySupport(int keys) {
         switch (keys) {
             case 1:
-                int phoneTemp = deviceInfo.getRemindSupport().phoneReminder();
-                int incomingCallTemp = deviceInfo.getRemindSupport().incomingCallReminder();
+                int phoneTemp = deviceInfo.getRemindSupport().getTelephone();
+                int incomingCallTemp = deviceInfo.getRemindSupport().getCallMsgShow();
                 // Key 1 passes if either the phone or incoming-call reminder is non-zero.
                 if(phoneTemp==0&&incomingCallTemp==0){
                     Log.e(tag,"设备不支持电话或来电提醒，下发无效");
@@ -235,7 +235,7 @@ private void  parseHeartRate(String address,byte[] data){
                 }
                 return true;
             case 2:
-                int temp = deviceInfo.getRemindSupport().androidMessageDisplay();
+                int temp = deviceInfo.getRemindSupport().getMessageShow();
                 if(temp==0){
                     Log.e(tag,"设备不支持Android消息显示，下发无效");
                 }

@@ -9,11 +9,11 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import ble.util.BleLog;
 import ble.scale.decoder.api.ScaleDecoder;
-import ble.scale.core.manager.DecodeListener;
-import ble.scale.core.manager.DecoderManager;
-import ble.scale.core.manager.UserManager;
-import ble.scale.core.decoder.BaseDecoder;
-import ble.scale.core.decoder.CommandBuilder;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
+import app.callback.UserManager;
+import app.ble.protocol.BaseDecoder;
+import app.ble.protocol.CommandBuilder;
 import ble.scale.core.util.ByteUtils;
 
 import java.util.ArrayList;

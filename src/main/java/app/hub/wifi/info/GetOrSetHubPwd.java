@@ -1,6 +1,6 @@
 package app.hub.wifi.info;
 
-import app.util.ByteUtils;
+import app.ble.util.ByteUtils;
 
 public class GetOrSetHubPwd {
     private boolean getOrSet; // 是否读取密码

@@ -1,6 +1,6 @@
 package app.hub.wifi.info;
 
-import app.util.ByteUtils;
+import app.ble.util.ByteUtils;
 
 // 登录状态
 public enum LoginStatus {

@@ -7,11 +7,11 @@ import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleExtraInfo;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import app.sdk.scale.decoder.BaseCallback;
-import app.sdk.scale.decoder.BaseDecoder;
+import app.ble.protocol.BaseCallback;
+import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.protocol.ProtocolMapper;
-import app.sdk.scale.manager.DecodeListener;
-import app.sdk.scale.manager.DecoderManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
 import app.sdk.scale.util.ByteUtils;
 
 import java.util.Calendar;

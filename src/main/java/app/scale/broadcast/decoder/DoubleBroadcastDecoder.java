@@ -18,9 +18,9 @@ import ble.util.BleLog;
 import app.sdk.scale.decoder.AbstractBroadcastDecoder;
 import app.sdk.scale.decoder.BroadcastDecoder;
 import app.sdk.scale.decoder.MeasureListener;
-import app.sdk.scale.manager.DecodeListener;
-import app.sdk.scale.manager.DecoderManager;
-import app.sdk.scale.manager.UserManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
+import app.callback.UserManager;
 import app.sdk.scale.util.DeviceInfo;
 
 import java.util.Arrays;

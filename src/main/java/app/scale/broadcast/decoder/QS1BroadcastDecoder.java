@@ -15,13 +15,13 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import ble.util.BleHelper;
 import ble.util.BleLog;
-import app.sdk.scale.decoder.BaseCallback;
-import app.sdk.scale.decoder.BaseDecoder;
+import app.ble.protocol.BaseCallback;
+import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.BroadcastDecoder;
 import app.sdk.scale.decoder.protocol.ProtocolMapper;
-import app.sdk.scale.manager.DecodeListener;
-import app.sdk.scale.manager.DecoderManager;
-import app.sdk.scale.manager.UserManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
+import app.callback.UserManager;
 import app.sdk.scale.util.DeviceInfo;
 
 import java.text.SimpleDateFormat;

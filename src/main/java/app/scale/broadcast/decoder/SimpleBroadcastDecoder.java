@@ -10,8 +10,8 @@ import com.dravanex.scale.model.ScaleMeasureData;
 
 import app.sdk.scale.decoder.AbstractBroadcastDecoder;
 import app.sdk.scale.decoder.MeasureListener;
-import app.sdk.scale.manager.DecodeListener;
-import app.sdk.scale.manager.DecoderManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
 
 import java.util.UUID;
 

@@ -11,13 +11,13 @@ import com.dravanex.scale.model.ScaleExtraInfo;
 import com.dravanex.scale.model.ScaleMeasureData;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
-import app.sdk.scale.decoder.BaseCallback;
-import app.sdk.scale.decoder.BaseDecoder;
+import app.ble.protocol.BaseCallback;
+import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.BroadcastDecoder;
 import app.sdk.scale.decoder.protocol.ProtocolMapper;
-import app.sdk.scale.manager.DecodeListener;
-import app.sdk.scale.manager.DecoderManager;
-import app.sdk.scale.manager.UserManager;
+import app.callback.DecodeListener;
+import app.callback.DecoderManager;
+import app.callback.UserManager;
 
 import java.util.Calendar;
 import java.util.UUID;

@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
             // Built in an instance initializer, so a malformed socket URI fails construction of
             // the Application itself.
             try {
-                socket = IO.socket("http://203.0.113.10:3110");
+                socket = IO.socket(NetworkUtils2.socketUrl);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             }

@@ -3,8 +3,8 @@ package com.dravanex.scale.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.ble.scale.adjust.ScaleAdjusterRegistry;
-import lib.ble.scale.adjust.ScaleDataAdjuster;
+import app.callback.ScaleAdjusterRegistry;
+import app.callback.ScaleDataAdjuster;
 import ble.util.BleLog;
 
 import java.math.BigDecimal;

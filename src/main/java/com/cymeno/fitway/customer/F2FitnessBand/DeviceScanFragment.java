@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import com.android.chileaf.bluetooth.scanner.ScanResult;
+import android.bluetooth.le.ScanResult;
 import com.android.chileaf.bluetooth.scanner.ScanResultsCallback;
 import com.cymeno.fitway.mycfitness.R;
 import com.wear.sdk.ble.BleDeviceHandle;

@@ -96,7 +96,7 @@ public class AddAddressActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 // finally change the color
 
-        window.setStatusBarColor(e.h.e.a.d(getApplicationContext(),R.color.red_300));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(),R.color.red_300));
 
         binding.backButton.setOnClickListener(v->{
             onBackPressed();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ class AddAddressCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
         activity.mainHandler.post(() -> activity.progressDialog.dismiss());
     }
 }

@@ -65,7 +65,7 @@ public class AddNewDeviceActivity extends AppCompatActivity {
         // The returned handlers are not kept; this activity posts nothing to them.
         HandlerFactory.createBackgroundHandler("main_activity_background_handler");
         HandlerFactory.createMainHandler(this);
-        StatusBarUtils.setStatusBarColor(this.getWindow(), e.h.e.a.d(getApplicationContext(),R.color.white));
+        StatusBarUtils.setStatusBarColor(this.getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(),R.color.white));
         // Both the back and action texts start a screen with the same fragment extra, only the
         // target activity differs.
         binding.backText.setOnClickListener(view -> {

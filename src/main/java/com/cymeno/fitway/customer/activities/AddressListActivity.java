@@ -24,7 +24,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class AddressListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                         mainHandler.post(()-> {
                             progressDialog.dismiss();
                         });

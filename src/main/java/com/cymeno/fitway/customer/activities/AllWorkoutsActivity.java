@@ -12,15 +12,15 @@ import com.cymeno.fitway.customer.adapters2.ExerciseListAdapter;
 import com.cymeno.fitway.customer.binding.ProgressButtonFormBinding;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.errors.NoInternetException;
-import com.cymeno.fitway.customer.event.WorkoutsChangedEvent;
-import com.cymeno.fitway.customer.remote.AppSetup;
-import com.cymeno.fitway.customer.remote.callback.RequestCallback;
+import com.cymeno.fitway.customer.event.WorkoutsLoadedEvent;
+import com.cymeno.fitway.customer.api.AppSetup;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.UiUtils.DrawableUtils;
 import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onNetworkError(u apiError) {
+                public void onNetworkError(VolleyError apiError) {
 
                     requestCallback.onNetworkError(apiError);
 
@@ -81,7 +81,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
     private void refreshWorkouts() {
         // Starts the spinner and swaps in a larger-corner background; showWorkoutList's empty
         // branch restores the dp_10 shape when loading stops.
-        binding.submitButton.startLoading();
+        binding.submitButton.startAnimation();
         binding.submitButton.setBackground(DrawableUtils.createRoundedDrawable(this,R.dimen.dp_xl));
         backgroundHandler.post(()-> {
             loadWorkouts(new AllWorkoutsBackgroundCallback(this));
@@ -106,7 +106,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
             });
         } else {
             mainHandler.post(()-> {
-                binding.submitButton.stopLoading(() -> {
+                binding.submitButton.revertAnimation(() -> {
                     binding.submitButton.setBackground(DrawableUtils.createRoundedDrawable(this, R.dimen.dp_10));
 
                 });
@@ -122,7 +122,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void OnEvent(WorkoutsChangedEvent event) {
+    public void OnEvent(WorkoutsLoadedEvent event) {
         backgroundHandler.post(this::showWorkoutList);
     }
     /**
@@ -148,7 +148,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this,R.layout.activity_all_workouts);
 
-        StatusBarUtils.setTransparentStatusBar(this.getWindow(), e.h.e.a.d(getApplicationContext(),R.color.transparent));
+        StatusBarUtils.setTransparentStatusBar(this.getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(),R.color.transparent));
 
 
         StatusBarUtils.setLightStatusBar(this.getWindow());

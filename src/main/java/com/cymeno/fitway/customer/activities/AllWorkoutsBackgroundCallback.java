@@ -4,7 +4,7 @@ import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -25,20 +25,20 @@ class AllWorkoutsBackgroundCallback implements RequestCallback {
 
         // The background is applied only after layout, since the drawable depends on the view
         // having been measured.
-        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+        activity.mainHandler.post(() -> activity.binding.submitButton.post(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
     }
 
     @Override
     public void onServerError() {
         activity.showEmptyState();
 
-        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+        activity.mainHandler.post(() -> activity.binding.submitButton.post(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
     }
 
     @Override
-    public void onNetworkError(u networkError) {
+    public void onNetworkError(VolleyError networkError) {
         activity.showEmptyState();
 
-        activity.mainHandler.post(() -> activity.binding.contentLayout.runWhenLaidOut(() -> activity.binding.contentLayout.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+        activity.mainHandler.post(() -> activity.binding.submitButton.post(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
     }
 }

@@ -2,7 +2,7 @@ package com.cymeno.fitway.customer.activities;
 
 import com.cymeno.fitway.customer.api.callback.RequestCallback;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class AllWorkoutsCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetworkError(u networkError) {
+    public void onNetworkError(VolleyError networkError) {
         activity.showEmptyState();
     }
 }

@@ -19,7 +19,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,7 +92,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
 
                     }
                 });
@@ -157,7 +157,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
 
                     }
                 });
@@ -169,7 +169,7 @@ public class AttendanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_attendance);
-        StatusBarUtils.setStatusBarColor(this.getWindow(), e.h.e.a.d(this,R.color.white));
+        StatusBarUtils.setStatusBarColor(this.getWindow(), androidx.core.content.ContextCompat.getColor(this,R.color.white));
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AttendanceAdapter(this,directions,times);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(binding.list.getContext(),

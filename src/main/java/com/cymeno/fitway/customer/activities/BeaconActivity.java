@@ -53,7 +53,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import h.a.c.x.k_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -137,14 +137,14 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         dBuilder = new AlertDialog.Builder(this);
         progressDialog = new ProgressDialog(this);
 
-        org.altbeacon.beacon.p.a check = new org.altbeacon.beacon.p.a(this);
+        org.altbeacon.beacon.powersave.BackgroundPowerSaver check = new org.altbeacon.beacon.powersave.BackgroundPowerSaver(this);
 
         // Both periods are set to 5000 ms before the manager is bound just below.
-        beaconManager.O(5000L);
-        beaconManager.Q(5000L);
+        beaconManager.setForegroundScanPeriod(5000L);
+        beaconManager.setForegroundBetweenScanPeriod(5000L);
 
         try {
-            beaconManager.g(this);
+            beaconManager.bind(this);
         } catch (Exception e) {
 
         }
@@ -189,7 +189,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
     }
 
     private void disconnectGoogleClient() {
-        if (googleApiClient != null && googleApiClient.k()) {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();
         }
@@ -228,14 +228,14 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
      */
     private void configureBeaconName(String status) {
         BluetoothController controller = new BluetoothController(getApplicationContext());
-        BluetoothAdapter bluetoothAdapter = controller.Adapter2();
+        BluetoothAdapter bluetoothAdapter = controller.getAdapter2();
         if (bluetoothAdapter == null) {
             Toast.makeText(getApplicationContext(), R.string.unable_to_obtain_a_bl, Toast.LENGTH_SHORT).show();
             return;
         }
         if (NetworkUtils2.isOnline(this)) {
             String inOutValue = status.equals("in") ? "11" : "21";
-            String restUuid = "FWA_" + DatabaseManager.getInstance().settingsDao.getProfile().getId();
+            String restUuid = "FWA_" + DatabaseManager.getInstance().settingsDao.getProfile().getUserId();
             String completeupuniqueId = restUuid + "_" + inOutValue + "_cus";
             applyBluetoothName(bluetoothAdapter, completeupuniqueId);
         }
@@ -271,12 +271,12 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
 
         JSONObject accessReqO = new JSONObject();
         try {
-            accessReqO.put("userId", UserWeightDao.getInstance(this).getProfile().getId());
+            accessReqO.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             accessReqO.put("gymId", gymId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        k_2 accessReq = new k_2(1, NetworkUtils2.accessCheckUrl, accessReqO,
+        JsonObjectRequest accessReq = new JsonObjectRequest(1, NetworkUtils2.accessCheckUrl, accessReqO,
                 response -> {
                     try {
                         Log.d("GymId", response.toString());
@@ -299,20 +299,20 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
 
     private void showNotMemberDialog() {
 
-        dBuilder.r(getString(R.string.access_denied) + "!!!");
-        dBuilder.i(getString(R.string.not_member_of_gym));
+        dBuilder.setTitle(getString(R.string.access_denied) + "!!!");
+        dBuilder.setMessage(getString(R.string.not_member_of_gym));
 
         // The dialog is not cancelable, so the user can only leave through OK, which also closes
         // the activity.
-        dBuilder.d(false);
-        dBuilder.l(getString(R.string.ok_text), new DialogInterface.OnClickListener() {
+        dBuilder.setCancelable(false);
+        dBuilder.setPositiveButton(getString(R.string.ok_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 onBackPressed();
             }
         });
-        dBuilder.a().show();
+        dBuilder.create().show();
     }
 
     @Override
@@ -479,12 +479,12 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
     }
 
     public void fetchLastLocation() {
-        if (e.h.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && e.h.e.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Runs only when at least one location permission is held.
-        lastLocation = LocationServices.FusedLocationApi.a(googleApiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 
         startLocationUpdates();
     }
@@ -493,13 +493,13 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
 
         // Create the location request to start receiving updates
         locationRequest = new LocationRequest();
-        locationRequest.j1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.h1(locationIntervalMs);
-        locationRequest.g1(fastestLocationIntervalMs);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(locationIntervalMs);
+        locationRequest.setFastestInterval(fastestLocationIntervalMs);
 
         // Request location updates
 
-        if (e.h.e.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 111);
         }
 
@@ -529,7 +529,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         builder.addLocationRequest(locationRequest);
         // Setting c(true) makes the resolution dialog in onResult appear when settings are not
         // satisfied.
-        builder.c(true);
+        builder.setAlwaysShow(true);
         PendingResult<LocationSettingsResult>
                 result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient,
                 builder.build());
@@ -565,14 +565,14 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
             // Formats the 32 hex characters of the MD5 into the 8-4-4-4-12 UUID form. If md5
             // returned "", substring would throw.
             uuid = temp.substring(0, 8) + "-" + temp.substring(8, 12) + "-" + temp.substring(12, 16) + "-" + temp.substring(16, 20) + "-" + temp.substring(20, 32);
-            userId = "" + UserWeightDao.getInstance(this).getProfile().getId();
+            userId = "" + UserWeightDao.getInstance(this).getProfile().getUserId();
             Beacon.Builder builder = new Beacon.Builder();
-            builder.c(uuid);
-            builder.d(userId);
-            builder.e(inOutStatus);
-            builder.f(280);
-            builder.g(-59);
-            builder.b(Arrays.asList(6l, 7l));
+            builder.setId1(uuid);
+            builder.setId2(userId);
+            builder.setId3(inOutStatus);
+            builder.setManufacturer(280);
+            builder.setTxPower(-59);
+            builder.setDataFields(Arrays.asList(6l, 7l));
             beacon = builder.build();
 
             beaconParser = new BeaconParser();
@@ -593,10 +593,10 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
                     if (inOutStatus.substring(inOutStatus.length() - 1).equals("0")) {
                         mainLayout.setVisibility(View.GONE);
                         tickLayout.setVisibility(View.VISIBLE);
-                        checkView.c();
+                        checkView.check();
                         backgroundHandler.postDelayed(() -> {
                             if (beaconTransmitter != null) {
-                                beaconTransmitter.g();
+                                beaconTransmitter.stopAdvertising();
                             }
                             Log.i("Beacon", "called");
                             mainHandler.post(() ->
@@ -606,7 +606,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
                 }
             });
         } else {
-            beaconTransmitter.e();
+            beaconTransmitter.stopAdvertising();
             beaconTransmitter = null;
         }
     }
@@ -634,7 +634,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         // The Google client is disconnected and the beacon manager unbound here, so nothing keeps
         // calling back into a destroyed activity.
         disconnectGoogleClient();
-        beaconManager.V(this);
+        beaconManager.unbind(this);
     }
 
     @Override

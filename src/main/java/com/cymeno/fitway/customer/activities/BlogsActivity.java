@@ -18,7 +18,7 @@ public class BlogsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blogs);
-        StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), R.color.transparent));
+        StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.transparent));
         StatusBarUtils.setStatusBarFlags(getWindow());
 
         WebView webView = findViewById(R.id.webview);

@@ -25,7 +25,7 @@ import com.cymeno.fitway.mycfitness.R;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                     workoutPlan.setSessions(object.getInt("id"));
                     workoutPlan.setWeeks(object.getInt("trainer_id"));
                     workoutPlan.setDifficulty(object.getInt("open_timestamp"));
-                    workoutPlan.setOpenTime(object.getString("open_time"));
+                    workoutPlan.setGoal(object.getString("open_time"));
                     workoutPlan.setInstructions(object.getString("close_time"));
                     workoutPlan.setEquipment(object.getString("name"));
                     workoutPlan.setRestSeconds(object.getInt("close_timestamp"));
@@ -191,7 +191,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
 
                 }
 
@@ -209,11 +209,11 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
      */
     public void updateBookedCount() {
         bookedCount = insertList.size();
-        binding.slotAvailableText.setText("Sessions Booked : " + bookedCount + "/" + totalSessions);
+        binding.slotAvailableTxt.setText("Sessions Booked : " + bookedCount + "/" + totalSessions);
         if (bookedCount == totalSessions) {
-            binding.bookTrainerButton.setVisibility(View.VISIBLE);
+            binding.bookTrainer.setVisibility(View.VISIBLE);
         } else
-            binding.bookTrainerButton.setVisibility(View.GONE);
+            binding.bookTrainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(BookPtSessionSlotsActivity.this, R.layout.activity_book_pt_session_slots);
-        binding.backButton.setOnClickListener(v -> onBackPressed());
+        binding.back.setOnClickListener(v -> onBackPressed());
         bgHandler = HandlerFactory.createBackgroundHandler("main_activity_bg_thread");
         // These statics outlive the activity. They are reset here so a new booking does not keep
         // selections from an earlier visit.
@@ -234,7 +234,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
         bookedCount = 0;
         totalSessions = 0;
         ab = new AlertDialog.Builder(this);
-        binding.backButton.setOnClickListener(view -> onBackPressed());
+        binding.back.setOnClickListener(view -> onBackPressed());
         ProgressDialog loadingProgressDialog = new ProgressDialog(BookPtSessionSlotsActivity.this);
         Handler mainHandler = HandlerFactory.createMainHandler(BookPtSessionSlotsActivity.this);
         binding.recyclerViewClass.setLayoutManager(new LinearLayoutManager(BookPtSessionSlotsActivity.this));
@@ -250,7 +250,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
         trainerName = getIntent().getStringExtra("trainerName");
         trainerPic = getIntent().getStringExtra("trainerPic");
 
-        binding.slotAvailableText.setText("Sessions Booked : " + bookedCount + "/" + totalSessions);
+        binding.slotAvailableTxt.setText("Sessions Booked : " + bookedCount + "/" + totalSessions);
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.DAY_OF_MONTH, 0);
         Calendar endDate = Calendar.getInstance();
@@ -286,7 +286,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                 Log.i("Ydate = ", str_date);
             }
         });
-        binding.bookTrainerButton.setOnClickListener(new View.OnClickListener() {
+        binding.bookTrainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BookPtSessionSlotsActivity.this, PtPaymentSummaryActivity.class);

@@ -27,7 +27,7 @@ import com.cymeno.fitway.customer.binding.ActivityCalendarBinding;
 import com.cymeno.fitway.customer.binding.SelectionListBinding;
 import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.customer.model.MemberStats;
-import com.cymeno.fitway.customer.model.UserProfileItem;
+import com.cymeno.fitway.customer.model.SessionDetails;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.session.SessionManager;
@@ -36,11 +36,11 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
-import com.github.jhonnyx2012.horizontalpicker.a;
+import com.github.jhonnyx2012.horizontalpicker.DatePickerListener;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
-import l.a.a.b;
+import org.joda.time.DateTime;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BookTrainerSlotActivity extends AppCompatActivity implements a {
+public class BookTrainerSlotActivity extends AppCompatActivity implements DatePickerListener {
     ActivityCalendarBinding binding;
     TrainerSlotAdapter meetingAdapter;
     ArrayList<MemberStats> meetings = new ArrayList();
@@ -71,7 +71,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
     int slotDuration=0;
     String bookingTypeName="";
     ArrayList<Integer> selectedDateArr=new ArrayList<>();
-    public ArrayList<UserProfileItem> timeSlots=new ArrayList<>();
+    public ArrayList<SessionDetails> timeSlots=new ArrayList<>();
     public int sessionCost = 0;
     private HorizontalPicker datePicker;
     int selectedSlotIndex = -1;
@@ -143,7 +143,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
 
             }
@@ -175,9 +175,9 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                                 for (int index = 0; index < dataArray.length(); index++) {
                                     JSONObject trainerData = dataArray.getJSONObject(index);
                                     MemberStats type = new MemberStats();
-                                    type.setId(trainerData.getInt("id"));
-                                    type.setName(trainerData.getString("name"));
-                                    type.setMeetingTime(trainerData.getInt("meeting_time"));
+                                    type.setMemberId(trainerData.getInt("id"));
+                                    type.setDisplayName(trainerData.getString("name"));
+                                    type.setStepCount(trainerData.getInt("meeting_time"));
                                     // Types are appended without clearing bookingTypes, which only
                                     // starts empty; the clear above empties meetings instead.
                                     bookingTypes.add(type);
@@ -191,7 +191,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
 
@@ -254,44 +254,44 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
 
     private void setupDatePicker() {
 
-        datePicker.l(this);
+        datePicker.setListener(this);
 
-        datePicker.k(300);
+        datePicker.setDays(300);
 
-        datePicker.n(150);
+        datePicker.setOffset(150);
 
-        datePicker.h(getResources().getColor(R.color.red));
+        datePicker.setDateSelectedColor(getResources().getColor(R.color.red));
 
         // colors
-        datePicker.i(getResources().getColor(R.color.white));
-        datePicker.m(getResources().getColor(R.color.grey_800));
-        datePicker.o(getResources().getColor(R.color.grey_800));
-        datePicker.q(getResources().getColor(R.color.red));
-        datePicker.p(getResources().getColor(R.color.grey_200));
-        datePicker.r(getResources().getColor(R.color.grey_600));
-        datePicker.j(getResources().getColor(R.color.grey_800));
-        datePicker.r(getResources().getColor(R.color.grey_800));
-        datePicker.m(getResources().getColor(R.color.colorPrimaryDark));
-        datePicker.j(getResources().getColor(R.color.colorPrimaryDark));
+        datePicker.setDateSelectedTextColor(getResources().getColor(R.color.white));
+        datePicker.setMonthAndYearTextColor(getResources().getColor(R.color.grey_800));
+        datePicker.setTodayButtonTextColor(getResources().getColor(R.color.grey_800));
+        datePicker.setTodayDateTextColor(getResources().getColor(R.color.red));
+        datePicker.setTodayDateBackgroundColor(getResources().getColor(R.color.grey_200));
+        datePicker.setUnselectedDayTextColor(getResources().getColor(R.color.grey_600));
+        datePicker.setDayOfWeekTextColor(getResources().getColor(R.color.grey_800));
+        datePicker.setUnselectedDayTextColor(getResources().getColor(R.color.grey_800));
+        datePicker.setMonthAndYearTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        datePicker.setDayOfWeekTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
 
-        datePicker.s(false);
+        datePicker.showTodayButton(false);
 
-        datePicker.f();
+        datePicker.init();
 
         datePicker.setBackgroundColor(getResources().getColor(R.color.white));
 
         // select today
-        datePicker.setDate(new b());
+        datePicker.setDate(new DateTime());
 
-        datePicker.a(new com.github.jhonnyx2012.horizontalpicker.b(new b()));
+        datePicker.onDateSelected(new com.github.jhonnyx2012.horizontalpicker.Day(new DateTime()));
 
     }
 
@@ -356,7 +356,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                             // 09:15, 09:30, 09:45 and 10:00. If close_time never matches, slots
                             // run to 23:45:00.
                             if (st.equals(st_time)){
-                                UserProfileItem tf = new UserProfileItem();
+                                SessionDetails tf = new SessionDetails();
                                 tf.setStartTime(st);
                                 String timeStr = st;
 
@@ -372,11 +372,11 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                                 cal.add(Calendar.MINUTE, slotDuration);
                                 timeStr = sdf2.format(cal.getTime());
                                 tf.setEndTime(timeStr);
-                                tf.setStatus(0);
+                                tf.setStatus("0");
                                 timeSlots.add(tf);
                                 break;
                             }
-                            UserProfileItem tf = new UserProfileItem();
+                            SessionDetails tf = new SessionDetails();
                             tf.setStartTime(st);
                             String timeStr = st;
 
@@ -387,7 +387,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                             cal.add(Calendar.MINUTE, slotDuration);
                             timeStr = sdf2.format(cal.getTime());
                             tf.setEndTime(timeStr);
-                            tf.setStatus(0);
+                            tf.setStatus("0");
                             timeSlots.add(tf);
                         }
                     }
@@ -408,16 +408,16 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
         // Item positions follow bookingTypes order, so `which` indexes straight back into that
         // list.
         for (int i = 0; i < bookingTypes.size(); i++) {
-            dialog_list.add(bookingTypes.get(i).getName());
+            dialog_list.add(bookingTypes.get(i).getDisplayName());
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 5);
         builder.setTitle("Select Booking Type");
         builder.setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_1, dialog_list), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 textView.setText(dialog_list.get(which));
-                bookingTypeId = bookingTypes.get(which).getId();
-                slotDuration = bookingTypes.get(which).getMeetingTime();
-                bookingTypeName = bookingTypes.get(which).getName();
+                bookingTypeId = bookingTypes.get(which).getMemberId();
+                slotDuration = bookingTypes.get(which).getStepCount();
+                bookingTypeName = bookingTypes.get(which).getDisplayName();
             }
         });
         builder.create().show();
@@ -428,14 +428,14 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
         // be picked.
         bookingTypeId = 0;
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
-        dialogBinding = DataBindingUtil.e(LayoutInflater.from(this), R.layout.trainer_pt_booking_dialog, null, false);
-        dialog.setContentView(dialogBinding.s());
-        Glide.v(this).x(trainer.getGroup()).Y(R.drawable.ic_user).G0(dialogBinding.trainerImage);
-        dialogBinding.trainerName.setText(trainer.getCode());
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.trainer_pt_booking_dialog, null, false);
+        dialog.setContentView(dialogBinding.getRoot());
+        Glide.with(this).load(trainer.getGroup()).placeholder(R.drawable.ic_user).into(dialogBinding.avatar);
+        dialogBinding.itemTitle.setText(trainer.getCode());
         // The label shows the balance as it was when the dialog opened; a balance fetched later is
         // not reflected until the dialog is reopened.
-        dialogBinding.walletCheckBox.setText("INR " + walletBalance + " wallet balance");
-        dialogBinding.dateText.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.selectCheck.setText("INR " + walletBalance + " wallet balance");
+        dialogBinding.rowSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A booking type must be chosen first because slot lengths depend on its meeting
@@ -452,7 +452,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                             // digit, so loadTimeSlots and parseToMillis still accept it, but the
                             // raw string is also sent as workingDate.
                             selectedDate = year + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + dayOfMonth;
-                            dialogBinding.dateText.setText(selectedDate);
+                            dialogBinding.rowSubtitle.setText(selectedDate);
                             loadTimeSlots(dialogBinding);
                         }
                     }, pickerYear, pickerMonth, pickerDay);
@@ -462,22 +462,22 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                 }
             }
         });
-        dialogBinding.bookingTypeText.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.rowTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBookingTypeDialog(dialogBinding.bookingTypeText);
+                showBookingTypeDialog(dialogBinding.rowTitle);
             }
         });
-        dialogBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
             }
         });
-        dialogBinding.bookButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialogBinding.walletCheckBox.isChecked()) {
+                if (dialogBinding.selectCheck.isChecked()) {
                     // Strictly greater: a balance exactly equal to the session cost is refused and
                     // sends the user to the wallet screen.
                     if (walletBalance > sessionCost) {
@@ -526,28 +526,28 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
                             if (dataArray.length() == 0) {
                                 // Refreshes the list when the server returns no meetings, so an
                                 // emptied list is redrawn.
-                                meetingAdapter.o();
+                                meetingAdapter.notifyDataSetChanged();
                                 Toast.makeText(BookTrainerSlotActivity.this, "No data found", Toast.LENGTH_LONG).show();
                             } else {
                                 for (int index = 0; index < dataArray.length(); index++) {
                                     JSONObject trainerData = dataArray.getJSONObject(index);
                                     MemberStats type = new MemberStats();
-                                    type.setId(trainerData.getInt("id"));
-                                    type.setName(trainerData.getString("name"));
-                                    type.setRoomId(trainerData.getString("roomId"));
-                                    type.setIsOrganiser(trainerData.getInt("is_organiser"));
-                                    type.setIsParticipant(trainerData.getInt("is_participant"));
-                                    type.setIsVideo(trainerData.getInt("is_video"));
+                                    type.setMemberId(trainerData.getInt("id"));
+                                    type.setDisplayName(trainerData.getString("name"));
+                                    type.setAvatarUrl(trainerData.getString("roomId"));
+                                    type.setIgnoredNumber(trainerData.getInt("is_organiser"));
+                                    type.setAgeYears(trainerData.getInt("is_participant"));
+                                    type.setTargetWeight(trainerData.getInt("is_video"));
                                     // Timestamps are read with getInt, so they must fit in an int;
                                     // values in seconds do until 2038.
-                                    type.setStartTimestamp(trainerData.getInt("startTimestamp"));
-                                    type.setEndTimestamp(trainerData.getInt("endTimestamp"));
-                                    type.setMeetingTrainers(trainerData.getJSONArray("meetingTrainers").toString());
-                                    type.setMeetingUsers(trainerData.getJSONArray("meetingUsers").toString());
+                                    type.setWeightKg(trainerData.getInt("startTimestamp"));
+                                    type.setHeightCm(trainerData.getInt("endTimestamp"));
+                                    type.setLastActiveDate(trainerData.getJSONArray("meetingTrainers").toString());
+                                    type.setJoinDate(trainerData.getJSONArray("meetingUsers").toString());
 
                                     meetings.add(type);
                                 }
-                                meetingAdapter.o();
+                                meetingAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -557,7 +557,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
 
@@ -579,7 +579,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
      * "yyyy-MM-dd" form.
      */
     @Override
-    public void h0(b day) {
+    public void onDateSelected(DateTime day) {
         Log.i("HorizontalPicker", "Selected date is " + day.toString());
 
         String tempDate = day.toString();
@@ -594,7 +594,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             loadMeetings();
         } catch (ParseException e) {
             e.printStackTrace();
-        } catch (com.applandeo.materialcalendarview.n.a exception) {
+        } catch (com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException exception) {
             exception.printStackTrace();
         }
     }
@@ -602,12 +602,12 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_trainer_slot);
-        binding = DataBindingUtil.g(this, R.layout.activity_book_trainer_slot);
-        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this, R.color.white));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_book_trainer_slot);
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, R.color.white));
         trainer = (Measurement) getIntent().getExtras().getSerializable("trainer");
         calendar = Calendar.getInstance();
         bookingTypeId=0;
-        binding.backButton.setOnClickListener( new View.OnClickListener() {
+        binding.backImage.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -632,7 +632,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
         binding.calendarView.setHeaderLabelColor(R.color.colorPrimaryDark);
 
         binding.calendarView.setOnDayClickListener(day -> {
-            Calendar clickedDayCalendar = day.a();
+            Calendar clickedDayCalendar = day.getCalendar();
             // Time of day is zeroed so the horizontal picker receives midnight of the clicked day.
             clickedDayCalendar.set(clickedDayCalendar.get(Calendar.YEAR),
                     clickedDayCalendar.get(Calendar.MONTH),
@@ -647,7 +647,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            b day1 = new b(date);
+            DateTime day1 = new DateTime(date);
             // Setting the picker's date routes back through h0, so a click on the month calendar
             // also reloads meetings.
             datePicker.setDate(day1);
@@ -655,7 +655,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
 
         binding.itemList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         meetingAdapter = new TrainerSlotAdapter(this, meetings);
-        binding.itemList.i(new DividerItemDecoration(binding.itemList.getContext(), DividerItemDecoration.VERTICAL));
+        binding.itemList.addItemDecoration(new DividerItemDecoration(binding.itemList.getContext(), DividerItemDecoration.VERTICAL));
         binding.itemList.setAdapter(meetingAdapter);
         binding.prevImage.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -677,7 +677,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements a {
 
             }
         } );
-        binding.bookSlotButton.setOnClickListener(new View.OnClickListener() {
+        binding.calanderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showBookingDialog();

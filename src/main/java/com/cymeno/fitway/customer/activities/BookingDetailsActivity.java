@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -96,12 +96,12 @@ public class BookingDetailsActivity extends AppCompatActivity {
                                     // getInt and getString throw JSONException on a missing key,
                                     // which abandons the rest of the array; rows already added
                                     // stay in the list but the adapter is not notified.
-                                    trainer1.setPlaceholderIndex(trainer.getInt("user_id"));
+                                    trainer1.setIgnoredIndex(trainer.getInt("user_id"));
 
                                     // class_id is optional: any failure leaves the placeholder
                                     // code unset and the entry is still added.
                                     try {
-                                        trainer1.setPlaceholderCode(trainer.getInt("class_id"));
+                                        trainer1.setIgnoredCount(trainer.getInt("class_id"));
                                     }catch (Exception e){
                                     }
 
@@ -150,7 +150,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
                 mainHandler.post(()->{
 
@@ -175,7 +175,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
         bookingAdapter=new BookingAdapter(BookingDetailsActivity.this,bookings);
         bookingRecycler.setAdapter(bookingAdapter);
         {
-            StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.d(this, R.color.white));
+            StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.getColor(this, R.color.white));
         }
         {
             // Both handlers must exist before loadBookings is posted, since its callbacks use

@@ -67,7 +67,7 @@ public class CallerScreenActivity extends AppCompatActivity {
         }
 
         binding.nameText.setText(getIntent().getStringExtra("name"));
-        ((RequestBuilder) Glide.v(CallerScreenActivity.this).load(getIntent().getStringExtra("profPic")).Y(R.drawable.trainer_new)).into(binding.avatarImage);
+        ((RequestBuilder) Glide.with(CallerScreenActivity.this).load(getIntent().getStringExtra("profPic")).placeholder(R.drawable.trainer_new)).into(binding.avatarImage);
 
 
         // The call rings for 20 seconds (20000 ms); then the ringtone stops, only this call's

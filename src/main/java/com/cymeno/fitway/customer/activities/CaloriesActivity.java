@@ -14,34 +14,36 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.f.a.a.d.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Hosts CaloriesFragment in the toolbar layout's frame.
  */
-public class CaloriesActivity extends AppCompatActivity implements h.f.a.a.h.d_2 {
+public class CaloriesActivity extends AppCompatActivity implements OnChartValueSelectedListener {
 
     ToolbarContentBinding binding;
     FragmentManager fragmentManager;
 
     public void showCaloriesFragment(){
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.b(binding.frameLayout.getId(), new CaloriesFragment());
+        ft.add(binding.frameLayout.getId(), new CaloriesFragment());
         // Goes on the back stack, so the first fragment is itself one back-stack entry.
         ft.addToBackStack("calori_fragment");
-        ft.j();
+        ft.commit();
     }
 
     @Override
     public void onBackPressed() {
         // One entry or fewer means only the initial calories fragment is left, so back closes the
         // activity instead of leaving an empty frame.
-        if (fragmentManager.m0() <= 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             super.onBackPressed();
             finish();
         } else {
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -53,7 +55,7 @@ public class CaloriesActivity extends AppCompatActivity implements h.f.a.a.h.d_2
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_calories);
 
-        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(getApplicationContext(), R.color.weight_dark));
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(getApplicationContext(), R.color.weight_dark));
 
         // Posted to the toolbar so the back handling runs after the click event has finished.
         binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(this::onBackPressed));
@@ -68,12 +70,12 @@ public class CaloriesActivity extends AppCompatActivity implements h.f.a.a.h.d_2
     }
 
     @Override
-    public void d0() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void l(i_2 content, h.f.a.a.f.c_2 error) {
+    public void onValueSelected(Entry content, Highlight error) {
 
     }
 

@@ -22,7 +22,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class CartActivity extends AppCompatActivity {
                                 item.setEquipment(object.getString("mrp"));
                                 item.markLabel(object.getString("color"));
                                 item.setNotes(object.getString("color_code"));
-                                item.setSize(object.getString("size"));
+                                item.markCooldown(object.getString("size"));
 
 
                                 items.add(item);
@@ -129,7 +129,7 @@ public class CartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -147,14 +147,14 @@ public class CartActivity extends AppCompatActivity {
         Window window = this.getWindow();
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.d(getApplicationContext(), R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
 
         binding.icon.setOnClickListener(v -> onBackPressed());
         binding.list.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new CartAdapter(this, items);
-        binding.list.i(new DividerItemDecoration(binding.list.getContext(), DividerItemDecoration.HORIZONTAL));
+        binding.list.addItemDecoration(new DividerItemDecoration(binding.list.getContext(), DividerItemDecoration.HORIZONTAL));
         binding.list.setAdapter(adapter);
 
         loadCart();

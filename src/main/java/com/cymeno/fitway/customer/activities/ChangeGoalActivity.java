@@ -82,7 +82,7 @@ public class ChangeGoalActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.d(this, R.color.white));
+        StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.getColor(this, R.color.white));
         binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(this::onBackPressed));
 
         int stepVl;
@@ -109,7 +109,7 @@ public class ChangeGoalActivity extends AppCompatActivity {
             weightVl = UserWeightDao.getInstance(this).getCachedProfile().getWeight();
         }
         ChartConfig weightConfig = new ChartConfig(30, 200, "Weight", "kg", weightVl, scaleWeight);
-        setupPicker(binding.weightPicker, weightConfig, value -> goal.setY(value));
+        setupPicker(binding.pickerFifth, weightConfig, value -> goal.setY(value));
 
         int sliepVl;
         int scalesleep = 1;

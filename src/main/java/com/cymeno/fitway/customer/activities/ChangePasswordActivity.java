@@ -71,10 +71,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // UI updates back to mainHandler.
                 backgroundHandler.post(() -> changePassword());
             } else {
-                Snackbar.make(binding.submitButton, "Confirm Password does not match", 2000).M();
+                Snackbar.make(binding.submitButton, "Confirm Password does not match", 2000).show();
             }
         }else{
-            Snackbar.make(binding.s(), "New password must contain minimum 8 characters at least 1 Alphabet, 1 Number and 1 Special Character", 4000).M();
+            Snackbar.make(binding.getRoot(), "New password must contain minimum 8 characters at least 1 Alphabet, 1 Number and 1 Special Character", 4000).show();
 
         }
     }
@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // Starts the button's progress animation before the request so the user sees it is in
         // progress.
         mainHandler.post(() -> {
-            binding.submitButton.n();
+            binding.submitButton.startAnimation();
             applyGradientBackground(R.dimen.dp_xl);
         });
 
@@ -91,11 +91,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure() {
                 mainHandler.post(() -> {
-                    binding.submitButton.m(() -> {
+                    binding.submitButton.revertAnimation(() -> {
                         applyGradientBackground(R.dimen.dp_10);
-                        TransitionManager.beginDelayedTransition((ViewGroup) binding.s());
+                        TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                         binding.submitButton.setText(getResources().getString(R.string.change_password_caps_text));
-                        Snackbar.make(binding.s(), "Network error", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                     });
                 });
             }
@@ -107,8 +107,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 // so focus goes back to the old password field.
                 if (o != null) {
                     mainHandler.post(() -> {
-                        Bitmap bitmap = drawableToBitmap(Objects.requireNonNull(ContextCompat.f(getApplicationContext(), R.drawable.ic_check_black_24dp)), 24, 24);
-                        binding.submitButton.g(R.drawable.gradient_background, bitmap);
+                        Bitmap bitmap = drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_check_black_24dp)), 24, 24);
+                        binding.submitButton.doneLoadingAnimation(R.drawable.gradient_background, bitmap);
                         // The returned profile replaces the stored one before the screen closes.
                         UserWeightDao.getInstance(ChangePasswordActivity.this).saveProfile(o);
                         Toast.makeText(binding.submitButton.getContext(), "password has been changed successfully", Toast.LENGTH_SHORT).show();
@@ -116,13 +116,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     });
                 } else {
                     mainHandler.post(() -> {
-                        binding.submitButton.m(() -> {
+                        binding.submitButton.revertAnimation(() -> {
                             applyGradientBackground(R.dimen.dp_10);
                             binding.oldPasswordInput.setFocusable(true);
                             binding.oldPasswordInput.requestFocus();
-                            TransitionManager.beginDelayedTransition((ViewGroup) binding.s());
+                            TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                             binding.submitButton.setText(getResources().getString(R.string.retry));
-                            Snackbar.make(binding.s(), "Password change failed", 2000).M();
+                            Snackbar.make(binding.getRoot(), "Password change failed", 2000).show();
                         });
                     });
                 }
@@ -173,7 +173,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.d(this, R.color.white));
+        StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.getColor(this, R.color.white));
     }
 
 }

@@ -44,7 +44,7 @@ public class ChatListActivity extends AppCompatActivity {
     ArrayList<String> roomList = new ArrayList<>();
     ArrayList<String> userList = new ArrayList<>();
     ChatListAdapter adapter;
-    i.b.b.e_2 socket;
+    io.socket.client.Socket socket;
 
     /**
      * The event name is "<userId>_<title>", for example "42_cus" for user 42 and title "cus". If
@@ -66,19 +66,19 @@ public class ChatListActivity extends AppCompatActivity {
 
         // When the socket is not connected, the request and the subscription wait until "connect"
         // fires. Sending earlier could lose the request, because the connection is not up.
-        if(!socket.z()){
+        if(!socket.connected()){
             final String roomKey = message;
-            socket.e("connect", new i.b.c.a.a_2() {
+            socket.on("connect", new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... args)
                 {
                     // The request goes out before the reply listener is attached. This works only
                     // because the reply arrives asynchronously after this callback returns.
-                    socket.a("getChatUserList", params);
-                    socket.c(roomKey);
+                    socket.emit("getChatUserList", params);
+                    socket.off(roomKey);
                     // A listener is added on every connect and every onResume. Nothing here
                     // removes them, so one reply can reach several handlers.
-                    socket.e(roomKey, new i.b.c.a.a_2() {
+                    socket.on(roomKey, new io.socket.emitter.Emitter.Listener() {
                         @Override
                         public void call(Object... e) {
 
@@ -120,7 +120,7 @@ public class ChatListActivity extends AppCompatActivity {
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
                                     }
-                                    adapter.o();
+                                    adapter.notifyDataSetChanged();
                                 }
                             });
                         }
@@ -130,9 +130,9 @@ public class ChatListActivity extends AppCompatActivity {
         }else{
             // Already connected, so the request goes out at once. The handler below repeats the
             // parsing in the connected branch.
-            socket.a("getChatUserList", params);
+            socket.emit("getChatUserList", params);
             final String roomKey = message;
-            socket.e(roomKey, new i.b.c.a.a_2() {
+            socket.on(roomKey, new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... args)
                 {
@@ -163,7 +163,7 @@ public class ChatListActivity extends AppCompatActivity {
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             }
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -174,7 +174,7 @@ public class ChatListActivity extends AppCompatActivity {
     /**
      * Only logs the connection; the reconnect handling is in loadChatList.
      */
-    private i.b.c.a.a_2 connectListener = new i.b.c.a.a_2() {
+    private io.socket.emitter.Emitter.Listener connectListener = new io.socket.emitter.Emitter.Listener() {
         @Override
         public void call(Object... args) {
 
@@ -205,16 +205,16 @@ public class ChatListActivity extends AppCompatActivity {
         binding.toolbar.setBackgroundTintList(getResources().getColorStateList(NetworkUtils2.getAppColor(this)));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(ChatListActivity.this));
         adapter = new ChatListAdapter(this,chatItems,userList, roomList);
-        binding.recyclerView.i(new DividerItemDecoration(binding.recyclerView.getContext(),
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(),
                 DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
         userId = DatabaseManager.getInstance().getUserSettings().getUserId();
         socket = ((BaseApplication)getApplication()).getSocket();
         // The connect listener is registered before the connect call, so an immediate connection
         // is not missed.
-        socket.e("connect", connectListener);
-        if(!socket.z()){
-            socket.y();
+        socket.on("connect", connectListener);
+        if(!socket.connected()){
+            socket.connect();
         }
 
         binding.imageView.setOnClickListener(new View.OnClickListener() {

@@ -23,10 +23,9 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.PlanFactory;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
-import h.k.a.b;
-import h.k.a.h_2;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import java.text.DateFormat;
 import java.text.DateFormatSymbols;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  * Collects the plan start date, the length in weeks and the workout type, builds plan parameters
  * with PlanFactory, and puts them into JSON.
  */
-public class ChooseTimelineActivity extends Activity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, b.a {
+public class ChooseTimelineActivity extends Activity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, com.tsongkha.spinnerdatepicker.DatePickerDialog.OnDateSetListener {
 
     private Calendar today;
     private int year;
@@ -86,7 +85,7 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
         binding.valueText.setText(dateFormat.format(calendar.getTime()));
     }
     @Override
-    public void a(h.k.a.a view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(com.tsongkha.spinnerdatepicker.DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
         // Keeps the first three letters of the full month name, for example "September" becomes
         // "Sep".
@@ -128,17 +127,17 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
     }
 
     private void showDatePicker() {
-        final h_2 datePickerDialog = new h_2();
-        datePickerDialog.c(this);
-        datePickerDialog.b(this);
-        datePickerDialog.i(R.style.NumberPickerStyle);
-        datePickerDialog.h(true);
-        datePickerDialog.g(true);
+        final SpinnerDatePickerDialogBuilder datePickerDialog = new SpinnerDatePickerDialogBuilder();
+        datePickerDialog.context(this);
+        datePickerDialog.callback(this);
+        datePickerDialog.spinnerTheme(R.style.NumberPickerStyle);
+        datePickerDialog.showTitle(true);
+        datePickerDialog.showDaySpinner(true);
         // Opens on the date stored in onCreate (today), not on the date picked last.
-        datePickerDialog.d(year, month, day);
-        datePickerDialog.e(2025, 0, 1);
-        datePickerDialog.f(2017, 0, 1);
-        datePickerDialog.a().show();
+        datePickerDialog.defaultDate(year, month, day);
+        datePickerDialog.maxDate(2025, 0, 1);
+        datePickerDialog.minDate(2017, 0, 1);
+        datePickerDialog.build().show();
     }
     private void setupWeekSpinner(final ArrayList items, final BetterSpinner spinner) {
         spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, items) {
@@ -272,7 +271,7 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
             }
         });
 
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A workout type must be chosen through the two buttons before the plan is built.
@@ -287,10 +286,10 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
     }
     private void highlightOption(TextView one, TextView two) {
 
-        one.setBackground(a.f(this, R.drawable.blue_round_corner));
-        one.setTextColor(a.d(this, R.color.white));
-        two.setBackground(a.f(this, R.drawable.round_corner));
-        two.setTextColor(a.d(this, R.color.textDarkPrimary));
+        one.setBackground(ContextCompat.getDrawable(this, R.drawable.blue_round_corner));
+        one.setTextColor(ContextCompat.getColor(this, R.color.white));
+        two.setBackground(ContextCompat.getDrawable(this, R.drawable.round_corner));
+        two.setTextColor(ContextCompat.getColor(this, R.color.textDarkPrimary));
     }
     public String monthName(int monthIndex) {
         return new DateFormatSymbols().getMonths()[monthIndex];

@@ -41,7 +41,7 @@ public class ClassDetailsActivity extends AppCompatActivity {
             if(date.equals(allClasses.get(index).getCategory()))
                 dayClasses.add(allClasses.get(index));
         }
-        adapter.o();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ClassDetailsActivity extends AppCompatActivity {
         classesRecycler = (RecyclerView) findViewById(R.id.classes_recy);
         classesRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClassScheduleAdapter(this,dayClasses);
-        classesRecycler.i(new DividerItemDecoration(classesRecycler.getContext(),
+        classesRecycler.addItemDecoration(new DividerItemDecoration(classesRecycler.getContext(),
                 DividerItemDecoration.VERTICAL));
         classesRecycler.setAdapter(adapter);
         // Returns null if the extra is missing. get(0) below also fails on an empty list.

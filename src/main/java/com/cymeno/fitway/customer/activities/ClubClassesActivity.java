@@ -22,7 +22,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class ClubClassesActivity extends AppCompatActivity {
                                     }
                                     // Notifies once after all groups are added, not once per
                                     // group.
-                                    mainHandler.post(() -> adapter.o());
+                                    mainHandler.post(() -> adapter.notifyDataSetChanged());
                                 }else{
                                     // This toast is shown from the response callback thread, not
                                     // through mainHandler.
@@ -120,7 +120,7 @@ public class ClubClassesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 // Touches the dialog and shows a toast directly on the callback thread, without
                 // going through mainHandler.
                 loadingDialog.dismiss();
@@ -137,7 +137,7 @@ public class ClubClassesActivity extends AppCompatActivity {
         trainersRecycler = (RecyclerView) findViewById(R.id.trainers_recycler);
         trainersRecycler.setLayoutManager(new LinearLayoutManager(ClubClassesActivity.this));
         adapter = new ClassListAdapter(ClubClassesActivity.this,workoutTypes);
-        trainersRecycler.i(new DividerItemDecoration(trainersRecycler.getContext(),
+        trainersRecycler.addItemDecoration(new DividerItemDecoration(trainersRecycler.getContext(),
                 DividerItemDecoration.VERTICAL));
         trainersRecycler.setAdapter(adapter);
         mainHandler = HandlerFactory.createMainHandler(this);

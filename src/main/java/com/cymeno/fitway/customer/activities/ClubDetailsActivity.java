@@ -32,8 +32,8 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
-import h.g.a.c.a1;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
     TextView companyName,addressView,directionView;
     private Toolbar toolbar;
     LinearLayout trainerButton,packagesButton,timingButton,classesButton;
-    a1 controller;
+    SimpleExoPlayer controller;
     PlanDetails gym;
     Handler backgroundHandler, mainHandler;
     ArrayList<Measurement> trainers = new ArrayList<>();
@@ -115,7 +115,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
                                 // The adapter is notified on the main thread because this
                                 // callback's thread is not assumed to be the UI thread.
                                 mainHandler.post(()->{
-                                    trainersAdapter.o();
+                                    trainersAdapter.notifyDataSetChanged();
                                 });
                             }
                         }
@@ -134,7 +134,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 mainHandler.post(()->{
                     progressDialog.dismiss();
                 });
@@ -147,7 +147,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
     /**
      * The controller is optional: the page callback and onStop both check it for null before use.
      */
-    public void setController(a1 controller) {
+    public void setController(SimpleExoPlayer controller) {
         this.controller = controller;
     }
 
@@ -225,10 +225,10 @@ public class ClubDetailsActivity extends AppCompatActivity {
         ClubMediaAdapter adapter = new ClubMediaAdapter(this,mediaItems,viewPager);
         viewPager.setAdapter(adapter);
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback(){
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
                 Log.i("pageChange","2 "+state);
             }
 
@@ -241,22 +241,22 @@ public class ClubDetailsActivity extends AppCompatActivity {
             // Media type 1 calls x(false) on the controller and type 2 calls x(true), each
             // followed by r(). Other types are ignored.
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 Log.i("pageChange","1  "+position);
                 // position comes from the pager, whose adapter is built from the same mediaItems
                 // list, so the index is in range.
                 LabeledCount count=mediaItems.get(position);
                 if (count.getCount()==1){
                     if (controller != null) {
-                        controller.x(false);
-                        controller.r();
+                        controller.setPlayWhenReady(false);
+                        controller.getPlaybackState();
                     }
                 }
                 else if (count.getCount()==2){
                     if (controller != null) {
-                        controller.x(true);
-                        controller.r();
+                        controller.setPlayWhenReady(true);
+                        controller.getPlaybackState();
                     }
                 }
             }
@@ -324,7 +324,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
         // The controller is released and nulled when the activity stops, so page changes after
         // that call nothing until a new one is set.
         if (controller != null) {
-            controller.D0();
+            controller.release();
             controller = null;
         }
     }

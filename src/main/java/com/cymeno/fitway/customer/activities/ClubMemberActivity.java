@@ -18,7 +18,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class ClubMemberActivity extends AppCompatActivity{
 
             // Errors are ignored, so the branch name and logo stay as they were.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         };
@@ -77,26 +77,26 @@ public class ClubMemberActivity extends AppCompatActivity{
     }
 
     public void showCaloriesFragment() {
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         LiveSessionFragment fragment = new LiveSessionFragment();
-        fragmentTransaction.b(binding.frame.getId(), fragment);
-        fragmentTransaction.h("calori_fragment");
+        fragmentTransaction.add(binding.frame.getId(), fragment);
+        fragmentTransaction.addToBackStack("calori_fragment");
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // The first fragment is itself on the back stack, so a count of 1 means no earlier screen
         // remains and the activity closes.
-        if (fragmentManager.m0() <= 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             // If only one fragment is in the back stack, finish the activity
             super.onBackPressed();
             finish();
         } else {
             // If there's more than one fragment in the back stack, pop the top fragment
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -20,7 +20,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class ClubTimingActivity extends AppCompatActivity {
                                 // The adapter is notified only when rows were added; the list is
                                 // never cleared, so a second load would append.
                                 mainHandler.post(()->{
-                                    adapter.o();
+                                    adapter.notifyDataSetChanged();
                                 });
                             }
                         }
@@ -97,7 +97,7 @@ public class ClubTimingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 mainHandler.post(()->{
                     progressDialog.dismiss();
                 });

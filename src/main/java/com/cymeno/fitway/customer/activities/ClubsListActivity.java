@@ -24,48 +24,48 @@ public class ClubsListActivity extends AppCompatActivity {
     FragmentManager fragmentManager;
 
     private void showOnDemandFragment() {
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         WorkoutListFragment fragment = new WorkoutListFragment();
-        fragmentTransaction.b(binding.container.getId(), fragment);
+        fragmentTransaction.add(binding.container.getId(), fragment);
         // All three screens share the back-stack name "calori_fragment"; the name is not used to
         // pop to a specific entry.
-        fragmentTransaction.h("calori_fragment");
+        fragmentTransaction.addToBackStack("calori_fragment");
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void showPackagesFragment() {
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         PackageDetailsFragment fragment = new PackageDetailsFragment();
-        fragmentTransaction.b(binding.container.getId(), fragment);
-        fragmentTransaction.h("calori_fragment");
+        fragmentTransaction.add(binding.container.getId(), fragment);
+        fragmentTransaction.addToBackStack("calori_fragment");
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     public void showClubsFragment() {
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         NearbyClubsFragment fragment = new NearbyClubsFragment();
-        fragmentTransaction.b(binding.container.getId(), fragment);
-        fragmentTransaction.h("calori_fragment");
+        fragmentTransaction.add(binding.container.getId(), fragment);
+        fragmentTransaction.addToBackStack("calori_fragment");
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // A count of 1 means only the first fragment is left, so back closes the activity instead
         // of showing an empty container.
-        if (fragmentManager.m0() <= 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             // If only one fragment is in the back stack, finish the activity
             super.onBackPressed();
             finish();
         } else {
             // If there's more than one fragment in the back stack, pop the top fragment
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -22,7 +22,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
                             JSONObject object=jsonArray.getJSONObject(i);
                             GymMembership membership=new GymMembership();
                             membership.setMembershipId(object.getInt("id"));
-                            membership.setLegacyToken(object.getString("invoice_num"));
+                            membership.setIgnoredText(object.getString("invoice_num"));
                             membership.setGymId(object.getInt("gym_id"));
                             membership.setPackageName(object.getString("package_name"));
                             membership.setWalletAmount(object.getDouble("wallet_amount"));
@@ -82,7 +82,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
                         }
                         // The adapter is notified directly, with no hop to the main thread, unlike
                         // the other club screens.
-                        adapter.o();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -91,7 +91,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
 
             // Errors are ignored, so a failed request leaves an empty list with no message.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         };
@@ -109,7 +109,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(binding.recyclerView.getContext(),
                         RecyclerView.VERTICAL);
-        binding.recyclerView.i(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         binding.recyclerView.setAdapter(adapter);
         binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class DoctorCunsultationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -172,7 +172,7 @@ public class DoctorCunsultationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });

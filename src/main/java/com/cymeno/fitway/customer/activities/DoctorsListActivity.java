@@ -25,7 +25,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -179,7 +179,7 @@ public class DoctorsListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 handler.post(() -> progressDialog.dismiss());
             }
         });

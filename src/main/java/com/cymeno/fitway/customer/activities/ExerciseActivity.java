@@ -111,16 +111,16 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     public void registerFitnessCallbacks() {
         fitnessBandClient.k1(this);
         fitnessBandClient.W2((bleDevice, sportInfo) -> {
-            m.a.a.a("addSportCallback:%s", sportInfo);
-            BandPreferences.getInstance().saveHistory("sport_history", sportInfo);
+            timber.log.Timber.d("addSportCallback:%s", sportInfo);
+            BandPreferences.getInstance().putObject("sport_history", sportInfo);
         });
         fitnessBandClient.V2((bleDevice, sleepInfo) -> {
-            m.a.a.a("addSleepCallback:%s", sleepInfo);
-            BandPreferences.getInstance().saveHistory("sleep_history", sleepInfo);
+            timber.log.Timber.d("addSleepCallback:%s", sleepInfo);
+            BandPreferences.getInstance().putObject("sleep_history", sleepInfo);
         });
         fitnessBandClient.X2((bleDevice, sportDayInfo) -> {
-            m.a.a.a("addSportDayCallback:%s", sportDayInfo);
-            BandPreferences.getInstance().saveHistory("sport_day_history", sportDayInfo);
+            timber.log.Timber.d("addSportDayCallback:%s", sportDayInfo);
+            BandPreferences.getInstance().putObject("sport_day_history", sportDayInfo);
         });
     }
 
@@ -173,7 +173,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
 
     public void showTreadmillWorkoutDetail(Long workoutTableId) {
         TreadmillDetailFragment workoutFragment = new TreadmillDetailFragment();
-        workoutFragment.setWorkoutTableId(workoutTableId);
+        workoutFragment.loadSummary(workoutTableId);
         Slide slideTransition = new Slide(Gravity.END);
         workoutFragment.setEnterTransition(slideTransition);
         Slide slideTransitionEnd = new Slide(Gravity.START);
@@ -208,7 +208,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
             TreadmillControlFragment f = (TreadmillControlFragment) getSupportFragmentManager()
                     .findFragmentByTag("exercise_treadmill_control_fragment");
             if (f != null) {
-                if (f.handleBackPressed()) {
+                if (f.confirmExitWorkout()) {
                     if (fragmentManager.getBackStackEntryCount() <= 1) finish();
                     else super.onBackPressed();
                 }
@@ -233,7 +233,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
                 ContextCompat.getColor(getApplicationContext(), R.color.transparentnew));
         userPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
         sessionPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
-        fitnessBandClient = BandPreferences.getInstance().getFitnessManager();
+        fitnessBandClient = BandPreferences.getInstance().getBandManager();
 
         String openCommand = getIntent().getStringExtra("fragment");
         if (openCommand.equals("weight_history_fragment")) showWeightHistoryFragment();
@@ -241,8 +241,8 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         else if (openCommand.equals("treadmill")) {
             if (DatabaseManager
                     .getInstance()
-                    .treadmillDao
-                    .getAll()
+                    .sessionDao
+                    .getSavedDevices()
                     .size() > 0) showTreadmillControlFragment();
             else showWeightScanFragment();
         } else if (openCommand.equals("Hr")) showHeartRateFragment();

@@ -164,10 +164,10 @@ public class FaceRecognitionActivity
         }
         CropImage.ActivityBuilder cropBuilder = CropImage.activity();
         cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
-        cropBuilder.g(1000, 1000);
-        cropBuilder.f(4000, 4000);
+        cropBuilder.setMinCropResultSize(1000, 1000);
+        cropBuilder.setMaxCropResultSize(4000, 4000);
         cropBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
-        cropBuilder.d(true);
+        cropBuilder.setFixAspectRatio(true);
         cropBuilder.start(FaceRecognitionActivity.this);
     }
 
@@ -192,7 +192,7 @@ public class FaceRecognitionActivity
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     // Every crop is scaled to exactly 500x500. A crop that is not square comes out
@@ -207,7 +207,7 @@ public class FaceRecognitionActivity
                 }
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Toast.makeText(this, result.c().toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, result.getError().toString(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();

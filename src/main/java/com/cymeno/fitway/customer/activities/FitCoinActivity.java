@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
-import com.cymeno.fitway.customer.utils.RequestQueueSingleton;
+import com.cymeno.fitway.customer.utils.RequestQueueManager;
 import com.cymeno.fitway.mycfitness.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class FitCoinActivity extends AppCompatActivity {
         }, error -> mainHandler.post(()-> progressDialog.dismiss()));
 
         // Access the RequestQueue through your singleton class.
-        RequestQueueSingleton.getInstance( this ).addToRequestQueue( jsonObjectRequest );
+        RequestQueueManager.getInstance( this ).addToRequestQueue( jsonObjectRequest );
 
     }
 

@@ -15,7 +15,6 @@ import com.android.chileaf.bluetooth.connect.z;
 import com.android.chileaf.fitness.s;
 import com.cymeno.fitway.customer.F2FitnessBand.BandActivity;
 import com.cymeno.fitway.customer.F2FitnessBand.DeviceScanFragment;
-import com.cymeno.fitway.customer.F2FitnessBand.F2Helper;
 import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
 import com.cymeno.fitway.customer.binding.TitleRecyclerBinding;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
@@ -64,7 +63,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
 
     private void startScan() {
         runOnUiThread(()->{
-            DeviceScanFragment.newInstance().n0(getSupportFragmentManager(), "scan_fragment");
+            DeviceScanFragment.newInstance().show(getSupportFragmentManager(), "scan_fragment");
         });
     }
 
@@ -123,7 +122,6 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
 
     @Override
     public void onScanCancelled() {
-        F2Helper.a(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.utils.ui.simrv.SlidingItemMenuRecyclerView;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -191,11 +191,11 @@ public class FriendsActivity extends AppCompatActivity {
         friends.clear();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("email", UserWeightDao.getInstance(this).getUser().getEmail());
+            obj.put("email", UserWeightDao.getInstance(this).getProfile().getEmail());
         } catch (Exception ignored) {
         }
 
-        ApiRequest.send(this, NetworkUtils2.getFriendList, obj, new ResponseListener() {
+        ApiRequest.post(this, NetworkUtils2.getFriendList, obj, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -214,11 +214,11 @@ public class FriendsActivity extends AppCompatActivity {
                                     // getString and getInt throw JSONException on a missing key.
                                     // That ends the loop: rows already added stay in the list, no
                                     // new adapter is set, and the catch dismisses the dialog.
-                                    record.setName(friendObject.getString("name"));
-                                    record.setId(friendObject.getInt("id"));
-                                    record.setEmail(friendObject.getString("email"));
-                                    record.setGender(friendObject.getInt("gender"));
-                                    record.setProfilePic(friendObject.getString("profile_pic"));
+                                    record.setUnit(friendObject.getString("name"));
+                                    record.setCount(friendObject.getInt("id"));
+                                    record.setLabel(friendObject.getString("email"));
+                                    record.onRankChanged(friendObject.getInt("gender"));
+                                    record.setNote(friendObject.getString("profile_pic"));
 
                                     friends.add(record);
                                 }
@@ -242,7 +242,7 @@ public class FriendsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 // On a network error only the dialog is closed; the list stays cleared.
                 progressDialog.dismiss();
             }
@@ -257,14 +257,14 @@ public class FriendsActivity extends AppCompatActivity {
         friendRequests.clear();
         JSONObject obj = new JSONObject();
         try {
-            obj.put("email", UserWeightDao.getInstance(this).getUser().getEmail());
+            obj.put("email", UserWeightDao.getInstance(this).getProfile().getEmail());
             obj.put("pagenumber", 0);
-            obj.put("userId", UserWeightDao.getInstance(this).getUser().getUserId());
+            obj.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             obj.put("pageSize", 100);
         } catch (Exception ignored) {
         }
 
-        ApiRequest.send(this, NetworkUtils2.friendRequestList, obj, new ResponseListener() {
+        ApiRequest.post(this, NetworkUtils2.friendRequestList, obj, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -284,13 +284,13 @@ public class FriendsActivity extends AppCompatActivity {
                                     // The request's own id comes from the outer object, while
                                     // name, id, gender and picture come from the nested "user"
                                     // object.
-                                    record.setRequestId(friendObject.getInt("id"));
+                                    record.setRank(friendObject.getInt("id"));
 
                                     JSONObject jsonObject = friendObject.getJSONObject("user");
-                                    record.setName(jsonObject.getString("name"));
-                                    record.setId(jsonObject.getInt("id"));
-                                    record.setGender(jsonObject.getInt("gender"));
-                                    record.setProfilePic(jsonObject.getString("profile_pic"));
+                                    record.setUnit(jsonObject.getString("name"));
+                                    record.setCount(jsonObject.getInt("id"));
+                                    record.onRankChanged(jsonObject.getInt("gender"));
+                                    record.setNote(jsonObject.getString("profile_pic"));
                                     friendRequests.add(record);
                                 }
 
@@ -311,7 +311,7 @@ public class FriendsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });

@@ -7,7 +7,7 @@ import com.cymeno.fitway.customer.model.ExerciseRecord;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +58,7 @@ class FriendsListCallback implements ResponseListener {
                         }
 
                         // Runs once after all rows are added, not for each row.
-                        activity.mainHandler.post(() -> activity.adapter.refreshItems());
+                        activity.mainHandler.post(() -> activity.adapter.notifyDataSetChanged());
                     }
                 }
             }
@@ -70,7 +70,7 @@ class FriendsListCallback implements ResponseListener {
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
         activity.mainHandler.post(() -> activity.progressDialog.dismiss());
     }
 }

@@ -43,9 +43,9 @@ public class GroupClassesActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         GroupClassFragment fragment = new GroupClassFragment();
-        fragmentTransaction.b(binding.fragmentContainer.getId(), fragment);
+        fragmentTransaction.add(binding.fragmentContainer.getId(), fragment);
         fragmentTransaction.addToBackStack("calori_fragment");
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class GroupClassesActivity extends AppCompatActivity {
             super.onBackPressed();
             finish();
         } else {
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.cymeno.fitway.mycfitness.R;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class GymSlotBookingActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gym_slot_booking);
         // loadSessions posts its work onto this handler, so building the request runs off the main
         // thread.
-        backgroundHandler = HandlerFactory.createHandler("main_activity_bg_thread");
+        backgroundHandler = HandlerFactory.createBackgroundHandler("main_activity_bg_thread");
         String gymName = getIntent().getStringExtra("gymName");
         String gymImage = getIntent().getStringExtra("gymImage");
 
         binding.backButton.setOnClickListener(view -> onBackPressed());
 
-        HandlerFactory.init(this);
+        HandlerFactory.createMainHandler(this);
         binding.slotRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SessionBookingAdapter(this, slots,"", null);
         binding.slotRecycler.setAdapter(adapter);
@@ -139,12 +139,12 @@ public class GymSlotBookingActivity extends AppCompatActivity {
                 try {
                     obj.put("gymId", PrefsHelper.loadJsonObjectG(GymSlotBookingActivity.this).getLong("gymId"));
                     obj.put("workingDate", date);
-                    obj.put("gender", DatabaseManager.getInstance().getUser().getGender());
+                    obj.put("gender", DatabaseManager.getInstance().getUserSettings().getGender());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                ApiRequest.send(GymSlotBookingActivity.this, NetworkUtils2.liveSessionsUrl, obj, new ResponseListener() {
+                ApiRequest.post(GymSlotBookingActivity.this, NetworkUtils2.liveSessionsUrl, obj, new ResponseListener() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         try {
@@ -175,7 +175,7 @@ public class GymSlotBookingActivity extends AppCompatActivity {
 
                     // Network errors are ignored, and the previous slot list stays shown.
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
 
                     }
                 });
@@ -229,21 +229,21 @@ public class GymSlotBookingActivity extends AppCompatActivity {
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject timeObject = jsonArray.getJSONObject(j);
                             WorkoutPlan workoutPlan = new WorkoutPlan();
-                            workoutPlan.setDate(date2);
-                            workoutPlan.setId(timeObject.getInt("id"));
-                            workoutPlan.setOpenTimestamp(timeObject.getInt("open_timestamp"));
-                            workoutPlan.setOpenTime(timeObject.getString("open_time"));
-                            workoutPlan.setCloseTime(timeObject.getString("close_time"));
-                            workoutPlan.setCloseTimestamp(timeObject.getInt("close_timestamp"));
-                            workoutPlan.setMaxMembers(timeObject.getInt("max_members"));
-                            workoutPlan.setSlotTypeName(timeObject.getString("slot_type_name"));
+                            workoutPlan.setCooldown(date2);
+                            workoutPlan.setSessions(timeObject.getInt("id"));
+                            workoutPlan.setDifficulty(timeObject.getInt("open_timestamp"));
+                            workoutPlan.setGoal(timeObject.getString("open_time"));
+                            workoutPlan.setInstructions(timeObject.getString("close_time"));
+                            workoutPlan.setRestSeconds(timeObject.getInt("close_timestamp"));
+                            workoutPlan.setOrder(timeObject.getInt("max_members"));
+                            workoutPlan.setImageUrl(timeObject.getString("slot_type_name"));
                             // A missing or non-array "booking" field is stored as the string "No";
                             // otherwise the array's JSON text is stored.
                             try{
-                                workoutPlan.setBooking(""+timeObject.getJSONArray("booking"));
+                                workoutPlan.setName(""+timeObject.getJSONArray("booking"));
                             }
                             catch (Exception ignored){
-                                workoutPlan.setBooking("No");
+                                workoutPlan.setName("No");
                             }
                             slots.add(workoutPlan);
                         }

@@ -43,7 +43,7 @@ public class HeartRateZoneActivity extends AppCompatActivity {
      * content (weightInput holds the maximum, notesInput the healthy zone).
      */
     private void populateZoneFields() {
-        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().loadZones();
         binding.weightInput.setText(String.valueOf(heartRateZones.getMaxHeartRate()));
         binding.goalInput.setText(String.valueOf(heartRateZones.getThresholdZone()));
         binding.nameInput.setText(String.valueOf(heartRateZones.getFitnessZone()));
@@ -53,7 +53,7 @@ public class HeartRateZoneActivity extends AppCompatActivity {
 
     private void populateMaxHeartRateField() {
         binding.ageInput
-                .setText(String.valueOf(HeartRateZoneManager.getInstance().getZones().getMaxHeartRate()));
+                .setText(String.valueOf(HeartRateZoneManager.getInstance().loadZones().getMaxHeartRate()));
     }
 
     /**
@@ -65,11 +65,11 @@ public class HeartRateZoneActivity extends AppCompatActivity {
             // Skips when a dialog is already showing, so repeated focus changes do not stack
             // dialogs.
             if (!alertDialog.isShowing()) {
-                dialogBuilder.r("Error").i(message).d(false).o("OK", (dialog, id) -> {
+                dialogBuilder.setTitle("Error").setMessage(message).setCancelable(false).setPositiveButton("OK", (dialog, id) -> {
                     dialog.dismiss();
                     editText.setSelection(editText.getText().length());
                 });
-                alertDialog = dialogBuilder.a();
+                alertDialog = dialogBuilder.create();
                 alertDialog.setTitle("Error");
                 alertDialog.show();
             }
@@ -186,11 +186,11 @@ public class HeartRateZoneActivity extends AppCompatActivity {
         binding.label6.setText(String.valueOf(zone1));
         binding.label4.setText(String.valueOf(zone3));
         binding.label2.setText(String.valueOf(zone2));
-        binding.healthyZoneLabel.setText(String.valueOf(zone4));
+        binding.label8.setText(String.valueOf(zone4));
         if (save) {
             // Saves only when something differs from the stored zones, but always leaves the
             // screen.
-            if (HeartRateZoneManager.getInstance().hasChanged(zoneMode, maxHeartRate, zone1, zone2, zone3, zone4)) {
+            if (HeartRateZoneManager.getInstance().hasZonesChanged(zoneMode, maxHeartRate, zone1, zone2, zone3, zone4)) {
                 // Copied into a final local so the lambda can capture it, since maxHeartRate is
                 // assigned more than once.
                 final int savedMaxHeartRate = maxHeartRate;
@@ -211,7 +211,7 @@ public class HeartRateZoneActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_heart_rate_zone);
 
         // Background thread used for saving, so disk work stays off the UI thread.
-        backgroundHandler = HandlerFactory.createHandler("heart_rate_zone_activity_bg_thread");
+        backgroundHandler = HandlerFactory.createBackgroundHandler("heart_rate_zone_activity_bg_thread");
 
 
     }
@@ -223,17 +223,17 @@ public class HeartRateZoneActivity extends AppCompatActivity {
         // An initial dialog is built here so showErrorDialog can call isShowing on it before any
         // error occurs.
         dialogBuilder = new AlertDialog.Builder(this);
-        alertDialog = dialogBuilder.a();
-        UiUtils.StatusBarUtils.tintStatusBar(getWindow(), e.h.e.a.d(this, R.color.white));
+        alertDialog = dialogBuilder.create();
+        UiUtils.StatusBarUtils.tintStatusBar(getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.white));
         binding.avatarImage.setOnClickListener(v -> onBackPressed());
         binding.genderSwitch.setOnClickListener(v -> onModeSelected(ZONE_TYPE_THREE));
         binding.unitSwitch.setOnClickListener(v -> onModeSelected(ZONE_TYPE_TWO));
         GradientDrawable gd = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{e.h.e.a.d(this, R.color.hrZoneWarmUp),
-                        e.h.e.a.d(this, R.color.hrZOneFatBurn),
-                        e.h.e.a.d(this, R.color.hrZoneCardio),
-                        e.h.e.a.d(this, R.color.hrZonePeak)});
+                new int[]{androidx.core.content.ContextCompat.getColor(this, R.color.hrZoneWarmUp),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.hrZOneFatBurn),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.hrZoneCardio),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.hrZonePeak)});
         gd.setCornerRadius(getResources().getDimension(R.dimen.dp_xs));
         // Bounds are set before setBackground, which resizes the drawable to the view.
         gd.setBounds(100, 0, 0, 100);
@@ -248,13 +248,13 @@ public class HeartRateZoneActivity extends AppCompatActivity {
         binding.nameInput.setOnFocusChangeListener(listener);
         binding.heightInput.setOnFocusChangeListener(listener);
         binding.notesInput.setOnFocusChangeListener(listener);
-        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().loadZones();
         // Labels start from the saved zones; onModeSelected below then recomputes them for the
         // restored mode.
         binding.label6.setText(String.valueOf(heartRateZones.getThresholdZone()));
         binding.label4.setText(String.valueOf(heartRateZones.getFitnessZone()));
         binding.label2.setText(String.valueOf(heartRateZones.getTemperateZone()));
-        binding.healthyZoneLabel.setText(String.valueOf(heartRateZones.getHealthyZone()));
+        binding.label8.setText(String.valueOf(heartRateZones.getHealthyZone()));
         // The switch is checked before onModeSelected, because that method only enters a mode when
         // its switch is on.
         if (heartRateZones.getZoneType() == ZONE_TYPE_THREE) {

@@ -24,7 +24,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -98,7 +98,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
     }
@@ -202,9 +202,9 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                                         for (int i = 1; i <= slotCounts; i++) {
                                             slots.get(slots.size() - i).setAge(2);
                                         }
-                                        slotAdapter.o();
+                                        slotAdapter.notifyDataSetChanged();
                                     } else {
-                                        slotAdapter.o();
+                                        slotAdapter.notifyDataSetChanged();
                                         Toast.makeText(HomeSlotBookingActivity.this, "No data found", Toast.LENGTH_LONG).show();
                                     }
                                 }
@@ -215,7 +215,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_slot_booking);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home_slot_booking);
-        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(this, R.color.transparent));
+        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.transparent));
         UiUtils.StatusBarUtils.drawBehindStatusBar(getWindow());
 
         selectedSlotIndex = -1;
@@ -233,10 +233,10 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
         // Session length in minutes, used to compute each slot's end time.
         timeOffsetMinutes = trainer.getSteps();
         calendar = Calendar.getInstance();
-        binding.titleText.setText(trainer.getAvatarUrl());
-        Glide.v(this).x(trainer.getLastName()).Y(R.drawable.ic_user).into(binding.avatarImage);
-        binding.nameText.setText(trainer.getFirstName());
-        binding.itemList.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.contentDescription.setText(trainer.getAvatarUrl());
+        Glide.with(this).load(trainer.getLastName()).placeholder(R.drawable.ic_user).into(binding.imageValue);
+        binding.infoTitle.setText(trainer.getFirstName());
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         slotAdapter = new SlotTimeAdapter(this, slots, new IntCallback() {
             @Override
             public void onCount(int position) {
@@ -261,7 +261,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                             slots.get(selectedSlotIndex).setAge(0);
                         }
                         selectedSlotIndex = position;
-                        slotAdapter.o();
+                        slotAdapter.notifyDataSetChanged();
                     }
                 } else {
                     if (slots.get(position).getAge() == 1) {
@@ -271,15 +271,15 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                             slots.get(selectedSlotIndex).setAge(0);
                         }
                         selectedSlotIndex = position;
-                        slotAdapter.o();
+                        slotAdapter.notifyDataSetChanged();
                     }
                 }
             }
         });
-        binding.itemList.setAdapter(slotAdapter);
+        binding.recyclerView.setAdapter(slotAdapter);
         // walletBalance is never changed here, so this always shows 0.
-        binding.agreeCheckBox.setText("INR " + walletBalance + " wallet balance");
-        binding.subtitleText.setOnClickListener(new View.OnClickListener() {
+        binding.conformGetNotification.setText("INR " + walletBalance + " wallet balance");
+        binding.mbpPlanCardGymName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectedSlotIndex = -1;
@@ -291,7 +291,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         bookingDate = year + "-" + String.format("%02d", (monthOfYear + 1))
                                 + "-" + String.format("%02d", (dayOfMonth));
-                        binding.subtitleText.setText(bookingDate);
+                        binding.mbpPlanCardGymName.setText(bookingDate);
                         loadTrainerSlots();
                     }
                 }, pickerYear, pickerMonth, pickerDay);
@@ -300,13 +300,13 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                 datePickerDialog.show();
             }
         });
-        binding.secondButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButtonsLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        binding.firstButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Booking is allowed only while getGoal is at most getWeight; otherwise all slots

@@ -18,7 +18,7 @@ import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 // Only the error text is shown; the loading view stays visible because it is
                 // hidden only on success.
                 Toast.makeText(ImageBasedPlanActivity.this, error.toString(), Toast.LENGTH_LONG).show();

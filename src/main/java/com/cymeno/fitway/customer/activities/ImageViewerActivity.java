@@ -44,7 +44,7 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnTou
         String image = getIntent().getStringExtra("image");
         ImageView imageView=(ImageView)findViewById(R.id.imageView);
         // Shows the placeholder drawable until the image from the "image" extra loads.
-        Glide.with(this).load(image).Y(R.drawable.img_cymeno_logo).into(imageView);
+        Glide.with(this).load(image).placeholder(R.drawable.img_cymeno_logo).into(imageView);
         imageView.setOnTouchListener(this);
     }
 

@@ -38,10 +38,10 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
-import e.h.e.b;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,21 +69,21 @@ public class InvoiceActivity extends AppCompatActivity {
      */
     private void selectTab(String tab) {
         if(tab.equals("bill")){
-            binding.title.setBackground(a.f(InvoiceActivity.this, R.drawable.round_corner_without_border));
-            binding.title.setBackgroundTintList(a.e(InvoiceActivity.this, R.color.white));
+            binding.title.setBackground(ContextCompat.getDrawable(InvoiceActivity.this, R.drawable.round_corner_without_border));
+            binding.title.setBackgroundTintList(ContextCompat.getColorStateList(InvoiceActivity.this, R.color.white));
             // Resource 0 removes the background.
             binding.footer.setBackgroundResource(0);
             binding.subtitle.setBackgroundResource(0);
         }
         else if(tab.equals("pt")){
-            binding.footer.setBackground(a.f(InvoiceActivity.this, R.drawable.round_corner_without_border));
-            binding.footer.setBackgroundTintList(a.e(InvoiceActivity.this, R.color.white));
+            binding.footer.setBackground(ContextCompat.getDrawable(InvoiceActivity.this, R.drawable.round_corner_without_border));
+            binding.footer.setBackgroundTintList(ContextCompat.getColorStateList(InvoiceActivity.this, R.color.white));
             binding.title.setBackgroundResource(0);
             binding.subtitle.setBackgroundResource(0);
         }
         else if(tab.equals("diet")){
-            binding.subtitle.setBackground(a.f(InvoiceActivity.this, R.drawable.round_corner_without_border));
-            binding.subtitle.setBackgroundTintList(a.e(InvoiceActivity.this, R.color.white));
+            binding.subtitle.setBackground(ContextCompat.getDrawable(InvoiceActivity.this, R.drawable.round_corner_without_border));
+            binding.subtitle.setBackgroundTintList(ContextCompat.getColorStateList(InvoiceActivity.this, R.color.white));
             binding.footer.setBackgroundResource(0);
             binding.title.setBackgroundResource(0);
         }
@@ -105,12 +105,12 @@ public class InvoiceActivity extends AppCompatActivity {
         JSONObject params = new JSONObject();
         try {
             params.put("appName", getString(com.razorpay.R.string.app_name));
-            params.put("userId", UserWeightDao.getInstance(InvoiceActivity.this).getUser().getId());
+            params.put("userId", UserWeightDao.getInstance(InvoiceActivity.this).getProfile().getUserId());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequest.send(InvoiceActivity.this, link, params, new ResponseListener() {
+        ApiRequest.post(InvoiceActivity.this, link, params, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
@@ -130,20 +130,20 @@ public class InvoiceActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); ++i) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
                                     UserProfile profile = new UserProfile();
-                                    profile.setId(obj.getInt("id"));
-                                    profile.setPackageFees(obj.getInt("package_fees"));
-                                    profile.setShowBill(obj.getInt("show_bill"));
-                                    profile.setActivePackage(obj.getInt("active_package"));
+                                    profile.setAge(obj.getInt("id"));
+                                    profile.setReservedCode(obj.getInt("package_fees"));
+                                    profile.setWeight(obj.getInt("show_bill"));
+                                    profile.setHeightCm(obj.getInt("active_package"));
                                     JSONObject program = obj.getJSONObject("program");
-                                    profile.setPackageName(program.getString("name"));
+                                    profile.setName(program.getString("name"));
                                     // A missing key throws and skips the rest of the array; the
                                     // adapter is not refreshed but the progress dialog is
                                     // dismissed.
-                                    profile.setStartDate(obj.getString("programStartDate"));
-                                    profile.setEndDate(obj.getString("programEndDate"));
+                                    profile.setPhone(obj.getString("programStartDate"));
+                                    profile.setAddress(obj.getString("programEndDate"));
                                     bills.add(profile);
                                 }
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public class InvoiceActivity extends AppCompatActivity {
 
             // On a network error the progress dialog is left open.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -175,12 +175,12 @@ public class InvoiceActivity extends AppCompatActivity {
             JSONObject params = new JSONObject();
             try {
                 params.put("appName", getString(com.razorpay.R.string.app_name));
-                params.put("userId", UserWeightDao.getInstance(InvoiceActivity.this).getUser().getId());
+                params.put("userId", UserWeightDao.getInstance(InvoiceActivity.this).getProfile().getUserId());
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ApiRequest.send(InvoiceActivity.this, link, params, new ResponseListener() {
+            ApiRequest.post(InvoiceActivity.this, link, params, new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     try {
@@ -198,23 +198,23 @@ public class InvoiceActivity extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray.length(); ++i) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         UserProfile profile = new UserProfile();
-                                        profile.setId(obj.getInt("id"));
-                                        profile.setPackageFees(obj.getInt("package_fees"));
-                                        profile.setStartDate(obj.getString("access_start_date"));
-                                        profile.setEndDate(obj.getString("access_end_date"));
-                                        profile.setShowBill(obj.getInt("show_bill"));
-                                        profile.setActivePackage(obj.getInt("active_package"));
+                                        profile.setAge(obj.getInt("id"));
+                                        profile.setReservedCode(obj.getInt("package_fees"));
+                                        profile.setPhone(obj.getString("access_start_date"));
+                                        profile.setAddress(obj.getString("access_end_date"));
+                                        profile.setWeight(obj.getInt("show_bill"));
+                                        profile.setHeightCm(obj.getInt("active_package"));
                                         // Fall back to the program name when no package name is present
                                         try{
-                                            profile.setPackageName(obj.getString("package_name"));
+                                            profile.setName(obj.getString("package_name"));
                                         }
                                         catch (Exception e){
                                             JSONObject package_ = obj.getJSONObject("program");
-                                            profile.setPackageName(package_.getString("name"));
+                                            profile.setName(package_.getString("name"));
                                         }
                                         bills.add(profile);
                                     }
-                                    adapter.o();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ public class InvoiceActivity extends AppCompatActivity {
                     }
                 }
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     // getMessage may be null, and Log.i rejects a null message.
                     dismissProgress();
                     Log.i("Alex",error.getMessage());
@@ -248,7 +248,7 @@ public class InvoiceActivity extends AppCompatActivity {
      * the user responds.
      */
     public boolean hasStoragePermission() {
-        if(a.a(this,
+        if(ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},4);
@@ -262,7 +262,7 @@ public class InvoiceActivity extends AppCompatActivity {
         try {
             // The gym id is read from preferences; a read failure surfaces as a JSONException and
             // only prints the stack trace, leaving the progress dialog open.
-            String pdfURL = "https://api.invoices.example/invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.getPreferences(this).getLong("gymId")+"&userId="+ UserWeightDao.getInstance(this).getUser().getId();
+            String pdfURL = NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadJsonObjectG(this).getLong("gymId")+"&userId="+ UserWeightDao.getInstance(this).getProfile().getUserId();
             Log.i("pdfUrl=",pdfURL);
             DownloadManager.Request request=new DownloadManager.Request(Uri.parse(pdfURL));
             request.setTitle("Bill");
@@ -297,7 +297,7 @@ public class InvoiceActivity extends AppCompatActivity {
                 if(Build.VERSION.SDK_INT >= 24){
                     // From API 24, file URIs cannot be passed to other apps, so a content URI from
                     // the app's provider is used with a read grant.
-                    Uri fileUri = b.e(InvoiceActivity.this,
+                    Uri fileUri = FileProvider.getUriForFile(InvoiceActivity.this,
                             getPackageName() + ".provider",
                             file);
                     Intent intentPdfView = new Intent(Intent.ACTION_VIEW);
@@ -344,7 +344,7 @@ public class InvoiceActivity extends AppCompatActivity {
         // Data binding inflates the layout again and becomes the content view; the find-by-id
         // lookups below read from this second view.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_invoice);
-        StatusBarUtils.setStatusBarColor(getWindow(),a.d(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(getWindow(),ContextCompat.getColor(this, R.color.white));
         HandlerFactory.createBackgroundHandler("trainer_details_activity_bg_thread");
         HandlerFactory.createMainHandler(this);
         backButton = (ImageView) findViewById(R.id.back);
@@ -353,7 +353,7 @@ public class InvoiceActivity extends AppCompatActivity {
         billsRecycler = (RecyclerView) findViewById(R.id.bills_recycler);
         billsRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InvoiceAdapter(this, bills);
-        billsRecycler.i(new DividerItemDecoration(billsRecycler.getContext(), DividerItemDecoration.VERTICAL));
+        billsRecycler.addItemDecoration(new DividerItemDecoration(billsRecycler.getContext(), DividerItemDecoration.VERTICAL));
         billsRecycler.setAdapter(adapter);
 
         // This dialog is overwritten by showProgress in the next call before it is ever shown.

@@ -79,7 +79,7 @@ public class KycActivity extends AppCompatActivity {
                 // needs it for its message.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri uri = result.g();
+                    Uri uri = result.getUri();
 
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -96,7 +96,7 @@ public class KycActivity extends AppCompatActivity {
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     // Any result other than OK or the cropper error code, such as a cancel, is
                     // silently ignored.
-                    Toast.makeText(KycActivity.this, result.c().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(KycActivity.this, result.getError().toString(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -148,7 +148,7 @@ public class KycActivity extends AppCompatActivity {
     private void openCropper() {
         CropImage.ActivityBuilder cropper = CropImage.activity();
         cropper.setGuidelines(CropImageView.Guidelines.ON);
-        cropper.d(false);
+        cropper.setFixAspectRatio(false);
         cropper.start(KycActivity.this);
     }
 

@@ -29,7 +29,7 @@ import com.razorpay.R;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import http.client.error.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -105,11 +105,11 @@ public class LiveSessiosActivity extends AppCompatActivity {
                         namedId2.setTrainerName(jsonObject1.getString("desc"));
                       namedId2.setEndTime(jsonObject1.getString("trainer"));
                         namedId2.setLocation(jsonObject1.getString("trainer_pic"));
-                        namedId2.setLegacyNote(jsonObject1.getString("start_time"));
-                        namedId2.setLegacyTag(jsonObject1.getString("end_time"));
+                        namedId2.setIgnoredNote(jsonObject1.getString("start_time"));
+                        namedId2.setIgnoredNote(jsonObject1.getString("end_time"));
                         namedId2.setDescription(jsonObject1.getString("id"));
                         namedId2.setCategory(jsonObject1.getString("booked"));
-                        namedId2.setLegacyLabel(jsonObject1.getString("gym_name"));
+                        namedId2.setIgnoredLabel(jsonObject1.getString("gym_name"));
                         namedId2.setDifficulty(jsonObject1.getString("gym_branch_name"));
                         namedId2.setRoomName(jsonObject1.getString("gym_logo"));
                         namedId2.setNotes(jsonObject1.getString("duration"));
@@ -215,7 +215,7 @@ public class LiveSessiosActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(ApiError apiError) {
+                    public void onError(VolleyError apiError) {
 
                     }
 

@@ -22,13 +22,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cymeno.fitway.customer.BaseApplication;
 import com.cymeno.fitway.customer.adapters.CommentAdapter;
 import com.cymeno.fitway.customer.adapters.TopUsersAdapter;
@@ -46,18 +46,17 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.firebase.database.g_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.firebase.database.FirebaseDatabase;
 
-import h.g.a.c.a0;
-import h.g.a.c.a1;
-import h.g.a.c.b0;
-import h.g.a.c.b1;
-import h.g.a.c.m1.h_2;
-import h.g.a.c.n1.h0;
-import h.g.a.c.o0;
-import h.g.a.c.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,8 +71,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveStreamActivity extends c_2 implements
-        r0.a {
+public class LiveStreamActivity extends AppCompatActivity implements
+        Player.EventListener {
     String userId;
     LiveStreamActivityBinding binding;
 
@@ -101,26 +100,26 @@ public class LiveStreamActivity extends c_2 implements
     private ArrayList<ExerciseTimer> samples = new ArrayList<>();
     TextView avgBpmView, avgCalView;
     int calories;
-    g_2 database;
-    com.google.firebase.database.d_2 userRef, leaderBoardRef, commentRef;
+    FirebaseDatabase database;
+    com.google.firebase.database.DatabaseReference userRef, leaderBoardRef, commentRef;
     private ArrayList<ContactInfo> topUsers = new ArrayList<>();
     private TopUsersAdapter topAdapter;
     private ArrayList<ContactInfo> sortedUsers = new ArrayList<>();
     private ArrayList<ChatMessage> messages = new ArrayList<>();
     private CommentAdapter chatAdapter;
-    a1 player;
+    SimpleExoPlayer player;
     PlayerView playerView;
 
     Dialog mirrorDialog;
     private int weight, height, gender;
-    private b.a dialogBuilder;
-    b leaveDialog;
+    private AlertDialog.Builder dialogBuilder;
+    AlertDialog leaveDialog;
     boolean heartRateReceived = false;
     int elapsedSeconds = 0;
     long elapsedTime;
 
     String barcodeId = "";
-    i.b.b.e_2 socket;
+    io.socket.client.Socket socket;
     String hrZone = "h1";
 
     /**
@@ -128,15 +127,15 @@ public class LiveStreamActivity extends c_2 implements
      * wall-clock offset since startTime, so the viewer joins at the live position.
      */
     private void playUri(Uri uri) {
-        p bandwidthMeter = new p();
-        r dataSourceFactory = new r(this,
-                h0.N(this, getString(R.string.app_name)), bandwidthMeter);
-        h.g.a.c.k1.p mediaSource = new h.g.a.c.k1.p.b(dataSourceFactory).a(uri);
-        player.B0(mediaSource);
-        player.x(true);
-        player.o(this);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
 
-        player.Y(elapsedSeconds * 1000);
+        player.seekTo(elapsedSeconds * 1000);
     }
 
     /**
@@ -169,7 +168,7 @@ public class LiveStreamActivity extends c_2 implements
     }
 
     private void stopSampling() {
-        bluetoothService.stopMonitoring();
+        bluetoothService.disconnect();
 
 
     }
@@ -286,10 +285,10 @@ public class LiveStreamActivity extends c_2 implements
 
     private void initPlayer() {
         if (player == null) {
-            p bandwidthMeter = new p();
-            h.g.a.c.m1.c_2 trackSelector = new h.g.a.c.m1.c_2(
-                    new h.g.a.c.m1.a.d_2(bandwidthMeter));
-            player = b0.f(this, trackSelector);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
             playerView.setUseController(false);
 
@@ -310,8 +309,8 @@ public class LiveStreamActivity extends c_2 implements
 
     private void stopPlayer() {
         if (player != null) {
-            player.x(false);
-            player.r();
+            player.setPlayWhenReady(false);
+            player.stop();
         }
     }
 
@@ -338,13 +337,13 @@ public class LiveStreamActivity extends c_2 implements
             e.printStackTrace();
         }
         // The socket is assumed to exist. It is only assigned in onCreate.
-        socket.a("setMirrorData", jsonObject);
+        socket.emit("setMirrorData", jsonObject);
     }
 
 
     private void releasePlayer() {
         if (player != null) {
-            player.D0();
+            player.release();
             player = null;
         }
     }
@@ -360,11 +359,11 @@ public class LiveStreamActivity extends c_2 implements
             bluetoothService = binder.getService();
             // autoPlay is copied into the service at bind time. Later changes to the field are not
             // pushed to the service.
-            bluetoothService.setAutoPlay(autoPlay);
-            bluetoothService.setHeartRateListener(new HeartRateListener() {
+            bluetoothService.setRestartOnStart(autoPlay);
+            bluetoothService.setDataListener(new HeartRateListener() {
 
                 @Override
-                public void onHeartRate(String hr) {
+                public void onDataReceived(String hr) {
                     Log.d("HeartRateData", hr);
                     heartRateReceived = true;
                     LiveStreamActivity.this.onHeartRate(hr);
@@ -372,9 +371,9 @@ public class LiveStreamActivity extends c_2 implements
                     updateZone(hr);
                     binding.heartRateText.setText(hr);
 
-                    userRef.g("heartRate").l("" + hr);
-                    userRef.g("name").l(DatabaseManager.getInstance().getUserSettings().getName());
-                    userRef.g("profilePic").l(DatabaseManager.getInstance().getUserSettings().getProfilePic());
+                    userRef.child("heartRate").setValue("" + hr);
+                    userRef.child("name").setValue(DatabaseManager.getInstance().getUserSettings().getName());
+                    userRef.child("profilePic").setValue(DatabaseManager.getInstance().getUserSettings().getProfilePic());
 
                 }
             });
@@ -410,19 +409,19 @@ public class LiveStreamActivity extends c_2 implements
         int max = Integer.parseInt(avgBpm);
         if (max >= zones.getZoneOneMin() && max < zones.getZoneTwoMin()) {
             hrZone = "h1";
-            binding.zoneIndicator.setBackgroundTintList(e.h.e.a.e(this, R.color.blue_500));
+            binding.zoneIndicator.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.blue_500));
         } else if (max >= zones.getZoneTwoMin() && max < zones.getZoneThreeMin()) {
             hrZone = "h2";
-            binding.zoneIndicator.setBackgroundTintList(e.h.e.a.e(this, R.color.green_500));
+            binding.zoneIndicator.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.green_500));
         } else if (max >= zones.getZoneThreeMin() && max < zones.getZoneFourMin()) {
             hrZone = "h3";
-            binding.zoneIndicator.setBackgroundTintList(e.h.e.a.e(this, R.color.orange_500));
+            binding.zoneIndicator.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.orange_500));
         } else if (max >= zones.getZoneFourMin()) {
             hrZone = "h4";
-            binding.zoneIndicator.setBackgroundTintList(e.h.e.a.e(this, R.color.red_500));
+            binding.zoneIndicator.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.red_500));
         } else {
             hrZone = "h5";
-            binding.zoneIndicator.setBackgroundTintList(e.h.e.a.e(this, R.color.blue_500));
+            binding.zoneIndicator.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, R.color.blue_500));
         }
         // Only logs the percentage of max heart rate. A max heart rate of 0 would throw
         // ArithmeticException here.
@@ -446,7 +445,7 @@ public class LiveStreamActivity extends c_2 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        socket.a("setMirrorData", jsonObject);
+        socket.emit("setMirrorData", jsonObject);
 
     }
 
@@ -493,7 +492,7 @@ public class LiveStreamActivity extends c_2 implements
         if (samples.size() != 0) {
             Log.i("YCalory", "" + cal);
             binding.caloriesText.setText(String.valueOf(cal));
-            userRef.g("calories").l("" + cal);
+            userRef.child("calories").setValue("" + cal);
         } else {
             binding.caloriesText.setText(String.valueOf(0));
         }
@@ -587,18 +586,18 @@ public class LiveStreamActivity extends c_2 implements
      */
     private void confirmLeave(String message) {
 
-        dialogBuilder.i("Do you want to leave this session?");
-        dialogBuilder.r(message);
-        dialogBuilder.d(false);
-        dialogBuilder.o(getString(R.string.yes), (dialog, id) -> {
+        dialogBuilder.setMessage("Do you want to leave this session?");
+        dialogBuilder.setTitle(message);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, id) -> {
 
             openSummary();
             dialog.cancel();
             finish();
 
         });
-        dialogBuilder.k(getString(R.string.no), (dialog, id) -> dialog.cancel());
-        leaveDialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(getString(R.string.no), (dialog, id) -> dialog.cancel());
+        leaveDialog = dialogBuilder.create();
         leaveDialog.show();
     }
 
@@ -606,7 +605,7 @@ public class LiveStreamActivity extends c_2 implements
      * Only states 2 and 3 change the buffering spinner. All other states leave it unchanged.
      */
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 3: // ready
                 binding.bufferingProgress.setVisibility(View.GONE);
@@ -620,27 +619,27 @@ public class LiveStreamActivity extends c_2 implements
     }
 
     @Override
-    public void n(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void o0(h.g.a.c.k1.c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void g(boolean isPlaying) {
+    public void onShuffleModeEnabledChanged(boolean isPlaying) {
 
     }
 
@@ -668,22 +667,22 @@ public class LiveStreamActivity extends c_2 implements
     }
 
     @Override
-    public void Y(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void F(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void h(int shuffleModeEnabled) {
+    public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {
 
     }
 
     @Override
-    public void d(o0 error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
@@ -699,7 +698,7 @@ public class LiveStreamActivity extends c_2 implements
         setContentView(R.layout.activity_live_stream);
         binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_live_stream);
-        dialogBuilder = new b.a(this);
+        dialogBuilder = new AlertDialog.Builder(this);
 
         binding.topUsersList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -746,12 +745,12 @@ public class LiveStreamActivity extends c_2 implements
         gender = UserWeightDao.getInstance(this).getProfile().getGender();
         userId = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
 
-        database = g_2.b();
+        database = FirebaseDatabase.getInstance();
         // Firebase paths are keyed by broadcastId. A null broadcastId extra therefore fails when
         // these references are built.
-        userRef = database.e("LiveStreaming").g(broadcastId).g("LeaderBoard").g("userid_" + userId + "_cus");
-        leaderBoardRef = database.e("LiveStreaming").g(broadcastId).g("LeaderBoard");
-        commentRef = database.e("LiveStreaming").g(broadcastId).g("comment");
+        userRef = database.getReference("LiveStreaming").child(broadcastId).child("LeaderBoard").child("userid_" + userId + "_cus");
+        leaderBoardRef = database.getReference("LiveStreaming").child(broadcastId).child("LeaderBoard");
+        commentRef = database.getReference("LiveStreaming").child(broadcastId).child("comment");
 
         Map<String, Object> joinedMap = new HashMap<>();
         joinedMap.put("message", "Joined");
@@ -759,20 +758,20 @@ public class LiveStreamActivity extends c_2 implements
         joinedMap.put("profilePic", DatabaseManager.getInstance().getUserSettings().getProfilePic());
         // A "Joined" comment is pushed each time the screen is created. The leaderboard entry is
         // reset to zero values.
-        commentRef.j().l(joinedMap);
-        userRef.g("heartRate").l("0");
-        userRef.g("name").l(DatabaseManager.getInstance().getUserSettings().getName());
-        userRef.g("profilePic").l(DatabaseManager.getInstance().getUserSettings().getProfilePic());
-        userRef.g("HRPercentage").l("0");
-        userRef.g("calories").l("0");
+        commentRef.push().setValue(joinedMap);
+        userRef.child("heartRate").setValue("0");
+        userRef.child("name").setValue(DatabaseManager.getInstance().getUserSettings().getName());
+        userRef.child("profilePic").setValue(DatabaseManager.getInstance().getUserSettings().getProfilePic());
+        userRef.child("HRPercentage").setValue("0");
+        userRef.child("calories").setValue("0");
 
         BaseApplication app = (BaseApplication) getApplication();
         socket = app.getSocket();
-        socket.e("connect", connectListener);
+        socket.on("connect", connectListener);
         // Connects only if the socket is not already connected. joinSocketRoom makes the same
         // check again.
-        if (!socket.z()) {
-            socket.y();
+        if (!socket.connected()) {
+            socket.connect();
         }
         // classId is passed in, so the room is "classId_<classId>" even though the parameter is
         // named userId.
@@ -788,7 +787,7 @@ public class LiveStreamActivity extends c_2 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        socket.a("setLiveStreaming", jsonObject);
+        socket.emit("setLiveStreaming", jsonObject);
 
 
         handler = new Handler();
@@ -796,18 +795,18 @@ public class LiveStreamActivity extends c_2 implements
         scheduleHeartRateFallback();
         // Every leaderboard change rebuilds the whole list from the snapshot. Values are read as
         // strings.
-        leaderBoardRef.b(new com.google.firebase.database.p() {
+        leaderBoardRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void b(com.google.firebase.database.a dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
 
                 topUsers.clear();
                 sortedUsers.clear();
-                for (com.google.firebase.database.a snapshot1 : dataSnapshot.b()) {
-                    Map<String, String> map = (Map<String, String>) snapshot1.f();
+                for (com.google.firebase.database.DataSnapshot snapshot1 : dataSnapshot.getChildren()) {
+                    Map<String, String> map = (Map<String, String>) snapshot1.getValue();
                     ContactInfo contactInfo = new ContactInfo();
                     contactInfo.setWebsite(map.get("name"));
                     contactInfo.setPhone(map.get("calories"));
-                    contactInfo.setLegacyHandle(map.get("heartRate"));
+                    contactInfo.setIgnoredText(map.get("heartRate"));
                     contactInfo.setFacebook(map.get("profilePic"));
                     contactInfo.setInstagram(map.get("HRZone"));
                     sortedUsers.add(contactInfo);
@@ -842,24 +841,24 @@ public class LiveStreamActivity extends c_2 implements
                         topUsers.add(sortedUsers.get(i));
                     }
                 }
-                topAdapter.o();
+                topAdapter.notifyDataSetChanged();
 
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
             }
         });
 
-        commentRef.b(new com.google.firebase.database.p() {
+        commentRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void b(com.google.firebase.database.a dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
 
                 messages.clear();
                 try {
-                    for (com.google.firebase.database.a snapshot1 : dataSnapshot.b()) {
-                        Map<String, String> map = (Map<String, String>) snapshot1.f();
+                    for (com.google.firebase.database.DataSnapshot snapshot1 : dataSnapshot.getChildren()) {
+                        Map<String, String> map = (Map<String, String>) snapshot1.getValue();
                         ChatMessage chtMsg = new ChatMessage();
 
                         chtMsg.setName(map.get("name"));
@@ -868,8 +867,8 @@ public class LiveStreamActivity extends c_2 implements
                         messages.add(chtMsg);
                     }
                     // Scrolls to the newest message index. On an empty snapshot the index is -1.
-                    binding.commentsList.j1((int) (dataSnapshot.c() - 1));
-                    chatAdapter.o();
+                    binding.commentsList.scrollToPosition((int) (dataSnapshot.getChildrenCount() - 1));
+                    chatAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -877,7 +876,7 @@ public class LiveStreamActivity extends c_2 implements
             }
 
             @Override
-            public void a(com.google.firebase.database.b databaseError) {
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
 
             }
         });
@@ -908,7 +907,7 @@ public class LiveStreamActivity extends c_2 implements
                     msgMap.put("message", message);
                     msgMap.put("name", DatabaseManager.getInstance().getUserSettings().getName());
                     msgMap.put("profilePic", DatabaseManager.getInstance().getUserSettings().getProfilePic());
-                    commentRef.j().l(msgMap);
+                    commentRef.push().setValue(msgMap);
                     binding.messageInput.setText("");
                 }
             }
@@ -933,7 +932,7 @@ public class LiveStreamActivity extends c_2 implements
         });
     }
 
-    private i.b.c.a.a_2 connectListener = new i.b.c.a.a_2() {
+    private io.socket.emitter.Emitter.Listener connectListener = new io.socket.emitter.Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             runOnUiThread(new Runnable() {
@@ -951,13 +950,13 @@ public class LiveStreamActivity extends c_2 implements
      */
     public void joinSocketRoom(String userId) {
         String socketRoomId = "classId_" + userId;
-        if (!socket.z()) {
-            socket.y();
-            socket.e("connect", new i.b.c.a.a_2() {
+        if (!socket.connected()) {
+            socket.connect();
+            socket.on("connect", new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... objects) {
-                    socket.c(socketRoomId);
-                    socket.e(socketRoomId, new i.b.c.a.a_2() {
+                    socket.off(socketRoomId);
+                    socket.on(socketRoomId, new io.socket.emitter.Emitter.Listener() {
                         @Override
                         public void call(final Object... args) {
                             runOnUiThread(new Runnable() {
@@ -983,8 +982,8 @@ public class LiveStreamActivity extends c_2 implements
                 }
             });
         } else {
-            socket.c(socketRoomId);
-            socket.e(socketRoomId, new i.b.c.a.a_2() {
+            socket.off(socketRoomId);
+            socket.on(socketRoomId, new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(final Object... args) {
                     runOnUiThread(new Runnable() {
@@ -1054,7 +1053,7 @@ public class LiveStreamActivity extends c_2 implements
         // Tells the mirror to stop before the socket is disconnected. The order matters because
         // the message needs the live socket.
         sendStatus("4");
-        socket.B();
+        socket.disconnect();
 
     }
 
@@ -1092,11 +1091,11 @@ public class LiveStreamActivity extends c_2 implements
             binding.chatToggle.setVisibility(View.GONE);
         }
 
-        com.bumptech.glide.b.v(this).x(gymLogo)
-                .b(new com.bumptech.glide.q.f_2()
-                        .Y(R.drawable.img_cymeno_logo)
-                        .i(R.drawable.img_cymeno_logo).q0(new i_2(), new y(30)))
-                .G0(binding.gymLogoImage);
+        com.bumptech.glide.Glide.with(this).load(gymLogo)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.img_cymeno_logo)
+                        .error(R.drawable.img_cymeno_logo).transforms(new CenterCrop(), new RoundedCorners(30)))
+                .into(binding.gymLogoImage);
 
         // The Bluetooth connection is re-established on each resume because onStop stops and
         // unbinds the service.
@@ -1138,7 +1137,7 @@ public class LiveStreamActivity extends c_2 implements
         }
         // Removes this user from the class's live list. This mirrors the "setLiveStreaming" call
         // made in onCreate.
-        socket.a("deleteLiveStreaming", jsonObject);
+        socket.emit("deleteLiveStreaming", jsonObject);
     }
 
 }

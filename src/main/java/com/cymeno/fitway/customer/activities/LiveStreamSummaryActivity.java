@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import http.client.error.ApiError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class LiveStreamSummaryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -107,7 +107,7 @@ public class LiveStreamSummaryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -148,7 +148,7 @@ public class LiveStreamSummaryActivity extends AppCompatActivity {
                                 new RoundedCorners(30)))
                 .into(binding.badgeImage);
 
-        Glide.with(this).load(DatabaseManager.getInstance().getUserSettings().getProfileImageUrl())
+        Glide.with(this).load(DatabaseManager.getInstance().getUserSettings().getProfilePic())
                 .apply(new RequestOptions().placeholder(R.drawable.trainer_new).error(R.drawable.trainer_new)
                         .transform(new CenterInside(),
                                 new RoundedCorners(30)))

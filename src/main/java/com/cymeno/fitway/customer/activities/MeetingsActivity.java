@@ -25,7 +25,7 @@ import com.cymeno.fitway.mycfitness.R;
 import com.github.jhonnyx2012.horizontalpicker.DatePickerListener;
 import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,31 +57,31 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
         picker.setListener(this);
         // setListener comes first so setting the date at the end triggers onDateSelected and the
         // first load.
-        picker.k(300);
-        picker.n(150);
-        picker.h(getResources().getColor(R.color.red));
-        picker.i(getResources().getColor(R.color.white));
-        picker.m(getResources().getColor(R.color.grey_800));
-        picker.o(getResources().getColor(R.color.grey_800));
-        picker.q(getResources().getColor(R.color.red));
-        picker.p(getResources().getColor(R.color.grey_200));
-        picker.r(getResources().getColor(R.color.grey_600));
-        picker.j(getResources().getColor(R.color.grey_800));
+        picker.setDays(300);
+        picker.setOffset(150);
+        picker.setDateSelectedColor(getResources().getColor(R.color.red));
+        picker.setDateSelectedTextColor(getResources().getColor(R.color.white));
+        picker.setMonthAndYearTextColor(getResources().getColor(R.color.grey_800));
+        picker.setTodayButtonTextColor(getResources().getColor(R.color.grey_800));
+        picker.setTodayDateTextColor(getResources().getColor(R.color.red));
+        picker.setTodayDateBackgroundColor(getResources().getColor(R.color.grey_200));
+        picker.setUnselectedDayTextColor(getResources().getColor(R.color.grey_600));
+        picker.setDayOfWeekTextColor(getResources().getColor(R.color.grey_800));
         // Later calls to r, m and j replace the colors set above, so only the last call for each
         // setter applies.
-        picker.r(getResources().getColor(R.color.grey_800));
-        picker.m(getResources().getColor(R.color.colorPrimaryDark));
-        picker.j(getResources().getColor(R.color.colorPrimaryDark));
+        picker.setUnselectedDayTextColor(getResources().getColor(R.color.grey_800));
+        picker.setMonthAndYearTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        picker.setDayOfWeekTextColor(getResources().getColor(R.color.colorPrimaryDark));
 
 
-        picker.s(false);
-        picker.f();
+        picker.showTodayButton(false);
+        picker.init();
 
         datePicker.setBackgroundColor(getResources().getColor(R.color.white));
         // Starts the strip at today, which selects the current day and loads its meetings.
         datePicker.setDate(new DateTime());
-        com.github.jhonnyx2012.horizontalpicker.b pickerItem = new com.github.jhonnyx2012.horizontalpicker.b(new DateTime());
-        datePicker.a(pickerItem);
+        com.github.jhonnyx2012.horizontalpicker.Day pickerItem = new com.github.jhonnyx2012.horizontalpicker.Day(new DateTime());
+        datePicker.onDateSelected(pickerItem);
 
     }
 
@@ -203,7 +203,7 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
                                         member.setDisplayName(meeting.getString("name"));
                                         member.setAvatarUrl(meeting.getString("roomId"));
 
-                                        member.setLegacyFlag(meeting.getInt("is_organiser"));
+                                        member.setIgnoredNumber(meeting.getInt("is_organiser"));
                                         member.setAgeYears(meeting.getInt("is_participant"));
                                         member.setTargetWeight(meeting.getInt("is_video"));
                                         // getInt on the timestamps throws JSONException if they
@@ -248,7 +248,7 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 Toast.makeText(MeetingsActivity.this, error.toString() ,Toast.LENGTH_LONG).show();
             }
         });

@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -93,11 +93,11 @@ public class MemberShipActivity extends AppCompatActivity {
             // A gymId of 0 means no gym was passed in the intent, so the gym stored in preferences
             // is used instead.
             if(gymId == 0) {
-                jsonObject.put("gymId", PrefsHelper.getGymData(this.getApplicationContext()).getLong("gymId"));
+                jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this.getApplicationContext()).getLong("gymId"));
             } else {
                 jsonObject.put("gymId", gymId);
             }
-            jsonObject.put("userId",UserWeightDao.getInstance(this).getUser().getUserId());
+            jsonObject.put("userId",UserWeightDao.getInstance(this).getProfile().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -126,12 +126,12 @@ public class MemberShipActivity extends AppCompatActivity {
                                     workoutStats.setLabel(jsonObj.getString("pack_name"));
                                     workoutStats.trackPace(jsonObj.getInt("id"));
                                     workoutStats.trackRest(jsonObj.getInt("gym_id"));
-                                    workoutStats.trackStride(jsonObj.getInt("duration_days"));
+                                    workoutStats.setSets(jsonObj.getInt("duration_days"));
                                     workoutStats.setWeight(jsonObj.getInt("duration_mins"));
                                     workoutStats.setReps(jsonObj.getInt("pack_fees"));
                                     workoutStats.trackCadence(jsonObj.getInt("pack_id"));
                                     workoutStats.trackEffort(jsonObj.getInt("status"));
-                                    workoutStats.setStrenght(jsonObj.getInt("subscribed"));
+                                    workoutStats.setDuration(jsonObj.getInt("subscribed"));
                                     workoutStats.trackHeart(jsonObj.getInt("num_of_class"));
                                     packages.add(workoutStats);
                                 }
@@ -164,7 +164,7 @@ public class MemberShipActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
                 mainHandler.post(() -> progressDialog.dismiss());
 
@@ -189,7 +189,7 @@ public class MemberShipActivity extends AppCompatActivity {
         // and an empty list until loadPackages replaces it.
         adapter = new MemberShipAdapter(this, packages,gymId );
         DividerItemDecoration decoration = new DividerItemDecoration(packageList.getContext(), DividerItemDecoration.VERTICAL);
-        packageList.i(decoration);
+        packageList.addItemDecoration(decoration);
         packageList.setAdapter(adapter);
 
 
@@ -281,7 +281,7 @@ public class MemberShipActivity extends AppCompatActivity {
     public void downloadInvoice(int id){
         showProgress();
         try {
-            String pdfUrl="https://api.gymapp.example/invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.getGymData(this).getLong("gymId")+"&userId="+UserWeightDao.getInstance(this).getUser().getUserId();
+            String pdfUrl=NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadJsonObjectG(this).getLong("gymId")+"&userId="+UserWeightDao.getInstance(this).getProfile().getUserId();
 
             Log.i("pdfUrl=", pdfUrl);
 

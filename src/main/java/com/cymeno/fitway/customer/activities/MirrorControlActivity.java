@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.binding.BlurGoalBinding;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
@@ -47,8 +47,8 @@ public class MirrorControlActivity extends AppCompatActivity {
 
         binding.textThree.setText(programName);
         binding.iconImage.setAlpha(0.7F);
-        Glide.t(binding.s().getContext().getApplicationContext()).load(imageUrl)
-                .apply(new RequestOptions().m0(new i_2())).into(binding.imageRight);
+        Glide.with(binding.getRoot().getContext().getApplicationContext()).load(imageUrl)
+                .apply(new RequestOptions().transform(new CenterCrop())).into(binding.imageRight);
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this.getBaseContext(), R.color.transparentnew));
 
         database = FirebaseDatabase.b();

@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.q;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -160,7 +160,7 @@ public class MusicControlActivity extends AppCompatActivity {
 
     public void onPlaybackStarted() {
         // Posted to the view because the EventBus event may arrive off the main thread.
-        binding.s().post(() -> {
+        binding.getRoot().post(() -> {
             binding.previousButton.setVisibility(View.GONE);
             binding.playPauseButton.setVisibility(View.VISIBLE);
             binding.stopButton.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class MusicControlActivity extends AppCompatActivity {
                 finish();
             } else {
                 if (musicType == 2) {
-                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getGuidedWorkouts().get(musicIndex);
+                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getWorkouts().get(musicIndex);
                 } else {
-                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getMeditationItems().get(musicIndex);
+                    musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getPrograms().get(musicIndex);
                 }
             }
         }
@@ -230,7 +230,7 @@ public class MusicControlActivity extends AppCompatActivity {
         // screen.
         if (musicType == 1) {
             MeditationItem meditationItem =
-                    (MeditationItem) WorkoutRepository.getInstance(getApplicationContext()).getMeditationItems().get(musicIndex);
+                    (MeditationItem) WorkoutRepository.getInstance(getApplicationContext()).getPrograms().get(musicIndex);
 
             if (meditationItem != null) {
                 showRelaxViews();
@@ -243,13 +243,13 @@ public class MusicControlActivity extends AppCompatActivity {
                 binding.seekBar.setMax((int) (musicItem.getId() / 1000));
 
                 binding.iconImage.setAlpha(0.7F);
-                Glide.t(binding.s().getContext().getApplicationContext()).load(meditationItem.getCoverUrl())
-                        .apply(new RequestOptions().m0(new i_2())).into(binding.coverImage);
+                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(meditationItem.getCoverUrl())
+                        .apply(new RequestOptions().transform(new CenterCrop())).into(binding.coverImage);
 
 
-                RequestBuilder<Drawable> requestBuilder = Glide.t(getApplicationContext())
+                RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
                         .load(meditationItem.getCoverUrl())
-                        .apply(new RequestOptions().m0(new i_2()));
+                        .apply(new RequestOptions().transform(new CenterCrop()));
 
                 requestBuilder.I0(new RequestListener<Drawable>() {
                     @Override
@@ -272,20 +272,20 @@ public class MusicControlActivity extends AppCompatActivity {
         } else if (musicType == 2) {
 
             GuidedWorkout guidedWorkoutItem =
-                    (GuidedWorkout) WorkoutRepository.getInstance(getApplicationContext()).getGuidedWorkouts().get(musicIndex);
+                    (GuidedWorkout) WorkoutRepository.getInstance(getApplicationContext()).getWorkouts().get(musicIndex);
 
             if (guidedWorkoutItem != null) {
                 showGuidedViews();
                 binding.currentTimeText.setText(getString(R.string.default_time_text));
-                binding.currentTimeText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
-                binding.totalTimeText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.currentTimeText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.totalTimeText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
                 binding.blurSourceImage.setVisibility(View.INVISIBLE);
                 binding.iconImage.setAlpha(0.2f);
 
                 binding.seekBar.setProgressDrawable(ContextCompat.f(getApplicationContext(), R.drawable.seek_bar_guided_workout_drawable));
                 binding.seekBar.setMax((int) (musicItem.getId() / 1000));
 
-                Glide.t(binding.s().getContext().getApplicationContext()).load(guidedWorkoutItem.getSummary()).into(binding.workoutImage);
+                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(guidedWorkoutItem.getSummary()).into(binding.workoutImage);
                 Drawable placeholder;
                 // The banner follows the badge: "Beginner", "Intermediate", and anything else
                 // falls back to the advanced banner.
@@ -297,9 +297,9 @@ public class MusicControlActivity extends AppCompatActivity {
                 else
                     placeholder= ContextCompat.f(getApplicationContext(), R.drawable.img_advance_player_banner);
 
-                RequestBuilder<Drawable> requestBuilder = Glide.t(getApplicationContext())
+                RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
                         .load(placeholder)
-                        .apply(new RequestOptions().m0(new q()));
+                        .apply(new RequestOptions().transform(new CircleCrop()));
 
                 requestBuilder.I0(new RequestListener<Drawable>() {
                     @Override
@@ -317,9 +317,9 @@ public class MusicControlActivity extends AppCompatActivity {
                 requestBuilder.into(binding.blurSourceImage);
                 binding.guidedInfoLayout.setVisibility(View.VISIBLE);
                 binding.subtitleText.setText(guidedWorkoutItem.getSubtitle());
-                binding.guidedTitleText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
-                binding.guidedDetailText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
-                binding.subtitleText.setTextColor(ContextCompat.d(binding.s().getContext().getApplicationContext(),R.color.black));
+                binding.guidedTitleText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.guidedDetailText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.subtitleText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
                 binding.guidedTitleText.setText(guidedWorkoutItem.getTitle());
                 binding.guidedDetailText.setText(guidedWorkoutItem.getImageUrl());
 
@@ -391,12 +391,12 @@ public class MusicControlActivity extends AppCompatActivity {
         super.onStart();
         // Registered only while the screen is visible, so "playing" and "stopped" events are
         // missed while it is stopped.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,7 +26,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +102,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error0) {}
+                    public void onError(VolleyError error0) {}
                 });
     }
 
@@ -191,7 +191,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error1) {}
+                    public void onError(VolleyError error1) {}
                 });
     }
 
@@ -224,26 +224,26 @@ public class NotificationActivity extends AppCompatActivity {
      */
     public void showRequestDialog(
             Long id, String message, Long gymId, Long trainerId, String startDate, String endDate) {
-        dialogBuilder.i(message);
-        dialogBuilder.r("Request");
-        dialogBuilder.i(message);
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setTitle("Request");
+        dialogBuilder.setMessage(message);
         // Not cancelable: the user must answer Yes or No, and each answer sends a reply.
         dialogBuilder.setCancelable(false);
-        dialogBuilder.o(
+        dialogBuilder.setPositiveButton(
                 "Yes",
                 (dialog, which) -> {
                     replyToRequest(1, id, gymId, trainerId, startDate, endDate);
                     dialog.cancel();
                 });
 
-        dialogBuilder.k(
+        dialogBuilder.setNegativeButton(
                 "No",
                 (dialog, which) -> {
                     replyToRequest(0, id, gymId, trainerId, startDate, endDate);
                     dialog.cancel();
                 });
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override

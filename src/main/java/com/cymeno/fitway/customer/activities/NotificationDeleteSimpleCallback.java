@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.cymeno.fitway.customer.api.callback.RequestCallback;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ class NotificationDeleteSimpleCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetworkError(u networkError) {
+    public void onNetworkError(VolleyError networkError) {
         Toast.makeText(activity.getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ class NotificationLoadCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetworkError(u networkError) {
+    public void onNetworkError(VolleyError networkError) {
         Toast.makeText(activity.getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         activity.mainHandler.post(() -> {
 

@@ -14,9 +14,9 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
-import com.onesignal.v1;
+import com.onesignal.OneSignal;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class NotificationSwitchActivity extends AppCompatActivity {
     private void checkPushSubscription() {
         // Reads the current push id from the OneSignal SDK; it may be null, so the log prefixes ""
         // to build the string.
-        String currentToken = v1.e0().a().c();
+        String currentToken = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         Log.i("TokenFcm", "" + currentToken);
         JSONObject jsonBody = new JSONObject();
         try {
@@ -65,9 +65,9 @@ public class NotificationSwitchActivity extends AppCompatActivity {
                                 // The switch is on only when the server's stored player_id equals
                                 // this device's id, meaning pushes reach this device.
                                 if (playerId.equals(currentToken)) {
-                                    binding.enableSwitch.setChecked(true);
+                                    binding.button.setChecked(true);
                                 } else {
-                                    binding.enableSwitch.setChecked(false);
+                                    binding.button.setChecked(false);
                                 }
                             }
                         } catch (JSONException ex) {
@@ -76,7 +76,7 @@ public class NotificationSwitchActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {}
+                    public void onError(VolleyError error) {}
                 });
     }
 
@@ -86,7 +86,7 @@ public class NotificationSwitchActivity extends AppCompatActivity {
      */
     private void sendTestNotification() {
         String currentToken =
-                v1.e0().a().c();
+                OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         Log.i("TokenFcm", "" + currentToken);
         JSONObject jsonBody = new JSONObject();
         try {
@@ -129,7 +129,7 @@ public class NotificationSwitchActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {}
+                    public void onError(VolleyError error) {}
                 });
     }
 
@@ -141,12 +141,12 @@ public class NotificationSwitchActivity extends AppCompatActivity {
                         this,
                         R.layout.activity_notification_switch);
 
-        StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
         // Runs once per creation, so the switch is not refreshed after the user returns to this
         // screen.
         checkPushSubscription();
-        binding.actionButton.setOnClickListener(
+        binding.buttonCancel.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

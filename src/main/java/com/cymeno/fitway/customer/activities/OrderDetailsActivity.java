@@ -29,7 +29,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {}
+                    public void onError(VolleyError error) {}
                 });
     }
 
@@ -228,7 +228,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(e.h.e.a.d(getApplicationContext(), R.color.red_300));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.red_300));
 
         binding.iconImage.setOnClickListener(
                 v -> {
@@ -278,7 +278,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
             holder.quantityText.setText(plan.getRestSeconds() + "");
             ((RequestBuilder) Glide.with(context)
                     .load(plan.getTitle())
-                    .Y(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo))
+                    .placeholder(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo))
                     .into(holder.image);
         }
 

@@ -25,8 +25,8 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
-import h.a.c.x.k_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -112,14 +112,14 @@ public class OrderListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                         mainHandler.post(() -> progressDialog.dismiss());
                     }
                 });
         // The same POST (method 1) is also queued directly; its result is ignored and
         // only an error dismisses the progress dialog.
-        k_2 jsonObjectRequest =
-                new k_2(
+        JsonObjectRequest jsonObjectRequest =
+                new JsonObjectRequest(
                         1,
                         NetworkUtils2.billsByUserUrl,
                         jsonBody,
@@ -127,7 +127,7 @@ public class OrderListActivity extends AppCompatActivity {
                         error -> mainHandler.post(() -> progressDialog.dismiss()));
 
         // Add the request to the queue
-        RequestQueueManager.getInstance(this).add(jsonObjectRequest);
+        RequestQueueManager.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     @Override

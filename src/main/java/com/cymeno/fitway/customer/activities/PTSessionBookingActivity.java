@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,22 +95,22 @@ public class PTSessionBookingActivity extends AppCompatActivity {
                         JSONObject c = db.getJSONObject(j);
 
                         WorkoutPlan plan = new WorkoutPlan();
-                        plan.setSequence(sessionDate);
-                        // The WorkoutPlan setters carry unrelated fields here: calories holds the
-                        // bill id, weeks the schedule id, intensity the trainer id, and so on as
+                        plan.setCooldown(sessionDate);
+                        // The WorkoutPlan setters carry unrelated fields here: rounds holds the
+                        // bill id, sessions the schedule id, weeks the trainer id, and so on as
                         // read below.
-                        plan.setCalories(billId);//billId
-                        plan.setWeeks(c.getInt("id"));//scheduleId
-                        plan.setIntensity(c.getInt("trainer_id"));
-                        plan.setDuration(c.getInt("open_timestamp"));
-                        plan.setHeartRate(c.getString("open_time"));
-                        plan.setCooldown(c.getString("close_time"));
-                        plan.setName(c.getString("name"));
-                        plan.setOffset(c.getInt("close_timestamp"));
-                        plan.setRounds(c.getInt("is_pt_available"));
+                        plan.setRounds(billId);//billId
+                        plan.setSessions(c.getInt("id"));//scheduleId
+                        plan.setWeeks(c.getInt("trainer_id"));
+                        plan.setDifficulty(c.getInt("open_timestamp"));
+                        plan.setGoal(c.getString("open_time"));
+                        plan.setInstructions(c.getString("close_time"));
+                        plan.setEquipment(c.getString("name"));
+                        plan.setRestSeconds(c.getInt("close_timestamp"));
+                        plan.trackWarmup(c.getInt("is_pt_available"));
                         plan.setWarmup(c.getString("profile_pic"));
-                        plan.setGoal(c.getInt("gender"));
-                        plan.setOrder(c.getInt("contact_no"));
+                        plan.trackDifficulty(c.getInt("gender"));
+                        plan.setReps(c.getInt("contact_no"));
 
                         // A slot with no "booking" array, or an empty one, throws on
                         // getJSONObject(0) and is marked "No"; otherwise the whole array is kept
@@ -118,9 +118,9 @@ public class PTSessionBookingActivity extends AppCompatActivity {
                         try {
                             JSONArray jsonArray = c.getJSONArray("booking");
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
-                            plan.setEquipment(jsonArray + "");
+                            plan.setName(jsonArray + "");
                         } catch (Exception e) {
-                            plan.setEquipment("No");
+                            plan.setName("No");
                         }
 
                         slots.add(plan);
@@ -231,7 +231,7 @@ public class PTSessionBookingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
 
             }
         });
@@ -311,7 +311,7 @@ public class PTSessionBookingActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(u anError) {
+                    public void onError(VolleyError anError) {
 
                     }
                 });
@@ -356,10 +356,10 @@ public class PTSessionBookingActivity extends AppCompatActivity {
         calendarNow.add(Calendar.DATE, happyHour);
         endDate.add(Calendar.DATE, 0 + days);
 
-        devs.mulham.horizontalcalendar.b.d_2 horizontalCalendar = new devs.mulham.horizontalcalendar.b.d_2(this, com.cymeno.fitway.mycfitness.R.id.calendarView);
-        horizontalCalendar.d(calendarNow, endDate);
-        horizontalCalendar.b(5);
-        devs.mulham.horizontalcalendar.b horizontalCal = horizontalCalendar.a();
+        devs.mulham.horizontalcalendar.HorizontalCalendar.Builder horizontalCalendar = new devs.mulham.horizontalcalendar.HorizontalCalendar.Builder(this, com.cymeno.fitway.mycfitness.R.id.calendarView);
+        horizontalCalendar.range(calendarNow, endDate);
+        horizontalCalendar.datesNumberOnScreen(5);
+        devs.mulham.horizontalcalendar.HorizontalCalendar horizontalCal = horizontalCalendar.build();
         Calendar now = Calendar.getInstance();
         // Midnight today; this value of selectedDate is overwritten at line 349 before any load.
         now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -369,9 +369,9 @@ public class PTSessionBookingActivity extends AppCompatActivity {
 
         // Each calendar pick reloads slots for that day; selectedDate is updated after the request
         // is queued, so it is read later by the response handler.
-        horizontalCal.r(new devs.mulham.horizontalcalendar.j.b() {
+        horizontalCal.setCalendarListener(new devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener() {
             @Override
-            public void c(Calendar date, int position) {
+            public void onDateSelected(Calendar date, int position) {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String todayDate = sdf.format(date.getTime());

@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class PTrainerPackagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
 
                 mainHandler.post(new Runnable() {
                     @Override

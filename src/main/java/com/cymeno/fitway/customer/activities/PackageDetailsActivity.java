@@ -19,7 +19,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class PackageDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
 
             }
         });

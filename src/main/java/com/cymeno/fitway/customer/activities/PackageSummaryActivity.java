@@ -31,7 +31,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.R;
 
-import lib.http.error.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -132,7 +132,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(PackageSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
@@ -190,10 +190,10 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
 
                                     JSONObject jImageNote = noteJsonArray.getJSONObject(i);
                                     ProgressMetric coupon = new ProgressMetric();
-                                    coupon.setId(jImageNote.getInt("id"));
-                                    coupon.setCouponId(jImageNote.getString("coupon_id"));
-                                    coupon.setCouponType(jImageNote.getInt("coupon_type"));
-                                    coupon.setCouponPrice(jImageNote.getInt("coupon_price"));
+                                    coupon.setTotal(jImageNote.getInt("id"));
+                                    coupon.setLabel(jImageNote.getString("coupon_id"));
+                                    coupon.setIgnoredCount(jImageNote.getInt("coupon_type"));
+                                    coupon.setPosition(jImageNote.getInt("coupon_price"));
 
                                     coupons.add(coupon);
 
@@ -215,7 +215,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(PackageSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
@@ -284,7 +284,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -334,7 +334,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(PackageSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
@@ -398,7 +398,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
                                 binding.titleText.setText(jImageNote.getString("address"));
                                 Glide.with(PackageSummaryActivity.this)
                                         .load(jImageNote.getString("logo_url"))
-                                        .Y(com.cymeno.fitway.mycfitness.R.drawable.ic_man_black_24dp)
+                                        .placeholder(com.cymeno.fitway.mycfitness.R.drawable.ic_man_black_24dp)
                                         .into(binding.leftIcon);
                             }
 
@@ -411,7 +411,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -455,7 +455,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });

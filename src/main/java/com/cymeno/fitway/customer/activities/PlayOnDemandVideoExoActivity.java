@@ -38,20 +38,18 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.razorpay.R;
 
-import h.g.a.c.a0;
-import h.g.a.c.a1;
-import h.g.a.c.b0;
-import h.g.a.c.b1;
-import h.g.a.c.k1.c0;
-import h.g.a.c.m1.h_2;
-import h.g.a.c.n1.h0;
-import h.g.a.c.o0;
-import h.g.a.c.q0;
-import h.g.a.c.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -60,21 +58,21 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
-public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r0.a {
+public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements Player.EventListener {
 
     /**
      * Set from the second content-view call in onCreate. Every binding.* access refers to the exo
      * layout.
      */
     VideoPlayerBinding3 binding;
-     a1 player;
+     SimpleExoPlayer player;
     PlayerView playerView;
     View playerContentView;
     String url;
 
     Dialog mirrorDialog;
     private BluetoothService bluetoothService;
-    i.b.b.e_2 socketClient;
+    io.socket.client.Socket socketClient;
     private int weight,age,gender;
     private Handler handler;
     TextView heartRateText,calorieText;
@@ -118,9 +116,9 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
 
 
         getSharedPreferences(NetworkUtils2.bambuserKey, Context.MODE_PRIVATE);
-        age = UserWeightDao.getInstance(this).getUser().getAge();
-        weight = UserWeightDao.getInstance(this).getUser().getWeight();
-        gender = UserWeightDao.getInstance(this).getUser().getGender();
+        age = UserWeightDao.getInstance(this).getProfile().getAge();
+        weight = UserWeightDao.getInstance(this).getProfile().getWeight();
+        gender = UserWeightDao.getInstance(this).getProfile().getGender();
         this.handler = new Handler();
 
         // Starts the fallback chain that feeds placeholder samples until a sensor reports. This
@@ -129,8 +127,8 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         socketClient = ((BaseApplication) getApplication()).getSocket();
         // The shared socket is connected only if it is not already connected, so reopening this
         // screen reuses the same connection.
-        if (!socketClient.z()) {
-            socketClient.y();
+        if (!socketClient.connected()) {
+            socketClient.connect();
         }
 
         binding.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -171,16 +169,16 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
     }
 
     private void prepareMedia(Uri mediaUri) {
-        p bandwidthMeter = new p();
-        r dataSourceFactory = new r(this,
-                h0.N(this, getString(R.string.app_name)), bandwidthMeter);
-        h.g.a.c.k1.p.b mediaSourceFactory = new h.g.a.c.k1.p.b(dataSourceFactory);
-        h.g.a.c.k1.p mediaSource = mediaSourceFactory.a(mediaUri);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
+        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory mediaSourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaUri);
 
 
-        player.B0(mediaSource);
-        player.x(true);
-        player.o(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
     }
 
     @Override
@@ -259,11 +257,11 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         }
         // The "4" message must go out before the socket call below runs on the shared client.
         sendMirrorMessage("4");
-        socketClient.B();
+        socketClient.disconnect();
     }
 
     private void stopHeartRateService() {
-        bluetoothService.stopMonitoring();
+        bluetoothService.disconnect();
     }
 
     @Override
@@ -311,13 +309,13 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         // Builds the player only once. It is recreated only after releasePlayer has cleared the
         // field.
         if (player == null) {
-            p bandwidthMeter = new p();
-            h.g.a.c.m1.a.d_2 videoTrackSelectionFactory =
-                    new h.g.a.c.m1.a.d_2(bandwidthMeter);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
-            h.g.a.c.m1.c_2 trackSelector =
-                    new h.g.a.c.m1.c_2(videoTrackSelectionFactory);
-            player = b0.f(this, trackSelector);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                    new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
             playerView.setPlayer(player);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
@@ -326,69 +324,69 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
     }
 
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void d(o0 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void F(int playbackState) {
+    public void onPositionDiscontinuity(int playbackState) {
 
     }
 
     @Override
-    public void g(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void o0(c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void e(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
         // These calls forward to the interface's own handlers rather than leaving the method
         // empty.
-        q0.d(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void B(boolean isLoading) {
-
-    }
-
-    @Override
-    public void t0(boolean playbackSuppressed) {
-        q0.a(this, playbackSuppressed);
-    }
-
-    @Override
-    public void u(b1 timeline, int reason) {
-        q0.j(this, timeline, reason);
-    }
-
-    @Override
-    public void Y(b1 timeline, Object manifest, int reason) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void h(int reason) {
+    public void onIsPlayingChanged(boolean playbackSuppressed) {
+        Player.EventListener.super.onIsPlayingChanged(playbackSuppressed);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void n(a0 error) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
 
     }
 
     @Override
-    public void p() {
+    public void onPlayerError(ExoPlaybackException error) {
+
+    }
+
+    @Override
+    public void onSeekProcessed() {
 
     }
 
@@ -396,15 +394,15 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         if (player != null) {
             // The field is nulled after release so initPlayer and pausePlayer can treat null as
             // "no player".
-            player.D0();
+            player.release();
             player = null;
         }
     }
 
     private void pausePlayer() {
         if (player != null) {
-            player.x(false);
-            player.r();
+            player.setPlayWhenReady(false);
+            player.stop();
         }
     }
 
@@ -430,7 +428,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         }
         // Sent even if a put failed, in which case the JSON holds only the fields added before the
         // exception.
-        socketClient.a("setMirrorData",json);
+        socketClient.emit("setMirrorData",json);
     }
 
     public void showMirrorDialog() {
@@ -506,10 +504,10 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
             bluetoothService = binder.getService();
 
             // Pushes the current sensor flag to the service as soon as it is bound.
-            bluetoothService.setSensorEnabled(sensorEnabled);
-            bluetoothService.setHeartRateListener(new HeartRateListener() {
+            bluetoothService.setRestartOnStart(sensorEnabled);
+            bluetoothService.setDataListener(new HeartRateListener() {
                 @Override
-                public void onHeartRate(String rate) {
+                public void onDataReceived(String rate) {
                     Log.d("HeartRateData", rate);
                     hasHeartRate = true;
                     // Records the sample before applying the zone, so sendMirrorData in
@@ -582,23 +580,23 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
         // A rate below zone one falls through to "h5", tinted the same as "h1".
         if (hr >= zones.getZoneOneStart() && hr < zones.getZoneTwoStart()) {
             heartRateZone = "h1";
-            binding.infoLayout.setBackgroundTintList(e.h.e.a.e(this, com.cymeno.fitway.mycfitness.R.color.blue_500));
+            binding.infoLayout.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, com.cymeno.fitway.mycfitness.R.color.blue_500));
 
         } else if (hr >= zones.getZoneTwoStart() && hr < zones.getZoneThreeStart()) {
             heartRateZone = "h2";
-            binding.infoLayout.setBackgroundTintList(e.h.e.a.e(this, com.cymeno.fitway.mycfitness.R.color.green_500));
+            binding.infoLayout.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, com.cymeno.fitway.mycfitness.R.color.green_500));
 
         } else if (hr >= zones.getZoneThreeStart() && hr < zones.getZoneFourStart()) {
             heartRateZone = "h3";
-            binding.infoLayout.setBackgroundTintList(e.h.e.a.e(this, com.cymeno.fitway.mycfitness.R.color.orange_500));
+            binding.infoLayout.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, com.cymeno.fitway.mycfitness.R.color.orange_500));
 
         } else if (hr >= zones.getZoneFourStart()) {
             heartRateZone = "h4";
-            binding.infoLayout.setBackgroundTintList(e.h.e.a.e(this, com.cymeno.fitway.mycfitness.R.color.red_500));
+            binding.infoLayout.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, com.cymeno.fitway.mycfitness.R.color.red_500));
 
         } else {
             heartRateZone = "h5";
-            binding.infoLayout.setBackgroundTintList(e.h.e.a.e(this, com.cymeno.fitway.mycfitness.R.color.blue_500));
+            binding.infoLayout.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(this, com.cymeno.fitway.mycfitness.R.color.blue_500));
 
         }
 
@@ -630,7 +628,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements r
             e.printStackTrace();
         }
 
-        socketClient.a("setMirrorData", json);
+        socketClient.emit("setMirrorData", json);
     }
 
     private void recordHeartRate(String rate) {

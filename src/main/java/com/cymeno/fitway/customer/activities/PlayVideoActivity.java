@@ -11,29 +11,27 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.razorpay.R;
 
-import h.g.a.c.a0;
-import h.g.a.c.a1;
-import h.g.a.c.b0;
-import h.g.a.c.b1;
-import h.g.a.c.k1.c0;
-import h.g.a.c.m1.h_2;
-import h.g.a.c.n1.h0;
-import h.g.a.c.o0;
-import h.g.a.c.q0;
-import h.g.a.c.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.util.Timer;
 
 /**
  * Full-screen player for the "videoUrl" extra. It closes itself when playback ends.
  */
-public class PlayVideoActivity extends AppCompatActivity implements r0.a {
+public class PlayVideoActivity extends AppCompatActivity implements Player.EventListener {
     PlayerView playerView;
-    a1 player;
+    SimpleExoPlayer player;
     String videoUrl;
     String url;
     Timer timer = new Timer();
@@ -62,13 +60,13 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
 
     private void initPlayer() {
         if (player == null) {
-            p bandwidthMeter = new p();
-            h.g.a.c.m1.a.d_2 videoTrackSelectionFactory =
-                    new h.g.a.c.m1.a.d_2(bandwidthMeter);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
-            h.g.a.c.m1.c_2 trackSelector =
-                    new h.g.a.c.m1.c_2(videoTrackSelectionFactory);
-            player = b0.f(this, trackSelector);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                    new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
             playerView.setPlayer(player);
             playerView.setUseController(true);
@@ -76,7 +74,7 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
     }
 
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Only these three states affect the UI. The fourth finishes the activity, so the player
         // is released through onDestroy.
         switch (playbackState) {
@@ -93,42 +91,42 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
     }
 
     @Override
-    public void d(o0 parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void F(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
     }
 
     @Override
-    public void g(boolean shuffleModeEnabled) {
-
-    }
-
-    @Override
-    public void o0(c0 trackGroups, h_2 trackSelections) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
 
     @Override
-    public void h(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void n(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
 
     }
 
@@ -156,15 +154,15 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
 
     private void releasePlayer() {
         if (player != null) {
-            player.D0();
+            player.release();
             player = null;
         }
     }
 
     private void pausePlayer() {
         if (player != null) {
-            player.x(false);
-            player.r();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
@@ -181,8 +179,8 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
 
     private void resumePlayer() {
         if (player != null) {
-            player.x(true);
-            player.r();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -201,35 +199,35 @@ public class PlayVideoActivity extends AppCompatActivity implements r0.a {
     private void prepareMedia(Uri mediaUri) {
         // A fresh meter and factory are created per media item, separate from the ones built in
         // initPlayer.
-        p bandwidthMeter = new p();
-        r dataSourceFactory = new r(this,
-                h0.N(this, getString(R.string.app_name)), bandwidthMeter);
-        h.g.a.c.k1.p.b mediaSourceFactory = new h.g.a.c.k1.p.b(dataSourceFactory);
-        h.g.a.c.k1.p mediaSource = mediaSourceFactory.a(mediaUri);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
+        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory mediaSourceFactory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaUri);
 
 
-        player.B0(mediaSource);
-        player.x(true);
-        player.o(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
     }
 
     @Override
-    public void e(int repeatMode) {
-        q0.d(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void t0(boolean playbackSuppressed) {
-        q0.a(this, playbackSuppressed);
+    public void onIsPlayingChanged(boolean playbackSuppressed) {
+        Player.EventListener.super.onIsPlayingChanged(playbackSuppressed);
     }
 
     @Override
-    public void u(b1 timeline, int reason) {
-        q0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void Y(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 }

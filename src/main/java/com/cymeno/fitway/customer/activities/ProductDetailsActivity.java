@@ -32,7 +32,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -134,7 +134,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -181,7 +181,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                                 selectedColor = color;
                                 selectedSize = size;
                                 workoutDetails.setNotes(selectedColor);
-                                workoutDetails.setSize(selectedSize);
+                                workoutDetails.markCooldown(selectedSize);
                                 // Each array element replaces the shared product, so when "data"
                                 // holds several entries only the last one is shown and used for
                                 // cart actions.
@@ -199,7 +199,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -288,7 +288,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        product.setSize(selectedSize);
+        product.markCooldown(selectedSize);
         sizes.clear();
 
         try {

@@ -38,7 +38,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -189,7 +189,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -232,7 +232,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
                 progressDialog.dismiss();
                 Toast.makeText(ProductSummaryActivity.this,apiError.toString(), Toast.LENGTH_LONG).show();
             }
@@ -274,9 +274,9 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
                     if (jsonData.has(NetworkUtils2.STATUS) && jsonData.getBoolean(NetworkUtils2.STATUS)) {
                         if (jsonData.has("data")) {
                             uiHandler.post(() -> {
-                                binding.checkoutLayout.setVisibility(View.GONE);
+                                binding.mainLayout.setVisibility(View.GONE);
                                 binding.tick.setVisibility(View.VISIBLE);
-                                binding.check.c();
+                                binding.check.check();
                                 uiHandler.postDelayed(() -> {
                                     startActivity(new Intent(ProductSummaryActivity.this,MainActivity.class));
                                     finish();
@@ -294,7 +294,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -389,7 +389,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -460,7 +460,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -575,7 +575,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
 
                 }
             });
@@ -608,7 +608,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
 
                 }
             });
@@ -680,7 +680,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
             }
         });
     }

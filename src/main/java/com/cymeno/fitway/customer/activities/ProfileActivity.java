@@ -32,8 +32,8 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.binding.EditProfileBinding2;
 import com.cymeno.fitway.customer.callbacks.ItemCallback;
@@ -59,9 +59,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import h.a.c.e_2;
-import h.a.c.u;
-import h.a.c.x.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -138,7 +138,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
               progressDialog.dismiss();
           }
       });
@@ -170,7 +170,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         binding.saveButton.setVisibility(View.VISIBLE);
         binding.saveButton.setText(R.string.save);
         binding.saveButton.setClickable(false);
-        binding.saveButton.setTextColor(e.h.e.a.d(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
+        binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
         setFieldsEnabled();
     }
 
@@ -184,7 +184,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         ApiRequests.updateProfile(this, userProfile, new UserUpdateCallback() {
             @Override
             public void onNetworkError() {
-                mainHandler.post(() -> Snackbar.make(view, "Network error", 2000).M());
+                mainHandler.post(() -> Snackbar.make(view, "Network error", 2000).show());
             }
 
             @Override
@@ -197,7 +197,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     // On success, finish is reached right after the store is updated.
                     finish();
                 } else {
-                    mainHandler.post(() -> Snackbar.make(view, getResources().getString(R.string.successfully_changed), 2000).M());
+                    mainHandler.post(() -> Snackbar.make(view, getResources().getString(R.string.successfully_changed), 2000).show());
                 }
             }
         });
@@ -226,10 +226,10 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     private void startImageCrop() {
         CropImage.ActivityBuilder builder = CropImage.activity();
         builder.setGuidelines(CropImageView.Guidelines.ON);
-        builder.g(1000, 1000);
-        builder.f(4000, 4000);
+        builder.setMinCropResultSize(1000, 1000);
+        builder.setMaxCropResultSize(4000, 4000);
         builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-        builder.d(true);
+        builder.setFixAspectRatio(true);
         builder.start(this);
 
     }
@@ -240,11 +240,11 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      */
     private void updateSaveButtonState() {
         if (!binding.nameInput.getText().toString().trim().equals("")) {
-            binding.saveButton.setTextColor(e.h.e.a.d(binding.saveButton.getContext(), R.color.colorPrimary));
+            binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.colorPrimary));
             binding.saveButton.setEnabled(true);
             binding.saveButton.setClickable(true);
         } else {
-            binding.saveButton.setTextColor(e.h.e.a.d(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
+            binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
             binding.saveButton.setEnabled(false);
         }
     }
@@ -287,8 +287,8 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                                 // Memory and disk caching are turned off so a new image at the
                                 // same url is fetched again instead of the cached one being shown.
                                 Glide.with(ProfileActivity.this)
-                                        .k(RequestOptions.skipMemoryCacheOf(true))
-                                        .k(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                                        .applyDefaultRequestOptions(RequestOptions.skipMemoryCacheOf(true))
+                                        .applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                                         .load(imageUrl).into(binding.profileImage);
                             }
                         });
@@ -349,15 +349,15 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         layout.addView(et);
 
 
-        alertDialogBuilder.i(getString(R.string.enter_new_email) );
-        alertDialogBuilder.s(layout);
-        alertDialogBuilder.k(getString(R.string.cancel),new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(getString(R.string.enter_new_email) );
+        alertDialogBuilder.setView(layout);
+        alertDialogBuilder.setNegativeButton(getString(R.string.cancel),new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog,int whichButton) {
             }
         });
 
-        alertDialogBuilder.o(getString(R.string.ok),new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getString(R.string.ok),new DialogInterface.OnClickListener() {
             public void onClick(
                     DialogInterface dialog,int whichButton) {
                 String text = et.getText().toString();
@@ -367,7 +367,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             }
         });
 
-        alertDialogBuilder.t();
+        alertDialogBuilder.show();
 
     }
 
@@ -401,7 +401,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     public void tintDrawables(TextView textView, int colorResource) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                drawable.setColorFilter(new PorterDuffColorFilter(e.h.e.a.d(textView.getContext(), colorResource), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(textView.getContext(), colorResource), PorterDuff.Mode.SRC_IN));
             }
         }
     }
@@ -423,18 +423,18 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     void setGender(View view,boolean isMale) {
         male = isMale;
         if (isMale) {
-            binding.maleButton.setBackground(e.h.e.a.f(view.getContext(), R.drawable.background_rounded_blue));
+            binding.maleButton.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
             binding.maleButton.setTextColor(Color.WHITE);
             tintDrawables(binding.maleButton, R.color.white);
-            binding.femaleButton.setBackgroundColor(e.h.e.a.d(view.getContext(), R.color.transparent));
-            binding.femaleButton.setTextColor(e.h.e.a.d(view.getContext(), R.color.theme_light_grey_bdbfc2));
+            binding.femaleButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
+            binding.femaleButton.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
             tintDrawables(binding.femaleButton, R.color.theme_light_grey_bdbfc2);
         } else {
-            binding.femaleButton.setBackground(e.h.e.a.f(view.getContext(), R.drawable.background_rounded_blue));
+            binding.femaleButton.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
             binding.femaleButton.setTextColor(Color.WHITE);
             tintDrawables(binding.femaleButton, R.color.white);
-            binding.maleButton.setBackgroundColor(e.h.e.a.d(view.getContext(), R.color.transparent));
-            binding.maleButton.setTextColor(e.h.e.a.d(view.getContext(), R.color.theme_light_grey_bdbfc2));
+            binding.maleButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
+            binding.maleButton.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
             tintDrawables(binding.maleButton, R.color.theme_light_grey_bdbfc2);
         }
     }
@@ -448,7 +448,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         if (requestCode == 203) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     // Forced to 500x500 no matter the aspect ratio. The crop screen is set to a
@@ -462,7 +462,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     e.printStackTrace();
                 }
             } else if (resultCode == 204) {
-                Exception error = result.c();
+                Exception error = result.getError();
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
@@ -492,7 +492,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     @Override
     protected void onStart() {
         super.onStart();
-        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(),e.h.e.a.d(this, R.color.white));
+        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(),androidx.core.content.ContextCompat.getColor(this, R.color.white));
         binding.profileImage.setOnClickListener(view -> {
             if (editing) {
                 startImageCrop();

@@ -45,7 +45,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -146,7 +146,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -207,7 +207,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
                                     ProgressMetric couponItem = new ProgressMetric();
                                     couponItem.setTotal(jsonObject.getInt("id"));
                                     couponItem.setLabel(jsonObject.getString("coupon_id"));
-                                    couponItem.setLegacyValue(jsonObject.getInt("coupon_type"));
+                                    couponItem.setIgnoredCount(jsonObject.getInt("coupon_type"));
                                     couponItem.setPosition(jsonObject.getInt("coupon_price"));
                                     coupons.add(couponItem);
                                 }
@@ -228,7 +228,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(PtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
@@ -290,7 +290,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 Toast.makeText(PtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
@@ -335,7 +335,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
                                     item.setUnit(jsonObject1.getString("trainer_designation"));
                                     trainerName = jsonObject1.getString("name");
                                     trainerPic = jsonObject1.getString("profile_pic");
-                                    ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).Y(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
+                                    ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
                                     binding.nameView.setText("" + trainerName);
                                     int fitnessLevel = jsonObject1.getInt("fitness_level");
                                     fetchPackageDetails(fitnessLevel);
@@ -353,7 +353,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
 
@@ -418,7 +418,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -472,7 +472,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
 
@@ -510,7 +510,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -588,7 +588,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -663,7 +663,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
         progressDialog = new ProgressDialog(this);
         handler = HandlerFactory.createMainHandler(this);
 
-        ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).Y(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
+        ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
         binding.nameView.setText("" + trainerName);
         binding.daysView.setText("" + days);
         binding.amount.setText(currencyCode + " " + amount);

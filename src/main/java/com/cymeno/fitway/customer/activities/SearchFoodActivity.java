@@ -34,9 +34,9 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import network.client.error.ApiError;
+import com.android.volley.VolleyError;
 
-import support.core.content.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -76,10 +76,10 @@ public class SearchFoodActivity extends AppCompatActivity {
         // views in this same bound layout.
         binding = DataBindingUtil.setContentView(SearchFoodActivity.this, R.layout.activity_search_food);
 
-        UiUtils.StatusBarHelper.setDarkStatusBarColor(getWindow(), ResourceCompat.getColor(getApplicationContext(), R.color.weight_dark));
+        UiUtils.StatusBarHelper.setDarkStatusBarColor(getWindow(), ContextCompat.getColor(getApplicationContext(), R.color.weight_dark));
         // Posting to the toolbar's queue runs onBackPressed after the current click event has
         // finished, not inside it.
-        binding.toolbar.setNavigationOnClickListener(view -> binding.toolbar.post(this::onBackPressed));
+        binding.toolbarLayout.setNavigationOnClickListener(view -> binding.toolbarLayout.post(this::onBackPressed));
 
         searchField = (EditText) findViewById(R.id.search);
         backButton = (ImageView) findViewById(R.id.back);
@@ -102,36 +102,36 @@ public class SearchFoodActivity extends AppCompatActivity {
 
         // Search tab: highlights itself, then shows the content and item list and hides the note
         // layout.
-        binding.footerText.setOnClickListener(new View.OnClickListener() {
+        binding.planInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 highlightTab("search");
-                binding.contentLayout.setVisibility(View.VISIBLE);
-                binding.itemList.setVisibility(View.VISIBLE);
-                binding.nameLayout.setVisibility(View.GONE);
+                binding.plansViewGroup.setVisibility(View.VISIBLE);
+                binding.allExercise.setVisibility(View.VISIBLE);
+                binding.linearLayout8.setVisibility(View.GONE);
             }
         });
         // Runs a search with the current text of emailEdit; every press starts a new request.
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.plansFilterWithDayIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchFoods(binding.emailEdit.getText().toString());
+                searchFoods(binding.nametext.getText().toString());
             }
         });
 
         // Note tab: the reverse of the search tab, hiding the list and showing nameLayout, which
         // holds the note field.
-        binding.emailLabel.setOnClickListener(new View.OnClickListener() {
+        binding.editTextView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 highlightTab("note");
-                binding.contentLayout.setVisibility(View.GONE);
-                binding.itemList.setVisibility(View.GONE);
-                binding.nameLayout.setVisibility(View.VISIBLE);
+                binding.plansViewGroup.setVisibility(View.GONE);
+                binding.allExercise.setVisibility(View.GONE);
+                binding.linearLayout8.setVisibility(View.VISIBLE);
             }
         });
         // Saves the note typed in nameEdit as a diet entry.
-        binding.titleText.setOnClickListener(new View.OnClickListener() {
+        binding.actionbarTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveDietPlan();
@@ -152,7 +152,7 @@ public class SearchFoodActivity extends AppCompatActivity {
             params.put("date", CaloriesFragment.currentDate);
             JSONArray dietDetails = new JSONArray();
             JSONObject dietDetail = new JSONObject();
-            dietDetail.put("notes", binding.nameEdit.getText().toString());
+            dietDetail.put("notes", binding.emailId.getText().toString());
             dietDetails.put(dietDetail);
             params.put("dietDetails", dietDetails);
 
@@ -183,7 +183,7 @@ public class SearchFoodActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError anError) {
+            public void onError(VolleyError anError) {
             }
         });
     }
@@ -194,14 +194,14 @@ public class SearchFoodActivity extends AppCompatActivity {
      */
     private void highlightTab(String tab) {
         if (tab.equals("search")) {
-            binding.footerText.setBackground(ResourceCompat.getDrawable(this, R.drawable.round_corner_without_border));
-            binding.footerText.setBackgroundTintList(ResourceCompat.getColorStateList(this, R.color.white));
-            binding.emailLabel.setBackgroundResource(0);
+            binding.planInfo.setBackground(ContextCompat.getDrawable(this, R.drawable.round_corner_without_border));
+            binding.planInfo.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.white));
+            binding.editTextView4.setBackgroundResource(0);
         } else if (tab.equals("note")) {
-            binding.emailLabel.setBackground(ResourceCompat.getDrawable(this, R.drawable.round_corner_without_border));
-            binding.emailLabel.setBackgroundTintList(ResourceCompat.getColorStateList(this, R.color.white));
+            binding.editTextView4.setBackground(ContextCompat.getDrawable(this, R.drawable.round_corner_without_border));
+            binding.editTextView4.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.white));
 
-            binding.footerText.setBackgroundResource(0);
+            binding.planInfo.setBackgroundResource(0);
         }
     }
 
@@ -334,7 +334,7 @@ public class SearchFoodActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError anError) {
+            public void onError(VolleyError anError) {
                 progressDialog.dismiss();
             }
         });

@@ -42,7 +42,7 @@ import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -67,7 +67,7 @@ public class SettingActivity extends AppCompatActivity {
         list.add("English");
         list.add("Russian");
         list.add("Vietnamese");
-        DialogUtils.showListDialog(this, getString(R.string.choose_language), new ArrayAdapter<String>(SettingActivity.this,
+        DialogUtils.showAdapterDialog(this, getString(R.string.choose_language), new ArrayAdapter<String>(SettingActivity.this,
                 android.R.layout.simple_list_item_1, list), new DialogUtils.DialogListener<String>() {
             @Override
             public void onItemSelected(String lang) {
@@ -136,7 +136,7 @@ public class SettingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -188,7 +188,7 @@ public class SettingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -250,7 +250,7 @@ public class SettingActivity extends AppCompatActivity {
 
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -260,20 +260,20 @@ public class SettingActivity extends AppCompatActivity {
         if (!NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
             // The toast and the dialog are posted through a view, so they run on the UI thread
             // whatever thread called logout.
-            binding.heartRateZoneItem.post(() -> Toast.makeText(getApplicationContext(), "No internet connection!", Toast.LENGTH_SHORT).show());
+            binding.constraintLayout13.post(() -> Toast.makeText(getApplicationContext(), "No internet connection!", Toast.LENGTH_SHORT).show());
             return;
         }
-        binding.heartRateZoneItem.post(()-> {
+        binding.constraintLayout13.post(()-> {
             // The first dialog is built in onCreate and is never shown, so the check passes on the
             // first tap and a second tap is ignored while a confirm dialog is open.
             if (!dialog.isShowing()) {
                 // Builder methods with short names are used as they stand: here the message,
                 // whether it can be cancelled, the negative and positive buttons, and then the
                 // create call.
-                dialogBuilder.r(getResources().getString(R.string.are_you_sure_logout));
-                dialogBuilder.d(false);
-            dialogBuilder.o(getString(R.string.cancel_text), (dialog, which) -> dialog.dismiss());
-            dialogBuilder.k(getString(R.string.ok_text), (dialog, which) -> {
+                dialogBuilder.setTitle(getResources().getString(R.string.are_you_sure_logout));
+                dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton(getString(R.string.cancel_text), (dialog, which) -> dialog.dismiss());
+            dialogBuilder.setNegativeButton(getString(R.string.ok_text), (dialog, which) -> {
                 dialog.dismiss();
                 // Both tasks go to the same background handler and run in order, so
                 // unregisterDevice reads the user id before the profile data is cleared below.
@@ -316,7 +316,7 @@ public class SettingActivity extends AppCompatActivity {
             });
             // The created dialog replaces the field, so isShowing above checks the dialog that is
             // actually on screen.
-            dialog = dialogBuilder.a();
+            dialog = dialogBuilder.create();
                 dialog.setTitle(getResources().getString(R.string.are_you_sure_logout));
                 dialog.show();
             }
@@ -343,7 +343,7 @@ public class SettingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -386,7 +386,7 @@ public class SettingActivity extends AppCompatActivity {
         // One editor is held for the life of the activity and used only for the language setting.
         prefsEditor = getSharedPreferences(AppConstants.languageKey, MODE_PRIVATE).edit();
 
-        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.toolbar1.setNavigationOnClickListener(v -> onBackPressed());
 
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(getApplicationContext(), R.color.transparent));
         StatusBarUtils.makeStatusBarTransparent(getWindow());
@@ -394,107 +394,107 @@ public class SettingActivity extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
-            binding.versionText.setText(getString(R.string.version) + " " + version);
+            binding.textView32.setText(getString(R.string.version) + " " + version);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        binding.socialMediaRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         socialMediaAdapter = new BlogListAdapter(this, socialMediaList);
-        binding.socialMediaRecycler.setAdapter(socialMediaAdapter);
+        binding.recyclerView.setAdapter(socialMediaAdapter);
 
         // Together with the transparent status bar set above, this lets the content sit under the
         // status bar while keeping the system insets.
         binding.getRoot().setFitsSystemWindows(true);
-        binding.profileItem.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
-        binding.changePasswordItem.setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
-        binding.changeGoalItem.setOnClickListener( v -> startActivity(new Intent(this, ChangeGoalActivity.class)));
-        binding.manageDevicesItem.setOnClickListener(v -> startActivity(new Intent(this, ManageDevicesActivity.class)));
-        binding.faceRecognitionItem.setOnClickListener(v -> startActivity(new Intent(this, FaceRecognitionActivity.class)));
-        binding.heartRateZoneItem.setOnClickListener(v -> startActivity(new Intent(this, HeartRateZoneActivity.class)));
-        binding.logoutItem.setOnClickListener(v -> logout());
-        binding.languageItem.setOnClickListener(v -> showLanguageDialog());
-        binding.qrCodeItem.setOnClickListener(v -> startActivity(new Intent(SettingActivity.this, QRCodeActivity.class)));
+        binding.constraintLayout22.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
+        binding.constraintLayout7.setOnClickListener(v -> startActivity(new Intent(this, ChangePasswordActivity.class)));
+        binding.constraintLayout6.setOnClickListener( v -> startActivity(new Intent(this, ChangeGoalActivity.class)));
+        binding.constraintLayout18.setOnClickListener(v -> startActivity(new Intent(this, ManageDevicesActivity.class)));
+        binding.constraintLayout10.setOnClickListener(v -> startActivity(new Intent(this, FaceRecognitionActivity.class)));
+        binding.constraintLayout13.setOnClickListener(v -> startActivity(new Intent(this, HeartRateZoneActivity.class)));
+        binding.constraintLayout17.setOnClickListener(v -> logout());
+        binding.constraintLayout16.setOnClickListener(v -> showLanguageDialog());
+        binding.constraintLayout23.setOnClickListener(v -> startActivity(new Intent(SettingActivity.this, QRCodeActivity.class)));
         binding.constraintLayout30.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SettingActivity.this, WalletActivity.class));
             }
         });
-        binding.referralItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout25.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(SettingActivity.this, ReferralActivity.class));
             }
         });
-        binding.bookingDetailsItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, BookingDetailsActivity.class));
             }
         });
-        binding.addressItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, AddressListActivity.class).putExtra("from_settings", true));
             }
         });
-        binding.attendanceItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, AttendanceActivity.class));
             }
         });
-        binding.invoiceItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, InvoiceActivity.class));
             }
         });
-        binding.kycItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, KycActivity.class));
             }
         });
-        binding.fitCoinItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, FitCoinActivity.class));
             }
         });
-        binding.storeItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout26.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, StoreCategoriesActivity.class));
             }
         });
-        binding.notificationItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, NotificationSwitchActivity.class));
             }
         });
-        binding.clubsItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, ClubsListActivity.class).putExtra("type", "clubs"));
             }
         });
-        binding.packagesItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout21.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, ClubsListActivity.class).putExtra("type", "packages"));
             }
         });
-        binding.onDemandItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, ClubsListActivity.class).putExtra("type", "onDemand"));
             }
         });
-        binding.clubTimingItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout28.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, ClubTimingActivity.class));
@@ -503,46 +503,46 @@ public class SettingActivity extends AppCompatActivity {
 
 
         // Show the collapsed title only when the app bar is fully collapsed
-        binding.appBarLayout.b((appBarLayout, verticalOffset) -> {
+        binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // verticalOffset is zero or negative and reaches minus the total scroll range only
             // when fully collapsed; for example, with a range of 300 the title shows only at -300.
             if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
-                binding.collapsedTitle.setVisibility(View.VISIBLE);
+                binding.constraintLayout29.setVisibility(View.VISIBLE);
             } else {
-                binding.collapsedTitle.setVisibility(View.INVISIBLE);
+                binding.constraintLayout29.setVisibility(View.INVISIBLE);
             }
         });
 
-        binding.sectionOneHeader.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.sectionOneContent.getVisibility() == View.VISIBLE) {
-                    binding.sectionOneContent.setVisibility(View.GONE);
+                if (binding.linearLayout1.getVisibility() == View.VISIBLE) {
+                    binding.linearLayout1.setVisibility(View.GONE);
                 } else {
-                    binding.sectionOneContent.setVisibility(View.VISIBLE);
+                    binding.linearLayout1.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.sectionTwoHeader.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout24.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.sectionTwoContent.getVisibility() == View.VISIBLE) {
-                    binding.sectionTwoContent.setVisibility(View.GONE);
+                if (binding.linearLayout3.getVisibility() == View.VISIBLE) {
+                    binding.linearLayout3.setVisibility(View.GONE);
                 } else {
-                    binding.sectionTwoContent.setVisibility(View.VISIBLE);
+                    binding.linearLayout3.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        binding.fitnessTestHistoryItem.setOnClickListener(new View.OnClickListener(){
+        binding.constraintLayout12.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, FitnessTestHistoryActivity.class));
             }
         });
 
-        binding.meetingsItem.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(SettingActivity.this, MeetingsActivity.class));
@@ -554,7 +554,7 @@ public class SettingActivity extends AppCompatActivity {
 
         dialogBuilder = new AlertDialog.Builder(this);
         // The first dialog is created here only so that logout can call isShowing on it.
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
 
         // Having a gymId selects the gym layout: coins, packages and social links. A missing key
         // throws JSONException and selects the clubs layout, with no coin or social request sent.
@@ -562,16 +562,16 @@ public class SettingActivity extends AppCompatActivity {
             Long gymId = PrefsHelper.loadJsonObjectG(this).getLong("gymId");
             if (gymId != null) {
                 fetchFitcoins();
-                binding.clubsItem.setVisibility(View.GONE);
-                binding.packagesItem.setVisibility(View.VISIBLE);
-                binding.socialMediaRecycler.setVisibility(View.VISIBLE);
+                binding.constraintLayout9.setVisibility(View.GONE);
+                binding.constraintLayout21.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
 
                 fetchSocialMedia();
             }
         }catch (JSONException e){
-            binding.packagesItem.setVisibility(View.GONE);
-            binding.clubsItem.setVisibility(View.VISIBLE);
-            binding.socialMediaRecycler.setVisibility(View.GONE);
+            binding.constraintLayout21.setVisibility(View.GONE);
+            binding.constraintLayout9.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
         }
 
         fetchAppUiOrder();
@@ -608,27 +608,27 @@ public class SettingActivity extends AppCompatActivity {
             // The profile is read off the main thread, and the views and Glide are only touched
             // after posting back to the main handler.
             mainHandler.post(() -> {
-                binding.headerNameText.setText(name);
-                binding.nameText.setText(name);
-                binding.phoneText.setText(phoneNo);
+                binding.textView20.setText(name);
+                binding.textView31.setText(name);
+                binding.textView30.setText(phoneNo);
 
                 // The same image and options are loaded twice, once for the body avatar and once
                 // for the collapsed-header avatar.
                 Glide.with(binding.getRoot().getContext())
                         .load(userProfile.getImageUrl())
                         .apply(new RequestOptions()
-                                .Z(placeholder)
-                                .k(placeholder)
-                                .q0(new com.bumptech.glide.load.r.d.i_2(), new RoundedCorners(30))
-                        ).into(binding.profileImage);
+                                .placeholder(placeholder)
+                                .error(placeholder)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(30))
+                        ).into(binding.avatarImage1);
 
                 Glide.with(binding.getRoot().getContext())
                         .load(userProfile.getImageUrl())
                         .apply(new RequestOptions()
-                                .Z(placeholder)
-                                .k(placeholder)
-                                .q0(new com.bumptech.glide.load.r.d.i_2(), new RoundedCorners(30))
-                        ).into(binding.headerProfileImage);
+                                .placeholder(placeholder)
+                                .error(placeholder)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(30))
+                        ).into(binding.avatarImage2);
 
             });
         });

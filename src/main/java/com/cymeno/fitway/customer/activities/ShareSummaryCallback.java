@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,9 +46,9 @@ class ShareSummaryCallback implements RequestCallback {
                         final String heartRateFormatted = heart.equals("null") ? "0 bmp" : heart + " bmp";
 
                         activity.mainHandler.post(() -> {
-                            activity.binding.caloriesText.setText(caloriesFormatted);
-                            activity.binding.durationText.setText(minuteFormatted);
-                            activity.binding.heartRateText.setText(heartRateFormatted);
+                            activity.binding.amountText.setText(caloriesFormatted);
+                            activity.binding.timeText.setText(minuteFormatted);
+                            activity.binding.valueText.setText(heartRateFormatted);
                         });
 
 
@@ -66,7 +66,7 @@ class ShareSummaryCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetworkError(u networkError) {
+    public void onNetworkError(VolleyError networkError) {
         Toast.makeText(activity.getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
     }
 }

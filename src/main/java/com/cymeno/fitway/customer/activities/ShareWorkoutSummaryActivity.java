@@ -120,7 +120,7 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
            Glide.with(binding.getRoot().getContext())
                    .load(getIntent().getStringExtra("attachment-url"))
                    .apply(new RequestOptions()
-                           .Z(placeholder).k(placeholder)).into(binding.photoImage);
+                           .placeholder(placeholder).error(placeholder)).into(binding.photoImage);
            backgroundHandler.post(this::startCapture);
        }
     }

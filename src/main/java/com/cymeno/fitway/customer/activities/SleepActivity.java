@@ -18,7 +18,7 @@ import com.cymeno.fitway.customer.binding.SleepActivityBinding;
 import com.cymeno.fitway.customer.model.ChartConfig;
 import com.cymeno.fitway.customer.model.DataPoint2;
 import com.cymeno.fitway.customer.model.TimeRange;
-import com.cymeno.fitway.customer.views.StepsBarChartView;
+import com.cymeno.fitway.customer.chart.StepsBarChartView;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
@@ -63,22 +63,22 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
 
         // Adds the status bar height to the top padding of A so its content sits below the
         // transparent status bar instead of under it.
-        binding.A.setPadding(
-                binding.A.getPaddingLeft(),
-                binding.A.getPaddingTop() +
+        binding.header.setPadding(
+                binding.header.getPaddingLeft(),
+                binding.header.getPaddingTop() +
                         UiUtils.StatusBarUtils.getStatusBarHeight((this)),
-                binding.A.getPaddingRight(), binding.A.getPaddingBottom());
+                binding.header.getPaddingRight(), binding.header.getPaddingBottom());
 
         // The profile start time is held in seconds and scaled to milliseconds here, and it goes
         // through an int on the way; a null profile throws here before any chart is drawn.
         startMillis = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getStartTime()).longValue() * 1000L;
         drawChart();
 
-        binding.D.setLayoutManager(new LinearLayoutManager(this));
+        binding.sleepHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         summaryAdapter = new SleepListAdapter(this, sleepEntries);
-        binding.D.i(new DividerItemDecoration(binding.D.getContext(), DividerItemDecoration.VERTICAL));
-        binding.D.setAdapter(summaryAdapter);
+        binding.sleepHistoryRecyclerView.addItemDecoration(new DividerItemDecoration(binding.sleepHistoryRecyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        binding.sleepHistoryRecyclerView.setAdapter(summaryAdapter);
 
         // The list is filled only after the adapter exists, because loadTestData notifies
         // summaryAdapter, which would be null any earlier.
@@ -114,7 +114,7 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
         test_1 = new DataPoint2(0L, 3, "test");
         sleepEntries.add(test_1);
 
-        summaryAdapter.o();
+        summaryAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -122,7 +122,7 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
      * builds the chart view on the first call and updates it on later calls.
      */
     private void drawChart() {
-        List<TimeRange> scheduledPlans = DatabaseManager.getInstance().planDao.getAllRecords();
+        List<TimeRange> scheduledPlans = DatabaseManager.getInstance().planDao.getLastWeekIntakes();
         Long maxX = startMillis;
         for (TimeRange plan : scheduledPlans) {
             if (maxX < plan.getStart()) {
@@ -141,7 +141,7 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
                 chartView =
                         new StepsBarChartView(this, new ArrayList<>(), config, startMillis, ContextCompat.getColor(getApplicationContext(),R.color.exercise_bar_color), getResources().getDrawable(R.drawable.ic_star_blue_24dp, null), ContextCompat.getColor(getApplicationContext(),R.color.exercise_dark_blue),
                                 scheduledPlans);
-                binding.A.addView(chartView);
+                binding.header.addView(chartView);
             } else {
                 chartView.setTotalDailySummaries(scheduledPlans);
                 chartView.setVerticalUnit(config);

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
 	private void openNextScreen() {
 		if (UserWeightDao.getInstance(getApplicationContext()).getProfile() != null) {
 			ApiRequests.fetchAndStoreGymData(getApplicationContext(),
-					UserWeightDao.getInstance(getApplicationContext()).getProfile().getGymId());
+					UserWeightDao.getInstance(getApplicationContext()).getProfile().getUserId());
 			startActivity(new Intent(this, com.cymeno.fitway.customer.activities.MainActivity.class));
 			finish();
 		} else {
@@ -90,15 +90,15 @@ public class SplashActivity extends AppCompatActivity {
 	 */
 	private void showRootedDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.i("Sorry application doesn't support rooted devices!");
-		builder.d(true);
-		builder.l("Ok", new DialogInterface.OnClickListener() {
+		builder.setMessage("Sorry application doesn't support rooted devices!");
+		builder.setCancelable(true);
+		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 				finish();
 			}
 		});
-		AlertDialog alert = builder.a();
+		AlertDialog alert = builder.create();
 		alert.show();
 	}
 
@@ -128,9 +128,9 @@ public class SplashActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		// Counts fragments on the back stack: with more than one it pops one, and with exactly one
 		// it closes the screen instead of going back to an empty container.
-		if (getSupportFragmentManager().m0() > 1) {
-			getSupportFragmentManager().W0();
-		} else if (getSupportFragmentManager().m0() == 1) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			getSupportFragmentManager().popBackStack();
+		} else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 			finish();
 		} else {
 			super.onBackPressed();
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
 		HandlerFactory.createMainHandler(this);
 
 		rootBeer = new RootBeer(this);
-		if (rootBeer.n()) {
+		if (rootBeer.isRooted()) {
 			Log.i("morgan", "rooted");
 			showRootedDialog();
 		} else {
@@ -198,9 +198,9 @@ public class SplashActivity extends AppCompatActivity {
 								"Needed location permission to connect to nearest peripheral");
 						Fragment permissionRequestFragment = new PermissionRequestFragment();
 						permissionRequestFragment.setArguments(permissionArgs);
-						FragmentTransaction transaction = getSupportFragmentManager().m();
-						transaction.t(R.id.fragment_container, permissionRequestFragment, "PERMISSION");
-						transaction.k();
+						FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+						transaction.replace(R.id.fragment_container, permissionRequestFragment, "PERMISSION");
+						transaction.commitAllowingStateLoss();
 					} else {
 						if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 							if (checkPermissions()) {
@@ -227,9 +227,9 @@ public class SplashActivity extends AppCompatActivity {
 								"Needed Storage permission to share your workouts");
 						Fragment permissionRequestFragment = new PermissionRequestFragment();
 						permissionRequestFragment.setArguments(permissionArgs);
-						FragmentTransaction transaction = getSupportFragmentManager().m();
-						transaction.t(R.id.fragment_container, permissionRequestFragment, "PERMISSION");
-						transaction.k();
+						FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+						transaction.replace(R.id.fragment_container, permissionRequestFragment, "PERMISSION");
+						transaction.commitAllowingStateLoss();
 					} else {
 						checkPermissions();
 					}
@@ -246,7 +246,7 @@ public class SplashActivity extends AppCompatActivity {
 		super.onResume();
 		// On a rooted device it returns before any permission checks, so the rooted dialog is the
 		// only thing left on screen.
-		if (rootBeer.n())
+		if (rootBeer.isRooted())
 			return;
 		else if (!permissionPending) {
 			if (checkPermissions()) {

@@ -20,20 +20,19 @@ import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.razorpay.R;
 
-import h.a.c.u;
-import h.g.a.c.a0;
-import h.g.a.c.a1;
-import h.g.a.c.b0;
-import h.g.a.c.b1;
-import h.g.a.c.k1.c0;
-import h.g.a.c.m1.h_2;
-import h.g.a.c.n1.h0;
-import h.g.a.c.o0;
-import h.g.a.c.r0;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 
@@ -41,12 +40,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0.a {
+public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Player.EventListener {
 
     VideoDetailBinding binding;
     ArrayList<String> rawWorkouts = new ArrayList<>();
     ArrayList<WorkoutProfile> workoutItems = new ArrayList<>();
-    a1 player;
+    SimpleExoPlayer player;
     String videoUrl;
     ProgressDialog progressDialog;
     int currentIndex = 0;
@@ -59,7 +58,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
         setContentView(com.cymeno.fitway.mycfitness.R.layout.activity_start_workout_plan_new);
 
         binding = DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_start_workout_plan_new);
-        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.weight_dark));
+        UiUtils.StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.weight_dark));
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 
         rawWorkouts = getIntent().getStringArrayListExtra("list");
@@ -124,7 +123,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
             }
         });
 
-        binding.skipButton.setOnClickListener(new View.OnClickListener() {
+        binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Skip only acts once a rest timer has been created; it cancels the countdown and
@@ -142,14 +141,14 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
     }
 
     private void preparePlayer(Uri uri) {
-        p bandwidthMeter = new p();
-        r dataSourceFactory = new r(this,
-                h0.N(this, getString(R.string.app_name)), bandwidthMeter);
-        h.g.a.c.k1.p mediaSource = new h.g.a.c.k1.p.b(dataSourceFactory)
-                .a(uri);
-        player.B0(mediaSource);
-        player.x(true);
-        player.o(this);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, getString(R.string.app_name)), bandwidthMeter);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(uri);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
     }
 
     private void fetchWorkoutData(String date) {
@@ -206,7 +205,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
     }
@@ -215,11 +214,11 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
         // The player is built once and reused for every item; releasePlayer sets it to null so a
         // later call builds a new one.
         if (player == null) {
-            p bandwidthMeter = new p();
-            h.g.a.c.m1.a.d_2 videoTrackSelectionFactory =
-                    new h.g.a.c.m1.a.d_2(bandwidthMeter);
-            player = b0.f(this,
-                    new h.g.a.c.m1.c_2(videoTrackSelectionFactory));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(
+                    new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory)).build();
 
             binding.playerView.setPlayer(player);
             binding.playerView.setUseController(true);
@@ -248,22 +247,22 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
 
     private void pausePlayer() {
         if (player != null) {
-            player.x(false);
-            player.r();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
     private void releasePlayer() {
         if (player != null) {
-            player.D0();
+            player.release();
             player = null;
         }
     }
 
     private void resumePlayer() {
         if (player != null) {
-            player.x(true);
-            player.r();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -365,47 +364,47 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
 
 
     @Override
-    public void o0(c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void d(o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void g(boolean isPlaying) {
+    public void onShuffleModeEnabledChanged(boolean isPlaying) {
 
     }
 
     @Override
-    public void n(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void Y(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void F(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
 
     }
 
     @Override
-    public void B(boolean shuffleModeEnabled) {
+    public void onLoadingChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // State 2 is buffering and 3 is ready, as the existing comments say; the spinner is shown
         // only while buffering.
         switch (playbackState) {
@@ -421,21 +420,21 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
     }
 
     @Override
-    public void h(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     private void showSaveDialog() {
-        androidx.appcompat.app.b.a alert = new androidx.appcompat.app.b.a(StartWorkoutPlanActivityNew.this);
-        alert.r(Html.fromHtml("<font color='#C62828'>Save Workout </font>")); // set title color
-        alert.i("Do you want save workout?");
-        alert.k("No", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(StartWorkoutPlanActivityNew.this);
+        alert.setTitle(Html.fromHtml("<font color='#C62828'>Save Workout </font>")); // set title color
+        alert.setMessage("Do you want save workout?");
+        alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.o("Yes", new DialogInterface.OnClickListener() {
+        alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 submitWorkout();
@@ -443,7 +442,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
             }
         });
 
-        alert.a().show();
+        alert.create().show();
     }
 
     /**
@@ -529,7 +528,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements r0
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
 

@@ -255,12 +255,12 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
             public void onBindViewHolder(WorkoutItemAdapter.WorkoutItemViewHolder holder, int position) {
                 WorkoutProfile item = items.get(position);
 
-                Glide.with(context).load(item.getDescription()).Y(R.drawable.img_cymeno_logo).into(holder.imageView);
+                Glide.with(context).load(item.getDescription()).placeholder(R.drawable.img_cymeno_logo).into(holder.imageView);
                 holder.nameText.setText(item.getIconName());
                 holder.setsText.setText(item.getPayload() + " sets");
                 // A payload of 0, whether missing or stored as 0, hides the sets label rather than
                 // showing "0 sets".
-                if (item.getPayload() == 0) {
+                if ((Integer) item.getPayload() == 0) {
                     holder.setsText.setVisibility(View.GONE);
                 }
                 holder.timeText.setText("Rest for " + item.getDuration() + " sec");

@@ -23,13 +23,14 @@ import com.cymeno.fitway.customer.binding.CollapsingListBinding;
 import com.cymeno.fitway.customer.event.SyncFinishedEvent;
 import com.cymeno.fitway.customer.model.ChartConfig;
 import com.cymeno.fitway.customer.model.TimeRange;
-import com.cymeno.fitway.customer.views.StepsBarChartView;
+import com.cymeno.fitway.customer.chart.StepsBarChartView;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.services.StepCountingService;
 import com.cymeno.fitway.customer.session.StepsRepository;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
-import com.cymeno.fitway.customer.utils.ActivitySummary;
+import com.cymeno.fitway.customer.utils.fitness.FitnessCallback;
+import com.cymeno.fitway.customer.utils.fitness.FitnessRecord;
 import com.cymeno.fitway.customer.utils.EndlessScrollListener;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.Constants;
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows step history with a weekly bar chart and lets the user switch in-app step counting on or
  * off. The list pages in from the step repository on a background handler.
  */
-public class StepActivity extends androidx.appcompat.app.AppCompatActivity implements ActivitySummary.FitnessCallback, SwipeRefreshLayout.OnRefreshListener {
+public class StepActivity extends androidx.appcompat.app.AppCompatActivity implements FitnessCallback, SwipeRefreshLayout.OnRefreshListener {
 
     private CollapsingListBinding binding;
     private ActivitySummaryAdapter stepsAdapter;
@@ -78,7 +79,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     private void loadMoreSteps() {
         bgHandler.post(() -> {
             int offset = stepsAdapter.getItemCount();
-            List<ActivitySummary.FitnessRecord> list = fitClient.getRecordPage(offset, PAGE_SIZE);
+            List<FitnessRecord> list = fitClient.getRecordPage(offset, PAGE_SIZE);
 
             stepsAdapter.addItems(list);
             loadedCount = stepsAdapter.getItemCount();
@@ -165,7 +166,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         bgHandler.post(() -> {
             // Reloads the first 30 records, replacing the full list set just above. loadedCount
             // then sets where paging resumes.
-            List<ActivitySummary.FitnessRecord> list = fitClient.getRecordPage(0, 30);
+            List<FitnessRecord> list = fitClient.getRecordPage(0, 30);
             stepsAdapter.setItems(list);
             loadedCount = stepsAdapter.getItemCount();
 

@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public class StoreActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -228,7 +228,7 @@ public class StoreActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -282,9 +282,9 @@ public class StoreActivity extends AppCompatActivity {
                                 }
                                 // Posted through the main-thread handler created in onCreate; the
                                 // adapter reads the same products list that was filled above.
-                                handler.post(() -> productAdapter.refreshItems());
+                                handler.post(() -> productAdapter.notifyDataSetChanged());
                             } else {
-                                handler.post(() -> productAdapter.refreshItems());
+                                handler.post(() -> productAdapter.notifyDataSetChanged());
                                 Toast.makeText(StoreActivity.this, "No data found", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -295,7 +295,7 @@ public class StoreActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });

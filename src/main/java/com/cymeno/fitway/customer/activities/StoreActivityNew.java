@@ -27,7 +27,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class StoreActivityNew extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (!isLoading) {
-                    if (layoutManager != null && layoutManager.b2() == products.size() - 1) {
+                    if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == products.size() - 1) {
                         //bottom of list!
                         if (type.equals("offer")) {
                             loadProductsByOffer();
@@ -206,7 +206,7 @@ public class StoreActivityNew extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -283,19 +283,19 @@ public class StoreActivityNew extends AppCompatActivity {
                                     // images is read as a single string here, not parsed as an
                                     // array.
                                     detail.setTitle(object.getString("images"));
-                                    detail.setSize(object.getString("size"));
+                                    detail.markCooldown(object.getString("size"));
 
                                     products.add(detail);
                                 }
                                 isLoading = false;
 
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                             } else {
                                 // An empty page ends the data. The flag is still cleared, so a
                                 // later scroll to the bottom repeats the request with the same
                                 // lastId.
                                 isLoading = false;
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -305,7 +305,7 @@ public class StoreActivityNew extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -369,7 +369,7 @@ public class StoreActivityNew extends AppCompatActivity {
                                     detail.setNotes(object.getString("color_code"));
 
                                     detail.setTitle(object.getString("images"));
-                                    detail.setSize(object.getString("size"));
+                                    detail.markCooldown(object.getString("size"));
 
                                     // Only the offer endpoint's rows are read for stock_quantity.
                                     // A missing field throws JSONException, and the rest of that
@@ -378,12 +378,12 @@ public class StoreActivityNew extends AppCompatActivity {
 
                                     products.add(detail);
                                 }
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                                 isLoading = false;
                             } else {
                                 // An empty offer page still refreshes the grid and clears the
                                 // flag, so rows appended earlier stay visible.
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                                 isLoading = false;
                             }
                         }
@@ -394,7 +394,7 @@ public class StoreActivityNew extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -458,16 +458,16 @@ public class StoreActivityNew extends AppCompatActivity {
                                     detail.setNotes(object.getString("color_code"));
 
                                     detail.setTitle(object.getString("images"));
-                                    detail.setSize(object.getString("size"));
+                                    detail.markCooldown(object.getString("size"));
 
                                     products.add(detail);
                                 }
                                 isLoading = false;
 
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                             } else {
                                 isLoading = false;
-                                productAdapter.refreshItems();
+                                productAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -477,7 +477,7 @@ public class StoreActivityNew extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });

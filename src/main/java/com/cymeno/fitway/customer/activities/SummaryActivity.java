@@ -112,7 +112,7 @@ public class SummaryActivity extends AppCompatActivity {
 
     private void confirmDelete() {
         if (doneOnly) {
-            int recordId = DatabaseManager.getInstance().heartRateDao.findRecordId(workoutId);
+            int recordId = DatabaseManager.getInstance().heartRateDao.getServerId(workoutId);
             ApiRequests.setActiveState(this, UserWeightDao.getInstance(this).getProfile().getUserId(), recordId, new ConnectionStateListener() {
                 @Override
                 public void onConnected() {

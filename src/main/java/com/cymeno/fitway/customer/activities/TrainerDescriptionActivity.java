@@ -45,9 +45,9 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.razorpay.R;
 
-import compat.core.content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import http.api.client.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -146,7 +146,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) { Toast.makeText(TrainerDescriptionActivity.this, error.toString(), Toast.LENGTH_LONG).show(); }
+            public void onError(VolleyError error) { Toast.makeText(TrainerDescriptionActivity.this, error.toString(), Toast.LENGTH_LONG).show(); }
         });
     }
 
@@ -191,7 +191,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) { Toast.makeText(TrainerDescriptionActivity.this, error.toString(), Toast.LENGTH_LONG).show(); }
+            public void onError(VolleyError error) { Toast.makeText(TrainerDescriptionActivity.this, error.toString(), Toast.LENGTH_LONG).show(); }
         });
     }
 
@@ -283,7 +283,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -334,7 +334,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -374,7 +374,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -424,7 +424,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) { }
+            public void onError(VolleyError error) { }
         });
     }
 
@@ -444,7 +444,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 timeSlots.clear();
                 slotAdapter.notifyDataSetChanged();
                 workingDate="";
-                bookingBinding.dateText.setText("Select Date");
+                bookingBinding.rowSubtitle.setText("Select Date");
                 selectedBookingTypeIndex = popupWhich;
                 textView.setText(packageNames.get(popupWhich));
                 bookingTypeId = meetingTypes.get(popupWhich).getMemberId();
@@ -516,8 +516,8 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                             // minutes. Example: a rate of 10.0 for a 60-minute type shows "Rs
                             // 600.00".
                             Double totalCost = money * meetingTypes.get(selectedBookingTypeIndex).getStepCount();
-                            bookingBinding.priceText.setText("Rs " + String.format("%.2f", totalCost));
-                            bookingBinding.durationText.setText(meetingTypes.get(selectedBookingTypeIndex).getStepCount() + " min");
+                            bookingBinding.rowValue.setText("Rs " + String.format("%.2f", totalCost));
+                            bookingBinding.rowFooter.setText(meetingTypes.get(selectedBookingTypeIndex).getStepCount() + " min");
                         }else{
                             return;
                         }
@@ -530,16 +530,16 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
 
                         double money = timeSlots.get(selectedSlotIndex).getWeight();
                         Double totalCost = money * meetingTypes.get(selectedBookingTypeIndex).getStepCount();
-                        bookingBinding.priceText.setText("Rs " + String.format("%.2f", totalCost));
-                        bookingBinding.durationText.setText(meetingTypes.get(selectedBookingTypeIndex).getStepCount() + " min");
+                        bookingBinding.rowValue.setText("Rs " + String.format("%.2f", totalCost));
+                        bookingBinding.rowFooter.setText(meetingTypes.get(selectedBookingTypeIndex).getStepCount() + " min");
                     }
             }
         });
         bookingBinding.recyclerView.setAdapter(slotAdapter);
 
-        bookingBinding.walletCheckBox.setText("INR "+walletBalance+" wallet balance");
+        bookingBinding.selectCheck.setText("INR "+walletBalance+" wallet balance");
 
-        bookingBinding.dateText.setOnClickListener(new View.OnClickListener() {
+        bookingBinding.rowSubtitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedSlotIndex=-1;
@@ -560,7 +560,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                         // but the day is not padded. So March 5 becomes "2024-03-5", and this
                         // exact string is sent as workingDate.
                         workingDate = year+"-" +String.format("%02d", (month + 1)) +"-"+day;
-                        bookingBinding.dateText.setText(workingDate);
+                        bookingBinding.rowSubtitle.setText(workingDate);
                         loadTimeSlots();
                     }
                 }, pickerYear, pickerMonth, pickerDay);
@@ -570,21 +570,21 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
             }
         });
 
-        bookingBinding.bookingTypeText.setOnClickListener(new View.OnClickListener() {
+        bookingBinding.rowTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showBookingTypeDialog(bookingBinding.bookingTypeText);
+                showBookingTypeDialog(bookingBinding.rowTitle);
             }
         });
 
-        bookingBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        bookingBinding.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
             }
         });
 
-        bookingBinding.bookButton.setOnClickListener(new View.OnClickListener() {
+        bookingBinding.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(selectedSlotIndex==-1){
@@ -593,7 +593,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 }
                 // Booking only goes ahead when paying by wallet; no other payment path is offered
                 // here.
-                if(bookingBinding.walletCheckBox.isChecked()){
+                if(bookingBinding.selectCheck.isChecked()){
                     double money = timeSlots.get(selectedSlotIndex).getWeight();
                     double totalCost = money *meetingTypes.get(selectedBookingTypeIndex).getStepCount();
                     // The balance must be strictly greater than the cost; an equal balance sends
@@ -649,7 +649,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
     public void submitRating(final int rating, final String review) {
         JSONObject json = new JSONObject();
         try {
-            json.put("userId", UserWeightDao.getInstance(TrainerDescriptionActivity.this).getLoggedInUser().getUserId());
+            json.put("userId", UserWeightDao.getInstance(TrainerDescriptionActivity.this).getProfile().getUserId());
             json.put("ratingId", trainer.getIndex());
             json.put("userType", 1);
             json.put("ratingType", 2);
@@ -667,7 +667,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 } catch (JSONException e) { e.printStackTrace(); }
             }
             @Override
-            public void onError(ApiError error) { }
+            public void onError(VolleyError error) { }
         });
     }
 
@@ -679,7 +679,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
         // This sets the content view a second time through data binding, so that the binding
         // fields refer to the views shown.
         binding = DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_trainer_description);
-        StatusBarUtils.setStatusBarColor(getWindow(), ColorCompat.getColor(this, com.cymeno.fitway.mycfitness.R.color.white));
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, com.cymeno.fitway.mycfitness.R.color.white));
 
         Intent menuItemsList = getIntent();
         trainer = (Measurement)menuItemsList.getExtras().getSerializable("trainer");

@@ -38,22 +38,19 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.firebase.n.b;
 
-import h.a.c.u;
-import h.g.a.c.a0;
-import h.g.a.c.a1;
-import h.g.a.c.b0;
-import h.g.a.c.b1;
-import h.g.a.c.k1.c0;
-import h.g.a.c.m1.h_2;
-import h.g.a.c.n1.h0;
-import h.g.a.c.o0;
-import h.g.a.c.q0;
-import h.g.a.c.r0;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-import i.b.b.e_2;
-import i.b.c.a.a_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter.Listener;
 
 import java.util.ArrayList;
 
@@ -61,8 +58,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
-    a1 player;
+public class TrainerIntroActivity extends AppCompatActivity implements Player.EventListener {
+    SimpleExoPlayer player;
     PlayerView playerView;
     Measurement trainer;
     String videoUrl;
@@ -72,9 +69,9 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
     SpecsAdapter specializationAdapter;
     boolean showButton;
 
-    private e_2 socket;
+    private Socket socket;
 
-    private a_2 connectCallback = new a_2() {
+    private Listener connectCallback = new Listener() {
         @Override
         public void call(Object... args) {
             Log.i("ChatActivity", "connected");
@@ -83,26 +80,26 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
 
     // Builds the shareable link that opens this trainer
     private String buildDeepLink() {
-        com.google.firebase.n.a.b builder = b.c().a();
-        builder.c("https://applink.example");
-        builder.f(Uri.parse("http://trainerapp.example//?trainerId=" + trainer.getIndex()));
-        com.google.firebase.n.a.a_2.a_3 linkParams = new com.google.firebase.n.a.a_2.a_3();
-        builder.b(linkParams.a());
-        com.google.firebase.n.a.d_2.a_2 appParams = new com.google.firebase.n.a.d_2.a_2("BUNDLE_ID_PLACEHOLDER");
-        appParams.b("APP_STORE_ID_PLACEHOLDER");
-        appParams.c("1.1.14");
-        builder.e(appParams.a());
+        com.google.firebase.dynamiclinks.DynamicLink.Builder builder = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink();
+        builder.setDomainUriPrefix("https://applink.example");
+        builder.setLink(Uri.parse("http://trainerapp.example//?trainerId=" + trainer.getIndex()));
+        com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder linkParams = new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder();
+        builder.setAndroidParameters(linkParams.build());
+        com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder appParams = new com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder("BUNDLE_ID_PLACEHOLDER");
+        appParams.setAppStoreId("APP_STORE_ID_PLACEHOLDER");
+        appParams.setMinimumVersion("1.1.14");
+        builder.setIosParameters(appParams.build());
 
-        com.google.firebase.n.a.e_2.a_2 siB = new com.google.firebase.n.a.e_2.a_2();
-        siB.c("Check this trainer");
-        siB.b("blabla");
-        builder.g(siB.a());
+        com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder siB = new com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder();
+        siB.setTitle("Check this trainer");
+        siB.setDescription("blabla");
+        builder.setSocialMetaTagParameters(siB.build());
 
-        com.google.firebase.n.a.c_2.a_2 iosA = new com.google.firebase.n.a.c_2.a_2();
-        iosA.b("AndroidApp");
-        builder.d(iosA.a());
+        com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder iosA = new com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder();
+        iosA.setSource("AndroidApp");
+        builder.setGoogleAnalyticsParameters(iosA.build());
 
-        String deepLink = builder.a().a().toString();
+        String deepLink = builder.buildDynamicLink().getUri().toString();
         Log.i("DeepLink = ",deepLink);
         return deepLink;
     }
@@ -114,13 +111,13 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
     private void playVideo(Uri vid) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
-                h0.N(this, getString(com.razorpay.R.string.app_name)), bandwidthMeter
+                Util.getUserAgent(this, getString(com.razorpay.R.string.app_name)), bandwidthMeter
         );
 
-        h.g.a.c.k1.p videoSource = new h.g.a.c.k1.p.b(dataSourceFactory).a(vid);
-        player.B0(videoSource);
-        player.x(true);
-        player.o(this);
+        com.google.android.exoplayer2.source.MediaSource videoSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(vid);
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
 
     }
 
@@ -163,7 +160,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
                 }
             }
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -201,7 +198,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
                 }
             }
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -243,7 +240,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
                 }
             }
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -256,9 +253,9 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
     private void initPlayer() {
         if (player == null) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            h.g.a.c.m1.a.d_2 trackSelectionFactory = new h.g.a.c.m1.a.d_2(bandwidthMeter);
-            h.g.a.c.m1.c_2 trackSelector = new h.g.a.c.m1.c_2(trackSelectionFactory);
-            player = b0.f(this, trackSelector);
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(trackSelectionFactory);
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             playerView.setUseController(false);
@@ -270,7 +267,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
      */
     private void releasePlayer() {
         if (player != null) {
-            player.D0();
+            player.release();
             player = null;
         }
     }
@@ -324,15 +321,15 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
      * throws.
      */
     public void createRoom(final JSONObject jsonObject) {
-        if (!socket.z()) {
-            socket.e("connect", new a_2() {
+        if (!socket.connected()) {
+            socket.on("connect", new Listener() {
                 @Override
                 public void call(Object... args) {
-                    socket.a("createRoom", jsonObject);
+                    socket.emit("createRoom", jsonObject);
                 }
             });
         } else {
-            socket.a("createRoom", jsonObject);
+            socket.emit("createRoom", jsonObject);
         }
     }
 
@@ -341,15 +338,15 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
      * connected yet.
      */
     public void createUser(final JSONObject jsonObject) {
-        if (!socket.z()) {
-            socket.e("connect", new a_2() {
+        if (!socket.connected()) {
+            socket.on("connect", new Listener() {
                 @Override
                 public void call(Object... args) {
-                    socket.a("createUser", jsonObject);
+                    socket.emit("createUser", jsonObject);
                 }
             });
         } else {
-            socket.a("createUser", jsonObject);
+            socket.emit("createUser", jsonObject);
         }
     }
 
@@ -384,7 +381,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
                 }
             }
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -414,7 +411,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
         // without a null check, and every loader below reads from it.
         trainer = (Measurement) b.getSerializable("trainer");
         showButton = intent.getBooleanExtra("showButton", false);
-        StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), R.color.transparentnew));
+        StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.transparentnew));
         // FLAG_LAYOUT_NO_LIMITS lets the layout extend under the status bar. The version check
         // keeps the call to API 19 and above, where the transparent status bar color makes that
         // region visible.
@@ -495,9 +492,9 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
                 // The socket is fetched and connected on each tap, and connectCallback is
                 // registered again each time. createUser and createRoom read this field, so it
                 // must be assigned before they run.
-                socket.e("connect", connectCallback);
-                if (!socket.z()) {
-                    socket.y();
+                socket.on("connect", connectCallback);
+                if (!socket.connected()) {
+                    socket.connect();
                 }
 
                 JSONObject user = new JSONObject();
@@ -563,7 +560,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
         // "collapse", so the first tap on a hidden sheet collapses it instead of expanding it.
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        sheetBehavior.j0(new SheetStateLogger());
+        sheetBehavior.addBottomSheetCallback(new SheetStateLogger());
 
         binding.avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -594,62 +591,62 @@ public class TrainerIntroActivity extends AppCompatActivity implements r0.a {
     }
 
     @Override
-    public void e(int i) {
-        q0.d(this, i);
+    public void onRepeatModeChanged(int i) {
+        Player.EventListener.super.onRepeatModeChanged(i);
     }
 
     @Override
-    public void T(boolean x, int w) {
+    public void onPlayerStateChanged(boolean x, int w) {
     }
 
     @Override
-    public void t0(boolean z) {
-        q0.a(this, z);
+    public void onIsPlayingChanged(boolean z) {
+        Player.EventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
-    public void d(o0 exoPlaybackException) {
+    public void onPlaybackParametersChanged(PlaybackParameters exoPlaybackException) {
     }
 
     @Override
-    public void F(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public void B(boolean z) {
+    public void onLoadingChanged(boolean z) {
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void u(b1 timeline, int i) {
-        q0.j(this, timeline, i);
+    public void onTimelineChanged(Timeline timeline, int i) {
+        Player.EventListener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
-    public void g(boolean b) {
-
-    }
-
-    @Override
-    public void n(a0 error) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 
     @Override
-    public void Y(b1 timeline, Object manifest, int reason) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void h(int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void o0(c0 trackGroups, h_2 trackSelections) {
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+
+    }
+
+    @Override
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 

@@ -24,7 +24,7 @@ public class TrainerIntroNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trainer_intro_new);
-        StatusBarUtils.setStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), R.color.transparentnew));
+        StatusBarUtils.setStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.transparentnew));
         // From API 19, the layout is allowed to draw under the transparent status bar.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -34,7 +34,7 @@ public class TrainerIntroNewActivity extends AppCompatActivity {
         // first tap shows it collapsed.
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        sheetBehavior.j0(new SheetStateLogger());
+        sheetBehavior.addBottomSheetCallback(new SheetStateLogger());
         CircleImageView btn = findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -113,20 +113,20 @@ public class TrainerListActivity extends AppCompatActivity {
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) findViewById(R.id.searchView);
-        searchView.c();
+        searchView.onActionViewExpanded();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // Both callbacks pass the text to the adapter's filter on each change and return false, so
         // the search view still carries out its default handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.getFilter().filter(newText);
                 return false;
             }
@@ -144,15 +144,15 @@ public class TrainerListActivity extends AppCompatActivity {
         // A missing profile sends the user to the splash screen and finishes, so the user id
         // lookups further down only run once a profile exists.
         if(UserWeightDao.getInstance(TrainerListActivity.this).getProfile()!=null){
-            database = FirebaseDatabase.b();
-            chatCountRef = database.e("ChatUserCount").g("userId_"+ DatabaseManager.getInstance().getUserSettings().getUserId()+"_cus").g("messageTotalCount");
+            database = FirebaseDatabase.getInstance();
+            chatCountRef = database.getReference("ChatUserCount").child("userId_"+ DatabaseManager.getInstance().getUserSettings().getUserId()+"_cus").child("messageTotalCount");
             backgroundHandler.post(()->loadTrainers(selectedTrainerId));
             // The badge follows every change of this value; a null value leaves the badge as it
             // is, and a value that is not numeric makes showCartBadge throw.
-            chatCountRef.b(new ValueEventListener() {
+            chatCountRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    String count = (String) dataSnapshot.f();
+                    String count = (String) dataSnapshot.getValue();
                     if(count!=null)
                         showCartBadge(count);
                 }
@@ -165,7 +165,7 @@ public class TrainerListActivity extends AppCompatActivity {
             // This runs alongside the full-list load above, so a deep link leads to a second
             // request for the selected trainer, and the list ends up with whichever reply arrives
             // last.
-            FirebaseDynamicLinks.c().getDynamicLink(getIntent())
+            FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
                     .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
                         public void onSuccess(PendingDynamicLinkData data) {
@@ -178,7 +178,7 @@ public class TrainerListActivity extends AppCompatActivity {
                                     finish();
                                     return;
                                 }
-                                Uri deepLink = data.a();
+                                Uri deepLink = data.getLink();
                                 if (deepLink != null) {
                                     Log.i("DeepLink = ",deepLink.toString());
                                     String trainerId = deepLink.getQueryParameter("trainerId");
@@ -286,7 +286,7 @@ public class TrainerListActivity extends AppCompatActivity {
                                     }
                                     // The adapter is told about the change only on the main
                                     // thread; the list itself was filled on the callback thread.
-                                    mainHandler.post(()->adapter.o());
+                                    mainHandler.post(()->adapter.notifyDataSetChanged());
 
                                 }else{
                                     for(int i = 0;i<array.length();i++) {
@@ -306,7 +306,7 @@ public class TrainerListActivity extends AppCompatActivity {
                                         }
                                         trainers.add(trainer);
                                     }
-                                    mainHandler.post(()->adapter.o());
+                                    mainHandler.post(()->adapter.notifyDataSetChanged());
                                 }
                             }
                         }
@@ -322,7 +322,7 @@ public class TrainerListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 mainHandler.post(()->progressDialog.dismiss());
 
                 Toast.makeText(TrainerListActivity.this, error.toString(), Toast.LENGTH_LONG).show();

@@ -35,7 +35,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.R;
 
-import http.client.error.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
         });
         progressDialog = new ProgressDialog(this);
         handler = HandlerFactory.createMainHandler(this);
-        ((RequestBuilder) Glide.with(this).load(trainerPic).Y(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
+        ((RequestBuilder) Glide.with(this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
         binding.trainerNameText.setText("" + trainerName);
         binding.daysText.setText("" + days);
         binding.amountText.setText(currency + " " + amount);
@@ -241,7 +241,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -310,10 +310,10 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject json = array.getJSONObject(i);
                                     ProgressMetric cl = new ProgressMetric();
-                                    cl.setId(json.getInt("id"));
-                                    cl.setCouponId(json.getString("coupon_id"));
-                                    cl.setCouponType(json.getInt("coupon_type"));
-                                    cl.setCouponPrice(json.getInt("coupon_price"));
+                                    cl.setTotal(json.getInt("id"));
+                                    cl.setLabel(json.getString("coupon_id"));
+                                    cl.setIgnoredCount(json.getInt("coupon_type"));
+                                    cl.setPosition(json.getInt("coupon_price"));
                                     coupons.add(cl);
                                 }
                                 if (coupons.size() != 0) {
@@ -335,7 +335,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
                 progressDialog.dismiss();
 
@@ -400,7 +400,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
                 Toast.makeText(TrainerPtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
 
@@ -435,17 +435,17 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                                 if (array.length() != 0) {
                                     JSONObject json = array.getJSONObject(0);
                                     Measurement cl = new Measurement();
-                                    cl.setId(json.getInt("id"));
+                                    cl.setIndex(json.getInt("id"));
                                     cl.setName(json.getString("name"));
-                                    cl.setProfilePic(json.getString("profile_pic"));
+                                    cl.setGroup(json.getString("profile_pic"));
                                     cl.setDescription(json.getString("description"));
-                                    cl.setTrainerBioLink(json.getString("trainer_bio_link"));
-                                    cl.setFitnessLevel(json.getInt("fitness_level"));
-                                    cl.setTrainerDesignation(json.getString("trainer_designation"));
+                                    cl.setLabel(json.getString("trainer_bio_link"));
+                                    cl.setPosition(json.getInt("fitness_level"));
+                                    cl.setUnit(json.getString("trainer_designation"));
                                     trainerName = json.getString("name");
                                     trainerPic = json.getString("profile_pic");
                                     int fitnessLevel = json.getInt("fitness_level");
-                                    ((RequestBuilder) Glide.with(TrainerPtPaymentSummaryActivity.this).load(trainerPic).Y(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
+                                    ((RequestBuilder) Glide.with(TrainerPtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
                                     binding.trainerNameText.setText("" + trainerName);
                                     loadPackage(fitnessLevel);
 
@@ -464,7 +464,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
             }
         });
 
@@ -529,7 +529,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -586,7 +586,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -626,7 +626,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -728,7 +728,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
             }
         });
 

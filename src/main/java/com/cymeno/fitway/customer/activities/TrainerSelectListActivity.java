@@ -22,7 +22,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class TrainerSelectListActivity extends AppCompatActivity {
         try {
             // Trainers are looked up by the gym of the object passed in, not by the gym in the
             // stored preferences.
-            postData.put("gymId", gym.getGymId());
+            postData.put("gymId", gym.getSets());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class TrainerSelectListActivity extends AppCompatActivity {
                                 }
                                 // No total_slots is parsed on this screen, so minValue keeps
                                 // whatever default Measurement gives it.
-                                mainHandler.post(()->adapter.o());
+                                mainHandler.post(()->adapter.notifyDataSetChanged());
                             }
                         }
                     }
@@ -149,7 +149,7 @@ public class TrainerSelectListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 mainHandler.post(()->progressDialog.dismiss());
 
                 Toast.makeText(TrainerSelectListActivity.this, error.toString(), Toast.LENGTH_LONG).show();

@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -94,12 +94,12 @@ public class TrainersDetailsActivity extends AppCompatActivity {
                 // Each tap toggles between select mode (done icon, "Select" title) and normal mode
                 // (more icon with white tint, "Trainers" title).
                 if(!selectMode){
-                    menuButton.setBackground(ContextCompat.f(TrainersDetailsActivity.this,R.drawable.ic_done_white_48dp));
+                    menuButton.setBackground(ContextCompat.getDrawable(TrainersDetailsActivity.this,R.drawable.ic_done_white_48dp));
                     toolbarTitle.setText("Select");
                     selectMode = true;
                 }else{
-                    menuButton.setBackground(ContextCompat.f(TrainersDetailsActivity.this,R.drawable.ic_more_vert_black_24dp));
-                    menuButton.setBackgroundTintList(ContextCompat.e(TrainersDetailsActivity.this,R.color.white));
+                    menuButton.setBackground(ContextCompat.getDrawable(TrainersDetailsActivity.this,R.drawable.ic_more_vert_black_24dp));
+                    menuButton.setBackgroundTintList(ContextCompat.getColorStateList(TrainersDetailsActivity.this,R.color.white));
                     toolbarTitle.setText("Trainers");
                     selectMode = false;
                 }
@@ -150,7 +150,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
                                 }
                                 // Only the non-empty branch refreshes the adapter; an empty array
                                 // just shows a toast.
-                                mainHandler.post(()->adapter.o());
+                                mainHandler.post(()->adapter.notifyDataSetChanged());
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 // The dialog is dismissed on the main thread, and the error text is shown in a
                 // toast.
                 mainHandler.post(()->progressDialog.dismiss());

@@ -34,7 +34,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.statusbar.StatusBarHelper;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -154,7 +154,7 @@ public class TrainersMainActivity extends AppCompatActivity {
 
             // Network errors are ignored, so the screen stays blank and nothing is retried.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -181,33 +181,33 @@ public class TrainersMainActivity extends AppCompatActivity {
         try {
             if (fragmentManager == null)
                 fragmentManager = getSupportFragmentManager();
-            fragmentManager.m();
+            fragmentManager.beginTransaction();
 
             // The previous fragment gets its own transaction only when the class changes; asking
             // for the fragment already current skips this step. Example: with the intro current,
             // tapping detailText gives the intro fragment this transaction before the list
             // fragment is handled.
             if (currentFragment != null && !currentFragment.getClass().getSimpleName().equals(fragmentStringTag)) {
-                FragmentTransaction ft1 = fragmentManager.m();
+                FragmentTransaction ft1 = fragmentManager.beginTransaction();
 
-                ft1.q(fragmentManager.i0(currentFragment.getClass().getSimpleName()));
+                ft1.hide(fragmentManager.findFragmentByTag(currentFragment.getClass().getSimpleName()));
 
-                ft1.j();
+                ft1.commit();
             }
 
             // The first request for a fragment adds it to frameLayout under its tag; later
             // requests find the existing instance by that tag and take the else branch. Example:
             // intro, then list, then intro again reaches this else branch for the intro.
-            if (fragmentManager.i0(fragmentStringTag) == null && !fragment.isAdded()) {
-                FragmentTransaction ft = fragmentManager.m();
+            if (fragmentManager.findFragmentByTag(fragmentStringTag) == null && !fragment.isAdded()) {
+                FragmentTransaction ft = fragmentManager.beginTransaction();
 
-                ft.c(binding.frameLayout.getId(), fragment, fragmentStringTag);
+                ft.add(binding.frameLayout.getId(), fragment, fragmentStringTag);
 
-                ft.j();
+                ft.commit();
             } else {
-                FragmentTransaction ft = fragmentManager.m();
-                ft.z(fragmentManager.i0(fragmentStringTag));
-                ft.j();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.show(fragmentManager.findFragmentByTag(fragmentStringTag));
+                ft.commit();
             }
         } catch (Exception e) {
             // Any failure while switching is only printed, and currentFragment still moves to the
@@ -249,10 +249,10 @@ public class TrainersMainActivity extends AppCompatActivity {
         setContentView(com.cymeno.fitway.mycfitness.R.layout.activity_trainers_main);
         binding = DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_trainers_main);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.m();
+        fragmentManager.beginTransaction();
 
         // Make the status bar transparent
-        StatusBarHelper.setDarkStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.transparent));
+        StatusBarHelper.setDarkStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.transparent));
 
 
         // Enable full screen for api level 19+

@@ -31,7 +31,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
      * Taken from BaseApplication in onCreate, so it is shared with the rest of the app rather than
      * owned by this screen.
      */
-    i.b.b.e_2 mirrorClient;
+    io.socket.client.Socket mirrorClient;
     ProgressDialog progressDialog ;
 
 
@@ -77,7 +77,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mirrorClient.a("setMirrorData", messageJson);
+        mirrorClient.emit("setMirrorData", messageJson);
     }
 
     public void loadVideos() {
@@ -125,7 +125,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
                                 }
 
                                 // Called once, after the whole list is filled.
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
                             }
 
                         }
@@ -144,7 +144,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -169,7 +169,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mirrorClient.a("setMirrorData", messageJson);
+        mirrorClient.emit("setMirrorData", messageJson);
 
         // The screen closes right after the play message is handed to the client.
         finish();
@@ -198,7 +198,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
         // The adapter gets the same list instance that loadVideos clears and fills, so it shows
         // whatever that list holds.
         adapter = new TreadmillVideosAdapter(TreadmillVideosActivity.this, videos);
-        binding.videosRecycler.i(new DividerItemDecoration(binding.videosRecycler.getContext(), LinearLayoutManager.VERTICAL));
+        binding.videosRecycler.addItemDecoration(new DividerItemDecoration(binding.videosRecycler.getContext(), LinearLayoutManager.VERTICAL));
         binding.videosRecycler.setAdapter(adapter);
 
         // Shown before loadVideos starts, so each callback has a dialog to dismiss.
@@ -210,8 +210,8 @@ public class TreadmillVideosActivity extends AppCompatActivity {
 
         // Before any message goes out, z() is checked and y() is called when it returns false.
         mirrorClient = ((BaseApplication) getApplication()).getSocket();
-        if (!mirrorClient.z()){
-            mirrorClient.y();
+        if (!mirrorClient.connected()){
+            mirrorClient.connect();
         }
         // A stop is sent every time this screen is created.
         sendMirrorStop();

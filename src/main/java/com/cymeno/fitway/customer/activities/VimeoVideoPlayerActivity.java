@@ -21,10 +21,10 @@ import com.cymeno.fitway.customer.binding.VideoPlayerBinding2;
 import com.cymeno.fitway.customer.utils.statusbar.StatusBarHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.p;
-import h.a.c.u;
-import h.a.c.x.o;
-import h.a.c.x.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,10 +78,10 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
     public void requestVideoConfig(String url) {
 
         // 0 is a GET request
-        final o getRequest = new o(0, url,
-                new p.b<String>() {
+        final StringRequest getRequest = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         try {
 
                             Log.i("yogg", "" + response);
@@ -109,16 +109,16 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
 
                     }
                 },
-                new p.a() {
+                new Response.ErrorListener() {
                     // Failed requests are only logged; the screen stays without video.
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.i("yogg", "" + error.getMessage());
 
                     }
                 });
 
-        q.a(this).a(getRequest);
+        Volley.newRequestQueue(this).add(getRequest);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
         VideoPlayerBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_vimeo_video_player);
 
         // make the status bar transparent
-        StatusBarHelper.setDarkStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), R.color.transparent));
+        StatusBarHelper.setDarkStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.transparent));
 
         // Runs after the dark transparent colour is set, so both settings apply before the config
         // is loaded.

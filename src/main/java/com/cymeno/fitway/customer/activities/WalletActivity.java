@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.statusbar.StatusBarHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -109,7 +109,7 @@ public class WalletActivity extends AppCompatActivity {
                         }
 
                         // Called once after the loop, and only on a successful status.
-                        memberAdapter.o();
+                        memberAdapter.notifyDataSetChanged();
                     }
 
 
@@ -120,7 +120,7 @@ public class WalletActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -217,7 +217,7 @@ public class WalletActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -263,7 +263,7 @@ public class WalletActivity extends AppCompatActivity {
                             purchase.setOrderStatus(object.getString("order_status"));
                             transactions.add(purchase);
                         }
-                        transactionAdapter.o();
+                        transactionAdapter.notifyDataSetChanged();
                     }
 
 
@@ -274,7 +274,7 @@ public class WalletActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -288,7 +288,7 @@ public class WalletActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet);
 
         // make the status bar light.
-        StatusBarHelper.setLightStatusBarColor(this.getWindow(), e.h.e.a.d(this, R.color.white));
+        StatusBarHelper.setLightStatusBarColor(this.getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
         binding.walletRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Both adapters are built over the lists that the loads clear and fill in place, so

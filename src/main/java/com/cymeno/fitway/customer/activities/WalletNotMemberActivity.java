@@ -34,11 +34,11 @@ public class WalletNotMemberActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        ft.s(R.id.frameLayout, fragment);
+        ft.replace(R.id.frameLayout, fragment);
 
-        ft.j();
+        ft.commit();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WalletNotMemberActivity extends AppCompatActivity {
         FrameWrapperBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_not_member);
 
         // Make the status bar transparent
-        StatusBarHelper.setDarkStatusBarColor(getWindow(), e.h.e.a.d(getApplicationContext(), R.color.transparent));
+        StatusBarHelper.setDarkStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.transparent));
 
         // The null check only guards repeated calls within one instance, since onCreate runs once
         // per instance.

@@ -26,7 +26,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.ui.StatusBarHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class WalletPackagesActivity extends AppCompatActivity {
                             session.setSets(gymId);
                             walletPackages.add(session);
                         }
-                      adapter.o();
+                      adapter.notifyDataSetChanged();
                     }
                 }catch (JSONException ex){
                     // A malformed item stops the loop; packages parsed before it stay in the list,
@@ -98,7 +98,7 @@ public class WalletPackagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -108,8 +108,8 @@ public class WalletPackagesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_packages);
-        binding = (ListToolbarBinding) DataBindingUtil.g(this, R.layout.activity_wallet_packages);
-        StatusBarHelper.setLightStatusBarColor(getWindow(), e.h.e.a.d(this, R.color.white));
+        binding = (ListToolbarBinding) DataBindingUtil.setContentView(this, R.layout.activity_wallet_packages);
+        StatusBarHelper.setLightStatusBarColor(getWindow(), androidx.core.content.ContextCompat.getColor(this, R.color.white));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must exist before loadWalletPackages runs, because the success callback
         // calls it through this field.

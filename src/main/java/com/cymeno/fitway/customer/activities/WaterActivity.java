@@ -28,7 +28,7 @@ import com.cymeno.fitway.customer.water.adapters.WaterGlassAdapter;
 import com.cymeno.fitway.customer.water.adapters.WaterHistoryAdapter;
 import com.cymeno.fitway.customer.binding.AbstractCollapsingBinding;
 import com.cymeno.fitway.customer.chart.StepsBarChartView;
-import com.cymeno.fitway.customer.event.DataSyncEvent;
+import com.cymeno.fitway.customer.event.WaterSyncFinishedEvent;
 import com.cymeno.fitway.customer.model.ActivityRecord;
 import com.cymeno.fitway.customer.model.ChartConfig;
 import com.cymeno.fitway.customer.model.TimeRange;
@@ -106,7 +106,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      */
     private void refreshDailyGoal() {
         bgHandler.post(() -> {
-            dailyGoal = (int) DatabaseManager.getInstance().planDao.getRecordCount();
+            dailyGoal = (int) DatabaseManager.getInstance().planDao.count();
         });
     }
 
@@ -114,7 +114,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      * The summary query runs on the calling thread, and only the view work is posted to uiHandler.
      */
     private void drawSummaryChart() {
-        List<TimeRange> summaries = DatabaseManager.getInstance().planDao.getDailySummaries();
+        List<TimeRange> summaries = DatabaseManager.getInstance().planDao.getLastWeekIntakes();
         // The scale starts from startTime and rises to the largest getStart value among the
         // summaries.
         Long maxTime = startTime;
@@ -139,9 +139,9 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
                         new ArrayList<>(),
                         config,
                         startTime,
-                        e.h.e.a.d(getApplicationContext(), R.color.exercise_bar_color),
+                        androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.exercise_bar_color),
                         getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
-                        e.h.e.a.d(getApplicationContext(), R.color.exercise_dark_blue),
+                        androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.exercise_dark_blue),
                         summaries);
                 binding.headerLayout.addView(chartView);
             } else {
@@ -156,7 +156,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         bgHandler.post(() -> {
             // Always reloads from record 0 with a fixed limit of 30 and replaces the adapter's
             // entries, so a refresh drops any pages that scrolling added.
-            final List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getRecords(0, 30);
+            final List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(0, 30);
             dateAdapter.setEntries(entries);
             waterGlasses = dateAdapter.getItemCount();
             // Clearing the flag after a full reload lets the scroll listener request further pages
@@ -165,7 +165,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             uiHandler.post(() -> {
                 binding.descriptionText.setVisibility(View.GONE);
                 binding.recycler.setVisibility(View.VISIBLE);
-                dateAdapter.o();
+                dateAdapter.notifyDataSetChanged();
             });
         });
     }
@@ -174,19 +174,21 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // Acts as a toggle. When d0() equals STATE_COLLAPSED, the tapped date's record is loaded
         // and shown; otherwise v0 receives STATE_COLLAPSED and the selection is cleared. If no
         // record matches the date, nothing else changes.
-        if (bottomSheet.d0() == BottomSheetBehavior.STATE_COLLAPSED) {
-            selectedEntry = DatabaseManager.getInstance().planDao.getRecordByDate(date);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTimeInMillis(date);
+            selectedEntry = DatabaseManager.getInstance().planDao.findByDate(day);
             if (selectedEntry != null) {
                 // one glass per 0.25 of the stored amount
                 glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
-                glassAdapter.o();
+                glassAdapter.notifyDataSetChanged();
                 // The date shown comes from the record's end time, not from the tapped value.
                 dateView.setText(DateFormats.formatMillis(selectedEntry.getEndTime().getTime(), "dd MMM yyyy"));
-                bottomSheet.v0(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             return;
         }
-        bottomSheet.v0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         selectedEntry = null;
     }
 
@@ -208,16 +210,16 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
 
             // The record is saved before the chart is redrawn, because drawSummaryChart reads the
             // summaries again from planDao.
-            DatabaseManager.getInstance().planDao.updateRecord(selectedEntry);
+            DatabaseManager.getInstance().planDao.save(selectedEntry);
             glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
-            glassAdapter.o();
+            glassAdapter.notifyDataSetChanged();
             drawSummaryChart();
 
             // A negative index from updateEntry skips the per-row call, so only a row found in the
             // loaded list is passed to q.
             final int index = dateAdapter.updateEntry(selectedEntry);
             if (index > -1) {
-                dateAdapter.q(index);
+                dateAdapter.notifyItemChanged(index);
             }
         }
     }
@@ -227,13 +229,13 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Uses the adapter's current size as the offset: after the first 30 records, the next
             // call passes 30 and PAGE_SIZE 10.
             int offset = dateAdapter.getItemCount();
-            List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getRecords(offset, PAGE_SIZE);
+            List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(offset, PAGE_SIZE);
             dateAdapter.addEntries(entries);
             waterGlasses = dateAdapter.getItemCount();
             uiHandler.post(() -> {
                 // Receives offset and entries.size(), the position and length of the rows just
                 // appended.
-                dateAdapter.s(offset, entries.size());
+                dateAdapter.notifyItemRangeInserted(offset, entries.size());
                 // The flag is cleared on bgHandler only after this UI post has run, so isLoading
                 // stays true until the new rows have been handed to the adapter.
                 bgHandler.post(() -> {
@@ -262,10 +264,10 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
-                e.h.e.a.d(this.getApplicationContext(), R.color.transparentnew));
+                androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.transparentnew));
 
-        binding = (AbstractCollapsingBinding) DataBindingUtil.g(this, R.layout.activity_water);
-        bottomSheet = BottomSheetBehavior.b0(binding.divider);
+        binding = (AbstractCollapsingBinding) DataBindingUtil.setContentView(this, R.layout.activity_water);
+        bottomSheet = BottomSheetBehavior.from(binding.divider);
 
         dateView = binding.divider.findViewById(R.id.date);
         glassAdapter = new WaterGlassAdapter(glasses -> onGlassSelected((Integer) glasses));
@@ -308,7 +310,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             }
         };
 
-        binding.recycler.m(scrollListener);
+        binding.recycler.addOnScrollListener(scrollListener);
         binding.recycler.setAdapter(dateAdapter);
         bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
         bgHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
@@ -342,8 +344,8 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMessageEvent(DataSyncEvent event) {
-        if (binding.swipeRefresh.i()) {
+    public void onMessageEvent(WaterSyncFinishedEvent event) {
+        if (binding.swipeRefresh.isRefreshing()) {
             uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
         }
 
@@ -357,12 +359,12 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -174,7 +174,7 @@ public class WeightActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
-                e.h.e.a.d(this.getApplicationContext(), R.color.transparentnew));
+                androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.transparentnew));
 
         binding = (ContainerBinding) DataBindingUtil.g(this, R.layout.activity_weight);
 

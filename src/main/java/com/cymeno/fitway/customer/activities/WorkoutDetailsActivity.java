@@ -29,7 +29,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -153,7 +153,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 mainHandler.post(() -> binding.loadingBar.setVisibility(View.GONE));
 
             }
@@ -224,7 +224,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 binding.loadingBar.setVisibility(View.GONE);
             }
         });
@@ -292,7 +292,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 binding.loadingBar.setVisibility(View.GONE);
             }
         });

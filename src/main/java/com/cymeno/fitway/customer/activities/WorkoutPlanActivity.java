@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
@@ -100,7 +100,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                                     // The adapter is refreshed only when entries arrive. On an
                                     // empty day the list has been cleared but the screen is not
                                     // redrawn.
-                                    adapter.refreshItems();
+                                    adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -117,7 +117,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 uiHandler.post(() -> progressDialog.dismiss());
             }
         });
@@ -160,7 +160,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                                     }
 
 
-                                    adapter.refreshItems();
+                                    adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -175,7 +175,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 // Unlike the other paths, this dismisses directly instead of posting to uiHandler.
                 progressDialog.dismiss();
             }

@@ -20,7 +20,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class WorkoutProgramActivity extends AppCompatActivity {
                                     // keeping only the items added before it.
                                     programs.add(info);
                                 }
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -103,7 +103,7 @@ public class WorkoutProgramActivity extends AppCompatActivity {
 
             // Errors are ignored, so the list stays empty with no message.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -120,7 +120,7 @@ public class WorkoutProgramActivity extends AppCompatActivity {
         HandlerFactory.createBackgroundHandler("main_activity_bg_thread");
         HandlerFactory.createMainHandler(this);
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -21,7 +21,7 @@ import com.cymeno.fitway.mycfitness.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
                 // A failed request dismisses the dialog so the list can be used again.
                 progressDialog.dismiss();
                 apiError.printStackTrace();
@@ -91,11 +91,11 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
         // logo is the placeholder in both cases.
         if (!record.getNote().equals("")) {
 
-            ((RequestBuilder) Glide.with(activity).load(record.getNote()).Y(R.drawable.img_cymeno_logo)).into(holder.profileImage);
+            ((RequestBuilder) Glide.with(activity).load(record.getNote()).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
 
         }
         else {
-            ((RequestBuilder) Glide.with(activity).load(R.drawable.img_male).Y(R.drawable.img_cymeno_logo)).into(holder.profileImage);
+            ((RequestBuilder) Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
         }
 
         holder.emailText.setText(record.getLabel());

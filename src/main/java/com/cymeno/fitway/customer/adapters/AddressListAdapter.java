@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                         }
 
                         @Override
-                        public void onError(u error) {
+                        public void onError(VolleyError error) {
                         }
                     });
         }
@@ -113,7 +113,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                         }
 
                         @Override
-                        public void onError(u error) {
+                        public void onError(VolleyError error) {
                         }
                     });
         }
@@ -124,9 +124,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      */
     private void confirmDelete(Integer addressId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.i("Are you sure, You want to delete this address?");
-        builder.d(true);
-        builder.o("Yes",
+        builder.setMessage("Are you sure, You want to delete this address?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int id) {
@@ -134,7 +134,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                         dialog.cancel();
                     }
                 });
-        builder.k("No",
+        builder.setNegativeButton("No",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int id) {
@@ -142,7 +142,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     }
                 });
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

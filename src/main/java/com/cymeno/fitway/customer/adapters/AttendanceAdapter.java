@@ -52,7 +52,7 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
         // row left.
         if(types.get(position) == 1) {
             holder.directionText.setText("In");
-            holder.directionText.setBackgroundTintList(e.h.e.a.e(context,R.color.green_600));
+            holder.directionText.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.green_600));
         }
     }
 

@@ -50,7 +50,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogViewHold
         // Until the image loads, and when it fails, the card shows img_male.
         Glide.with(context)
                 .load(hero.getValue())
-                .Y(R.drawable.img_male)
+                .placeholder(R.drawable.img_male)
                 .into(holder.profileImage);
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override

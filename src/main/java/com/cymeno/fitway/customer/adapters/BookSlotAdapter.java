@@ -83,8 +83,8 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
 
         try {
             // "No" marks a slot without bookings
-            JSONArray jsonArray = plan.getBookings().equals("No") ? new JSONArray() : new JSONArray(plan.getBookings());
-            if (!plan.getBookings().equals("No") && jsonArray.length() != 0) {
+            JSONArray jsonArray = plan.getName().equals("No") ? new JSONArray() : new JSONArray(plan.getName());
+            if (!plan.getName().equals("No") && jsonArray.length() != 0) {
                 boolean isBooking = false;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -192,7 +192,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                     int bookId = 0;
                     // Unlike the bind path, "No" is not handled here; it throws JSONException,
                     // which is only logged.
-                    JSONArray jsonArray = new JSONArray(plan.getBookings());
+                    JSONArray jsonArray = new JSONArray(plan.getName());
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);

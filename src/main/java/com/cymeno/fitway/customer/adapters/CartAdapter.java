@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
             // Network errors are ignored, so the shown quantity stays unchanged.
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
 
             }
         });
@@ -215,7 +215,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
 
             }
         });

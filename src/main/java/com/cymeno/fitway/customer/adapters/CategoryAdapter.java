@@ -15,7 +15,7 @@ import com.cymeno.fitway.customer.activities.StoreActivity;
 import com.cymeno.fitway.customer.model.WorkoutDetails;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         WorkoutDetails category = categories.get(position);
 
         holder.nameText.setText(category.getSubtitle());
-        Glide.with(context).load(category.getTitle()).Y(R.drawable.img_cymeno_logo).into(holder.imageView);
+        Glide.with(context).load(category.getTitle()).placeholder(R.drawable.img_cymeno_logo).into(holder.imageView);
 
         if (category.getSets() == selectedCategoryId) {
             // The tint is applied but never cleared; with per-position view types a row is not
             // reused for another position, so it does not spread.
-            holder.container.setBackgroundTintList(a.e(context, R.color.pink_200));
+            holder.container.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.pink_200));
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
         Glide.with(context)
                 .load(category.getTitle())
-                .Y(R.drawable.img_cymeno_logo)
+                .placeholder(R.drawable.img_cymeno_logo)
                 .into(holder.imageView);
         // The comparison is int equality on the same value that is later sent as the id extra.
         if (category.getSets() == selectedId) {

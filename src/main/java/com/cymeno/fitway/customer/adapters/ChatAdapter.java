@@ -102,7 +102,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
                     holder.rightTextLayout.setVisibility(View.GONE);
                     holder.rightImageLayout.setVisibility(View.VISIBLE);
                     holder.leftImageLayout.setVisibility(View.GONE);
-                    Glide.with(context).load("" + message.get("message")).Y(R.drawable.img_cymeno_logo).into(holder.rightImage);
+                    Glide.with(context).load("" + message.get("message")).placeholder(R.drawable.img_cymeno_logo).into(holder.rightImage);
                     holder.leftTextLayout.setVisibility(View.GONE);
                     if (message.get("messageType").equals("video"))
                         holder.rightPlayButton.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
                     holder.leftTextLayout.setVisibility(View.GONE);
                     holder.leftImageLayout.setVisibility(View.VISIBLE);
                     holder.rightImageLayout.setVisibility(View.GONE);
-                    Glide.with(context).load("" + message.get("message")).Y(R.drawable.img_cymeno_logo).into(holder.leftImage);
+                    Glide.with(context).load("" + message.get("message")).placeholder(R.drawable.img_cymeno_logo).into(holder.leftImage);
                     holder.rightTextLayout.setVisibility(View.GONE);
                     if (message.get("messageType").equals("video"))
                         holder.leftPlayButton.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import http.client.core.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -90,12 +90,12 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
 
         Glide.with(context)
                 .load(classItem.getWarmup())
-                .Y(R.drawable.trainer_new)
+                .placeholder(R.drawable.trainer_new)
                 .into(holder.binding.avatarImage);
         Glide.with(context)
                 .load(classItem.getNotes())
-                .Y(R.drawable.workout)
-                .into(holder.binding.badgeImage);
+                .placeholder(R.drawable.workout)
+                .into(holder.binding.recommended);
         holder.binding.valueText.setText(classItem.getVideoUrl());
         holder.binding.thirdText.setText(classItem.getEquipment());
         holder.binding.titleText.setText(classItem.getSubtitle());
@@ -213,7 +213,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         LinearLayout bookingBtn = (LinearLayout) dialog.findViewById(R.id.booking_btn);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.i(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         String id = String.valueOf(classItem.getSessions());
         ClubFriendsAdapter adapter = new ClubFriendsAdapter(context, friends,id,dialog);
         recyclerView.setAdapter(adapter);
@@ -305,7 +305,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
                 bill.setName(json.getString("pack_name"));
                 bill.setGender(json.getInt("num_group_classes"));
                 bill.setGoalSteps(json.getInt("num_bookings"));
-                bill.setPendingAmount(json.getInt("pending_amount"));
+                bill.setReservedLevel(json.getInt("pending_amount"));
                 bills_list.add(bill);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -319,7 +319,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.i(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         BillListAdapter adapter = new BillListAdapter(context, bills_list,classItem, dialog);
         recyclerView.setAdapter(adapter);
         dialog.show();
@@ -380,7 +380,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 Toast.makeText(context,error.toString(),Toast.LENGTH_LONG).show();
             }
         });
@@ -436,7 +436,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -477,7 +477,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -520,7 +520,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -619,21 +619,21 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
 
     private void confirmCancel(final WorkoutPlan classItem, final Dialog dialog) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.i("Are you sure, You wanted to make decision");
-        builder.d(true);
-        builder.o("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure, You wanted to make decision");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialogInterface, int id) {
                 cancelBooking(classItem,dialog);
                 dialogInterface.cancel();
             }
         });
-        builder.k("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog alert11 = builder.a();
+        AlertDialog alert11 = builder.create();
 
         alert11.show();
     }
@@ -671,7 +671,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });

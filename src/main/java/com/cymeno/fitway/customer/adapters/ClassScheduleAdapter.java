@@ -65,7 +65,7 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
             holder.durationText.setText("Dur: " + durArr[0] + " hr");
         }
         holder.trainerName.setText("Trainer: " + selectedClass.getName());
-        Glide.with(context).load(selectedClass.getImageUrl()).Y(R.drawable.ic_man_black_24dp).into(holder.profileImage);
+        Glide.with(context).load(selectedClass.getImageUrl()).placeholder(R.drawable.ic_man_black_24dp).into(holder.profileImage);
     }
 
 

@@ -16,13 +16,13 @@ import com.cymeno.fitway.customer.binding.AudioVideoItemBinding;
 import com.cymeno.fitway.customer.model.LabeledCount;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import h.g.a.c.m1.a;
-import h.g.a.c.m1.c_2;
-import h.g.a.c.m1.h_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Pages club photos and videos in a ViewPager2 and also listens to the player's events.
  */
-public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.MediaHolder> implements h.g.a.c.r0.a {
+public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.MediaHolder> implements com.google.android.exoplayer2.Player.EventListener {
 
     /**
      * Never filled in this class.
@@ -54,7 +54,7 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
      * One player is shared by all pages; it is made once and stays bound to the first view given
      * to it.
      */
-    h.g.a.c.a1 player;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
     private List<LabeledCount> items;
     private ViewPager2 viewPager;
 
@@ -71,33 +71,33 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
 
     private void startPlayback(Uri mp4Url) {
         // Measures bandwidth during playback.
-        p bandwidthMeterA = new p();
+        DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter.Builder(activity).build();
 // Produces DataSource instances through which media data is loaded.
-        r dataSourceFactory = new r(activity,
-                h.g.a.c.n1.h0.N(activity, activity.getString(com.razorpay.R.string.app_name)), bandwidthMeterA);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity,
+                com.google.android.exoplayer2.util.Util.getUserAgent(activity, activity.getString(com.razorpay.R.string.app_name)), bandwidthMeterA);
 // This is the MediaSource representing the media to be played.
-        h.g.a.c.k1.p.b factory = new h.g.a.c.k1.p.b(dataSourceFactory);
-        h.g.a.c.k1.p videoSource = factory.a(mp4Url);
+        com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory factory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory);
+        com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource = factory.createMediaSource(mp4Url);
 // Prepare the player with the source.
-        player.B0(videoSource);
+        player.prepare(videoSource);
         // Playback starts on its own once the source is ready.
-        player.x(true);
+        player.setPlayWhenReady(true);
 
         // Adds this adapter as a listener on each call, so repeated playback registers it again.
-        player.o(this);
+        player.addListener(this);
     }
 
 
-    private void initPlayer(SimpleExoPlayerView video) {
+    private void initPlayer(PlayerView video) {
         // Later calls do not move the player to a new view, so a second video page shows no
         // picture.
         if (player == null) {
-            p bandwidthMeter = new p();
-            a.d_2 videoTrackSelectionFactory =
-                    new a.d_2(bandwidthMeter);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(activity).build();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
 
-            c_2 trackSelectionFactory = new c_2(videoTrackSelectionFactory);
-            player = h.g.a.c.b0.f(activity, trackSelectionFactory);
+            DefaultTrackSelector trackSelectionFactory = new DefaultTrackSelector(activity, videoTrackSelectionFactory);
+            player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelectionFactory).build();
             // Attach player to the view.
             video.setPlayer(player);
             // Hands the player to the activity so it can control it.
@@ -110,7 +110,7 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
     }
 
 
-    private void playVideo(SimpleExoPlayerView video) {
+    private void playVideo(PlayerView video) {
         initPlayer(video);
         // Creates the player even when no URL is set, but then plays nothing.
         if (videoUrl == null) {
@@ -144,16 +144,16 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
         } else {
             Glide.with(activity)
                     .load(item.getLabel())
-                    .Y(R.drawable.img_cymeno_logo)
-                    .into(new com.bumptech.glide.q.j.c_2<Drawable>() {
+                    .placeholder(R.drawable.img_cymeno_logo)
+                    .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override
-                        public void i(Drawable drawable) {
+                        public void onLoadCleared(Drawable drawable) {
                             // Shows the placeholder or error drawable as the page background.
                             holder.binding.rootLayout.setBackground(drawable);
                         }
 
                         @Override
-                        public void b(@NonNull Drawable resource, com.bumptech.glide.q.k.b<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             holder.binding.rootLayout.setBackground(resource);
                         }
                     });
@@ -170,47 +170,47 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
      * The player's callbacks are left empty, so player state and errors have no effect here.
      */
     @Override
-    public void Y(h.g.a.c.b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void o0(h.g.a.c.k1.c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void h(int state) {
+    public void onRepeatModeChanged(int state) {
 
     }
 
     @Override
-    public void F(int value) {
+    public void onPositionDiscontinuity(int value) {
 
     }
 
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void n(h.g.a.c.a0 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void g(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
@@ -226,7 +226,7 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
     }
 
     @Override
-    public void d(h.g.a.c.o0 error) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters error) {
 
     }
 

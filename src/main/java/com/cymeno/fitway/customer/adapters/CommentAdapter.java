@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.LiveStreamActivity;
 import com.cymeno.fitway.customer.model.ChatMessage;
@@ -91,9 +91,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // Glide.with(activity) ties the load to the activity's lifecycle, so pending loads stop
         // when the activity is destroyed.
         Glide.with(activity).load(message.getAvatarUrl()).apply(new RequestOptions()
-                .Y(R.drawable.trainer_new)
-                .i(R.drawable.trainer_new)
-                .q0(new i_2(), new y(30))).into(holder.profileImage);
+                .placeholder(R.drawable.trainer_new)
+                .error(R.drawable.trainer_new)
+                .transforms(new CenterCrop(), new RoundedCorners(30))).into(holder.profileImage);
 
     }
 

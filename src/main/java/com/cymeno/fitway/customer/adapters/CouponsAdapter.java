@@ -55,8 +55,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
             @Override
             public void onClick(View view) {
                 // The activity's selection is set before applyCoupon is called, which may read it.
-                activity.selectedPosition = coupon.getPosition();
-                activity.selectedTotal = coupon.getTotal();
+                activity.discount = coupon.getPosition();
+                activity.couponId = coupon.getTotal();
                 // The dialog is closed before the coupon is applied.
                 dialog.cancel();
                 activity.applyCoupon(coupon.getLabel());

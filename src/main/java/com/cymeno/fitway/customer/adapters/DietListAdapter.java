@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.calories.CaloriesFragment;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -92,7 +92,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
     @Override
     public void onBindViewHolder(DietViewHolder holder, final int position) {
         final ActivityMetrics diet = diets.get(position);
-        com.bumptech.glide.Glide.with(context).x(diet.getUnit()).Y(R.drawable.diet_bg).into(holder.binding.avatarImage);
+        com.bumptech.glide.Glide.with(context).load(diet.getUnit()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
 
         // Notes appear only when they are non-null and not the text "null"; otherwise visibility
         // is left unchanged.
@@ -136,9 +136,9 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
             // Cadence 1 shows the veg icon, 2 the non-veg icon, and any other value hides the
             // icon.
             if(diet.getCadence()==1){
-                com.bumptech.glide.Glide.with(context).v(R.drawable.veg).Y(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.veg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
             }else if(diet.getCadence()==2){
-                com.bumptech.glide.Glide.with(context).v(R.drawable.nonveg).Y(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.nonveg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
             }
             else {
                 holder.binding.chevronImage.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
             }
         });
 
-        holder.binding.s().setOnClickListener(new View.OnClickListener() {
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, CaloriesActivity.class);
@@ -200,7 +200,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
         CheckableItemBinding binding;
 
         public DietViewHolder(CheckableItemBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
             this.itemView = itemView;
             this.binding = binding;
         }

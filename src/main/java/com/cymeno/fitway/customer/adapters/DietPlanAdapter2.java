@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
             // Errors are ignored, so a failed request leaves the checkbox ticked on screen until
             // the next reload.
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -163,65 +163,65 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 try {
                     planDetail.setDistance(planDetailJson.getDouble("volume"));
                 } catch (Exception e) {
-                    planDetail.setDistance(0);
+                    planDetail.setDistance(0.0);
 
                 }
                 try {
                     planDetail.trackSplit(planDetailJson.getDouble("measure"));
                 } catch (Exception e) {
-                    planDetail.trackSplit(0);
+                    planDetail.trackSplit(0.0);
 
                 }
                 try {
                     planDetail.setPace(planDetailJson.getDouble("fats"));
                 } catch (Exception e) {
-                    planDetail.setPace(0);
+                    planDetail.setPace(0.0);
 
                 }
                 try {
                     planDetail.setPower(planDetailJson.getDouble("carbohydrates"));
                 } catch (Exception e) {
-                    planDetail.setPower(0);
+                    planDetail.setPower(0.0);
 
                 }
                 try {
                     planDetail.setElevation(planDetailJson.getDouble("protiens"));
                 } catch (Exception e) {
-                    planDetail.setElevation(0);
+                    planDetail.setElevation(0.0);
 
                 }
                 try {
                     planDetail.setSpeed(planDetailJson.getDouble("calories"));
 
                 } catch (Exception e) {
-                    planDetail.setSpeed(0);
+                    planDetail.setSpeed(0.0);
                 }
                 try {
                     planDetail.setWeight(planDetailJson.getDouble("volumeToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setWeight(0);
+                    planDetail.setWeight(0.0);
 
                 }
                 try {
                     planDetail.setEnergy(planDetailJson.getDouble("fatsToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setEnergy(0);
+                    planDetail.setEnergy(0.0);
 
                 }
                 try {
                     planDetail.setRatio(planDetailJson.getDouble("carbohydratesToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setRatio(0);
+                    planDetail.setRatio(0.0);
 
                 }
                 try {
                     planDetail.setHeight(planDetailJson.getDouble("protiensToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setHeight(0);
+                    planDetail.setHeight(0.0);
 
                 }
                 try {
@@ -233,7 +233,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
 
                 } catch (Exception e) {
-                    planDetail.setTemperature(0);
+                    planDetail.setTemperature(0.0);
                     calories = calories + 0;
 
                 }
@@ -348,7 +348,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 }
 
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
 
                 }
             });
@@ -392,7 +392,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 }
 
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
 
                     parentFragment.progressDialog.dismiss();
                     Toast.makeText(context,error.getMessage(),Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -226,7 +226,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -280,7 +280,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -329,7 +329,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });
@@ -339,7 +339,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Recipe recipe =posts.get(position);
 
-        ((RequestBuilder) Glide.with(context).load(recipe.getImageUrl()).Y(R.drawable.img_male)).into(holder.postImage);
+        ((RequestBuilder) Glide.with(context).load(recipe.getImageUrl()).placeholder(R.drawable.img_male)).into(holder.postImage);
         holder.nameText.setText(recipe.getCategory());
         holder.postText.setText(recipe.getTitle());
         // Times are shown in the device's time zone.
@@ -450,7 +450,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
                 if(calories.length()!=0) {
                     JSONObject comment = calories.getJSONObject(0);
-                    ((RequestBuilder) Glide.with(context).load(comment.getString("user_pic")).Y(R.drawable.img_male)).into(holder.commentImage);
+                    ((RequestBuilder) Glide.with(context).load(comment.getString("user_pic")).placeholder(R.drawable.img_male)).into(holder.commentImage);
                     holder.commentName.setText(comment.getString("user_name"));
                     holder.commentText.setText(comment.getString("comment"));
                 }
@@ -648,7 +648,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });

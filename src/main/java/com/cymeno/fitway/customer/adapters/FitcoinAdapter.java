@@ -44,23 +44,23 @@ public class FitcoinAdapter extends RecyclerView.Adapter<FitcoinAdapter.FitcoinV
             // half up.
             viewHolder.price.setText("-f "+ DateUtils2.roundTo(fitcoin.getSpeed(),2));
             viewHolder.title.setText("Point Redeemed");
-            Glide.with(context).load(R.drawable.redeem).Y(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
+            Glide.with(context).load(R.drawable.redeem).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }else if (fitcoin.getAltitude() !=0){
             viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getAltitude(),2));
             viewHolder.title.setText("Monthly Bonus");
-            Glide.with(context).load(R.drawable.bonus1).Y(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
+            Glide.with(context).load(R.drawable.bonus1).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }else if (fitcoin.getLatitude() !=0){
             viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getLatitude(),2));
             viewHolder.title.setText("Workout");
-            Glide.with(context).load(R.drawable.workout).Y(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
+            Glide.with(context).load(R.drawable.workout).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }else if (fitcoin.getAccuracy() != 0){
             viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getAccuracy(),2));
             viewHolder.title.setText("Weight");
-            Glide.with(context).load(R.drawable.ic_weight_round_24dp).Y(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
+            Glide.with(context).load(R.drawable.ic_weight_round_24dp).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }else {
             viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getHeading(),2));
             viewHolder.title.setText("Steps");
-            Glide.with(context).load(R.drawable.ic_step_round_24dp).Y(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
+            Glide.with(context).load(R.drawable.ic_step_round_24dp).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }
 
         // Keeps the part before "T" of an ISO-style timestamp, e.g. "2020-01-05T10:00:00" gives

@@ -21,7 +21,7 @@ import com.cymeno.fitway.mycfitness.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 
@@ -101,7 +101,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 
@@ -129,7 +129,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 
@@ -144,9 +144,9 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
         // An empty note means no profile picture, so the default image is loaded; a null note
         // would throw here.
         if (!record.getNote().equals("")) {
-            Glide.with(activity).load(record.getNote()).Y(R.drawable.img_cymeno_logo).into(holder.profilePic);
+            Glide.with(activity).load(record.getNote()).placeholder(R.drawable.img_cymeno_logo).into(holder.profilePic);
         } else {
-            Glide.with(activity).load(R.drawable.img_male).Y(R.drawable.img_cymeno_logo).into(holder.profilePic);
+            Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo).into(holder.profilePic);
         }
         // Always shown, because this adapter only lists pending requests.
         holder.requestLayout.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.cymeno.fitway.mycfitness.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                 }
             }
             @Override
-            public void onError(u error) { }
+            public void onError(VolleyError error) { }
         });
     }
 

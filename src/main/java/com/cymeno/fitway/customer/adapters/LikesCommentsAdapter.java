@@ -45,7 +45,7 @@ public class LikesCommentsAdapter extends RecyclerView.Adapter<LikesCommentsAdap
 
         Recipe review = comments.get(position);
         holder.nameText.setText(review.getCategory());
-        Glide.with(context).load(review.getImageUrl()).Y(R.drawable.img_male).into(holder.avatarImage);
+        Glide.with(context).load(review.getImageUrl()).placeholder(R.drawable.img_male).into(holder.avatarImage);
         // mode 2 lists comments, so the comment text is shown as well
         if (viewMode == 2) {
             holder.commentText.setVisibility(View.VISIBLE);

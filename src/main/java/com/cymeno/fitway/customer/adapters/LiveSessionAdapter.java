@@ -43,9 +43,9 @@ import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         try {
             object.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             object.put("classId", session.getDescription());
-            object.put("trainerId", session.getTrainerId());
+            object.put("trainerId", session.getImageUrl());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
 
         }
     });
@@ -148,7 +148,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         try {
             object.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             object.put("classId", session.getDescription());
-            object.put("trainerId", session.getTrainerId());
+            object.put("trainerId", session.getImageUrl());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,7 +170,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
             // Network errors are shown to the user as their string form.
             Toast.makeText(activity, "" + error, Toast.LENGTH_LONG).show();
         }
@@ -254,7 +254,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
 
         }
     });
@@ -293,23 +293,23 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 
-        alertDialogBuilder.i("Are you sure, You wanted to make decision");
-        alertDialogBuilder.d(true);
-        alertDialogBuilder.o("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Are you sure, You wanted to make decision");
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int id) {
                 cancelBooking(session, dialog);
                 dialogInterface.cancel();
             }
         });
-        alertDialogBuilder.k("No", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int id) {
                 dialogInterface.cancel();
             }
         });
         // show alert
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.create().show();
 
 
     }
@@ -362,7 +362,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
     public void onBindViewHolder(LiveSessionViewHolder holder, int position) {
         final SessionDetails session = sessions.get(position);
 
-        Glide.with(activity).load(session.getLocation()).Y(R.drawable.img_cymeno_logo).into(holder.binding.avatarImage);
+        Glide.with(activity).load(session.getLocation()).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.avatarImage);
         holder.binding.nameText.setText(session.getTrainerName());
         holder.binding.dateText.setText(session.getStatus() + " by " + session.getEndTime());
         holder.binding.subtitleText.setText(session.getDifficulty());
@@ -419,7 +419,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
         });
 
         if (session.getCategory().equals("1")) {
-            holder.binding.cardView.setBackgroundColor(a.d(activity, R.color.green_200));
+            holder.binding.cardView.setBackgroundColor(ContextCompat.getColor(activity, R.color.green_200));
         }
 
 
@@ -473,7 +473,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recycler.setLayoutManager(layoutManager);
-        recycler.i(
+        recycler.addItemDecoration(
                 new DividerItemDecoration(recycler.getContext(), LinearLayoutManager.VERTICAL));
         // The session description is passed to the invite adapter as a String.
         FriendInviteAdapter itemCardAdapter = new FriendInviteAdapter(activity, userProfileBySDCs,

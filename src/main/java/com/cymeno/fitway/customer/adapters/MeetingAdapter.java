@@ -277,7 +277,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
             // The image URL comes from getAlternatePhone, where onBindViewHolder stored each
             // participant's profile_pic.
             Glide.with(context).load(meeting.getAlternatePhone())
-                    .Y(R.drawable.coach_new).into(holder.profileImage);
+                    .placeholder(R.drawable.coach_new).into(holder.profileImage);
             if (meeting.getUserType() == 0) {
                 holder.typeView.setVisibility(View.GONE);
             }

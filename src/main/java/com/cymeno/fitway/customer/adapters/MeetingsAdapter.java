@@ -30,7 +30,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -218,7 +218,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
                 // User type 1 marks an organiser; MemberAdapter shows the type label only for
                 // nonzero types.
                 textData.setUserType(1);
-                textData.setIgnoredId(order.getInt("is_organiser"));
+                textData.setIgnoredNumber(order.getInt("is_organiser"));
                 textData.setExternalId(order.getInt("is_participant"));
                 members.add(textData);
             }
@@ -243,7 +243,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
                 textData.setName(order.getString("name"));
                 textData.setAlternatePhone(order.getString("profile_pic"));
                 textData.setUserType(0);
-                textData.setIgnoredId(order.getInt("is_organiser"));
+                textData.setIgnoredNumber(order.getInt("is_organiser"));
                 textData.setExternalId(order.getInt("is_participant"));
                 members.add(textData);
             }
@@ -532,7 +532,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
             }
         });

@@ -123,9 +123,9 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
                                     // The bill id is kept in the age field; the chooser later
                                     // reads it back through getAge for the invoice download.
                                     userProfile.setAge(bill.getInt("id"));
-                                    userProfile.setUnknownText(bill.getString("invoice_num"));
+                                    userProfile.setReservedText(bill.getString("invoice_num"));
                                     userProfile.setName(bill.getString("package_name"));
-                                    userProfile.setUnknownCode(bill.getInt("package_fees"));
+                                    userProfile.setReservedCode(bill.getInt("package_fees"));
                                     bills.add(userProfile);
                                     items[i] = bill.getString("invoice_num");
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.activities.PTSessionBookingActivity;
 import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
-import com.cymeno.fitway.customer.model.PtSessionSlot;
+import com.cymeno.fitway.customer.model.WorkoutPlan;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
@@ -21,8 +21,8 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
-import h.a.c.u;
+import androidx.core.content.ContextCompat;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,10 +41,10 @@ import org.json.JSONObject;
 
 public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBookingAdapter.PtSessionViewHolder> {
     private PTSessionBookingActivity activity;
-    private List<PtSessionSlot> items;
+    private List<WorkoutPlan> items;
     private LayoutInflater inflater;
 
-    public PTSessionBookingAdapter(PTSessionBookingActivity activity, ArrayList<PtSessionSlot> items) {
+    public PTSessionBookingAdapter(PTSessionBookingActivity activity, ArrayList<WorkoutPlan> items) {
 
         this.activity = activity;
         this.items = items;
@@ -74,7 +74,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
     @Override
     public void onBindViewHolder(PtSessionViewHolder holder, int position) {
 
-        final PtSessionSlot plan = items.get(position);
+        final WorkoutPlan plan = items.get(position);
 
         Glide.with(this.activity).load(plan.getWarmup()).placeholder(R.drawable.trainer_new).into(holder.binding.avatarImage);
 
@@ -84,7 +84,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
         holder.binding.statusText.setText(plan.getEquipment());
         holder.binding.ageText.setVisibility(View.GONE);
         final String start = formatTime((long) plan.getDifficulty());
-        final String end = formatTime((long) plan.getSlotEndTimestamp());
+        final String end = formatTime((long) plan.getRestSeconds());
         String name = start + " - " + end;
         holder.binding.goalText.setText(start + " to " + end);
 
@@ -127,10 +127,10 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
         });
         if (plan.getName().equals("No")) {
             if (activity.calendarPosition == 0 && activity.bookedSessions >= activity.totalSessions) {
-                holder.binding.titleText.setBackgroundTintList(a.e(activity, R.color.grey_500));
+                holder.binding.titleText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.grey_500));
                 holder.binding.titleText.setClickable(false);
             } else {
-                holder.binding.titleText.setBackgroundTintList(a.e(activity, R.color.colorPrimary));
+                holder.binding.titleText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
                 holder.binding.titleText.setClickable(true);
             }
 
@@ -144,20 +144,20 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
                     Log.d("RoomData1", object.getString("room_data"));
 
-                    if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getId()) {
+                    if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getUserId()) {
                         holder.binding.titleText.setVisibility(View.GONE);
                         holder.binding.footerText.setVisibility(View.VISIBLE);
                     } else if (activity.calendarPosition == 0 && activity.bookedSessions >= activity.totalSessions) {
-                        holder.binding.titleText.setBackgroundTintList(a.e(activity, R.color.grey_500));
+                        holder.binding.titleText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.grey_500));
                         holder.binding.titleText.setClickable(false);
 
                     } else if (activity.maxMembers == 0 )  {
 
-                        holder.binding.titleText.setBackgroundTintList(a.e(activity, R.color.colorPrimary));
+                        holder.binding.titleText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
                         holder.binding.titleText.setClickable(true);
                     }else if (activity.maxMembers > 1  && jArray.length() < activity.maxMembers )  {
 
-                        holder.binding.titleText.setBackgroundTintList(a.e(activity, R.color.colorPrimary));
+                        holder.binding.titleText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorPrimary));
                         holder.binding.titleText.setClickable(true);
                     }
                     try {
@@ -165,12 +165,12 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
                         int totalMins = minutesUntil(start + ":00");
                         if (isSameDayAsToday(plan.getCooldown())) {
                             if (totalMins < 30) {
-                                if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getId()) {
+                                if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getUserId()) {
                                     holder.binding.weightText.setVisibility(View.VISIBLE);
                                     holder.binding.titleText.setVisibility(View.GONE);
                                     holder.binding.footerText.setVisibility(View.GONE);
                                     if(activity.bookedSessions < activity.totalSessions || activity.bookedSessions > activity.totalSessions) {
-                                        holder.binding.weightText.setBackgroundTintList(a.e(activity, R.color.grey_500));
+                                        holder.binding.weightText.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.grey_500));
 
                                     }
                                     holder.binding.weightText.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
                                 }
                             }
                         }
-                        if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getId()) {
+                        if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getUserId()) {
                             break;
                         }
                     } catch (ParseException e) {
@@ -219,7 +219,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getId());
+            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             jsonBody.put("bookingDate", bookingDate);
             jsonBody.put("trainerId", trainerId);
             jsonBody.put("slotId", slotId);
@@ -250,7 +250,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
             }
         });
     }
@@ -265,7 +265,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getId());
+            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             jsonBody.put("bookingDate", bookingDate);
             jsonBody.put("trainerId", trainerId);
             jsonBody.put("slotId", slotId);
@@ -299,7 +299,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
             }
         });
     }
@@ -381,7 +381,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("sendFromUserId", UserWeightDao.getInstance(activity).getProfile().getId());
+            jsonBody.put("sendFromUserId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             jsonBody.put("sendToUserId", trainerId);
             jsonBody.put("sendToUserType", 2);
             jsonBody.put("sendFromUserType", 1);
@@ -408,7 +408,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
             }
         });
     }
@@ -423,7 +423,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getId());
+            jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             jsonBody.put("bookingDate", bookingDate);
             jsonBody.put("trainerId", trainerId);
             jsonBody.put("slotId", slotId);
@@ -452,7 +452,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
             }
 
             @Override
-            public void onError(u anError) {
+            public void onError(VolleyError anError) {
             }
         });
     }

@@ -179,7 +179,7 @@ public class ProductHeaderAdapter extends RecyclerView.Adapter<ProductHeaderAdap
             holder.actualPrice.setPaintFlags(holder.actualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Only the first of the comma-separated image URLs is shown
             String image = product.getTitle().contains(",") ? product.getTitle().split(",")[0] : product.getTitle();
-            Glide.with(context).load(image).Y(R.drawable.img_cymeno_logo).into(holder.image);
+            Glide.with(context).load(image).placeholder(R.drawable.img_cymeno_logo).into(holder.image);
 
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.schedule.LiveSessionFragment;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 
@@ -167,7 +167,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -190,7 +190,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
         final WorkoutPlan currentBooking = bookings.get(postion);
         // Bind the data to the ViewHolder
 
-        Glide.with(context).load(ClubMemberActivity.logoUrl).Y(R.drawable.trainer_new).into(viewHolder.binding.avatarImage);
+        Glide.with(context).load(ClubMemberActivity.logoUrl).placeholder(R.drawable.trainer_new).into(viewHolder.binding.avatarImage);
         viewHolder.binding.statusText.setText(ClubMemberActivity.branchName);
 
         // Difficulty and rest seconds carry the slot's start and end times as epoch seconds.

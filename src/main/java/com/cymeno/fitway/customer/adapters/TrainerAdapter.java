@@ -24,10 +24,9 @@ import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.trainers.TrainerIntroFragment;
 import com.cymeno.fitway.mycfitness.R;
-import com.google.firebase.n.b;
 
-import i.b.b.e_2;
-import i.b.c.a;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +41,10 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
 
     private List<Measurement> trainers;
     Context context;
-    e_2 socket;
+    Socket socket;
     AnimatorSet animatorSet;
     TrainerIntroFragment callback;
-    private a.a_2 connectListener = new a.a_2() {
+    private Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.i("ChatActivity", "connected");
@@ -68,35 +67,35 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
 
     // Emits "createRoom"; when z() reports true the emit waits for the "connect" event
     public void createRoom(JSONObject object) {
-        if (socket.z()) {
-            socket.e(
+        if (socket.connected()) {
+            socket.on(
                     "connect",
-                    new a.a_2() {
+                    new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
-                            socket.a("createRoom", object);
+                            socket.emit("createRoom", object);
                         }
                     }
             );
         } else {
-            socket.a("createRoom", object);
+            socket.emit("createRoom", object);
         }
     }
 
     // Emits "createUser"; when z() reports true the emit waits for the "connect" event
     public void createUser(JSONObject object) {
-        if (socket.z()) {
-            socket.e(
+        if (socket.connected()) {
+            socket.on(
                     "connect",
-                    new a.a_2() {
+                    new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
-                            socket.a("createUser", object);
+                            socket.emit("createUser", object);
                         }
                     }
             );
         } else {
-            socket.a("createUser", object);
+            socket.emit("createUser", object);
         }
     }
 
@@ -115,12 +114,12 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
         // A min value of 0 hides the packages button; the view is never made visible again, so a
         // recycled holder can keep it hidden.
         if (measurement.getMinValue() == 0) {
-            trainerViewHolder.binding.fab.setVisibility(View.GONE);
+            trainerViewHolder.binding.bookTrainerButton.setVisibility(View.GONE);
         }
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(trainerViewHolder.binding.tagsLayout,
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(trainerViewHolder.binding.profileIntroFeatureLayout,
                 "alpha", 0.5f, 0.1f);
         anim1.setDuration(1000);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(trainerViewHolder.binding.tagsLayout,
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(trainerViewHolder.binding.profileIntroFeatureLayout,
                 "alpha", 0.1f, 0.5f);
         anim2.setDuration(1000);
 
@@ -137,18 +136,18 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
             }
         });
         animatorSet.start();
-        trainerViewHolder.binding.descText.setText(measurement.getCode());
-        Glide.with(context).load(measurement.getGroup()).Y(R.drawable.trainer_new).into(trainerViewHolder.binding.trainerImage);
-        Glide.with(context).load(measurement.getGroup()).Y(R.drawable.trainer_new).into(trainerViewHolder.binding.coachImage);
-        trainerViewHolder.binding.titleText.setText(measurement.getName());
+        trainerViewHolder.binding.personalTrainerLocation.setText(measurement.getCode());
+        Glide.with(context).load(measurement.getGroup()).placeholder(R.drawable.trainer_new).into(trainerViewHolder.binding.trainerImage);
+        Glide.with(context).load(measurement.getGroup()).placeholder(R.drawable.trainer_new).into(trainerViewHolder.binding.trainerLocationDistanceImg);
+        trainerViewHolder.binding.descriptionTitle.setText(measurement.getName());
         if (measurement.getUnit() != null) {
-            trainerViewHolder.binding.nameText.setText(measurement.getUnit());
+            trainerViewHolder.binding.personalTrainerDistance.setText(measurement.getUnit());
         } else {
             // With no unit, the fitness level stands in for the subtitle.
-            trainerViewHolder.binding.nameText.setText("Fitness Level : " + measurement.getPosition());
+            trainerViewHolder.binding.personalTrainerDistance.setText("Fitness Level : " + measurement.getPosition());
         }
 
-        trainerViewHolder.binding.fab.setOnClickListener(new View.OnClickListener() {
+        trainerViewHolder.binding.bookTrainerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PTrainerPackagesActivity.class);
@@ -160,14 +159,14 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
                 context.startActivity(intent);
             }
         });
-        trainerViewHolder.binding.playIcon.setOnClickListener(new View.OnClickListener() {
+        trainerViewHolder.binding.profileIntroVideoPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareTrainer(measurement);
             }
         });
 
-        trainerViewHolder.binding.headerImage.setOnClickListener(new View.OnClickListener() {
+        trainerViewHolder.binding.coverPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The room id joins the customer and trainer ids, so both sides build the same id
@@ -178,9 +177,9 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
                 socket = app.getSocket();
                 // A connect listener is added on every click, so repeated clicks stack up log
                 // listeners.
-                socket.e("connect", connectListener);
-                if (!socket.z()) {
-                    socket.y();
+                socket.on("connect", connectListener);
+                if (!socket.connected()) {
+                    socket.connect();
                 }
                 JSONObject user1 = new JSONObject();
                 try {
@@ -236,7 +235,7 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
         trainerViewHolder.binding.trainerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onTrainerImageClick();
+                callback.toggleBottomSheet();
             }
         });
 
@@ -255,26 +254,26 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
     }
 
     private String buildDeepLink(Measurement trainer) {
-        b FDL = com.google.firebase.n.b.c();
-        com.google.firebase.n.a.b builder = FDL.a();
-        builder.c("https://links.example");
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks FDL = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
+        com.google.firebase.dynamiclinks.DynamicLink.Builder builder = FDL.createDynamicLink();
+        builder.setDomainUriPrefix("https://links.example");
         // The trainer id goes in the query string so the link can open that trainer.
-        builder.f(Uri.parse("http://site.example//?trainerId=" + trainer.getIndex()));
-        builder.b(new com.google.firebase.n.a.a_2.a_3().a());
+        builder.setLink(Uri.parse("http://site.example//?trainerId=" + trainer.getIndex()));
+        builder.setAndroidParameters(new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder().build());
 
-        com.google.firebase.n.a.d_2.a_2 iosBuilder = new com.google.firebase.n.a.d_2.a_2("IOS_BUNDLE_ID");
-        iosBuilder.b("APP_STORE_ID");
-        iosBuilder.c("1.1.14");
-        builder.e(iosBuilder.a());
+        com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder iosBuilder = new com.google.firebase.dynamiclinks.DynamicLink.IosParameters.Builder("IOS_BUNDLE_ID");
+        iosBuilder.setAppStoreId("APP_STORE_ID");
+        iosBuilder.setMinimumVersion("1.1.14");
+        builder.setIosParameters(iosBuilder.build());
 
-        com.google.firebase.n.a.e_2.a_2 socialBuilder = new com.google.firebase.n.a.e_2.a_2();
-        socialBuilder.c("Check trainer");
-        socialBuilder.b("");
-        builder.g(socialBuilder.a());
-        com.google.firebase.n.a.c_2.a_2 analyticsBuilder = new com.google.firebase.n.a.c_2.a_2();
-        analyticsBuilder.b("AndroidApp");
-        builder.d(analyticsBuilder.a());
-        String deepLink = builder.a().a().toString();
+        com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder socialBuilder = new com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters.Builder();
+        socialBuilder.setTitle("Check trainer");
+        socialBuilder.setDescription("");
+        builder.setSocialMetaTagParameters(socialBuilder.build());
+        com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder analyticsBuilder = new com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters.Builder();
+        analyticsBuilder.setSource("AndroidApp");
+        builder.setGoogleAnalyticsParameters(analyticsBuilder.build());
+        String deepLink = builder.buildDynamicLink().getUri().toString();
         Log.i("DeepLink = ", deepLink);
         return deepLink;
     }

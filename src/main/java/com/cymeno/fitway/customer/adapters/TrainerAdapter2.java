@@ -115,7 +115,7 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
             Log.i("yogImage",url);
 
             // The logo drawable is passed to Glide's call Y while the URL loads.
-            Glide.with(context).load(url).Y(R.drawable.img_cymeno_logo).into(viewHolder.imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.imageView);
 
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -18,9 +18,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cymeno.fitway.customer.activities.PackageSummaryActivity;
 import com.cymeno.fitway.customer.activities.TrainerSelectListActivity;
-import com.cymeno.fitway.customer.model.FitnessPackage;
-import com.cymeno.fitway.customer.model.Trainer;
-import com.cymeno.fitway.customer.utils.PrefUtils;
+import com.cymeno.fitway.customer.model.SessionData;
+import com.cymeno.fitway.customer.model.Measurement;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ import org.json.JSONException;
 
 public class TrainerListAdapter4 extends RecyclerView.Adapter<TrainerListAdapter4.TrainerViewHolder> {
     private TrainerSelectListActivity activity;
-    private ArrayList<Trainer> trainers;
-    private ArrayList<FitnessPackage> packages;
+    private ArrayList<Measurement> trainers;
+    private ArrayList<SessionData> packages;
 
     String type = "";
 
-    public TrainerListAdapter4(TrainerSelectListActivity activity, ArrayList<Trainer> salespersons,ArrayList<FitnessPackage> packages , String type) {
+    public TrainerListAdapter4(TrainerSelectListActivity activity, ArrayList<Measurement> salespersons,ArrayList<SessionData> packages , String type) {
         this.activity = activity;
         this.trainers = salespersons;
         this.packages = packages;
@@ -72,13 +72,13 @@ public class TrainerListAdapter4 extends RecyclerView.Adapter<TrainerListAdapter
 
     @Override
     public void onBindViewHolder(final TrainerViewHolder holder, final int position) {
-        final Trainer salesperson = trainers.get(position);
+        final Measurement salesperson = trainers.get(position);
         Log.i("tester",packages.get(0).getName());
 
         holder.nameText.setText("" + salesperson.getCode());
         holder.descText.setText("" + salesperson.getName());
         try {
-            if (PrefUtils.getTrainerData(activity).getLong("trainerId") == salesperson.getIndex()) {
+            if (PrefsHelper.loadJsonObjectG(activity).getLong("trainerId") == salesperson.getIndex()) {
                 holder.selectedText.setVisibility(View.VISIBLE);
             }
         }catch (JSONException e) {

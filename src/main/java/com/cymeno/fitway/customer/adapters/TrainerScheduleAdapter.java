@@ -48,41 +48,41 @@ public class TrainerScheduleAdapter extends RecyclerView.Adapter<TrainerSchedule
         if (item.getMin().intValue()==1){
             // Both branches always set a tint, because recycled holders keep the previous row's
             // colours otherwise.
-            viewHolder.sunView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.sunView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.sunView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.sunView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         // Fields map to days in this order: min=Sun, max=Mon, avg=Tue, low=Wed, high=Thu,
         // start=Fri, end=Sat. Swapping a getter moves the highlight to another day.
         if (item.getMax().intValue()==1){
-            viewHolder.monView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.monView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.monView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.monView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         if (item.getAvg().intValue()==1){
-            viewHolder.tueView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.tueView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.tueView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.tueView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         if (item.getLow().intValue()==1){
-            viewHolder.wedView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.wedView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.wedView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.wedView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         if (item.getHigh().intValue()==1){
-            viewHolder.thuView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.thuView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.thuView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.thuView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         if (item.getStart().intValue()==1){
-            viewHolder.friView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.friView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.friView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.friView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
         if (item.getEnd().intValue()==1){
-            viewHolder.satView.setBackgroundTintList(e.h.e.a.e(context,R.color.colorPrimary));
+            viewHolder.satView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
-            viewHolder.satView.setBackgroundTintList(e.h.e.a.e(context,R.color.grey_400));
+            viewHolder.satView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
     }
 

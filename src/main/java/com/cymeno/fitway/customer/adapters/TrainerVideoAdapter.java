@@ -142,7 +142,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
         holder.designationText.setText(""+trainer.getUnit());
         // The label field is treated as the video URL, and only a valid URL shows the player.
         if(URLUtil.isValidUrl(trainer.getLabel())){
-            holder.nameText.setTextColor(e.h.e.a.d(context, R.color.white));
+            holder.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
             holder.playerView.setVisibility(View.VISIBLE);
         }else{
             holder.playButton.setVisibility(View.GONE);

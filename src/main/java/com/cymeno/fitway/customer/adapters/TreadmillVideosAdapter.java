@@ -42,7 +42,7 @@ public class TreadmillVideosAdapter extends RecyclerView.Adapter<TreadmillVideos
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.openVideo(video.getZip());
+                activity.playOnlineVideo(video.getZip());
             }
         });
     }

@@ -54,7 +54,7 @@ public class WalletAdapter2 extends RecyclerView.Adapter<WalletAdapter2.WalletVi
             public void onClick(View v) {
                 // The activity hears about the selection before the active flags are updated and
                 // the list redraws.
-                activity.onMemberSelected(member.getIndex());
+                activity.loadTransactions((long) member.getIndex());
                 // Exactly one member ends up active, the one at the position captured at bind
                 // time.
                 for (int i=0; i< members.size(); i++) {

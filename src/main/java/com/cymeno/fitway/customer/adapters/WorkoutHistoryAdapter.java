@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cymeno.fitway.customer.model.WorkoutSummary2;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -96,10 +96,10 @@ public class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAd
 
             // The thumbnail request is tied to this row's view. The workout drawable is the
             // fallback image shown in thumbnailView.
-            RequestBuilder<?> request = Glide.u(itemView).m();
-            request.O0(items.get(position).getImageUrl());
-            request.Y(R.drawable.workout)
-                    .g(j_2.c)
+            RequestBuilder<?> request = Glide.with(itemView).asDrawable();
+            request.load(items.get(position).getImageUrl());
+            request.placeholder(R.drawable.workout)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(thumbnailView);
 
         }

@@ -54,23 +54,23 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
             // types leave the label untouched.
             if(type==0){
                 holder.setsView.setText("Rest For "+jsonObject.getInt("time")+" sec");
-                holder.setsView.setTextColor(e.h.e.a.d(context,R.color.green));
-                holder.lineView.setBackgroundColor(e.h.e.a.d(context,R.color.green));
+                holder.setsView.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.green));
+                holder.lineView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,R.color.green));
             }
             else if(type==1){
                 holder.setsView.setText("Regular Workout");
-                holder.setsView.setTextColor(e.h.e.a.d(context,R.color.blue_400));
-                holder.lineView.setBackgroundTintList(e.h.e.a.e(context,R.color.blue_400));
+                holder.setsView.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.blue_400));
+                holder.lineView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.blue_400));
             }
             else if(type==2){
                 holder.setsView.setText("Circuit of "+jsonObject.getInt("sets")+" sets");
-                holder.setsView.setTextColor(e.h.e.a.d(context,R.color.red));
-                holder.lineView.setBackgroundTintList(e.h.e.a.e(context,R.color.red));
+                holder.setsView.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.red));
+                holder.lineView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.red));
             }
             else if(type==3){
                 holder.setsView.setText("Interval of "+jsonObject.getInt("time")+" sec");
-                holder.setsView.setTextColor(e.h.e.a.d(context,R.color.yellow));
-                holder.lineView.setBackgroundTintList(e.h.e.a.e(context,R.color.yellow));
+                holder.setsView.setTextColor(androidx.core.content.ContextCompat.getColor(context,R.color.yellow));
+                holder.lineView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.yellow));
             }
 
             //Rest and unknown types show no repeat label
@@ -260,7 +260,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
         public void onBindViewHolder(WorkoutListViewHolder holder, final int position) {
             final WorkoutProfile plan = plans.get(position);
 
-            com.bumptech.glide.Glide.with(context).x(plan.getDescription()).Y(R.drawable.img_cymeno_logo).into(holder.imageView);
+            com.bumptech.glide.Glide.with(context).load(plan.getDescription()).placeholder(R.drawable.img_cymeno_logo).into(holder.imageView);
 
             holder.nameView.setText(plan.getIconName());
             holder.setsView.setText(plan.getPayload() +" sets");
@@ -438,7 +438,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
             // Any tag other than the "null" marker counts as done. Such cells get a green tint and
             // show the recorded value beside the target.
             if(!item.getTag().equals("null")){
-                holder.nameView.setBackgroundTintList(e.h.e.a.e(context,R.color.green_400));
+                holder.nameView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.green_400));
                 holder.nameView.setText("Target:"+item.getSubtitle() +" | Target Done: "+item.getTag());
             }
             else {

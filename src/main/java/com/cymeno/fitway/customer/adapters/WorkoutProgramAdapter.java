@@ -40,10 +40,10 @@ public class WorkoutProgramAdapter extends RecyclerView.Adapter<WorkoutProgramAd
         // The image is loaded as the background of the details layout, with the trainer drawable
         // used while it loads.
         Glide.with(activity).load(program.getNote())
-                .Y(R.drawable.trainer_new)
-                .into(new com.bumptech.glide.q.j.c_2<Drawable>() {
+                .placeholder(R.drawable.trainer_new)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void i(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 holder.binding.detailsLayout.setBackground(placeholder);
             }
 

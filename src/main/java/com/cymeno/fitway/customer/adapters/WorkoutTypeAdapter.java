@@ -57,7 +57,7 @@ public class WorkoutTypeAdapter extends RecyclerView.Adapter<WorkoutTypeAdapter.
             public void onClick(View v) {
                 // The choice is stored in a static field of the fragment, so it is shared by all
                 // its instances.
-                ExerciseHeartRateFragment2.selectedWorkoutType = workoutType.getLevel();
+                ExerciseHeartRateFragment2.workoutTypeId = workoutType.getLevel();
                 // The label is set before dismissing so the fragment shows the new type when the
                 // dialog closes.
                 selector.setWorkoutTypeLabel(workoutType.getTitle());

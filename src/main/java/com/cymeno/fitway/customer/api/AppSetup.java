@@ -17,10 +17,10 @@ import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.razorpay.R;
 
-import h.a.c.n;
-import h.a.c.o;
-import h.a.c.u;
-import h.a.c.x.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class AppSetup {
      * Built by initQueue in the constructor; enqueue rebuilds it from the current Context if it is
      * null.
      */
-    private o requestQueue;
+    private RequestQueue requestQueue;
     private RequestFactory requestFactory;
 
     private AppSetup(Context context) {
@@ -46,11 +46,11 @@ public class AppSetup {
     /**
      * Adds a request to the queue, creating the queue first if needed.
      */
-    private void enqueue(Context context, n request) {
+    private void enqueue(Context context, Request request) {
         if (requestQueue == null) {
             initQueue(context);
         }
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -71,7 +71,7 @@ public class AppSetup {
     }
 
     private void initQueue(Context context) {
-        requestQueue = q.a(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     /**
@@ -143,9 +143,21 @@ public class AppSetup {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         }));
     }
 
+    // The names the login, home and workout screens call these requests by.
+    public void initialize(Context context) {
+        registerTreadmill(context);
+    }
+
+    public void fetchWorkoutPlans(Context context, RequestCallback callback) {
+        requestFreeStyleSummary(context, callback);
+    }
+
+    public void fetchPrograms(Context context, RequestCallback callback) {
+        requestMindfulness(context, callback);
+    }
 }

@@ -191,4 +191,8 @@ public class AchievementItemBinding extends LeaderBoardItemBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -77,7 +77,7 @@ public abstract class ActivityTrainerIntroBinding extends ViewDataBinding {
   public final CircleImageView trainerLocationDistanceImg;
 
   @NonNull
-  public final SimpleExoPlayerView videoView;
+  public final PlayerView videoView;
 
   /**
    * Every view is passed positionally and stored as a final field. The subclass must supply them
@@ -91,7 +91,7 @@ public abstract class ActivityTrainerIntroBinding extends ViewDataBinding {
       ImageView profileIntroVideoPlayer, LinearLayout profileIntroViewGroup,
       TextView profileIntroViewGroupText, RecyclerView recyclerView, TextView selectDays,
       CircleImageView trainerImage, CircleImageView trainerLocationDistanceImg,
-      SimpleExoPlayerView videoView) {
+      PlayerView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bookTrainerButton = bookTrainerButton;
     this.coverLayout = coverLayout;

@@ -175,4 +175,9 @@ public class ActivityWorkoutStatsBinding extends AbstractTreadmillWorkoutDetailB
                 mDirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

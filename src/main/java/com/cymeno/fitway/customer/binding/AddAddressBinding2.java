@@ -93,4 +93,9 @@ public class AddAddressBinding2 extends AddAddressBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

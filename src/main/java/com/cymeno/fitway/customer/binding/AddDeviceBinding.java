@@ -103,4 +103,9 @@ public class AddDeviceBinding extends ToolbarTextBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -76,4 +76,9 @@ public class AddressListBinding extends ToolbarRecyclerBinding2 {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -82,4 +82,8 @@ public class AppBarBinding extends ListScreenBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

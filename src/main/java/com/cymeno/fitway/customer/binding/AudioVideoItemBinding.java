@@ -15,10 +15,10 @@ import com.cymeno.fitway.mycfitness.R;
 public abstract class AudioVideoItemBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
     protected AudioVideoItemBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView
+        , com.google.android.exoplayer2.ui.PlayerView playerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;

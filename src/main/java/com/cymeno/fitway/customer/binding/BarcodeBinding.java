@@ -87,4 +87,8 @@ public class BarcodeBinding extends ButtonToolbarBinding  {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -82,4 +82,9 @@ public class BillsBindingImpl extends ToolbarListBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

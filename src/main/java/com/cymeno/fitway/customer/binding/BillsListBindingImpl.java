@@ -96,4 +96,9 @@ public class BillsListBindingImpl extends RecyclerToolbarBinding4 {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -91,4 +91,9 @@ public class BluetoothDevicesBindingImpl extends TitleRecyclerBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

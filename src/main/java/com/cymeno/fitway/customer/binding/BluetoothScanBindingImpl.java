@@ -101,4 +101,9 @@ public class BluetoothScanBindingImpl extends BluetoothScanFragmentBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

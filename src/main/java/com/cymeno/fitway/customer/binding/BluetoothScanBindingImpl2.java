@@ -17,7 +17,7 @@ import com.skyfishjy.library.RippleBackground;
  */
 public class BluetoothScanBindingImpl2 extends AbstractRippleBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags;
@@ -36,27 +36,27 @@ public class BluetoothScanBindingImpl2 extends AbstractRippleBinding  {
         sViewsWithIds.put(R.id.bluetooth_list, 8);
     }
 
-    public BluetoothScanBindingImpl2(androidx.databinding.e_2 bindingComponent, View root) {
+    public BluetoothScanBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 9 is the eight mapped views plus the root LinearLayout in slot 0.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -66,16 +66,16 @@ public class BluetoothScanBindingImpl2 extends AbstractRippleBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
     
 
     private BluetoothScanBindingImpl2(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -87,9 +87,14 @@ public class BluetoothScanBindingImpl2 extends AbstractRippleBinding  {
         this.mDirtyFlags = -1;
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

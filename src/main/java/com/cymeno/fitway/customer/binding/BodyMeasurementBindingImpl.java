@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class BodyMeasurementBindingImpl extends AbstractMainBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags;
@@ -35,27 +35,27 @@ public class BodyMeasurementBindingImpl extends AbstractMainBinding  {
         sViewsWithIds.put(R.id.bottomLayout, 6);
     }
 
-    public BodyMeasurementBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public BodyMeasurementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 7 is the six mapped views plus the root.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -65,16 +65,16 @@ public class BodyMeasurementBindingImpl extends AbstractMainBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
     
 
     private BodyMeasurementBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -86,7 +86,12 @@ public class BodyMeasurementBindingImpl extends AbstractMainBinding  {
         this.mDirtyFlags = -1;
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -99,4 +99,9 @@ public class BookTrainerBinding extends AbstractBookTrainerBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -115,4 +115,9 @@ public class BookTrainerBindingImpl extends ScrollableFormBinding {
         // frame.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

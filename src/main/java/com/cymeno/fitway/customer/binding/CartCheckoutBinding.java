@@ -96,4 +96,8 @@ public class CartCheckoutBinding extends CartCheckoutBaseBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

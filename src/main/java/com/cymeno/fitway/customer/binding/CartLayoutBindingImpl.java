@@ -88,4 +88,9 @@ public class CartLayoutBindingImpl extends ToolbarRecyclerBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -94,4 +94,9 @@ public class ChangePasswordBinding2 extends ChangePasswordBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

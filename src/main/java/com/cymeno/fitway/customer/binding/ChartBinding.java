@@ -117,4 +117,9 @@ public class ChartBinding extends HeartRateCardBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -92,4 +92,8 @@ public class ChatBinding extends ChatBaseBinding  {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

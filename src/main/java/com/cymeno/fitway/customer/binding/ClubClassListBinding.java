@@ -92,4 +92,8 @@ public class ClubClassListBinding extends ToolbarFabBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ClubDetailsBindingImpl extends AbstractTabsBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mRootLayout;
     private long mDirtyFlags;
@@ -39,27 +39,27 @@ public class ClubDetailsBindingImpl extends AbstractTabsBinding  {
         sViewsWithIds.put(R.id.floating_btn, 8);
     }
 
-    public ClubDetailsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ClubDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 9 is the eight mapped views plus the root ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -69,16 +69,16 @@ public class ClubDetailsBindingImpl extends AbstractTabsBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
     
 
     private ClubDetailsBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -90,8 +90,13 @@ public class ClubDetailsBindingImpl extends AbstractTabsBinding  {
         this.mDirtyFlags = -1;
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        G(root);
+        setRootTag(root);
         // Sets the flags to 1 and requests the first rebind.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

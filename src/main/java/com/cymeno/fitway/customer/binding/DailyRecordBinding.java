@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.cymeno.fitway.customer.utils.model.StepItem;
+import com.cymeno.fitway.customer.utils.fitness.FitnessRecord;
 import com.cymeno.fitway.mycfitness.R;
 
 /**
@@ -77,8 +77,8 @@ public class DailyRecordBinding extends StepCardBinding {
     }
 
     @Override
-    public void setStepItem(StepItem stepItem) {
-        this.mStepItem = stepItem;
+    public void setStepItem(FitnessRecord stepItem) {
+        this.stepItem = stepItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class DailyRecordBinding extends StepCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StepItem stepItem = mStepItem;
+        FitnessRecord stepItem = this.stepItem;
         // Bits 0x4 through 0x80 record which branch was taken while this pass runs; only 0x1 and
         // 0x2 come from outside.
         long stepItemDirty = dirtyFlags & 0x3L;
@@ -181,4 +181,9 @@ public class DailyRecordBinding extends StepCardBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

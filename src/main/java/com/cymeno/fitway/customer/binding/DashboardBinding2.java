@@ -74,18 +74,18 @@ public class DashboardBinding2 extends ProfileSummaryBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -95,11 +95,11 @@ public class DashboardBinding2 extends ProfileSummaryBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -107,4 +107,8 @@ public class DashboardBinding2 extends ProfileSummaryBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

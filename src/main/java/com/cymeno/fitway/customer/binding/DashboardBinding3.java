@@ -274,4 +274,9 @@ public class DashboardBinding3 extends HomeDashboardBinding2  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

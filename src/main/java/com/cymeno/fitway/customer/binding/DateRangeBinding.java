@@ -82,4 +82,9 @@ public class DateRangeBinding extends DateStickyHeaderBinding  {
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

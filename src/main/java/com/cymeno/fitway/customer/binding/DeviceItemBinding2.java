@@ -32,7 +32,7 @@ public class DeviceItemBinding2 extends ScanDeviceItemBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // rootLayout is the field the parent set from slot 0. Its inflation tag is cleared here.
-        this.rootLayout.setTag(null);
+        this.deviceLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,4 +70,9 @@ public class DeviceItemBinding2 extends ScanDeviceItemBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

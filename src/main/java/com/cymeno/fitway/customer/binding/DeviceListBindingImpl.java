@@ -14,7 +14,7 @@ import com.cymeno.fitway.mycfitness.R;
 public class DeviceListBindingImpl extends ListScreenBinding2  {
 
     @Nullable
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -94,4 +94,9 @@ public class DeviceSearchBinding extends RippleCardBinding {
         // triggered.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -93,18 +93,18 @@ public class EditProfileBinding3 extends EditProfileBinding2 {
     this.scrollRoot.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -114,11 +114,11 @@ public class EditProfileBinding3 extends EditProfileBinding2 {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -126,4 +126,8 @@ public class EditProfileBinding3 extends EditProfileBinding2 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

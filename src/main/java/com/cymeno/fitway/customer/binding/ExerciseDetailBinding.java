@@ -147,4 +147,9 @@ public class ExerciseDetailBinding extends ExerciseDetailBindingBase {
         // There are no observable fields, so no change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -105,4 +105,9 @@ public class ExerciseScreenBinding extends ExerciseControlBinding {
         // Nothing is observed, so field changes are always ignored.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,7 +48,7 @@ public abstract class ExerciseVideoBinding extends ViewDataBinding {
     @NonNull
     public final de.hdodenhof.circleimageview.CircleImageView authorAvatar;
     @NonNull
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 mediaPager;
     /**
@@ -60,7 +60,7 @@ public abstract class ExerciseVideoBinding extends ViewDataBinding {
         , TextView authorText, TextView dateText, TextView durationText, NestedScrollView scrollView
         , ImageView thumbnailImage, TextView likesText, TextView commentsText
         , RecyclerView commentList, TextView viewsText, TextView categoryText
-        , CircleImageView authorAvatar, SimpleExoPlayerView playerView, ViewPager2 mediaPager) {
+        , CircleImageView authorAvatar, PlayerView playerView, ViewPager2 mediaPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.headerLayout = headerLayout;

@@ -109,4 +109,8 @@ public class ExternalSensorBinding extends RippleListBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -93,4 +93,9 @@ public class FaceRecognitionBinding extends ActivityFaceRecognitionBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

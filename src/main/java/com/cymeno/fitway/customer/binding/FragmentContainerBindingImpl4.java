@@ -82,4 +82,9 @@ public class FragmentContainerBindingImpl4 extends FrameBinding2 {
         // Marks everything dirty so the first frame runs executeBindings once.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

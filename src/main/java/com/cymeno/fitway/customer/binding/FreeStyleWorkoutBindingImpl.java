@@ -105,4 +105,9 @@ public class FreeStyleWorkoutBindingImpl extends CollapsingDashboardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -88,4 +88,8 @@ public class FreestyleWorkoutBinding2 extends RecyclerButtonBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -58,18 +58,18 @@ public class FriendRequestBinding extends ProfileHeaderBinding4 {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -79,11 +79,11 @@ public class FriendRequestBinding extends ProfileHeaderBinding4 {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -91,4 +91,8 @@ public class FriendRequestBinding extends ProfileHeaderBinding4 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

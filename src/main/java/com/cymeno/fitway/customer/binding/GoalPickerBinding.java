@@ -74,4 +74,9 @@ public class GoalPickerBinding extends PickerDialogBinding {
         // No observable fields, so no change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -99,4 +99,9 @@ public class GoalRulerBinding extends ActivityRulerBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public abstract class GroupClassBinding extends ViewDataBinding {
    */
   public static GroupClassBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

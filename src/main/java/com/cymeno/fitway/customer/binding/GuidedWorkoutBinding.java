@@ -111,4 +111,9 @@ public class GuidedWorkoutBinding extends ProfileCardBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

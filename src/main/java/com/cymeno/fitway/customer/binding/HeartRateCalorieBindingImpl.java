@@ -46,7 +46,7 @@ public class HeartRateCalorieBindingImpl extends CardInfoBinding {
                 , (android.widget.LinearLayout) boundViews[1]
                 , (android.widget.ImageView) boundViews[5]
         );
-        this.rootLayout.setTag(null);
+        this.cardLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,6 +78,11 @@ public class HeartRateCalorieBindingImpl extends CardInfoBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

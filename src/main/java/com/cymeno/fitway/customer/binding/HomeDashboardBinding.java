@@ -142,4 +142,8 @@ public class HomeDashboardBinding extends HorizontalCalendarFragmentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -293,4 +293,8 @@ public class HomeDashboardBinding3 extends HomeBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -64,9 +64,8 @@ public class HomeFragmentBindingImpl extends BottomNavBinding {
         (android.widget.TextView) bindings[9],
         (androidx.cardview.widget.CardView) bindings[4]);
     this.dirtyFlags = -1L;
-    // Relies on the parent having assigned rootLayout from bindings[0]; this class declares no
-    // such field itself.
-    this.rootLayout.setTag(null);
+    // The parent holds the root (bindings[0]) as linearLayout2.
+    this.linearLayout2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -88,6 +87,11 @@ public class HomeFragmentBindingImpl extends BottomNavBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.cymeno.fitway.mycfitness.R;
  */
 public class HomeScreenBindingImpl extends AbstractHomeBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags;
@@ -39,27 +39,27 @@ public class HomeScreenBindingImpl extends AbstractHomeBinding  {
         sViewsWithIds.put(R.id.listRecyclr, 7);
     }
 
-    public HomeScreenBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public HomeScreenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is the slot count: the root plus the seven mapped views.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -69,16 +69,16 @@ public class HomeScreenBindingImpl extends AbstractHomeBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
     
 
     private HomeScreenBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -90,8 +90,13 @@ public class HomeScreenBindingImpl extends AbstractHomeBinding  {
         this.mDirtyFlags = -1;
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        G(root);
+        setRootTag(root);
         // Leaves the flags at 1, which is still non-zero, so a first rebind is requested.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -110,4 +110,9 @@ public class HomeShopBinding extends StoreHomeBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

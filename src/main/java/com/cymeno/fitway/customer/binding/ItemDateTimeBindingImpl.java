@@ -86,4 +86,9 @@ public class ItemDateTimeBindingImpl extends TextRowBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -145,4 +145,9 @@ public class LeaderBoardFragmentBinding extends ChallengesBinding  {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

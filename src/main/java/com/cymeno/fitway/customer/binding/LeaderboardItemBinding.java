@@ -87,4 +87,9 @@ public class LeaderboardItemBinding extends LeaderBoardCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

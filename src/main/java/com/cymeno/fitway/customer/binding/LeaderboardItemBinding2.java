@@ -84,4 +84,9 @@ public class LeaderboardItemBinding2 extends ListItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

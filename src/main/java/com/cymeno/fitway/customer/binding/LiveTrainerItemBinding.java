@@ -52,7 +52,7 @@ public class LiveTrainerItemBinding extends AbstractCardItemBinding {
         );
         // itemLayout is the superclass field that receives bindings[0]. Its tag is cleared here
         // after mapping.
-        this.itemLayout.setTag(null);
+        this.detailsLayout.setTag(null);
         setRootTag(root);
         // Triggers the first rebind, which has no expressions to evaluate.
         invalidateAll();
@@ -85,4 +85,9 @@ public class LiveTrainerItemBinding extends AbstractCardItemBinding {
                 mDirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

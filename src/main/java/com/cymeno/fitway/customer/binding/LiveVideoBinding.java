@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 public class LiveVideoBinding extends LiveStreamActivityBinding {
   @Nullable
@@ -70,7 +70,7 @@ public class LiveVideoBinding extends LiveStreamActivityBinding {
         , (ImageView) bindings[17]
         , (ImageView) bindings[11]
         , (RecyclerView) bindings[9]
-        , (SimpleExoPlayerView) bindings[1]
+        , (PlayerView) bindings[1]
         , (ImageView) bindings[15]
         );
     this.rootLayout.setTag(null);
@@ -106,5 +106,10 @@ public class LiveVideoBinding extends LiveStreamActivityBinding {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -43,7 +43,7 @@ public class LoginBinding2 extends LoginBinding {
         @Override
         public void onChange() {
             String emailInputEmail = TextViewBindingAdapter.getTextString(emailInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            LoginViewModel viewModel = LoginBinding2.this.mViewModel;
             if (viewModel != null) {
                 viewModel.setEmail(emailInputEmail);
             }
@@ -57,7 +57,7 @@ public class LoginBinding2 extends LoginBinding {
         @Override
         public void onChange() {
             String passwordInputPassword = TextViewBindingAdapter.getTextString(passwordInput);
-            LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            LoginViewModel viewModel = LoginBinding2.this.mViewModel;
             if (viewModel != null) {
                 viewModel.setPassword(passwordInputPassword);
             }
@@ -170,7 +170,7 @@ public class LoginBinding2 extends LoginBinding {
         // Registering before assigning makes sure property changes on the new view model reach
         // onChangeViewModel.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -190,7 +190,7 @@ public class LoginBinding2 extends LoginBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
 
         // 0xf covers all four bits, so a view model is read only when something is dirty.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -232,4 +232,8 @@ public class LoginBinding2 extends LoginBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -123,4 +123,9 @@ public class MindfulnessBinding extends RelaxBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -137,4 +137,9 @@ public class MusicPlayerBindingImpl2 extends BlurProgressBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -85,4 +85,8 @@ public class NameEntryBinding extends RenameDeviceDialogBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

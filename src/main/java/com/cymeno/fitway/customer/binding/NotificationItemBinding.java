@@ -39,7 +39,7 @@ public class NotificationItemBinding extends AbstractNotificationCardBinding {
     }
     private NotificationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the superclass constructor. The root, bindings[0], is the seventh
-        // argument, and its tag is then cleared through the inherited notificationLayout field.
+        // argument, and its tag is then cleared through the inherited actionsLayout field.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[7]
             , (android.widget.ImageView) bindings[4]
@@ -51,9 +51,9 @@ public class NotificationItemBinding extends AbstractNotificationCardBinding {
             , (android.widget.FrameLayout) bindings[6]
             , (android.view.View) bindings[5]
         );
-        // This relies on the superclass having stored bindings[0] in notificationLayout. If that
-        // argument is reordered, the tag is cleared on the wrong view.
-        this.notificationLayout.setTag(null);
+        // The superclass stores bindings[0] in actionsLayout. If that argument is reordered, the
+        // tag is cleared on the wrong view.
+        this.actionsLayout.setTag(null);
         setRootTag(root);
         // Schedules the first rebind, which only resets the dirty flags.
         invalidateAll();
@@ -86,5 +86,10 @@ public class NotificationItemBinding extends AbstractNotificationCardBinding {
         synchronized (this) {
                 mDirtyFlags = 0x0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public class NotificationsBindingImpl extends AbstractSwipeListBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout mRootLayout;
     private long mDirtyFlags;
@@ -40,27 +40,27 @@ public class NotificationsBindingImpl extends AbstractSwipeListBinding  {
         sViewsWithIds.put(R.id.notifications_loading, 8);
     }
 
-    public NotificationsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public NotificationsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 9 is the eight mapped views plus the root; adding a view means raising it, or the
         // new slot is out of range.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -70,15 +70,15 @@ public class NotificationsBindingImpl extends AbstractSwipeListBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     private NotificationsBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -91,7 +91,12 @@ public class NotificationsBindingImpl extends AbstractSwipeListBinding  {
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         // Clearing the tag keeps layout tags from being read again as binding markers.
         this.mRootLayout.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -61,18 +61,18 @@ public class OrderBinding extends ActivityListBinding {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -82,11 +82,11 @@ public class OrderBinding extends ActivityListBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -94,4 +94,8 @@ public class OrderBinding extends ActivityListBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -82,4 +82,8 @@ public class PlanCalendarBinding extends CalendarScheduleBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

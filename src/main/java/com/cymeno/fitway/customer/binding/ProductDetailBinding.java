@@ -128,4 +128,9 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
         // No observable fields are bound, so no change ever asks for a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

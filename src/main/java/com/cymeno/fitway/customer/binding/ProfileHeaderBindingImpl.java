@@ -15,7 +15,7 @@ import com.cymeno.fitway.mycfitness.R;
 public class ProfileHeaderBindingImpl extends ProfileHeaderBinding2  {
 
     @Nullable
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -116,4 +116,9 @@ public class ProfileSetupBinding extends EditProfileBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

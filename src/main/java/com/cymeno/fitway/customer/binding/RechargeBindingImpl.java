@@ -88,4 +88,9 @@ public class RechargeBindingImpl extends RecyclerToolbarBinding3 {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

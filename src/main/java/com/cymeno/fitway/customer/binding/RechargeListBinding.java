@@ -82,4 +82,8 @@ public class RechargeListBinding extends ListToolbarBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -54,18 +54,18 @@ public class RecyclerListBinding extends ToolbarListBinding2 {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -75,11 +75,11 @@ public class RecyclerListBinding extends ToolbarListBinding2 {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -87,4 +87,8 @@ public class RecyclerListBinding extends ToolbarListBinding2 {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

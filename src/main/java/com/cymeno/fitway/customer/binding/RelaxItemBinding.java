@@ -34,11 +34,11 @@ public abstract class RelaxItemBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default component from DataBindingUtil.d() and forwards to the overload below.
+   * Uses the default component from DataBindingUtil.getDefaultComponent() and forwards to the overload below.
    */
   public static RelaxItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

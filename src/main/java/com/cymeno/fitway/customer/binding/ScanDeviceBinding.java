@@ -96,4 +96,9 @@ public class ScanDeviceBinding extends DeviceScanFragmentBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

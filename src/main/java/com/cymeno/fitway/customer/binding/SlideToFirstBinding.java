@@ -79,4 +79,9 @@ public class SlideToFirstBinding extends OutdoorMapTrackingBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

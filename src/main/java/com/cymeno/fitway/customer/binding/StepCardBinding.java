@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.cymeno.fitway.customer.utils.ActivitySummary;
+import com.cymeno.fitway.customer.utils.fitness.FitnessRecord;
 import com.cymeno.fitway.mycfitness.R;
 
 public abstract class StepCardBinding extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class StepCardBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  protected ActivitySummary.FitnessRecord stepItem;
+  protected FitnessRecord stepItem;
 
   protected StepCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label1, TextView label2, TextView label3, ImageView icon1, TextView label4,
@@ -59,7 +59,7 @@ public abstract class StepCardBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setStepItem(@Nullable ActivitySummary.FitnessRecord stepItem);
+  public abstract void setStepItem(@Nullable FitnessRecord stepItem);
 
   @NonNull
   public static StepCardBinding inflate(@NonNull LayoutInflater inflater,

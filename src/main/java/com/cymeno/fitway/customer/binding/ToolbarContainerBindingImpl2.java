@@ -95,4 +95,9 @@ public class ToolbarContainerBindingImpl2 extends ToolbarContentBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -51,7 +51,7 @@ public class TrainerBookingItemBinding extends CircleAvatarCardBinding  {
             , (android.widget.TextView) bindings[9]
             );
         // Clears the inflation tag on the root from slot 0.
-        this.rootLayout.setTag(null);
+        this.detailsLayout.setTag(null);
         setRootTag(root);
         // Queues the first, empty binding pass.
         invalidateAll();
@@ -90,4 +90,9 @@ public class TrainerBookingItemBinding extends CircleAvatarCardBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -78,4 +78,9 @@ public class TrainerCardBinding extends SummaryCardBinding2 {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -66,25 +66,25 @@ public class TrainerDetailBinding2 extends TrainerVideoBinding {
         , (com.cymeno.fitway.customer.utils.TrainerVideo) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
         , (de.hdodenhof.circleimageview.CircleImageView) bindings[3]
-        , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[1]
+        , (com.google.android.exoplayer2.ui.PlayerView) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // The root tag is cleared so the view is not mistaken for a binding tag.
     this.rootLayout.setTag(null);
     setRootTag(root);
     // rebind dirty flags
-    w();
+    invalidateAll();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -94,11 +94,11 @@ public class TrainerDetailBinding2 extends TrainerVideoBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -106,4 +106,8 @@ public class TrainerDetailBinding2 extends TrainerVideoBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

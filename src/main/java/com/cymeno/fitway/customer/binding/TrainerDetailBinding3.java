@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -62,7 +62,7 @@ public class TrainerDetailBinding3 extends PlayerFeedBinding {
     private TrainerDetailBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Argument order follows the superclass constructor, not the slot numbers; for example
         // slot 10 is passed first and slot 1 ninth, so the two must be kept aligned by hand.
-        super(bindingComponent, root, 0, (ExtendedFloatingActionButton) bindings[10], (LinearLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[18], (ConstraintLayout) bindings[11], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[13], (NestedScrollView) bindings[1], (TextView) bindings[16], (TextView) bindings[17], (LinearLayout) bindings[3], (ImageView) bindings[8], (LinearLayout) bindings[7], (TextView) bindings[9], (RecyclerView) bindings[20], (TextView) bindings[19], (CircleImageView) bindings[4], (CircleImageView) bindings[12], (SimpleExoPlayerView) bindings[2], (ViewPager2) bindings[21]);
+        super(bindingComponent, root, 0, (ExtendedFloatingActionButton) bindings[10], (LinearLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[18], (ConstraintLayout) bindings[11], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[13], (NestedScrollView) bindings[1], (TextView) bindings[16], (TextView) bindings[17], (LinearLayout) bindings[3], (ImageView) bindings[8], (LinearLayout) bindings[7], (TextView) bindings[9], (RecyclerView) bindings[20], (TextView) bindings[19], (CircleImageView) bindings[4], (CircleImageView) bindings[12], (PlayerView) bindings[2], (ViewPager2) bindings[21]);
         // All bits set (-1) marks everything pending until the first executeBindings.
         this.dirtyFlags = -1L;
         this.rootLayout = (CoordinatorLayout) bindings[0];
@@ -102,4 +102,9 @@ public class TrainerDetailBinding3 extends PlayerFeedBinding {
         // Nothing here is observable, so field changes never mark the binding dirty.
         return false;
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

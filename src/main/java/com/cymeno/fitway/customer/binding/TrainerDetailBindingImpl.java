@@ -111,7 +111,7 @@ public class TrainerDetailBindingImpl extends ActivityTrainerIntroBinding  {
             , (android.widget.TextView) bindings[17]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[4]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[12]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[2]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[2]
             );
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         // Clears the root tag so it is not mapped again.

@@ -95,4 +95,8 @@ public class TrainerFeedsBinding extends SearchFabBinding {
         return false;
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -84,4 +84,9 @@ public class TrainerItemBinding2 extends CardItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

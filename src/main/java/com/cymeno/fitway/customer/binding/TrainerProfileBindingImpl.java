@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class TrainerProfileBindingImpl extends AbstractProfileBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mRootLayout;
     private long mDirtyFlags;
@@ -48,27 +48,27 @@ public class TrainerProfileBindingImpl extends AbstractProfileBinding  {
         sViewsWithIds.put(R.id.book_trainer, 16);
     }
 
-    public TrainerProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public TrainerProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 17 is the sixteen mapped views plus the root; it must grow whenever a view is added
         // to the map.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
 
@@ -78,15 +78,15 @@ public class TrainerProfileBindingImpl extends AbstractProfileBinding  {
 
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     private TrainerProfileBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -99,9 +99,12 @@ public class TrainerProfileBindingImpl extends AbstractProfileBinding  {
         this.mRootLayout = (LinearLayout) bindings[0];
         // Clearing the tag stops it from being read again as a binding marker.
         this.mRootLayout.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
-
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

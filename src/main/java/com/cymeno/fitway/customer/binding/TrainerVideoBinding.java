@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.utils.TrainerVideo;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -36,7 +36,7 @@ public abstract class TrainerVideoBinding extends ViewDataBinding {
   @NonNull
   public final ExtendedFloatingActionButton primaryButton;
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
   @NonNull
   public final ExtendedFloatingActionButton secondaryButton;
   @NonNull
@@ -62,7 +62,7 @@ public abstract class TrainerVideoBinding extends ViewDataBinding {
       , com.cymeno.fitway.customer.utils.TrainerVideo videoView
       , androidx.recyclerview.widget.RecyclerView listView
       , de.hdodenhof.circleimageview.CircleImageView trainerImage
-      , com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView) {
+      , com.google.android.exoplayer2.ui.PlayerView playerView) {
     // The local field count sizes the superclass's observer slots.
     super( _bindingComponent, _root, _localFieldCount );
     this.progressBar = progressBar;

@@ -132,4 +132,8 @@ public class TreadmillControlBinding extends TreadmillControlFragmentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

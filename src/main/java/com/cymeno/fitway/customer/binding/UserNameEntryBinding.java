@@ -85,4 +85,8 @@ public class UserNameEntryBinding extends EditButtonBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -94,4 +94,9 @@ public class UserRankBinding extends ProfileHeaderBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

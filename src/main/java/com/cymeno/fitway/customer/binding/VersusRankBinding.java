@@ -103,4 +103,9 @@ public class VersusRankBinding extends ChallengesLeaderBoardBinding {
         // No observed fields; always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

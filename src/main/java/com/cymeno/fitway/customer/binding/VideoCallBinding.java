@@ -118,4 +118,9 @@ public class VideoCallBinding extends HomeFabBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

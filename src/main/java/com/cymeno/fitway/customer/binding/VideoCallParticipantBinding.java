@@ -58,7 +58,7 @@ public class VideoCallParticipantBinding extends StatsBinding  {
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[9]);
         // the root layout is held by the parent binding
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Runs after the root's tag is cleared, so the binding tag is the only tag left on the
         // root.
         setRootTag(root);
@@ -97,4 +97,9 @@ public class VideoCallParticipantBinding extends StatsBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

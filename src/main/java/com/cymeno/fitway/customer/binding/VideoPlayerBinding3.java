@@ -16,7 +16,7 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
     public final android.widget.TextView durationText;
     public final android.widget.LinearLayout infoLayout;
     public final android.widget.ImageView playIcon;
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
     /**
      * The views arrive by position. controlsLayout and infoLayout are both LinearLayout, so the
      * order must match what subclasses pass.
@@ -29,7 +29,7 @@ public abstract class VideoPlayerBinding3 extends ViewDataBinding {
         , android.widget.TextView durationText
         , android.widget.LinearLayout infoLayout
         , android.widget.ImageView playIcon
-        , com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView
+        , com.google.android.exoplayer2.ui.PlayerView playerView
     ) {
         // The fields are final, so they are assigned only here after super.
         super(bindingComponent, root, localFieldCount);

@@ -98,4 +98,9 @@ public class WaterCardBinding2 extends WaterCardBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

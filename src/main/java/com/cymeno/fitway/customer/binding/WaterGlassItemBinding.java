@@ -71,4 +71,9 @@ public class WaterGlassItemBinding extends WaterGlassBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

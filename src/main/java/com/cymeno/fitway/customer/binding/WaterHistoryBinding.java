@@ -118,4 +118,9 @@ public class WaterHistoryBinding extends SleepActivityBinding {
         // Has no observed fields; field changes never trigger a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

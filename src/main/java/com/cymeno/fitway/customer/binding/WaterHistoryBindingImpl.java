@@ -24,7 +24,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public class WaterHistoryBindingImpl extends AbstractCollapsingBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout mRootLayout;
     private long mDirtyFlags;
@@ -49,27 +49,27 @@ public class WaterHistoryBindingImpl extends AbstractCollapsingBinding  {
         sViewsWithIds.put(R.id.try_to_fetch_water_history, 14);
     }
 
-    public WaterHistoryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public WaterHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 15 is the fourteen mapped views plus the root.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     // Nothing to bind; just clear the dirty flags.
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
     
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) return true;
             
@@ -79,16 +79,16 @@ public class WaterHistoryBindingImpl extends AbstractCollapsingBinding  {
     
     // Mark all bindings dirty and request a rebind.
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
     
 
     private WaterHistoryBindingImpl(
-            androidx.databinding.e_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -100,9 +100,14 @@ public class WaterHistoryBindingImpl extends AbstractCollapsingBinding  {
         this.mDirtyFlags = -1;
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        G(root);
+        setRootTag(root);
         // Leaves the flags at 1 and asks for a rebind. Since there are no expressions, that only
         // clears the flags.
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -106,4 +106,9 @@ public class WeightCompareBinding extends WeightShareFragmentBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -111,4 +111,8 @@ public class WeightEntryBinding extends WeightManualEntryFragmentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -143,4 +143,9 @@ public class WeightHistoryBinding extends FragmentWeightHistoryBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

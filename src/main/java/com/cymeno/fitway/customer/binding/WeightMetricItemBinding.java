@@ -90,4 +90,9 @@ public class WeightMetricItemBinding extends WeightSingleMetricCardBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

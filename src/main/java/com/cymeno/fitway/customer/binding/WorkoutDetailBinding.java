@@ -100,4 +100,8 @@ public class WorkoutDetailBinding extends DualButtonBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

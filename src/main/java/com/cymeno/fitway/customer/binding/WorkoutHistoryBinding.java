@@ -117,4 +117,9 @@ public class WorkoutHistoryBinding extends ExerciseHistoryBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -137,4 +137,9 @@ public class WorkoutPlayerBinding extends VideoDetailBinding {
             dirtyFlags = 0x0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -92,4 +92,8 @@ public class WorkoutRecordBinding extends ReviewBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -117,4 +117,9 @@ public class WorkoutSwipeItemBinding extends ExerciseCardBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -18,10 +18,10 @@ import com.cymeno.fitway.customer.event.ValueEntry;
 import com.cymeno.fitway.customer.errors.UnsupportedDeviceException;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
-import com.cymeno.fitway.customer.session.DeviceSummary;
+import com.cymeno.fitway.customer.session.DeviceRepository.DeviceSummary;
 
 import app.ble.BleDevice;
-import app.ble.core.BleManager;
+import app.ble.BleScanner;
 import app.ble.GattConnection;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +35,11 @@ import java.util.List;
  */
 public class DeviceConnector {
     private boolean connecting;
-    private GattCallback gattCallback;
+    private GattCallbackForwarder gattCallback;
     private BaseRunnerService.RunnerController service;
     private int gattState;
     private BleDevice.Listener connectionListener;
-    private BleManager.DeviceListener scanListener;
+    private BleScanner.ScanListener scanListener;
     private Handler handler;
     private int targetState;
     private BleDevice.Factory bleScanner;
@@ -49,7 +49,7 @@ public class DeviceConnector {
     public DeviceConnector(final BaseRunnerService.RunnerController service) {
         new ArrayList<>();
         this.service = service;
-        gattCallback = new GattCallback(this);
+        gattCallback = new GattCallbackForwarder(this);
 
         gattState = 0;
         // A dedicated thread runs reconnect retries and scan timeouts off the main looper.
@@ -76,7 +76,7 @@ public class DeviceConnector {
                 device.connect(connectionListener);
                 handler.removeCallbacksAndMessages(null);
             } else {
-                EventBus.getDefault().k(new UnsupportedDeviceException());
+                EventBus.getDefault().post(new UnsupportedDeviceException());
             }
         }
     }
@@ -294,7 +294,7 @@ public class DeviceConnector {
         connectionListener = new BleDevice.Listener<BleDevice>() {
 
             @Override
-            public void onDataReceived(BleDevice device) {
+            public void onDataUpdated(BleDevice device) {
 
                 deviceRepository.findRecord(device.owner.getAddress()).setValue(device);
             }
@@ -303,7 +303,7 @@ public class DeviceConnector {
             public void onStateChanged(BleDevice device, GattConnection.ConnectionState state) {
                 if (state == GattConnection.ConnectionState.Connected) {
                     deviceRepository.insertRecord(new ModelBasedDriver(device));
-                    EventBus.getDefault().k(new ValueEntry(device.owner.getAddress(), 2));
+                    EventBus.getDefault().post(new ValueEntry(device.owner.getAddress(), 2));
                 }
 
                 if (state == GattConnection.ConnectionState.Working) {
@@ -317,50 +317,50 @@ public class DeviceConnector {
                     if (!deviceRepository.getAllRecords().isEmpty()) {
                         deviceRepository.setRecordStatus(device.owner.getAddress(), 0);
                     }
-                    EventBus.getDefault().k(new ValueEntry(device.owner.getAddress(), 2));
+                    EventBus.getDefault().post(new ValueEntry(device.owner.getAddress(), 2));
                 }
             }
 
             @Override
-            public void onStatusUpdate(BleDevice device, int code, int value) {
+            public void onStateChanged(BleDevice device, int code, int value) {
             }
         };
         DeviceConnector deviceConnector = this;
-        deviceConnector.bleScanner = BleDevice.Factory.create(scanListener = new BleManager.DeviceListener<BleDevice>() {
+        deviceConnector.bleScanner = BleDevice.Factory.create(scanListener = new BleScanner.ScanListener<BleDevice>() {
             @Override
-            public void onScanStart(BleManager scanner, BleManager.ScanInfo settings) {
-                super.onScanStart(scanner, settings);
+            public void onAdapterStateChanged(BleScanner scanner, BleScanner.AdapterState settings) {
+                super.onAdapterStateChanged(scanner, settings);
             }
 
-            public void onRssiUpdate(BleManager scanner, BleDevice device, int rssi) {
-                super.onRssiUpdate(scanner, device, rssi);
-                Log.d(bleTagKey, "RSSI : " + device.session.rssi + " , " + rssi);
+            public void onDeviceFound(BleScanner scanner, BleDevice device, int rssi) {
+                super.onDeviceFound(scanner, device, rssi);
+                Log.d(bleTagKey, "RSSI : " + device.owner.getRssi() + " , " + rssi);
                 if (targetAddress != null) handleDeviceFound(device);
             }
 
 
-            public void onDiscovered(BleManager scanner, BleDevice device) {
+            public void onDeviceAdded(BleScanner scanner, BleDevice device) {
                 Log.d(bleTagKey, device.deviceId + " discocver ");
                 handleDeviceFound(device);
 
             }
 
             @Override
-            public void onNearest(BleManager scanner, BleDevice device, int rank) {
+            public void onPrimaryChanged(BleScanner scanner, BleDevice device, int rank) {
                 Log.d(bleTagKey, device.deviceId + " nearest");
                 handleDeviceFound(device);
             }
 
             @Override
-            public void onRemoved(BleManager scanner, BleDevice device, int reason) {
-                super.onRemoved(scanner, device, reason);
+            public void onDeviceRemoved(BleScanner scanner, BleDevice device, int reason) {
+                super.onDeviceRemoved(scanner, device, reason);
                 Log.d(bleTagKey, "remove : " + device.deviceId + " , " + reason);
             }
         });
         Log.d(bleTagKey, "start");
-        bleScanner.setListener(scanListener);
+        bleScanner.start(scanListener);
         List deviceList = bleScanner.devices;
-        bleScanner.startScanning();
+        bleScanner.startScan();
         // After 5 seconds the scan stops and all queued callbacks on this handler are cleared,
         // including a pending reconnect.
         this.handler.postDelayed(new Runnable() {
@@ -382,7 +382,7 @@ public class DeviceConnector {
                 // is posted for its address.
                 if (d2 == null) {
                     closeConnection(gatt);
-                    EventBus.getDefault().k(new ValueEntry(gatt.getDevice().getAddress(),5));
+                    EventBus.getDefault().post(new ValueEntry(gatt.getDevice().getAddress(),5));
                 } else {
 
                     deviceRepository.insertRecord(d2);

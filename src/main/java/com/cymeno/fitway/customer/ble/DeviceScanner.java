@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 
-import com.cymeno.fitway.customer.event.ScanResultEvent;
+import com.cymeno.fitway.customer.event.ScanDevicesUpdatedEvent;
 import com.cymeno.fitway.customer.event.ScanStartedEvent;
 import com.cymeno.fitway.customer.event.ScanStoppedEvent;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
@@ -20,7 +20,7 @@ public class DeviceScanner {
     private ScanResultForwarder scanCallback;
     private Handler handler;
     private boolean scanning;
-    private ScanResultEvent scanResultsEvent;
+    private ScanDevicesUpdatedEvent scanResultsEvent;
 
     public DeviceScanner(BluetoothController bluetoothHelper) {
         // Scan mode 2 is SCAN_MODE_LOW_LATENCY.
@@ -31,7 +31,7 @@ public class DeviceScanner {
         this.handler = new Handler();
         this.scanning = false;
         this.scanCallback = new ScanResultForwarder(this);
-        this.scanResultsEvent = new ScanResultEvent();
+        this.scanResultsEvent = new ScanDevicesUpdatedEvent();
     }
 
     private void scheduleRescan(int period) {
@@ -44,7 +44,7 @@ public class DeviceScanner {
     private void stopScanning() {
         this.scanning = false;
         if (this.bluetoothHelper.isAdapterEnabled()) {
-            EventBus.getDefault().k(new ScanStoppedEvent());
+            EventBus.getDefault().post(new ScanStoppedEvent());
             this.bluetoothHelper.getLeScanner().stopScan(this.scanCallback);
         }
     }
@@ -83,7 +83,7 @@ public class DeviceScanner {
     void onScanResult(ScanResult result) {
         DatabaseManager.getInstance().addScanResult(result);
         // The same event instance is posted once for each result.
-        EventBus.getDefault().k(this.scanResultsEvent);
+        EventBus.getDefault().post(this.scanResultsEvent);
     }
 
     public void startScan2(int period) {
@@ -91,7 +91,7 @@ public class DeviceScanner {
         DatabaseManager.getInstance().clearAllRecords();
         cancelScan();
         if (this.bluetoothHelper.isAdapterEnabled()) {
-            EventBus.getDefault().k(new ScanStartedEvent());
+            EventBus.getDefault().post(new ScanStartedEvent());
             this.scanning = true;
             // A null filter list reports every advertising device.
             this.bluetoothHelper.getLeScanner().startScan(((List) null), this.scanSettings, this.scanCallback);

@@ -194,23 +194,23 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
 
                     if (currentFat <= 0.8 * idealFat) {
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
 
                     } else if (currentFat < 0.9 * idealFat) {
 
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
 
 
                     } else if (currentFat < 1.1 * idealFat) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     } else if (currentFat < 1.2 * idealFat) {
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                     } else {
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
 
                     }
                 } else {
@@ -220,17 +220,17 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                     lastValue = currentWeight;
 
                     if (currentWeight <= 0.8 * idealWeight) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (currentWeight < 0.9 * idealWeight) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else if (currentWeight < 1.1 * idealWeight) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     } else if (currentWeight < 1.2 * idealWeight) {
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
 
                     }
                 }
@@ -241,11 +241,11 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 // A BMI of zero or below is not blue. It falls through to the final branch and is
                 // shown red.
                 if (currentBmi < 18.5 && currentBmi > 0) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                 } else if (currentBmi >= 18.5 && currentBmi < 25) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                 } else {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                 }
                 break;
             case "BODYFATRATE":
@@ -256,26 +256,26 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 if (gender == 1) {
 
                     if (currentBodyFat < 11) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (currentBodyFat >= 11 && currentBodyFat < 21) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else if (currentBodyFat >= 21 && currentBodyFat < 26) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 } else {
 
                     if (currentBodyFat < 21) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
 
                     } else if (currentBodyFat >= 21 && currentBodyFat < 31) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else if (currentBodyFat >= 31 && currentBodyFat < 36) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                     } else {
 
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
 
                     }
                 }
@@ -286,20 +286,20 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 if (gender == 1) {
 
                     if (subcutaneousFat < 8.6) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (subcutaneousFat >= 8.6 && subcutaneousFat < 16.7) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 } else {
 
                     if (subcutaneousFat < 18.6) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (subcutaneousFat >= 18.6 && subcutaneousFat < 26.7) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 }
                 break;
@@ -309,11 +309,11 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 // Values from 9.0 up to 9.1 match neither the first nor the second test and take
                 // the last branch.
                 if (visceralFat <= 9.0) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                 } else if (visceralFat >= 9.1 && visceralFat < 14) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                 } else {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                 }
                 break;
 
@@ -325,19 +325,19 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 if (gender == 1) {
 
                     if (bodyWaterRate > 65) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     } else if (bodyWaterRate <= 65 && bodyWaterRate > 55) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 } else {
                     if (bodyWaterRate > 60) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     } else if (bodyWaterRate <= 60 && bodyWaterRate > 45) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 }
                 break;
@@ -347,20 +347,20 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 if (gender == 1) {
 
                     if (muscleRate < 49) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (muscleRate >= 49 && muscleRate < 59) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 } else {
 
                     if (muscleRate < 40) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (muscleRate >= 40 && muscleRate <= 50) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                     }
                 }
                 break;
@@ -373,55 +373,55 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                     // the rest for gender 1; below 150, below 160 and the rest otherwise.
                     if (height < 160) {
                         if (muscleMass < 38.5) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 38.5 && muscleMass < 46.5) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
                         }
                     } else if (height < 170) {
                         if (muscleMass < 44) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 44 && muscleMass < 52.4) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_A700));
                         }
                     } else {
 
                         if (muscleMass < 49.4) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 49.4 && muscleMass < 59.4) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_A700));
                         }
                     }
                 } else {
 
                     if (height < 150) {
                         if (muscleMass < 29.1) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 29.1 && muscleMass < 34.7) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.red_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_A700));
                         }
                     } else if (height < 160) {
                         if (muscleMass < 32.9) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 32.9 && muscleMass < 37.5) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     } else {
                         if (muscleMass < 36.5) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (muscleMass >= 36.5 && muscleMass < 42.5) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     }
                 }
@@ -434,54 +434,54 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                     // WEIGHT row bound yet, lastValue is 0 and the lowest weight band is used.
                     if (lastValue < 60) {
                         if (BoneMass < 2.3) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 2.3 && BoneMass < 2.7) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     } else if (lastValue >= 60 && lastValue < 75) {
                         if (BoneMass < 2.7) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 2.7 && BoneMass < 3.1) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     } else {
                         if (BoneMass < 3.0) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 3.0 && BoneMass < 3.4) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     }
                 } else {
 
                     if (lastValue < 45) {
                         if (BoneMass < 1.6) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 1.6 && BoneMass < 2.0) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     } else if (lastValue >= 45 && lastValue < 60) {
                         if (BoneMass < 2.0) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 2.0 && BoneMass < 2.4) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     } else {
                         if (BoneMass < 2.3) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                         } else if (BoneMass >= 2.3 && BoneMass < 2.7) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                         }
                     }
                 }
@@ -491,22 +491,22 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
 
                 if (gender == 1) {
                     if (protein > 18) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (protein <= 18 && protein > 16) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     }
                 } else {
 
                     // Any protein value of 16 or below reaches the last branch, because the middle
                     // test can never be true.
                     if (protein > 16) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.blue_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (protein <= 16 && protein > 18) {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
-                        holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A700));
+                        holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
                     }
                 }
                 break;
@@ -529,35 +529,35 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                         // The BMR limit is linear in the recorded weight. Example: a weight of 70
                         // gives 14.5 * 70 + 645 = 1660. A BMR at or above the limit is orange.
                         if (BMR >= (14.5 * lastValue) + 645) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     } else if (age >= 30 && age < 49) {
 
                         if (BMR >= (10.9 * lastValue) + 833) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     } else if (age >= 50 && age < 69) {
 
                         if (BMR >= (12.6 * lastValue) + 463) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
 
 
                     } else {
 
                         if (BMR >= (12.6 * lastValue) + 463) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     }
 
@@ -569,35 +569,35 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
 
                         // Example: a weight of 60 gives 14 * 60 + 471 = 1311.
                         if (BMR >= (14 * lastValue) + 471) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     } else if (age >= 30 && age < 49) {
 
                         if (BMR >= (8.3 * lastValue) + 788) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     } else if (age >= 50 && age < 69) {
 
                         if (BMR >= (10 * lastValue) + 565) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
 
 
                     } else {
 
                         if (BMR >= (10 * lastValue) + 565) {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
                         } else {
-                            holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                            holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
                     }
                 }
@@ -610,9 +610,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 // A metabolic age above 18 is green. Everything else, including 18 itself, is
                 // orange.
                 if (metabolicage > 18) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                 } else {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                 }
                 break;
 
@@ -620,9 +620,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 // Any other measurement is coloured like the metabolic age
                 double metab = Double.parseDouble(items.get(position).getValue());
                 if (metab > 18) {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.green_A400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                 } else {
-                    holder.binding.divider.setBackgroundColor(e.h.e.a.d(holder.binding.getRoot().getContext(), R.color.orange_400));
+                    holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                 }
                 break;
         }

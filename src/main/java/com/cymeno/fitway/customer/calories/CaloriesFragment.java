@@ -29,8 +29,11 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
-import h.a.c.u;
-import app.animation.b;
+import com.android.volley.VolleyError;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,28 +70,28 @@ public class CaloriesFragment extends Fragment {
 
     pieChart = (PieChart) binding.getRoot().findViewById(R.id.chart1);
     pieChart.setUsePercentValues(false);
-    pieChart.w(5, 10, 5, 5);
+    pieChart.setExtraOffsets(5, 10, 5, 5);
     pieChart.setDragDecelerationFrictionCoef(0.9f);
     pieChart.setTransparentCircleRadius(61f);
     pieChart.setHoleColor(Color.WHITE);
-    pieChart.h(1400, b.b_3);
+    pieChart.animateY(1400, Easing.EaseInOutQuad);
     pieChart.setCenterText("Calories");
-    pieChart.getDescription().g(false);
+    pieChart.getDescription().setEnabled(false);
 
-    pieChart.getLegend().g(true);
+    pieChart.getLegend().setEnabled(true);
     pieChart.setDrawEntryLabels(false);
 
     PieDataSet dataSet = new PieDataSet(entries, "Calories");
-    dataSet.T0(3f);
-    dataSet.S0(5f);
+    dataSet.setSliceSpace(3f);
+    dataSet.setSelectionShift(5f);
 
     // add a lot of colors
-    dataSet.J0(h.f.a.a.k.a.a);
+    dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
 
     // instantiate pie data object now
     PieData data = new PieData(dataSet);
-    data.u(10f);
-    data.t(Color.YELLOW);
+    data.setValueTextSize(10f);
+    data.setValueTextColor(Color.YELLOW);
 
     pieChart.setData(data);
 
@@ -112,7 +115,7 @@ public class CaloriesFragment extends Fragment {
 
     binding.recycler.setLayoutManager(new LinearLayoutManager(activity));
     dietAdapter = new DietPlanAdapter2(activity, dietItems, this);
-    binding.recycler.i(new DividerItemDecoration(binding.recycler.getContext(),
+    binding.recycler.addItemDecoration(new DividerItemDecoration(binding.recycler.getContext(),
       LinearLayoutManager.VERTICAL));
     binding.recycler.setAdapter(dietAdapter);
 
@@ -121,11 +124,11 @@ public class CaloriesFragment extends Fragment {
     Calendar endDate = Calendar.getInstance();
     endDate.add(Calendar.DATE, 15);
 
-    devs.mulham.horizontalcalendar.b.d_2 horizontalCalendar = new devs.mulham.horizontalcalendar.b.d_2(binding.getRoot(),
+    HorizontalCalendar.Builder horizontalCalendar = new HorizontalCalendar.Builder(binding.getRoot(),
       R.id.calendarView);
-    horizontalCalendar.d(startDate, endDate);
-    horizontalCalendar.b(5);
-    devs.mulham.horizontalcalendar.b horizontalCalendar1= horizontalCalendar.a();
+    horizontalCalendar.range(startDate, endDate);
+    horizontalCalendar.datesNumberOnScreen(5);
+    HorizontalCalendar horizontalCalendar1= horizontalCalendar.build();
 
 
 
@@ -142,9 +145,9 @@ public class CaloriesFragment extends Fragment {
 
     // The day is formatted as yyyy-MM-dd, the same pattern used for the initial date, so the
     // server always gets a single date format.
-    horizontalCalendar1.r(new devs.mulham.horizontalcalendar.j.b() {
+    horizontalCalendar1.setCalendarListener(new HorizontalCalendarListener() {
       @Override
-      public void c(Calendar date, int position) {
+      public void onDateSelected(Calendar date, int position) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = sdf.format(date.getTime());
         loadDiet(formattedDate);
@@ -217,7 +220,7 @@ public class CaloriesFragment extends Fragment {
                 }
                 // The adapter is notified once, after every diet has been appended as its raw JSON
                 // string.
-                dietAdapter.o();
+                dietAdapter.notifyDataSetChanged();
               } catch (JSONException e) {
                 e.printStackTrace();
               }
@@ -236,7 +239,7 @@ public class CaloriesFragment extends Fragment {
       }
 
       @Override
-      public void onError(u error) {
+      public void onError(VolleyError error) {
       }
     });
   }

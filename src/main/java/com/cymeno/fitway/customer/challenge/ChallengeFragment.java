@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.y;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.FriendsActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.adapters2.RankingAdapter;
@@ -35,7 +35,7 @@ import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -141,7 +141,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                 adapter.setItems(challengeState.entries);
                 adapter.setSelectedPosition(globalPosition);
                 // The refresh is posted because this callback may arrive off the main thread.
-                activity.mainHandler.post(() -> adapter.o());
+                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
                 showEntry(globalPosition);
                 onLoadFinished();
             }
@@ -176,7 +176,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                 }
                 adapter.setItems(challengeState.entries);
                 adapter.setSelectedPosition(friendPosition);
-                activity.mainHandler.post(() -> adapter.o());
+                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
                 showEntry(friendPosition);
                 onLoadFinished();
             }
@@ -192,7 +192,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                 adapter.setItems(challengeState.entries);
                 // This passes globalPosition, not friendPosition, even on the friends list.
                 adapter.setSelectedPosition(globalPosition);
-                activity.mainHandler.post(() -> adapter.o());
+                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
                 onLoadFinished();
             }
         });
@@ -206,8 +206,8 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
             activity.mainHandler.post(() -> {
                 // A count of 1 picks the male avatar as the image fallback; any other value picks
                 // the female one.
-                Drawable drawable = a.f(binding.s().getContext(), item.getCount() == 1 ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled);
-                b.t(activity.getApplicationContext()).x(item.getDescription()).b(new f_2().Z(drawable).k(drawable).q0(new i_2(), new y(30))).G0(binding.includedToolbar.entryAvatar);
+                Drawable drawable = ContextCompat.getDrawable(binding.getRoot().getContext(), item.getCount() == 1 ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled);
+                Glide.with(activity.getApplicationContext()).load(item.getDescription()).apply(new RequestOptions().placeholder(drawable).error(drawable).transform(new CenterCrop(), new RoundedCorners(30))).into(binding.includedToolbar.entryAvatar);
                 binding.includedToolbar.entryName.setText(item.getTitle());
                 binding.includedToolbar.entryRank.setText(item.getRankLabel());
                 try {
@@ -219,9 +219,9 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                 binding.includedToolbar.entryMinutes.setText(String.format(activity.getResources().getString(R.string.data_with_minute_unit), item.getDurationMinutes()));
             });
         } else {
-            Drawable drawable = a.f(binding.s().getContext(), R.drawable.ic_man_filled);
+            Drawable drawable = ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.ic_man_filled);
             activity.mainHandler.post(() -> {
-                b.t(binding.s().getContext()).x("").b(new f_2().Z(drawable).k(drawable).q0(new i_2(), new y(30))).G0(binding.includedToolbar.entryAvatar);
+                Glide.with(binding.getRoot().getContext()).load("").apply(new RequestOptions().placeholder(drawable).error(drawable).transform(new CenterCrop(), new RoundedCorners(30))).into(binding.includedToolbar.entryAvatar);
                 binding.includedToolbar.entryName.setText("-");
                 binding.includedToolbar.entryRank.setText("-");
                 binding.includedToolbar.entryMinutes.setText("-");
@@ -245,10 +245,10 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
     private void bindHeader() {
         activity.mainHandler.post(() -> {
             binding.includedToolbar.userName.setText(user.getName());
-            b.t(binding.s().getContext())
-                    .x(UserWeightDao.getInstance(getContext()).getCachedProfile().getProfilePic())
-                    .b(new f_2().Z(avatarDrawable).k(avatarDrawable).q0(new i_2(), new y(30)))
-                    .G0(binding.includedToolbar.userAvatar);
+            Glide.with(binding.getRoot().getContext())
+                    .load(UserWeightDao.getInstance(getContext()).getCachedProfile().getProfilePic())
+                    .apply(new RequestOptions().placeholder(avatarDrawable).error(avatarDrawable).transform(new CenterCrop(), new RoundedCorners(30)))
+                    .into(binding.includedToolbar.userAvatar);
             // A rank of 0 means no ranking data, set by the error paths below, so the header shows
             // dashes.
             if (challengeState.index == 0) {
@@ -371,7 +371,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
         super.onActivityCreated(b);
         // challengeState is created here only once, so header values survive view recreation while
         // the fragment instance lives.
-        binding.s().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
 
         binding.appBar.setOutlineProvider(null);
 
@@ -380,7 +380,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
             challengeState = new RankedList();
         }
         user = UserWeightDao.getInstance(getContext()).getProfile();
-        avatarDrawable = a.f(binding.s().getContext(), user.getGender() == 1 ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled);
+        avatarDrawable = ContextCompat.getDrawable(binding.getRoot().getContext(), user.getGender() == 1 ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled);
         // Only when no sync time is recorded is the global tab's label set from resources.
         if (activity.lastSyncTime == null || activity.lastSyncTime == 0) {
             binding.titleText.setText(getString(R.string.global));
@@ -429,7 +429,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                     activity.backgroundHandler.post(() -> showEntry(globalPosition));
                 }
                 adapter.setSelectedPosition(position);
-                adapter.o();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -447,7 +447,7 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         binding = ChallengesBinding.inflate(inflater, container, false);
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override

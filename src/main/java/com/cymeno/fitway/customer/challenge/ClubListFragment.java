@@ -52,7 +52,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
 
             }
@@ -173,10 +173,10 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
         disposableBuilder.addApi(LocationServices.API);
         disposableBuilder.addConnectionCallbacks(this);
         disposableBuilder.addOnConnectionFailedListener(this);
-        apiClient = disposableBuilder.e();
+        apiClient = disposableBuilder.build();
         apiClient.connect();
-        locationRequest = LocationRequest.e1();
-        locationRequest.j1(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
     private void showCityDialog(ArrayList<String> cities) {
         final String[] cityArray = cities.toArray(new String[cities.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.r(Html.fromHtml("<font color='#C62828'>Select City : </font>"));
+        builder.setTitle(Html.fromHtml("<font color='#C62828'>Select City : </font>"));
         builder.setItems(cityArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Log.i("clickedy = ", "" + id);
@@ -196,7 +196,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
                 locationText.setText(cities.get(id));
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -205,7 +205,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
      * harmless.
      */
     private void disconnectGoogleApi() {
-        if (apiClient != null && apiClient.k()) {
+        if (apiClient != null && apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             apiClient.disconnect();
         }
@@ -270,16 +270,16 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
                                 // the gym id goes into durationDays and the gym name into
                                 // legacyCode. The adapter reads these same slots.
                                 plan.setDurationDays(object.getInt("id"));
-                                plan.setLegacyCode(object.getString("name"));
+                                plan.setIgnoredText(object.getString("name"));
                                 plan.setPlanName(object.getString("address"));
                                 plan.setPlanCode(object.getString("branch_name"));
-                                plan.setLegacyTag(object.getString("gst_number"));
-                                plan.setLegacyLevel(object.getInt("country_code"));
-                                plan.setLegacyCount(object.getInt("contact_no"));
+                                plan.setIgnoredTag(object.getString("gst_number"));
+                                plan.setIgnoredLevel(object.getInt("country_code"));
+                                plan.setIgnoredCount(object.getInt("contact_no"));
                                 plan.setDescription(object.getString("logo_url"));
-                                plan.setLegacyNote(object.getString("centre_type"));
-                                plan.setLegacyLabel(object.getString("city"));
-                                plan.setLegacyIndex(object.getInt("pin_code"));
+                                plan.setIgnoredNote(object.getString("centre_type"));
+                                plan.setIgnoredLabel(object.getString("city"));
+                                plan.setIgnoredIndex(object.getInt("pin_code"));
                                 try {
                                     // A missing or non-numeric distance becomes 0 and does not
                                     // drop the gym.
@@ -292,7 +292,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
                                 plan.setCurrency(object.getJSONArray("images").toString());
                                 clubs.add(plan);
                             }
-                            adapter.o();
+                            adapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                             mainLayout.setVisibility(View.VISIBLE);
                             // An empty result hides the club text and shows the no-gym layout.
@@ -315,7 +315,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -326,7 +326,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
      * either one is enough to go on.
      */
     public void requestLastLocation() {
-        if (e.h.e.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && e.h.e.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             return;
         }
@@ -341,10 +341,10 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
      */
     protected void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.j1(100);
-        locationRequest.h1(UPDATE_INTERVAL);
-        locationRequest.g1(FASTEST_INTERVAL);
-        if (e.h.e.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(UPDATE_INTERVAL);
+        locationRequest.setFastestInterval(FASTEST_INTERVAL);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     activity,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -369,7 +369,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
 
         Status status = locationSettingsResult.getStatus();
 
-        switch (status.f1()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 requestLastLocation();
                 break;
@@ -423,11 +423,11 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
         PendingResult result;
         final LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
         result = LocationServices.SettingsApi.checkLocationSettings(
                 apiClient,
-                builder.b()
+                builder.build()
         );
 
         result.setResultCallback(this);

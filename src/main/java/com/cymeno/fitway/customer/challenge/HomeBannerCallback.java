@@ -7,7 +7,7 @@ import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.utils.UiUtils.DrawableUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,21 +31,21 @@ class HomeBannerCallback implements RequestCallback {
         repository.savePrograms(home.activity.getApplicationContext(), response.getJSONArray("data"));
 
         // View work is posted to the main handler, because loadData runs on backgroundHandler.
-        home.activity.mainHandler.post(() -> home.binding.startButton.m(() ->
+        home.activity.mainHandler.post(() -> home.binding.startButton.revertAnimation(() ->
                 home.binding.startButton.setBackground(DrawableUtils.getRoundedBackground(home.activity, R.dimen.dp_10))));
     }
 
     @Override
     public void onEmpty() {
         home.showEmpty();
-        home.activity.mainHandler.post(() -> home.binding.startButton.m(() ->
+        home.activity.mainHandler.post(() -> home.binding.startButton.revertAnimation(() ->
                 home.binding.startButton.setBackground(DrawableUtils.getRoundedBackground(home.activity, R.dimen.dp_10))));
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
         home.showEmpty();
-        home.activity.mainHandler.post(() -> home.binding.startButton.m(() ->
+        home.activity.mainHandler.post(() -> home.binding.startButton.revertAnimation(() ->
                 home.binding.startButton.setBackground(DrawableUtils.getRoundedBackground(home.activity, R.dimen.dp_10))));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cymeno.fitway.customer.api.callbacks.RequestCallback;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class HomeDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(u error) {
+    public void onError(VolleyError error) {
         home.showEmpty();
     }
 }

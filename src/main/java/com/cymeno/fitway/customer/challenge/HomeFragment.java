@@ -111,7 +111,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    activity.D0(binding.toolbar);
+    activity.setSupportActionBar(binding.toolbar);
 
     activity.getSharedPreferences(NetworkUtils2.settingsPrefs, Context.MODE_PRIVATE);
     activity.getSharedPreferences(NetworkUtils2.goalsPrefs, Context.MODE_PRIVATE).edit();
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     groupClassAdapter = new GroupClassesAdapter(getActivity(), groupClasses);
     binding.sleepList.setAdapter(groupClassAdapter);
 
-    binding.s().setFitsSystemWindows(true);
+    binding.getRoot().setFitsSystemWindows(true);
 
     // With the outline provider removed the app bar casts no elevation shadow, and its background
     // tint is forced to the app colour.
@@ -315,7 +315,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     binding.appBar.setBackgroundTintList(
         getResources().getColorStateList(R.color.appcolor));
 
-    binding.bannerPager.b0();
+    binding.bannerPager.startAutoScroll();
 
     // The banner pager gets an interval of 3000, cycles back to the first page after the last, and
     // is set to stop scrolling while it is touched.
@@ -457,8 +457,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     // genderIcon is later used as the avatar's placeholder and error image.
     userProfile = UserWeightDao.getInstance(getContext()).getProfile();
     genderIcon =
-        e.h.e.a.f(
-            binding.s().getContext(),
+        androidx.core.content.ContextCompat.getDrawable(
+            binding.getRoot().getContext(),
             userProfile.getGender() == 1
                 ? R.drawable.ic_man_filled
                 : R.drawable.ic_woman_filled);
@@ -691,12 +691,12 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     Drawable notificationIconDrawable = menu.findItem(R.id.bell).getIcon();
     menu.findItem(R.id.bell_notification).getIcon();
 
-    androidx.core.graphics.drawable.a.n(
-        androidx.core.graphics.drawable.a.r(notificationIconDrawable),
-            e.h.e.a.d(activity, R.color.black));
-    androidx.core.graphics.drawable.a.n(
-        androidx.core.graphics.drawable.a.r(scannerIconDrawable),
-            e.h.e.a.d(activity, R.color.black));
+    androidx.core.graphics.drawable.DrawableCompat.setTint(
+        androidx.core.graphics.drawable.DrawableCompat.wrap(notificationIconDrawable),
+            androidx.core.content.ContextCompat.getColor(activity, R.color.black));
+    androidx.core.graphics.drawable.DrawableCompat.setTint(
+        androidx.core.graphics.drawable.DrawableCompat.wrap(scannerIconDrawable),
+            androidx.core.content.ContextCompat.getColor(activity, R.color.black));
     // As in onActivityCreated, a JSONException from a missing gymId marks a non-member, so the
     // scanner is hidden in that case too.
     try {
@@ -718,7 +718,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = HomeBinding.inflate(inflater, container, false);
-    return binding.s();
+    return binding.getRoot();
   }
 
   /**
@@ -737,7 +737,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * event bus's background mode, which is why updateActivityTime posts its text changes to
    * mainHandler.
    */
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(ExerciseUpdateEvent event) {
     updateActivityTime();
   }
@@ -783,7 +783,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   public void onResume() {
     super.onResume();
 
-    binding.bannerPager.b0();
+    binding.bannerPager.startAutoScroll();
 
     activity.backgroundHandler.post(this::refreshStats);
 
@@ -808,15 +808,15 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   @Override
   public void onStart() {
     super.onStart();
-    org.greenrobot.eventbus.c_2.c().o(this);
-    com.bumptech.glide.b.t(binding.s().getContext())
-        .x(userProfile.getProfilePic())
-        .b(
-            new com.bumptech.glide.q.f_2()
-                .Z(genderIcon)
-                .k(genderIcon)
-                .q0(new com.bumptech.glide.load.r.d.i_2(), new com.bumptech.glide.load.r.d.y(30)))
-        .G0(binding.avatarImage);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    com.bumptech.glide.Glide.with(binding.getRoot().getContext())
+        .load(userProfile.getProfilePic())
+        .apply(
+            new com.bumptech.glide.request.RequestOptions()
+                .placeholder(genderIcon)
+                .error(genderIcon)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30)))
+        .into(binding.avatarImage);
     // Upper-cases only the first letter of the stored name, so "runner" becomes "Runner".
     // substring(0, 1) needs a name at least one character long.
     String newRes =
@@ -833,9 +833,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   @Override
   public void onStop() {
     super.onStop();
-    binding.bannerPager.c0();
+    binding.bannerPager.stopAutoScroll();
 
-    org.greenrobot.eventbus.c_2.c().q(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -862,12 +862,12 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   /**
    * A weight was logged elsewhere, so the weight card is refreshed from the database.
    */
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(WeightUpdateEvent event) {
     updateWeight();
   }
 
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(WaterUpdateEvent event) {
     updateWater();
   }
@@ -876,7 +876,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * Sync notice from the step store. When no latest date is recorded, syncing stops; otherwise the
    * day rollover is scheduled. Nothing happens while the store is disconnected.
    */
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(FitSyncEvent event) {
     if (healthStore.isConnected()) {
       if (healthStore.getLatestDate() == null) {
@@ -891,17 +891,17 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * Live step updates, session notices and history notices all lead to the same full refresh of
    * today's step card.
    */
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(StepsUpdateEvent event) {
     updateSteps();
   }
 
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(StepsSessionEvent event) {
     updateSteps();
   }
 
-  @org.greenrobot.eventbus.m_2(threadMode = ThreadMode.BACKGROUND)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onMessageEvent(StepsHistoryEvent event) {
     updateSteps();
   }
@@ -975,9 +975,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     ImageView closeButton = dialog.findViewById(R.id.profile_image);
     TextView trainer_name = dialog.findViewById(R.id.book_now);
-    com.bumptech.glide.b.v(activity)
-            .x(imageurl).Y(R.drawable.img_cymeno_logo)
-            .G0(closeButton);
+    com.bumptech.glide.Glide.with(activity)
+            .load(imageurl).placeholder(R.drawable.img_cymeno_logo)
+            .into(closeButton);
 
     trainer_name.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -1109,7 +1109,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                       tag.setSectionName(obj.getString("section_name"));
                       sections.add(tag);
                     }
-                    sectionAdapter.o();
+                    sectionAdapter.notifyDataSetChanged();
                   }
                 } catch (JSONException e) {
                   e.printStackTrace();
@@ -1117,7 +1117,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
 
               @Override
-              public void onError(u error) {
+              public void onError(VolleyError error) {
               }
             });
   }
@@ -1187,7 +1187,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -1247,7 +1247,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                   banners.add(obj.getString("image_url"));
                 }
-                bannerAdapter.j();
+                bannerAdapter.notifyDataSetChanged();
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -1255,7 +1255,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -1315,8 +1315,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                     activity.mainHandler.post(
                         () -> {
-                          binding.goalList.getRecycledViewPool().b();
-                          blogAdapter.o();
+                          binding.goalList.getRecycledViewPool().clear();
+                          blogAdapter.notifyDataSetChanged();
                         });
                   }
                 }
@@ -1327,7 +1327,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
           }
         });
@@ -1401,8 +1401,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                     activity.mainHandler.post(
                         () -> {
-                          binding.reminderList.getRecycledViewPool().b();
-                          meetingAdapter.o();
+                          binding.reminderList.getRecycledViewPool().clear();
+                          meetingAdapter.notifyDataSetChanged();
                         });
                   }
                 }
@@ -1413,7 +1413,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
           }
         });
@@ -1472,25 +1472,25 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                           binding.statsSection.setVisibility(View.VISIBLE);
                           binding.recentTitle.setText(
                                   "" + categories.get(0).getTitle());
-                          com.bumptech.glide.b.v(activity)
-                                  .x(categories.get(0).getAvatarUrl())
-                                  .Y(R.drawable.img_cymeno_logo)
-                                  .G0(binding.iconThree);
+                          com.bumptech.glide.Glide.with(activity)
+                                  .load(categories.get(0).getAvatarUrl())
+                                  .placeholder(R.drawable.img_cymeno_logo)
+                                  .into(binding.iconThree);
                           if (categories.size() > 1) {
                             binding.recentSubtitle.setText(
                                     "" + categories.get(1).getTitle());
-                            com.bumptech.glide.b.v(activity)
-                                    .x(categories.get(1).getAvatarUrl())
-                                    .Y(R.drawable.img_cymeno_logo)
-                                    .G0(binding.iconFour);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(categories.get(1).getAvatarUrl())
+                                    .placeholder(R.drawable.img_cymeno_logo)
+                                    .into(binding.iconFour);
                           }
                           if (categories.size() > 2) {
                             binding.recentTime.setText(
                                     "" + categories.get(2).getTitle());
-                            com.bumptech.glide.b.v(activity)
-                                    .x(categories.get(2).getAvatarUrl())
-                                    .Y(R.drawable.img_cymeno_logo)
-                                    .G0(binding.iconFive);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(categories.get(2).getAvatarUrl())
+                                    .placeholder(R.drawable.img_cymeno_logo)
+                                    .into(binding.iconFive);
                           }
 
                         } else {
@@ -1506,7 +1506,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -1516,10 +1516,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * client's last known location in lastLocation and registers for updates.
    */
   public void fetchLastLocation() {
-    if (e.h.e.a.a(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(
                 activity, android.Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED
-        && e.h.e.a.a(
+        && androidx.core.content.ContextCompat.checkSelfPermission(
                 activity, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) return;
     lastLocation = com.google.android.gms.location.e_2.b.a(googleApiClient);
@@ -1686,8 +1686,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                         activity.mainHandler.post(
                                 () -> {
-                                  binding.trackerList.getRecycledViewPool().b();
-                                  dietListAdapter.o();
+                                  binding.trackerList.getRecycledViewPool().clear();
+                                  dietListAdapter.notifyDataSetChanged();
                                 });
                       }
                     }
@@ -1698,7 +1698,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
 
               @Override
-              public void onError(u error) {
+              public void onError(VolleyError error) {
               }
             });
   }
@@ -1793,11 +1793,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     // The permission prompt here uses code 111, which onRequestPermissionsResult passes to the
     // superclass. Registration below goes ahead at once, without waiting for the user's answer.
-    if (e.h.e.a.a(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(
                     activity, android.Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
 
-      androidx.core.app.a.q(
+      androidx.core.app.ActivityCompat.requestPermissions(
               activity,
               new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
               111);
@@ -1904,8 +1904,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                         activity.mainHandler.post(
                                 () -> {
-                                  binding.sleepList.getRecycledViewPool().b();
-                                  groupClassAdapter.o();
+                                  binding.sleepList.getRecycledViewPool().clear();
+                                  groupClassAdapter.notifyDataSetChanged();
                                 });
                       }
                     }
@@ -1916,7 +1916,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
 
               @Override
-              public void onError(u error) {
+              public void onError(VolleyError error) {
               }
             });
   }
@@ -1927,11 +1927,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * connects later if it is granted.
    */
   public boolean hasLocationPermission() {
-    if (e.h.e.a.a(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(
             activity,
             android.Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
-      androidx.core.app.a.q(activity,
+      androidx.core.app.ActivityCompat.requestPermissions(activity,
         new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, 2);
       return false;
     }
@@ -1993,7 +1993,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
 
               @Override
-              public void onError(u error) {
+              public void onError(VolleyError error) {
               }
             });
   }
@@ -2058,7 +2058,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                             imagePlans.add(accountKey);
                           }
 
-                          imagePlanAdapter.o();
+                          imagePlanAdapter.notifyDataSetChanged();
                         }
 
                       } catch (JSONException e) {
@@ -2072,7 +2072,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
 
               @Override
-              public void onError(u error) {
+              public void onError(VolleyError error) {
                 Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG)
                         .show();
               }
@@ -2128,7 +2128,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -2208,8 +2208,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
               activity.mainHandler.post(
                   () -> {
-                    binding.waterList.getRecycledViewPool().b();
-                    packageAdapter.o();
+                    binding.waterList.getRecycledViewPool().clear();
+                    packageAdapter.notifyDataSetChanged();
                   });
             } catch (JSONException e) {
               e.printStackTrace();
@@ -2217,7 +2217,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -2273,7 +2273,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                   } else {
                     binding.pendingAmountLabel.setText("Pending amount");
                     binding.renewalHighlight.setBackgroundColor(
-                        e.h.e.a.d(activity, R.color.red_200));
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.red_200));
                     // Blink the highlight endlessly
                     ObjectAnimator fadeOut = ObjectAnimator.ofFloat(binding.renewalHighlight, "alpha",
                         new float[]{0.5F, 0.1F});
@@ -2303,7 +2303,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -2381,8 +2381,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
               activity.mainHandler.post(
                   () -> {
-                    binding.recentList.getRecycledViewPool().b();
-                    trainerAdapter.o();
+                    binding.recentList.getRecycledViewPool().clear();
+                    trainerAdapter.notifyDataSetChanged();
                   });
             } catch (JSONException e) {
               e.printStackTrace();
@@ -2390,7 +2390,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
           }
         });
@@ -2453,7 +2453,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -2553,8 +2553,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
               activity.mainHandler.post(
                   () -> {
-                    binding.exploreList.getRecycledViewPool().b();
-                    workoutAdapter.o();
+                    binding.exploreList.getRecycledViewPool().clear();
+                    workoutAdapter.notifyDataSetChanged();
                   });
             } catch (JSONException e) {
               e.printStackTrace();
@@ -2562,7 +2562,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
             Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
           }
         });
@@ -2645,7 +2645,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                     binding.dashboardContainer.addView(binding.sleepSection);
                   }
                 }
-                bannerAdapter.j();
+                bannerAdapter.notifyDataSetChanged();
               }
             } catch (JSONException e) {
               e.printStackTrace();
@@ -2653,7 +2653,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }
@@ -2787,7 +2787,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                     binding.promoSection.setVisibility(View.GONE);
                   } else {
                     binding.promoSection.setVisibility(View.VISIBLE);
-                    clubAdapter.o();
+                    clubAdapter.notifyDataSetChanged();
                   }
                 }
               }
@@ -2797,7 +2797,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           }
 
           @Override
-          public void onError(u error) {
+          public void onError(VolleyError error) {
           }
         });
   }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.api.AppSetup;
 import com.cymeno.fitway.customer.api.callbacks.RequestCallback;
@@ -26,7 +26,7 @@ import com.cymeno.fitway.customer.adapters2.MusicAdapter;
 import com.cymeno.fitway.customer.utils.UiUtils.DrawableUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class HomeFragment2 extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        binding.s().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
 
         binding.listView.setLayoutManager(new GridLayoutManager(activity.getBaseContext(), 2));
         binding.listView.setAdapter(contentAdapter);
@@ -77,7 +77,7 @@ public class HomeFragment2 extends Fragment {
 
         // Fades the title out as the app bar collapses. For example, with a scroll range of 200
         // and offset -100, alpha is |0.5-1| = 0.5. Fully collapsed gives 0.
-        binding.appBar.b((appBarLayout, i) -> {
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, i) -> {
             float fadeRate = Math.abs((float) Math.abs(i) / appBarLayout.getTotalScrollRange() - 1F);
             binding.titleText.setAlpha(fadeRate);
         });
@@ -110,7 +110,7 @@ public class HomeFragment2 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = RelaxBinding.inflate(inflater, container, false);
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -118,10 +118,10 @@ public class HomeFragment2 extends Fragment {
         super.onResume();
 
         activity.mainHandler.post(() -> {
-            Glide.with(binding.s().getContext())
+            Glide.with(binding.getRoot().getContext())
                     .load(R.drawable.img_relax_banner)
-                    .apply(new f_2()
-                            .m0(new com.bumptech.glide.load.r.d.i_2()))
+                    .apply(new RequestOptions()
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
                     .into(binding.backIcon);
         });
     }
@@ -132,13 +132,13 @@ public class HomeFragment2 extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.EventBus.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.EventBus.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -167,7 +167,7 @@ public class HomeFragment2 extends Fragment {
                 }
 
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     callback.onError(error);
                 }
             });
@@ -181,7 +181,7 @@ public class HomeFragment2 extends Fragment {
      * every outcome.
      */
     private void refreshContent() {
-        binding.startButton.n();
+        binding.startButton.startAnimation();
         binding.startButton.setBackground(DrawableUtils.getRoundedBackground(activity, R.dimen.dp_xl));
         activity.backgroundHandler.post(() -> loadData(new HomeBannerCallback(this)));
     }

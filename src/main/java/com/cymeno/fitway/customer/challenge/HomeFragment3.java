@@ -54,7 +54,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -220,7 +220,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                 }
                                 // The adapter was built over this same list in onActivityCreated,
                                 // so it is only notified here and not recreated.
-                                categoryAdapter.o();
+                                categoryAdapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -230,7 +230,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -264,7 +264,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                 category.markWarmup(jsonObject.getInt("orderId"));
                                 offers.add(category);
                             }
-                            offerAdapter.o();
+                            offerAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -273,7 +273,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -310,7 +310,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                 category.setMessage(jsonObject.getString("products"));
                                 products.add(category);
                             }
-                            productAdapter.o();
+                            productAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -319,7 +319,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -363,7 +363,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -383,13 +383,13 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                              Bundle savedInstanceState) {
         binding = StoreHomeBinding.inflate(inflater, container, false);
         StatusBarUtils.setStatusBar(activity.getWindow());
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.s().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
         binding.categoryList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         categoryAdapter = new CategoryAdapter2(activity, categories);
         binding.categoryList.setAdapter(categoryAdapter);
@@ -447,7 +447,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         });
 
         // Starts auto-scroll; onStop pauses it and onResume starts it again.
-        binding.bannerPager.b0();
+        binding.bannerPager.startAutoScroll();
         binding.bannerPager.setInterval(3000);
         binding.bannerPager.setCycle(true);
         binding.bannerPager.setStopScrollWhenTouch(true);
@@ -569,7 +569,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -580,8 +580,8 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
      * known location is read only to fill the field; the address comes from onLocationChanged.
      */
     public void fetchLastLocation() {
-        if (e.h.e.a.a(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                e.h.e.a.a(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             // googleApiClient must already be built; the secondary button builds it just before
@@ -643,13 +643,13 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         super.onStop();
         Log.i("address", "stop");
         disconnectGoogleApiClient();
-        binding.bannerPager.c0();
+        binding.bannerPager.stopAutoScroll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.bannerPager.b0();
+        binding.bannerPager.startAutoScroll();
         loadCartItems();
         loadAddresses();
     }
@@ -718,7 +718,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         locationRequest.g1(fastestUpdateInterval);
         // This only asks for fine permission; the grant arrives asynchronously, so updates below
         // can still be requested without it in this same call.
-        if (e.h.e.a.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     111);

@@ -50,8 +50,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import e.h.e.a;
-import h.a.c.u;
+import androidx.core.content.ContextCompat;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 loadingDialog.dismiss();
 
             }
@@ -168,13 +168,13 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
 
     private void buildApiClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
-        builder.a(LocationServices.a);
-        builder.b(this);
-        builder.c(this);
-        apiClient = builder.e();
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        apiClient = builder.build();
         apiClient.connect();
-        locationRequest = LocationRequest.e1();
-        locationRequest.j1(100);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
         String[] city = cities.toArray(new String[cities.size()]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.r(Html.fromHtml("<font color='#C62828'>" + "Select City" + " : </font>"));
+        builder.setTitle(Html.fromHtml("<font color='#C62828'>" + "Select City" + " : </font>"));
         builder.setItems(city, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -238,7 +238,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             }
         });
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.show();
     }
@@ -246,7 +246,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
     public boolean checkLocationPermission() {
         // Must match case 2 in onRequestPermissionsResult, or a grant never builds the client.
         int MY_PERMISSIONS_REQUEST_LOCATION = 2;
-        if (a.a(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
                 !=
                 PackageManager.PERMISSION_GRANTED) {
@@ -296,11 +296,11 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
     public void onConnected(@Nullable Bundle bundle) {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
-        LocationServices.c
-                .a(apiClient, builder.b())
-                .d(this);
+        LocationServices.SettingsApi
+                .checkLocationSettings(apiClient, builder.build())
+                .setResultCallback(this);
     }
 
     @Override
@@ -390,16 +390,16 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
                                 // setDurationDays and the name into setLegacyCode; the adapter
                                 // must read them back through the same getters.
                                 club.setDurationDays(gym.getInt("id"));
-                                club.setLegacyCode(gym.getString("name"));
+                                club.setIgnoredText(gym.getString("name"));
                                 club.setPlanName(gym.getString("address"));
                                 club.setPlanCode(gym.getString("branch_name"));
-                                club.setLegacyTag(gym.getString("gst_number"));
-                                club.setLegacyLevel(gym.getInt("country_code"));
-                                club.setLegacyCount(gym.getInt("contact_no"));
+                                club.setIgnoredTag(gym.getString("gst_number"));
+                                club.setIgnoredLevel(gym.getInt("country_code"));
+                                club.setIgnoredCount(gym.getInt("contact_no"));
                                 club.setDescription(gym.getString("logo_url"));
-                                club.setLegacyNote(gym.getString("centre_type"));
-                                club.setLegacyLabel(gym.getString("city"));
-                                club.setLegacyIndex(gym.getInt("pin_code"));
+                                club.setIgnoredNote(gym.getString("centre_type"));
+                                club.setIgnoredLabel(gym.getString("city"));
+                                club.setIgnoredIndex(gym.getInt("pin_code"));
                                 // A missing or non-numeric distance becomes 0.0 instead of
                                 // dropping the whole list, which any other missing field here
                                 // would do through JSONException.
@@ -411,7 +411,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
                                 club.setCurrency(gym.getJSONArray("images").toString());
                                 clubs.add(club);
                             }
-                            clubAdapter.o();
+                            clubAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                             mainLayout.setVisibility(View.VISIBLE);
                             // The empty-list panel is shown only on a successful reply with a data
@@ -431,7 +431,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
 
             }
@@ -441,15 +441,15 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
     @SuppressLint("MissingPermission")
     public void getLastLocation() {
         // Without any location permission there is nothing to read.
-        if (a.a(getActivity(), Manifest
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest
                 .permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && a.a(getActivity(), Manifest
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest
                 .permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // The last known location is stored but nothing here reads it; clubs load only after
         // onLocationChanged delivers a fresh fix.
-        lastLocation = LocationServices.b.a(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
         requestLocationUpdates();
     }
@@ -460,7 +460,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
 
         // Status codes other than these two are ignored, so no location is ever requested in that
         // case.
-        switch (status.f1()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:
                 getLastLocation();
                 break;
@@ -478,11 +478,11 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
         // Replaces the request built in buildApiClient with one that repeats every 15 s, and no
         // faster than every 5 s.
         locationRequest = new LocationRequest();
-        locationRequest.j1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.h1(updateInterval);
-        locationRequest.g1(fastestInterval);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(updateInterval);
+        locationRequest.setFastestInterval(fastestInterval);
 
-        if (a.a(getActivity(), Manifest
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest
                 .permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Code 111 has no case in onRequestPermissionsResult, so a grant here goes to the
             // default branch and builds nothing.
@@ -490,7 +490,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
         }
-        LocationServices.b.c(apiClient, locationRequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
     }
 
     @Override
@@ -522,8 +522,8 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
      * and again in onDestroy, where it does nothing if already stopped.
      */
     private void stopLocationUpdates() {
-        if (apiClient != null && apiClient.k()) {
-            LocationServices.b.b(apiClient, this);
+        if (apiClient != null && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             apiClient.disconnect();
         }
     }

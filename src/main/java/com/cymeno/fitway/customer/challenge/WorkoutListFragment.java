@@ -24,7 +24,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.razorpay.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class WorkoutListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.s().setFitsSystemWindows(true);
+        binding.getRoot().setFitsSystemWindows(true);
         binding.listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new OnDemandWorkoutAdapter(getContext(), workouts);
         binding.listView.setAdapter(adapter);
@@ -75,7 +75,7 @@ public class WorkoutListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = OnDemandFragmentBinding.inflate(inflater, container, false);
         StatusBarUtils.styleStatusBar(getActivity().getWindow());
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override
@@ -147,25 +147,25 @@ public class WorkoutListFragment extends Fragment {
                                     details.setStartTime(object.getString("broadcast_id"));
                                     details.setNotes(object.getString("workout_duration"));
 
-                                    details.setLegacyLabel(object.getString("gym_name"));
+                                    details.setIgnoredLabel(object.getString("gym_name"));
                                     details.setRoomName(object.getString("gym_logo"));
 
                                     // The numeric fields (id, gym_id, trainer_id) are read with
                                     // getInt. A non-integer value throws and stops the loop, and
                                     // rows already added are kept without notifying the adapter.
-                                    details.setLegacyIndex(object.getInt("id"));
+                                    details.setIgnoredIndex(object.getInt("id"));
                                     details.setClassName(object.getString("publish_date"));
 
-                                    details.setLegacyCount(object.getInt("gym_id"));
-                                    details.setLegacyLevel(object.getInt("trainer_id"));
+                                    details.setIgnoredCount(object.getInt("gym_id"));
+                                    details.setIgnoredLevel(object.getInt("trainer_id"));
 
-                                    details.setThumbnail(object.getString("trainer_thumbnail"));
+                                    details.setExternalRef(object.getString("trainer_thumbnail"));
                                     details.setTimezone(object.getString("video_url"));
                                     Log.i("broadId", "" + object.getString("broadcast_id"));
 
                                     workouts.add(details);
                                 }
-                                adapter.o();
+                                adapter.notifyDataSetChanged();
 
                             }
                         }
@@ -180,7 +180,7 @@ public class WorkoutListFragment extends Fragment {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
         });

@@ -66,9 +66,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!roomId.equals("")) {
 
                 database = FirebaseDatabase.getInstance();
-                databaseReference = database.e("PTSession").child(roomId).child("callStatus");
+                databaseReference = database.getReference("PTSession").child(roomId).child("callStatus");
 
-                databaseReference.b(new ValueEventListener() {
+                databaseReference.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
 
@@ -77,11 +77,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
 
-                        Log.i("getValue", snapshot.f() + "");
+                        Log.i("getValue", snapshot.getValue() + "");
 
                         // Only the exact text "stop" posts the missed-call notification; any other
                         // value opens the call screen.
-                        if (snapshot.f().equals("stop")) {
+                        if (snapshot.getValue().equals("stop")) {
                             // Casting milliseconds to int keeps the low 32 bits, so the id can be
                             // negative. It only has to differ between notifications.
                             int notificationId = (int) System.currentTimeMillis();
@@ -123,7 +123,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!isAppInForeground) {
                 Intent pushNotification = new Intent(NetworkUtils2.pushNotificationKey);
                 pushNotification.putExtra("message", msg);
-                e.r.a.a.b(this).d(pushNotification);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
                 getApplicationContext();
             } else {
@@ -150,8 +150,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // both.
         if (remoteMessage.getNotification() != null) {
 
-            Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().a());
-            broadcastNotificationMessage(remoteMessage.getNotification().a());
+            Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+            broadcastNotificationMessage(remoteMessage.getNotification().getBody());
         }
 
 
@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent pushNotification = new Intent(NetworkUtils2.pushNotificationKey);
             pushNotification.putExtra("message", msg);
-            e.r.a.a.b(this).d(pushNotification);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
             getApplicationContext();
 
@@ -198,17 +198,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent ii = new Intent(getApplicationContext(), CallerScreenActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, 0);
 
-        NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
-        bigText.h("Incoming video call");
-        bigText.i(title);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText("Incoming video call");
+        bigText.setBigContentTitle(title);
 
-        notifyBuilder.m(pendingIntent);
-        notifyBuilder.D(R.mipmap.ic_launcher_round);
-        notifyBuilder.o(title);
-        notifyBuilder.n("Incoming video call");
-        notifyBuilder.B(NotificationCompat.PRIORITY_MAX);
-        notifyBuilder.F(bigText);
-        notifyBuilder.z(true);
+        notifyBuilder.setContentIntent(pendingIntent);
+        notifyBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+        notifyBuilder.setContentTitle(title);
+        notifyBuilder.setContentText("Incoming video call");
+        notifyBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notifyBuilder.setStyle(bigText);
+        notifyBuilder.setOngoing(true);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 
@@ -221,11 +221,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel("Your_channel_id", "Channel human readable title",
                     NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            notifyBuilder.j("Your_channel_id");
+            notifyBuilder.setChannelId("Your_channel_id");
 
         }
 
-        notificationManager.notify(notificationId, notifyBuilder.c());
+        notificationManager.notify(notificationId, notifyBuilder.build());
         Intent intent = new Intent(getApplicationContext(), PlayRingtoneService.class);
         startService(intent);
 
@@ -245,16 +245,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, 0);
 
 
-        NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
-        bigText.h("Missed video call");
-        bigText.i(title);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText("Missed video call");
+        bigText.setBigContentTitle(title);
 
-        notifyBuilder.m(pendingIntent);
-        notifyBuilder.D(R.mipmap.ic_launcher_round);
-        notifyBuilder.o("Missed video call");
-        notifyBuilder.n(title);
-        notifyBuilder.B(NotificationCompat.PRIORITY_MAX);
-        notifyBuilder.F(bigText);
+        notifyBuilder.setContentIntent(pendingIntent);
+        notifyBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+        notifyBuilder.setContentTitle("Missed video call");
+        notifyBuilder.setContentText(title);
+        notifyBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notifyBuilder.setStyle(bigText);
 
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
@@ -266,11 +266,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel("Your_channel_id", "Channel human readable title",
                     NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
-            notifyBuilder.j("Your_channel_id");
+            notifyBuilder.setChannelId("Your_channel_id");
 
         }
 
-        notificationManager.notify(notificationId, notifyBuilder.c());
+        notificationManager.notify(notificationId, notifyBuilder.build());
 
 
     }

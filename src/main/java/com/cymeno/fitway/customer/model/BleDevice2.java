@@ -2,7 +2,7 @@ package com.cymeno.fitway.customer.model;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import com.cymeno.fitway.customer.ble.device.callback.DefaultCallback;
+import com.cymeno.fitway.customer.ble.gatt.queue.DefaultCallback;
 
 // Represents BLE Device
 public interface BleDevice2 {

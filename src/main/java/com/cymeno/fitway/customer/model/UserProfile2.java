@@ -447,4 +447,16 @@ public class UserProfile2 implements Serializable {
     public String getAuthToken() {
         return authToken;
     }
+
+    // A checkout in progress; TrainerPtPaymentSummaryActivity clears both before it opens a new one.
+    private String pendingPayment;
+    private String pendingOrder;
+
+    public void clearPendingPayment() {
+        pendingPayment = null;
+    }
+
+    public void clearPendingOrder() {
+        pendingOrder = null;
+    }
 }

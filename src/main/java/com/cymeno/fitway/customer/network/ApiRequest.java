@@ -9,11 +9,11 @@ import com.cymeno.fitway.customer.utils.AesCipher;
 import com.cymeno.fitway.customer.utils.RequestQueueManager;
 import com.cymeno.fitway.customer.utils.StringUtils;
 
-import h.a.c.e_2;
-import h.a.c.n;
-import h.a.c.p;
-import h.a.c.u;
-import h.a.c.x.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,15 +51,15 @@ public class ApiRequest {
             // The access token is read only when a profile exists; otherwise no access header is
             // sent.
             if(UserWeightDao.getInstance(context).getProfile() != null){
-                accessToken =  DatabaseManager.getInstance().getUserSettings().getAccessToken();
+                accessToken =  DatabaseManager.getInstance().getUserSettings().getAuthToken();
             }
 
             final String finalAccessToken = accessToken;
         // Method 1 here, with the encrypted wrapper as the body.
-        n<JSONObject> request =new k_2(1,url,joERequest,(new p.b<JSONObject>() {
+        Request<JSONObject> request =new JsonObjectRequest(1,url,joERequest,(new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // Must use the same key as the encryption above, or decryption fails.
                 String communityKey = "YOUR_ENCRYPTION_KEY";
                 // A missing "data" field or a decryption failure is only printed; neither callback
@@ -81,9 +81,9 @@ public class ApiRequest {
 
 
 
-        }), (new p.a() {
+        }), (new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.i("YogDecreErr",error.getMessage()+" url = "+url);
                 if(listener !=null){
                     listener.onError(error);
@@ -94,7 +94,7 @@ public class ApiRequest {
         }))
         {
             @Override
-            public Map<String, String> B() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("content-type", "application/json");
                 if(!StringUtils.isBlank(finalAccessToken)){
@@ -105,7 +105,7 @@ public class ApiRequest {
         };
 
         // Timeout 3000 ms, one retry, backoff multiplier 1.
-        request.o0((new e_2(3000, 1, 1)));
+        request.setRetryPolicy((new DefaultRetryPolicy(3000, 1, 1)));
         RequestQueueManager.getInstance(context).addToRequestQueue(request);
         } catch (Exception exp) {
         }
@@ -136,14 +136,14 @@ public class ApiRequest {
 
             String accessToken =  "";
             if(UserWeightDao.getInstance(context).getProfile() != null){
-                accessToken =  DatabaseManager.getInstance().getUserSettings().getAccessToken();
+                accessToken =  DatabaseManager.getInstance().getUserSettings().getAuthToken();
             }
 
             final String finalAccessToken = accessToken;
-            n<JSONObject> request =new k_2(0,url,null,(new p.b<JSONObject>() {
+            Request<JSONObject> request =new JsonObjectRequest(0,url,null,(new Response.Listener<JSONObject>() {
 
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     String communityKey = "YOUR_ENCRYPTION_KEY";
                     try {
                         String strResult = response.getString("data");
@@ -162,10 +162,10 @@ public class ApiRequest {
 
 
 
-            }), (new p.a() {
+            }), (new Response.ErrorListener() {
                 // Unlike post, errors are not logged here.
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     if(listener !=null){
                         listener.onError(error);
                     }
@@ -175,7 +175,7 @@ public class ApiRequest {
             }))
             {
                 @Override
-                public Map<String, String> B() {
+                public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("content-type", "application/json");
                     if(!StringUtils.isBlank(finalAccessToken)){
@@ -185,7 +185,7 @@ public class ApiRequest {
                 }
             };
 
-            request.o0((new e_2(3000, 1, 1)));
+            request.setRetryPolicy((new DefaultRetryPolicy(3000, 1, 1)));
             RequestQueueManager.getInstance(context).addToRequestQueue(request);
         } catch (Exception exp) {
         }

@@ -1,6 +1,6 @@
 package com.cymeno.fitway.customer.network;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -9,5 +9,5 @@ import org.json.JSONObject;
  */
 public interface ResponseListener {
     void onSuccess(JSONObject response);
-    void onError(u apiError);
+    void onError(VolleyError apiError);
 }

@@ -9,7 +9,7 @@ import com.cymeno.fitway.customer.event.NameHolder;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Forwards Bluetooth adapter state to the event bus and to the runner.
@@ -27,7 +27,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
      * exist.
      */
     private void dispatchState(String value) {
-        c_2.c().k(new NameHolder(value));
+        EventBus.getDefault().post(new NameHolder(value));
 
         if(DatabaseManager.getInstance().getUserSettings()!=null){
 

@@ -22,7 +22,7 @@ import com.cymeno.fitway.mycfitness.R;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class GroupClassFragment extends Fragment {
                     sessionData.setSubtitle(jsonObj.getString("description"));
                     sessionData.setSessions(jsonObj.getInt("id"));
                     sessionData.setDifficulty(jsonObj.getInt("open_timestamp"));
-                    sessionData.setStartTime(jsonObj.getString("start_time"));
+                    sessionData.setGoal(jsonObj.getString("start_time"));
                     sessionData.setInstructions(jsonObj.getString("end_time"));
                     sessionData.setRestSeconds(jsonObj.getInt("close_timestamp"));
                     sessionData.setOrder(jsonObj.getInt("max_members"));
@@ -274,7 +274,7 @@ public class GroupClassFragment extends Fragment {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }

@@ -26,7 +26,7 @@ import com.cymeno.fitway.mycfitness.R;
 import devs.mulham.horizontalcalendar.HorizontalCalendar;
 import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class LiveSessionFragment extends Fragment {
 
                     sessionData.setSessions(jsonObj.getInt("id"));
                     sessionData.setDifficulty(jsonObj.getInt("open_timestamp"));
-                    sessionData.setStartTime(jsonObj.getString("open_time"));
+                    sessionData.setGoal(jsonObj.getString("open_time"));
                     sessionData.setInstructions(jsonObj.getString("close_time"));
                     sessionData.setRestSeconds(jsonObj.getInt("close_timestamp"));
 
@@ -296,7 +296,7 @@ public class LiveSessionFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(u error) {
+                    public void onError(VolleyError error) {
                     }
                 });
             }

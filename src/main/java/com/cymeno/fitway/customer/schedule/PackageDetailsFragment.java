@@ -24,7 +24,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class PackageDetailsFragment extends Fragment {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }

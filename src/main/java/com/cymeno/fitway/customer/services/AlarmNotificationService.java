@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.receivers.MyNotificationPublisher;
@@ -26,23 +26,23 @@ public class AlarmNotificationService  extends Service {
      * channel "10001" matches the one created by MyNotificationPublisher.
      */
     private Notification buildNotification(String content) {
-        j_2.e_2 builder = new j_2.e_2(this, "default");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default");
 
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-        j_2.c_2 bigTextStyle = new j_2.c_2();
-        bigTextStyle.h(content);
-        bigTextStyle.i("Live Session Reminder");
-        builder.m(pendingIntent);
-        builder.o("Live Session Reminder");
-        builder.n(content);
-        builder.D(R.mipmap.ic_launcher);
-        builder.h(true);
-        builder.j("10001");
-        builder.F(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(content);
+        bigTextStyle.setBigContentTitle("Live Session Reminder");
+        builder.setContentIntent(pendingIntent);
+        builder.setContentTitle("Live Session Reminder");
+        builder.setContentText(content);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);
+        builder.setChannelId("10001");
+        builder.setStyle(bigTextStyle);
 
-        return builder.c();
+        return builder.build();
     }
 
     /**

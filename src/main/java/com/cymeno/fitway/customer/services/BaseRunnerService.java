@@ -13,7 +13,7 @@ import com.cymeno.fitway.customer.ble.DeviceScanner;
 import com.cymeno.fitway.customer.model.BleDevice2;
 import com.cymeno.fitway.customer.ble.device.treadmill.TreadmillBase;
 import com.cymeno.fitway.customer.receivers.BluetoothStateReceiver;
-import com.cymeno.fitway.customer.setup.AppSetup;
+import com.cymeno.fitway.customer.api.AppSetup;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.bluetooth.BluetoothController;
@@ -44,7 +44,7 @@ public class BaseRunnerService extends Service {
         // AppSetup runs before the runner is created, so the runner's helpers start from an
         // initialised app.
         appInstance = DatabaseManager.getInstance();
-        AppSetup.init(getApplicationContext());
+        AppSetup.getInstance(getApplicationContext());
         runner = new RunnerController();
         // The runner must exist before the receiver, which calls it on state changes.
         bluetoothStateReceiver = new BluetoothStateReceiver(runner);

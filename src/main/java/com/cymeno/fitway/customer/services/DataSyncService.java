@@ -7,14 +7,14 @@ import android.os.IBinder;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cymeno.fitway.customer.network.callback.RequestCallback;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.event.StepSyncFinishedEvent;
 import com.cymeno.fitway.customer.event.WaterSyncFinishedEvent;
 import com.cymeno.fitway.customer.event.WeightSyncFinishedEvent;
 import com.cymeno.fitway.customer.event.WorkoutSyncFinishedEvent;
 import com.cymeno.fitway.customer.model.ActivityRecord;
 import com.cymeno.fitway.customer.model.SortableEntry;
-import com.cymeno.fitway.customer.model.UserProfile;
+import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
@@ -28,7 +28,7 @@ import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.DateFormats;
 import com.cymeno.fitway.customer.utils.fitness.FitnessRecord;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class DataSyncService extends IntentService {
     private IBinder binder = new LocalBinder();
-    private UserProfile userProfile;
+    private UserProfile2 userProfile;
     /**
      * Boxed Boolean with no initial value; uploadSteps unboxes it, so it must be set by
      * startStepsSync before uploadSteps runs, or a NullPointerException follows.
@@ -107,7 +107,7 @@ public class DataSyncService extends IntentService {
                 // listeners always receive exactly one event per run unless a callback never
                 // fires.
                 if (summaries.size() > 0) {
-                    DatabaseManager.getInstance().heartRateDao.saveWorkouts(summaries);
+                    DatabaseManager.getInstance().heartRateDao.saveAll(summaries);
 
                     // Ten or more rows is taken as a full page, so another page is requested;
                     // fewer ends the run. Repeated rows returned by the server would keep this
@@ -116,18 +116,18 @@ public class DataSyncService extends IntentService {
                         downloadWorkouts();
                     } else {
                         workoutSyncing = false;
-                        EventBus.getDefault().k(new WorkoutSyncFinishedEvent());
+                        EventBus.getDefault().post(new WorkoutSyncFinishedEvent());
                     }
                 } else {
                     workoutSyncing = false;
-                    EventBus.getDefault().k(new WorkoutSyncFinishedEvent());
+                    EventBus.getDefault().post(new WorkoutSyncFinishedEvent());
                 }
             }
 
             @Override
             public void onFailure() {
                 workoutSyncing = false;
-                EventBus.getDefault().k(new WorkoutSyncFinishedEvent());
+                EventBus.getDefault().post(new WorkoutSyncFinishedEvent());
             }
         });
     }
@@ -168,7 +168,7 @@ public class DataSyncService extends IntentService {
 
                 if (fitnessRecords.size() > 0) {
                     for (FitnessRecord fitnessRecord : fitnessRecords) {
-                        DatabaseManager.getInstance().deviceDao.saveActivity(fitnessRecord);
+                        DatabaseManager.getInstance().deviceDao.insertServerRecord(fitnessRecord);
                     }
 
                     // Same paging rule as workouts: ten or more saved records means another page
@@ -177,18 +177,18 @@ public class DataSyncService extends IntentService {
                         downloadSteps();
                     } else {
                         stepsSyncing = false;
-                        EventBus.getDefault().k(new StepSyncFinishedEvent());
+                        EventBus.getDefault().post(new StepSyncFinishedEvent());
                     }
                 } else {
                     stepsSyncing = false;
-                    EventBus.getDefault().k(new StepSyncFinishedEvent());
+                    EventBus.getDefault().post(new StepSyncFinishedEvent());
                 }
             }
 
             @Override
             public void onFailure() {
                 stepsSyncing = false;
-                EventBus.getDefault().k(new StepSyncFinishedEvent());
+                EventBus.getDefault().post(new StepSyncFinishedEvent());
             }
         });
     }
@@ -222,24 +222,24 @@ public class DataSyncService extends IntentService {
                         downloadWeights();
                     } else {
                         weightSyncing = false;
-                        EventBus.getDefault().k(new WeightSyncFinishedEvent());
+                        EventBus.getDefault().post(new WeightSyncFinishedEvent());
                     }
                 } else {
                     weightSyncing = false;
-                    EventBus.getDefault().k(new WeightSyncFinishedEvent());
+                    EventBus.getDefault().post(new WeightSyncFinishedEvent());
                 }
             }
 
             @Override
             public void onFailure() {
                 weightSyncing = false;
-                EventBus.getDefault().k(new WeightSyncFinishedEvent());
+                EventBus.getDefault().post(new WeightSyncFinishedEvent());
             }
 
             @Override
-            public void onError(u apiError) {
+            public void onError(VolleyError apiError) {
                 weightSyncing = false;
-                EventBus.getDefault().k(new WeightSyncFinishedEvent());
+                EventBus.getDefault().post(new WeightSyncFinishedEvent());
             }
         });
     }
@@ -256,7 +256,7 @@ public class DataSyncService extends IntentService {
             JSONArray workoutRaw = new JSONArray();
 
             try {
-                workoutRaw = DatabaseManager.getInstance().heartRateDao.getWorkoutRaw(summary.getLong("id"));
+                workoutRaw = DatabaseManager.getInstance().heartRateDao.getRawJsonArray(summary.getLong("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -301,7 +301,7 @@ public class DataSyncService extends IntentService {
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
                     downloadWorkouts();
                 }
             });
@@ -351,7 +351,7 @@ public class DataSyncService extends IntentService {
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
                     downloadSteps();
                 }
             });
@@ -394,7 +394,7 @@ public class DataSyncService extends IntentService {
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
                     downloadWeights();
                 }
             });
@@ -433,7 +433,7 @@ public class DataSyncService extends IntentService {
 
                 if (fitnessRecords.size() > 0) {
                     for (ActivityRecord fitnessRecord : fitnessRecords) {
-                        DatabaseManager.getInstance().planDao.saveIntake(fitnessRecord);
+                        DatabaseManager.getInstance().planDao.save(fitnessRecord);
                     }
 
                     // Same ten-row page rule as the other downloads.
@@ -441,18 +441,18 @@ public class DataSyncService extends IntentService {
                         downloadWater();
                     } else {
                         waterSyncing = false;
-                        EventBus.getDefault().k(new WaterSyncFinishedEvent());
+                        EventBus.getDefault().post(new WaterSyncFinishedEvent());
                     }
                 } else {
                     waterSyncing = false;
-                    EventBus.getDefault().k(new WaterSyncFinishedEvent());
+                    EventBus.getDefault().post(new WaterSyncFinishedEvent());
                 }
             }
 
             @Override
             public void onFailure() {
                 waterSyncing = false;
-                EventBus.getDefault().k(new WaterSyncFinishedEvent());
+                EventBus.getDefault().post(new WaterSyncFinishedEvent());
             }
         });
     }
@@ -573,7 +573,7 @@ public class DataSyncService extends IntentService {
             if (Constants.networkFlag)
                 Log.e("WATER", "SYNCING_LIVED DATA");
             waterLivedChecked = true;
-            item = DatabaseManager.getInstance().planDao.getRecordForDay(Calendar.getInstance(Locale.getDefault()));
+            item = DatabaseManager.getInstance().planDao.findByDate(Calendar.getInstance(Locale.getDefault()));
             if (item == null && Constants.networkFlag)
                 Log.e("WATER", "SYNCING_LIVED DATA Not found");
         }
@@ -604,7 +604,7 @@ public class DataSyncService extends IntentService {
                     // same row is not picked as pending again on the next recursion.
                     finalItem.setCalories(0);
                     try {
-                        DatabaseManager.getInstance().planDao.markUploaded(finalItem, response.getLong("id"));
+                        DatabaseManager.getInstance().planDao.updateFromServer(finalItem, response.getLong("id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -618,7 +618,7 @@ public class DataSyncService extends IntentService {
                 }
 
                 @Override
-                public void onError(u apiError) {
+                public void onError(VolleyError apiError) {
                     downloadWater();
                 }
             });

@@ -94,8 +94,8 @@ public class DeviceRepository {
                         ((BluetoothGatt) f.getValue()).disconnect();
                         ((BluetoothGatt) f.getValue()).close();
                         f.setTag(null);
-                    } else if (f.getValue() instanceof app.ble.client.BleConnection) {
-                        ((app.ble.client.BleConnection) f.getValue()).disconnect();
+                    } else if (f.getValue() instanceof app.ble.GattConnection) {
+                        ((app.ble.GattConnection) f.getValue()).disconnect();
                     }
                     // Pauses one second after disconnecting before the list is changed. This
                     // blocks the calling thread.
@@ -146,8 +146,8 @@ public class DeviceRepository {
                     ((BluetoothGatt) device.getValue()).disconnect();
                     ((BluetoothGatt) device.getValue()).close();
                     device.setTag(null);
-                } else if (device.getValue() instanceof app.ble.client.BleConnection) {
-                    ((app.ble.client.BleConnection) device.getValue()).disconnect();
+                } else if (device.getValue() instanceof app.ble.GattConnection) {
+                    ((app.ble.GattConnection) device.getValue()).disconnect();
                 }
             }
             connectedDevices.remove(f);
@@ -363,7 +363,7 @@ public class DeviceRepository {
                     new String[]{String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId()), deviceId});
         }
         disconnectAndRemove(bleDevice);
-        EventBus.getDefault().k(new SavedDevicesChangedEvent());
+        EventBus.getDefault().post(new SavedDevicesChangedEvent());
     }
 
     public void renameDevice(String name, String macAddress) {
@@ -378,7 +378,7 @@ public class DeviceRepository {
                 item.setName(name);
             }
         }
-        EventBus.getDefault().k(new SavedDevicesChangedEvent());
+        EventBus.getDefault().post(new SavedDevicesChangedEvent());
     }
 
     public void clearScanResults() {
@@ -461,7 +461,7 @@ public class DeviceRepository {
         for (BleDevice2 connectedDevice : connectedDevices) {
             if (macAddress.equals(connectedDevice.getAddress3())) {
                 connectedDevice.setState(state);
-                EventBus.getDefault().k(new ValueEntry(macAddress, state));
+                EventBus.getDefault().post(new ValueEntry(macAddress, state));
             }
         }
         for (BleDevice2 savedDevice : savedDevices) {
@@ -509,7 +509,7 @@ public class DeviceRepository {
         for (BleDevice2 item : savedDevices) {
             if (device.getAddress3().equals(item.getAddress3())) {
                 item.setState(0);
-                EventBus.getDefault().k(new ValueEntry(item.getAddress3(), 0));
+                EventBus.getDefault().post(new ValueEntry(item.getAddress3(), 0));
             }
         }
     }

@@ -254,7 +254,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
         // same day restores the latest values.
         saveToday();
         Log.e(logTag, "API DISTANCE CHANGED: " + time);
-        EventBus.getDefault().k(new DistanceChangedEvent());
+        EventBus.getDefault().post(new DistanceChangedEvent());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
         this.steps = steps;
         Log.e(logTag, "API STEP CHANGED: " + steps);
         saveToday();
-        EventBus.getDefault().k(new StepsChangedEvent());
+        EventBus.getDefault().post(new StepsChangedEvent());
     }
 
     @Override
@@ -284,7 +284,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
         this.calories = cals;
         Log.e(logTag, "API CAL CHANGED: " + cals);
         saveToday();
-        EventBus.getDefault().k(new CaloriesChangedEvent());
+        EventBus.getDefault().post(new CaloriesChangedEvent());
     }
 
     public void connect() {
@@ -462,12 +462,12 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
                 // neither, the source is an empty string.
                 if (!Objects.equals(prefs.getString("deviceName", ""), "")) {
                     countingSource = "Fitness Band";
-                } else if (DatabaseManager.getInstance().deviceDao.isGoogleFitEnabled()) {
+                } else if (DatabaseManager.getInstance().deviceDao.isConnected()) {
                     countingSource = "Google Fit";
                 }
             } else {
                 Log.e("STEPS_REPOSITORY", "NULL");
-                if (DatabaseManager.getInstance().deviceDao.isGoogleFitEnabled()) {
+                if (DatabaseManager.getInstance().deviceDao.isConnected()) {
                     countingSource = "Google Fit";
                 }
             }
@@ -574,4 +574,24 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
         }
     }
 
+
+    /** The oldest day not yet uploaded (server_id unset), or null. */
+    public FitnessRecord getLatestRecord() {
+        Cursor cursor = database.query("f_app_kit_record", StepColumns.columns, "server_id IS NULL",
+                null, null, null, "recorded_date ASC", String.valueOf(1));
+        FitnessRecord record = cursor.moveToFirst() ? toRecord(cursor) : null;
+        cursor.close();
+        return record;
+    }
+
+    public FitnessRecord getRecordForDay(Calendar day) {
+        return findRecord(day.getTime());
+    }
+
+    /** Marks an uploaded row so getLatestRecord moves on; its own id stands as the server id. */
+    public void markSynced(Long id) {
+        ContentValues values = new ContentValues();
+        values.put("server_id", id);
+        database.update("f_app_kit_record", values, "id = ?", new String[]{String.valueOf(id)});
+    }
 }

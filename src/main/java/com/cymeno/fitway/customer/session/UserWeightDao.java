@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cymeno.fitway.customer.event.TimeHolder;
 import com.cymeno.fitway.customer.model.SortableEntry;
 import com.cymeno.fitway.customer.model.UserProfile2;
-import com.cymeno.fitway.customer.storage.schema.WeightHeightColumns;
+import com.cymeno.fitway.customer.schema.BodyCompositionColumns;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.ArrayCallback;
 import com.cymeno.fitway.customer.utils.ConnectionStateListener;
@@ -157,7 +157,7 @@ public class UserWeightDao implements Serializable {
     private void loadProfile() {
         try {
             userProfile = UserProfile2.fromJson(new JSONObject(
-                    PrefsHelper.getStoredToken(context)));
+                    PrefsHelper.loadUserToken(context)));
             PrefsHelper.loadUserStats(context);
 
         } catch (JSONException | NullPointerException e) {
@@ -179,7 +179,7 @@ public class UserWeightDao implements Serializable {
     }
 
     private void clearJsonArrayPrefs() {
-        PrefsHelper.clearJsonArray(context);
+        PrefsHelper.clearJsonArrayK(context);
     }
 
 
@@ -197,14 +197,14 @@ public class UserWeightDao implements Serializable {
      * not saveProfile, so it does not loop.
      */
     public void saveProfile(UserProfile2 userProfile) {
-        PrefsHelper.saveStoredToken(context, userProfile.toString());
+        PrefsHelper.saveUserToken(context, userProfile.toString());
         PrefsHelper.loadUserStats(context);
         this.userProfile = getProfile();
         fetchFromServer();
     }
 
     public void storeProfile(UserProfile2 userProfile) {
-        PrefsHelper.saveStoredToken(context, userProfile.toString());
+        PrefsHelper.saveUserToken(context, userProfile.toString());
         PrefsHelper.loadUserStats(context);
         this.userProfile = getProfile();
     }
@@ -270,7 +270,7 @@ public class UserWeightDao implements Serializable {
         SortableEntry entity = null;
         Cursor cursor = database.query(
                 "f_user_weight",
-                WeightHeightColumns.columns,
+                BodyCompositionColumns.columns,
                 null, null, null, null,
                 "recorded_date ASC",
                 String.valueOf(1)
@@ -310,7 +310,7 @@ public class UserWeightDao implements Serializable {
         SortableEntry entity = null;
         Cursor cursor = database.query(
                 "f_user_weight",
-                WeightHeightColumns.columns,
+                BodyCompositionColumns.columns,
                 "server_id IS NOT NULL",
                 null, null, null,
                 "server_id DESC",
@@ -328,7 +328,7 @@ public class UserWeightDao implements Serializable {
         SortableEntry entity = null;
         Cursor cursor = database.query(
                 "f_user_weight",
-                WeightHeightColumns.columns,
+                BodyCompositionColumns.columns,
                 null, null, null, null,
                 "recorded_date DESC",
                 String.valueOf(1)
@@ -355,7 +355,7 @@ public class UserWeightDao implements Serializable {
 
     public SortableEntry findById(Long id) {
         SortableEntry found = null;
-        Cursor cursor = database.query("f_user_weight", WeightHeightColumns.columns, "id=?", new String[]{String.valueOf(id)},
+        Cursor cursor = database.query("f_user_weight", BodyCompositionColumns.columns, "id=?", new String[]{String.valueOf(id)},
                 null, null, null, null);
 
         if (cursor.moveToFirst())
@@ -368,7 +368,7 @@ public class UserWeightDao implements Serializable {
 
     public SortableEntry findByServerId(Long id) {
         SortableEntry found = null;
-        Cursor cursor = database.query("f_user_weight", WeightHeightColumns.columns, "server_id=?",
+        Cursor cursor = database.query("f_user_weight", BodyCompositionColumns.columns, "server_id=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
         if (cursor.moveToFirst())
@@ -388,7 +388,7 @@ public class UserWeightDao implements Serializable {
         SortableEntry entity = null;
         Cursor cursor = database.query(
                 "f_user_weight",
-                WeightHeightColumns.columns,
+                BodyCompositionColumns.columns,
                 "server_id IS NULL",
                 null, null, null,
                 "recorded_date ASC",
@@ -411,7 +411,7 @@ public class UserWeightDao implements Serializable {
 
         Cursor cursor = database.query(
                 "f_user_weight",
-                WeightHeightColumns.columns,
+                BodyCompositionColumns.columns,
                 null,
                 null,
                 null,
@@ -435,7 +435,7 @@ public class UserWeightDao implements Serializable {
      * Clears stored profile data only; the f_user_weight rows stay until deleteAll.
      */
     public void clearAll() {
-        PrefsHelper.clearStoredToken(context);
+        PrefsHelper.clearUserToken(context);
         clearJsonArrayPrefs();
         clearChallengeDetailsPrefs();
         clearUserStatsPrefs();

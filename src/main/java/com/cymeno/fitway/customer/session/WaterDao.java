@@ -375,4 +375,13 @@ public class WaterDao {
         }
     }
 
+
+    /** The newest day whose intake still waits for upload (sync_required set), or null. */
+    public ActivityRecord getLatestRecord() {
+        Cursor cursor = database.query("water_data_table", WaterIntakeColumns.columns, "sync_required = 1",
+                null, null, null, "recorded_at DESC", String.valueOf(1));
+        ActivityRecord record = cursor.moveToFirst() ? readRow(cursor) : null;
+        cursor.close();
+        return record;
+    }
 }

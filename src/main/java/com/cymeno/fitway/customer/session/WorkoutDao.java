@@ -384,15 +384,15 @@ public class WorkoutDao {
             // Average speed is distance*3600/time, rounded and divided by 1000. For example,
             // distance 1500 and time 600 give 9000 / 1000 = 9.0. If the last sample has a time of
             // zero, the float division yields Infinity or NaN instead of throwing.
-            Float avgSpeedEntry = Math.round(last.getDistance() * 60.0F * 60.0F / last.getTime()) / 1000f;
+            Float avgSpeedEntry = Math.round(last.getDistance() * 60.0F * 60.0F / last.getRunTime()) / 1000f;
             // The incline ratio is rounded to three decimals here and then to two decimals when
             // stored. For example, 12.3456 / 600 = 0.020576, which becomes 0.021 here and 0.02
             // when stored.
-            Float inclineEntry = (Math.round(last.getInclineDistance() / last.getTime() * 1000.0) / 1000f);
+            Float inclineEntry = (Math.round(last.getInclineDistance() / last.getRunTime() * 1000.0) / 1000f);
 
             ContentValues values = new ContentValues();
             values.put("workout_type", Integer.valueOf(type));
-            values.put("time", Long.valueOf(last.getTime() * 1000L));
+            values.put("time", Long.valueOf(last.getRunTime() * 1000L));
             values.put("distance", Integer.valueOf(last.getDistance() / 1000));
             values.put("calories", Double.valueOf(last.getCalories()));
             values.put("average_speed", DateUtils2.roundFloat(avgSpeedEntry, 2));
@@ -414,7 +414,7 @@ public class WorkoutDao {
                 treadmillData[i].put("summary_id", Long.valueOf(workoutId));
                 // Sample time is multiplied by 1000 before storing, the same way as the summary
                 // time.
-                treadmillData[i].put("time", Long.valueOf(entry.getTime() * 1000L));
+                treadmillData[i].put("time", Long.valueOf(entry.getRunTime() * 1000L));
                 treadmillData[i].put("distance", Float.valueOf(Math.round(entry.getDistance() * 1000) / 1000.f));
                 treadmillData[i].put("incline_distance", Float.valueOf(Math.round(entry.getInclineDistance() * 1000.0) / 1000.f));
                 treadmillData[i].put("calories", Float.valueOf(Math.round(entry.getCalories() * 1000.0) / 1000.f));
@@ -423,7 +423,7 @@ public class WorkoutDao {
                 treadmillData[i].put("incline", Integer.valueOf(entry.getIncline()));
                 treadmillData[i].put("score", Long.valueOf(entry.getScore()));
                 treadmillData[i].put("status", Integer.valueOf(entry.getStatus()));
-                treadmillData[i].put("created", entry.getCreated());
+                treadmillData[i].put("created", entry.getDateTime());
             }
 
 
@@ -455,5 +455,46 @@ public class WorkoutDao {
                 ex.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The oldest workout summary not yet uploaded (server_id unset) as the upload expects it, with
+     * its heart-rate series under f_heartrate and its route under polyline; null when none waits.
+     * The treadmill id is sent along with it.
+     */
+    public JSONObject getWorkoutSummary(Long treadmillId) {
+        Cursor cursor = database.query("f_workout_summary", OutdoorWorkoutColumns.columns, "server_id IS NULL",
+                null, null, null, "id ASC", String.valueOf(1));
+        JSONObject summary = null;
+        if (cursor.moveToFirst()) {
+            summary = new JSONObject();
+            try {
+                summary.put("id", cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                summary.put("treadmill_id", treadmillId);
+                summary.put("workout_type", cursor.getInt(cursor.getColumnIndexOrThrow("workout_type")));
+                summary.put("time", cursor.getLong(cursor.getColumnIndexOrThrow("time")));
+                summary.put("distance", cursor.getDouble(cursor.getColumnIndexOrThrow("distance")));
+                summary.put("calories", cursor.getDouble(cursor.getColumnIndexOrThrow("calories")));
+                summary.put("average_speed", cursor.getDouble(cursor.getColumnIndexOrThrow("average_speed")));
+                summary.put("average_incline", cursor.getDouble(cursor.getColumnIndexOrThrow("average_incline")));
+                summary.put("score", cursor.getInt(cursor.getColumnIndexOrThrow("score")));
+                summary.put("created", cursor.getLong(cursor.getColumnIndexOrThrow("created")));
+                String heartRate = cursor.getString(cursor.getColumnIndexOrThrow("heart_rate"));
+                String polyline = cursor.getString(cursor.getColumnIndexOrThrow("polyline_outdoor"));
+                summary.put("f_heartrate", heartRate == null ? "" : heartRate);
+                summary.put("polyline", polyline == null ? "" : polyline);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        cursor.close();
+        return summary;
+    }
+
+    /** Marks an uploaded summary so getWorkoutSummary moves on; its own id stands as the server id. */
+    public void markUploaded(long summaryId) {
+        ContentValues values = new ContentValues();
+        values.put("server_id", summaryId);
+        database.update("f_workout_summary", values, "id = ?", new String[]{String.valueOf(summaryId)});
     }
 }

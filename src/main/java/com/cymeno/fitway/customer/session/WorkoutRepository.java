@@ -60,7 +60,7 @@ public class WorkoutRepository {
 
     private void loadWorkoutPlans(Context context) {
         workoutPlans = new ArrayList<>();
-        JSONArray array = PrefsHelper.getWorkoutPlansJson(context);
+        JSONArray array = PrefsHelper.loadJsonArrayF(context);
         for (int i = 0; i < array.length(); i++) {
             // Stays null unless every required field parses, so a plan with a missing or mistyped
             // field is skipped rather than added half-built.
@@ -97,7 +97,7 @@ public class WorkoutRepository {
 
         // Posted even when the array is empty or every entry was skipped, so listeners always hear
         // that loading finished.
-        EventBus.getDefault().k(new WorkoutPlansLoadedEvent());
+        EventBus.getDefault().post(new WorkoutPlansLoadedEvent());
     }
 
     private void loadTrainers(Context context) {
@@ -105,7 +105,7 @@ public class WorkoutRepository {
         // contents rather than appending to them.
         trainers = new ArrayList<>();
         workouts = new ArrayList<>();
-        JSONArray array = PrefsHelper.getWorkoutsJson(context);
+        JSONArray array = PrefsHelper.loadJsonArrayD(context);
         for (int i = 0; i < array.length(); i++) {
             GuidedWorkout workout = null;
             try {
@@ -135,13 +135,13 @@ public class WorkoutRepository {
             }
             if (workout != null) workouts.add(workout);
         }
-        EventBus.getDefault().k(new WorkoutsLoadedEvent());
+        EventBus.getDefault().post(new WorkoutsLoadedEvent());
     }
 
 
     private void loadPrograms(Context context) {
         programs = new ArrayList<>();
-        JSONArray array = PrefsHelper.getProgramsJson(context);
+        JSONArray array = PrefsHelper.loadJsonArrayE(context);
         for (int i = 0; i < array.length(); i++) {
             MeditationItem meditationItem = null;
             try {
@@ -155,7 +155,7 @@ public class WorkoutRepository {
             }
             if (meditationItem != null) programs.add(meditationItem);
         }
-        EventBus.getDefault().k(new ProgramsLoadedEvent());
+        EventBus.getDefault().post(new ProgramsLoadedEvent());
     }
 
     /**
@@ -203,18 +203,18 @@ public class WorkoutRepository {
      * Stores first, then reparses, so the in-memory list always reflects what was just stored.
      */
     public void saveWorkoutPlans(Context context, JSONArray object) {
-        PrefsHelper.saveWorkoutPlansJson(context, object);
+        PrefsHelper.saveJsonArrayF(context, object);
         loadWorkoutPlans(context);
 
     }
 
     public void saveWorkouts(Context context, JSONArray object) {
-        PrefsHelper.saveWorkoutsJson(context, object);
+        PrefsHelper.saveJsonArrayD(context, object);
         loadTrainers(context);
     }
 
     public void savePrograms(Context context, JSONArray array) {
-        PrefsHelper.saveProgramsJson(context, array);
+        PrefsHelper.saveJsonArrayE(context, array);
         loadPrograms(context);
     }
 }

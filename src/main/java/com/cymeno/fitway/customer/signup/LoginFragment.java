@@ -41,11 +41,11 @@ import com.cymeno.fitway.customer.event.SyncDoneEvent;
 import com.cymeno.fitway.customer.event.SyncFinishedEvent;
 import com.cymeno.fitway.customer.event.SyncUpdateEvent;
 import com.cymeno.fitway.customer.login.LoginViewModel;
-import com.cymeno.fitway.customer.model.UserProfile;
+import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.services.DataSyncService;
-import com.cymeno.fitway.customer.setup.AppSetup;
+import com.cymeno.fitway.customer.api.AppSetup;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.session.HeartRateZoneManager;
 import com.cymeno.fitway.customer.session.UserWeightDao;
@@ -59,9 +59,9 @@ import com.cymeno.fitway.customer.utils.NetworkUtils;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.onesignal.v1;
+import com.onesignal.OneSignal;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -114,9 +114,9 @@ public class LoginFragment extends Fragment {
                 try {
                     Log.i("Password_response",response+"");
                     if (response.has(NetworkUtils.successStatus)&&response.getBoolean(NetworkUtils.successStatus)==true){
-                        DialogUtils.showDialog(activity, "Reset Password!", "Please Check your email for resetting password", "Ok", null);
+                        DialogUtils.showMessageDialog(activity, "Reset Password!", "Please Check your email for resetting password", "Ok", null);
                     }else {
-                        Snackbar.W(binding.getRoot(), response.getString("message"), 2000).M();
+                        Snackbar.make(binding.getRoot(), response.getString("message"), 2000).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -124,8 +124,8 @@ public class LoginFragment extends Fragment {
             }
 
             @Override
-            public void onError(u error) {
-                activity.uiHandler.post(() -> Snackbar.W(binding.getRoot(), "" + error, 2000).M());
+            public void onError(VolleyError error) {
+                activity.uiHandler.post(() -> Snackbar.make(binding.getRoot(), "" + error, 2000).show());
             }
         });
     }
@@ -133,7 +133,7 @@ public class LoginFragment extends Fragment {
     private void checkAccount() {
 
         activity.uiHandler.post(() -> {
-            binding.submitButton.startLoading();
+            binding.submitButton.startAnimation();
             setBackgroundGradient(R.dimen.dp_xl);
         });
 
@@ -141,12 +141,12 @@ public class LoginFragment extends Fragment {
             @Override
             public void onConnected() {
                 activity.uiHandler.post(() -> {
-                    binding.submitButton.stopLoading(() -> {
+                    binding.submitButton.revertAnimation(() -> {
                         setBackgroundGradient(R.dimen.dp_10);
                         focusField(binding.passwordInput);
                         TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                         binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                        Snackbar.W(binding.getRoot(), "Network error", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                     });
                 });
             }
@@ -154,12 +154,12 @@ public class LoginFragment extends Fragment {
             @Override
             public void onDisconnected() {
                 activity.uiHandler.post(() -> {
-                    binding.submitButton.stopLoading(() -> {
+                    binding.submitButton.revertAnimation(() -> {
                         setBackgroundGradient(R.dimen.dp_10);
                         focusField(binding.passwordInput);
                         TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                         binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                        Snackbar.W(binding.getRoot(), "Server error", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Server error", 2000).show();
                     });
                 });
             }
@@ -189,9 +189,9 @@ public class LoginFragment extends Fragment {
         String emailId = binding.emailInput.getText().toString();
         Log.i("emailInput",emailId);
         if(binding.emailInput.getText().toString().equals("")){
-            Snackbar.W(binding.getRoot(), getString(R.string.enter_valid_email), 2000).M();
+            Snackbar.make(binding.getRoot(), getString(R.string.enter_valid_email), 2000).show();
         }else if(!EmailValidator.isValidEmail(emailId)){
-            Snackbar.W(binding.getRoot(), getString(R.string.enter_valid_email), 2000).M();
+            Snackbar.make(binding.getRoot(), getString(R.string.enter_valid_email), 2000).show();
         }else{
             sendPasswordResetEmail();
         }
@@ -218,7 +218,7 @@ public class LoginFragment extends Fragment {
     // Method to capture common conditions to proceed
     private boolean isReadyToContinue(){
         if(!EmailValidator.isValidEmail(session.getEmail().trim())) {
-            Snackbar.W(binding.getRoot(), getString(R.string.enter_valid_email), 2000).M();
+            Snackbar.make(binding.getRoot(), getString(R.string.enter_valid_email), 2000).show();
             return false;
         }
         return true;
@@ -250,7 +250,7 @@ public class LoginFragment extends Fragment {
 
     private void registerPlayer(Long userId) {
         // Get OneSignal player id
-        String deviceId = v1.e0().a().c();
+        String deviceId = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
 
         JSONObject userObj = new JSONObject();
         try {
@@ -273,7 +273,7 @@ public class LoginFragment extends Fragment {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -343,7 +343,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void showLoginForm() {
-        binding.submitButton.stopLoading(() -> {
+        binding.submitButton.revertAnimation(() -> {
             setBackgroundGradient(R.dimen.dp_10);
             TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
             binding.passwordInput.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class LoginFragment extends Fragment {
 
     private void signUpWithCredentials(String email, String password) {
 
-        final UserProfile user = new UserProfile();
+        final UserProfile2 user = new UserProfile2();
         user.setEmail(email);
         user.setAddress(password);
         user.setUnitSystem(2);
@@ -365,7 +365,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void registerAndLogin() {
-        final UserProfile user = new UserProfile();
+        final UserProfile2 user = new UserProfile2();
         user.setEmail(session.getEmail());
         user.setAddress(session.getPassword());
         activity.setAuthData(user);
@@ -387,7 +387,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void showSignUpForm() {
-        binding.submitButton.stopLoading(() -> {
+        binding.submitButton.revertAnimation(() -> {
             setBackgroundGradient(R.dimen.dp_10);
             TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
             binding.passwordInput.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class LoginFragment extends Fragment {
     private void loginWithPassword() {
 
         activity.uiHandler.post(() -> {
-            binding.submitButton.startLoading();
+            binding.submitButton.startAnimation();
             setBackgroundGradient(R.dimen.dp_xl);
         });
         ApiRequests.loginWithEmail(getContext(), session.getEmail(),
@@ -410,25 +410,25 @@ public class LoginFragment extends Fragment {
             @Override
             public void onError() {
                 activity.uiHandler.post(()->{
-                    binding.submitButton.stopLoading(() -> {
+                    binding.submitButton.revertAnimation(() -> {
                         setBackgroundGradient(R.dimen.dp_10);
                         focusField(binding.passwordInput);
                         TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                         binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                        Snackbar.W(binding.getRoot(), "Network error", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                     });
                 });
             }
 
             @Override
-            public void onItem(UserProfile user) {
+            public void onItem(UserProfile2 user) {
                 if (user != null) {
                     activity.uiHandler.post(() -> {
                         Bitmap checkIcon =
                                 drawableToBitmap(Objects.requireNonNull(
                                         ContextCompat.getDrawable(activity.getApplicationContext(),
                                                 R.drawable.ic_check_black_24dp)));
-                        binding.submitButton.setLoadingBackground(R.drawable.gradient_background, checkIcon);
+                        binding.submitButton.doneLoadingAnimation(R.drawable.gradient_background, checkIcon);
                         progressDialog = ProgressDialog.show(getContext(),
                                 getString(R.string.getting_all_your_workout), getString(R.string.please_wait));
                     });
@@ -440,12 +440,12 @@ public class LoginFragment extends Fragment {
                         @Override
                         public void onError() {
                             activity.uiHandler.post(() -> {
-                                binding.submitButton.stopLoading(() -> {
+                                binding.submitButton.revertAnimation(() -> {
                                     setBackgroundGradient(R.dimen.dp_10);
                                     focusField(binding.passwordInput);
                                     TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                                     binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                                    Snackbar.W(binding.getRoot(), "Network error", 2000).M();
+                                    Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                                 });
                             });
 
@@ -477,14 +477,14 @@ public class LoginFragment extends Fragment {
 
                 } else {
                     activity.uiHandler.post(() -> {
-                        binding.submitButton.stopLoading(() -> {
+                        binding.submitButton.revertAnimation(() -> {
                             setBackgroundGradient(R.dimen.dp_10);
                             focusField(binding.passwordInput);
                             TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                             binding.submitButton.setText(activity.getResources().getString(R.string.retry));
                             session.setPassword("");
                             binding.passwordInput.requestFocus();
-                            Snackbar.W(binding.getRoot(), "Username and password is invalid!", 2000).M();
+                            Snackbar.make(binding.getRoot(), "Username and password is invalid!", 2000).show();
                         });
                     });
                 }
@@ -495,7 +495,7 @@ public class LoginFragment extends Fragment {
     private void loginWithUserId(String userId) {
 
         activity.uiHandler.post(() -> {
-            binding.submitButton.startLoading();
+            binding.submitButton.startAnimation();
             setBackgroundGradient(R.dimen.dp_xl);
         });
 
@@ -503,25 +503,25 @@ public class LoginFragment extends Fragment {
             @Override
             public void onError() {
                 activity.uiHandler.post(()->{
-                    binding.submitButton.stopLoading(() -> {
+                    binding.submitButton.revertAnimation(() -> {
                         setBackgroundGradient(R.dimen.dp_10);
                         focusField(binding.passwordInput);
                         TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                         binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                        Snackbar.W(binding.getRoot(), "Network error", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                     });
                 });
             }
 
             @Override
-            public void onItem(UserProfile user) {
+            public void onItem(UserProfile2 user) {
                 if (user != null) {
                     activity.uiHandler.post(() -> {
                         Bitmap checkIcon =
                                 drawableToBitmap(Objects.requireNonNull(
                                         ContextCompat.getDrawable(activity.getApplicationContext(),
                                                 R.drawable.ic_check_black_24dp)));
-                        binding.submitButton.setLoadingBackground(R.drawable.gradient_background, checkIcon);
+                        binding.submitButton.doneLoadingAnimation(R.drawable.gradient_background, checkIcon);
                         progressDialog = ProgressDialog.show(getContext(),
                                 getString(R.string.getting_all_your_workout), getString(R.string.please_wait));
                     });
@@ -533,12 +533,12 @@ public class LoginFragment extends Fragment {
                         @Override
                         public void onError() {
                             activity.uiHandler.post(() -> {
-                                binding.submitButton.stopLoading(() -> {
+                                binding.submitButton.revertAnimation(() -> {
                                     setBackgroundGradient(R.dimen.dp_10);
                                     focusField(binding.passwordInput);
                                     TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                                     binding.submitButton.setText(activity.getResources().getString(R.string.retry));
-                                    Snackbar.W(binding.getRoot(), "Network error", 2000).M();
+                                    Snackbar.make(binding.getRoot(), "Network error", 2000).show();
                                 });
                             });
 
@@ -572,14 +572,14 @@ public class LoginFragment extends Fragment {
 
                 } else {
                     activity.uiHandler.post(() -> {
-                        binding.submitButton.stopLoading(() -> {
+                        binding.submitButton.revertAnimation(() -> {
                             setBackgroundGradient(R.dimen.dp_10);
                             focusField(binding.passwordInput);
                             TransitionManager.beginDelayedTransition((ViewGroup) binding.getRoot());
                             binding.submitButton.setText(activity.getResources().getString(R.string.retry));
                             session.setPassword("");
                             binding.passwordInput.requestFocus();
-                            Snackbar.W(binding.getRoot(), "Username and password is invalid!", 2000).M();
+                            Snackbar.make(binding.getRoot(), "Username and password is invalid!", 2000).show();
                         });
                     });
                 }
@@ -686,11 +686,11 @@ public class LoginFragment extends Fragment {
                     activity.backgroundHandler.post(this::loginWithPassword);
                 } else if(session.isLoading() && session.isChecked()) {
                     if (!isValidPassword(binding.passwordInput.getText().toString())){
-                        Snackbar.W(binding.getRoot(), "Please make sure password contain minimum 8 characters at least 1 Alphabet, 1 Number and 1 Special Character", 2000).M();
+                        Snackbar.make(binding.getRoot(), "Please make sure password contain minimum 8 characters at least 1 Alphabet, 1 Number and 1 Special Character", 2000).show();
                     }else if(binding.passwordInput.getText().toString().equals(binding.confirmInput.getText().toString())) {
                         registerAndLogin();
                     } else {
-                        Snackbar.W(binding.getRoot(), "Password mismatch", 4000).M();
+                        Snackbar.make(binding.getRoot(), "Password mismatch", 4000).show();
                     }
                 } else {
                     if (session.getEmail().contains("@company.example")) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.AuthActivity;
 import com.cymeno.fitway.customer.binding.EditProfileBinding;
-import com.cymeno.fitway.customer.callbacks.BirthdayCallback;
+import com.cymeno.fitway.customer.callbacks.ItemCallback;
 import com.cymeno.fitway.customer.dialog.BirthdayDialog;
 import com.cymeno.fitway.customer.dialog.WeightPickerDialog;
 import com.cymeno.fitway.customer.model.BirthDate;
@@ -53,9 +53,9 @@ public class SignupFirstFragment extends Fragment {
     }
 
     private void showBirthDatePicker(View v) {
-        BirthdayCallback callback = new BirthdayCallback() {
+        ItemCallback callback = new ItemCallback() {
             @Override
-            public void onBirthdaySelected(BirthDate birthDate) {
+            public void onItem(BirthDate birthDate) {
                 signupData.setDateOfBirth(birthDate);
                 binding.textView1.setText(birthDate.getDay() + " " + monthName(birthDate.getMonth()) + " " + birthDate.getYear());
             }
@@ -77,11 +77,11 @@ public class SignupFirstFragment extends Fragment {
         // start picker to get image for cropping and then use the image in cropping activity
         CropImage.ActivityBuilder builder = CropImage.activity();
         builder.setGuidelines(CropImageView.Guidelines.ON);
-        builder.g(1000, 1000);
-        builder.f(4000, 4000);
+        builder.setMinCropResultSize(1000, 1000);
+        builder.setMaxCropResultSize(4000, 4000);
         builder.setCropShape(CropImageView.CropShape.RECTANGLE);
-        builder.d(true);
-        builder.h(activity);
+        builder.setFixAspectRatio(true);
+        builder.start(activity);
 
     }
 
@@ -158,7 +158,7 @@ public class SignupFirstFragment extends Fragment {
         });
 
 
-        binding.weightText.setOnClickListener(new View.OnClickListener() {
+        binding.textView7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissKeyboard(v);
@@ -168,7 +168,7 @@ public class SignupFirstFragment extends Fragment {
                     @Override
                     public void onProgress(int progress) {
                         signupData.setWeightWithGoal(progress);
-                        binding.weightText.setText(progress + " " + getString(R.string.text_kg));
+                        binding.textView7.setText(progress + " " + getString(R.string.text_kg));
                         updateNextButtonState();
                     }
                 });
@@ -259,7 +259,7 @@ public class SignupFirstFragment extends Fragment {
         }
 
         if (signupData.getWeight() > 0) {
-            binding.weightText.setText(signupData.getWeight() + " kg");
+            binding.textView7.setText(signupData.getWeight() + " kg");
         }
 
         if (signupData.getHeight() > 0) {
@@ -301,8 +301,8 @@ public class SignupFirstFragment extends Fragment {
             byte[] decodedBytes = Base64.decode(encodedImage, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
             RequestManager requestManager = Glide.with(binding.avatarImage);
-            requestManager.k(RequestOptions.skipMemoryCacheOf(true));
-            requestManager.k(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+            requestManager.applyDefaultRequestOptions(RequestOptions.skipMemoryCacheOf(true));
+            requestManager.applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
             requestManager.load(bitmap).into(binding.avatarImage);
             binding.linearLayout.setVisibility(View.VISIBLE);
             return bitmap;
@@ -321,8 +321,8 @@ public class SignupFirstFragment extends Fragment {
 
     public void setProfileImage(Bitmap bitmap) {
         RequestManager requestManager = Glide.with(binding.avatarImage);
-        requestManager.k(RequestOptions.skipMemoryCacheOf(true));
-        requestManager.k(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+        requestManager.applyDefaultRequestOptions(RequestOptions.skipMemoryCacheOf(true));
+        requestManager.applyDefaultRequestOptions(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         requestManager.load(bitmap).into(binding.avatarImage);
         binding.linearLayout.setVisibility(View.VISIBLE);
         int maxWidth = 500;

@@ -43,7 +43,7 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
-import com.onesignal.v1;
+import com.onesignal.OneSignal;
 import com.razorpay.R;
 
 import java.text.NumberFormat;
@@ -83,7 +83,7 @@ public class SignupOtpFragment extends Fragment {
                 public void onVerificationCompleted(PhoneAuthCredential credential) {
                     Log.i("alexOtp2", "onVerificationCompleted");
 
-                    otpCode = credential.g1();
+                    otpCode = credential.getSmsCode();
                     try{
                         Log.d("alexOtp2", "onVerificationCompleted");
                     }catch (Exception e){
@@ -158,7 +158,7 @@ public class SignupOtpFragment extends Fragment {
     }
 
     final void sendOneSignalPlayerId(Long appUserId) {
-        String playerId = v1.e0().a().c();
+        String playerId = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         JSONObject postParams = new JSONObject();
         try {
             postParams.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
@@ -185,19 +185,19 @@ public class SignupOtpFragment extends Fragment {
     }
 
     private void setupNumberPicker(MaterialNumberPicker numberPicker, final ChartConfig config, final ProgressListener listener) {
-        numberPicker.setMinValue(config.min);
-        numberPicker.setMaxValue(config.max);
+        numberPicker.setMinValue(config.minValue);
+        numberPicker.setMaxValue(config.maxValue);
         numberPicker.setValue(config.value);
         numberPicker.setFormatter(new NumberPicker.Formatter() {
             @Override
             public String format(int val) {
-                return (NumberFormat.getNumberInstance(Locale.getDefault()).format(val * config.step) + " " + config.unit);
+                return (NumberFormat.getNumberInstance(Locale.getDefault()).format(val * config.scale) + " " + config.unit);
             }
         });
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                listener.onProgress(newVal * config.step);
+                listener.onProgress(newVal * config.scale);
             }
         });
     }
@@ -328,7 +328,7 @@ public class SignupOtpFragment extends Fragment {
                 .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() { // Activity (for callback binding)
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        if (task.t()) {
+                        if (task.isSuccessful()) {
 
                             Log.i("alexOtp4", "Login Success");
 
@@ -350,7 +350,7 @@ public class SignupOtpFragment extends Fragment {
                             binding.secondaryProgressBar.setVisibility(View.GONE);
                             binding.dayLabel.setVisibility(View.VISIBLE);
                             String message = "Somthing is wrong, we will fix it soon...";
-                            if (task.getException() instanceof com.google.firebase.auth.i_2) {
+                            if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                                 message = "" + task.getException().getMessage();
                             }
                             Snackbar snackbar = Snackbar.make(binding.heightLayout, message, Snackbar.LENGTH_LONG);
@@ -359,7 +359,7 @@ public class SignupOtpFragment extends Fragment {
                                 public void onClick(View v) {
                                 }
                             });
-                            snackbar.M();
+                            snackbar.show();
                         }
                     }
                 });
@@ -403,8 +403,8 @@ public class SignupOtpFragment extends Fragment {
                                         } else {
                                             if (jsonObject.has("url")) {
                                                 String url = jsonObject.getString("url");
-                                                UserWeightDao.getInstance(activity.getApplicationContext()).getUserProfile().setProfilePicUrl(url);
-                                                UserWeightDao.getInstance(activity.getApplicationContext()).saveUserProfile(UserWeightDao.getInstance(activity.getApplicationContext()).getUserProfile());
+                                                UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().setProfilePic(url);
+                                                UserWeightDao.getInstance(activity.getApplicationContext()).saveProfile(UserWeightDao.getInstance(activity.getApplicationContext()).getProfile());
                                             }
                                         }
 
@@ -422,7 +422,7 @@ public class SignupOtpFragment extends Fragment {
                     Log.e("Tag", error.toString());
                 }) {
                     @Override
-                    protected Map<String, String> D() {
+                    protected Map<String, String> getParams() {
                         Map<String, String> params = new HashMap<>();
                         params.put("image", SignupOtpFragment.this.signupData.getAlternatePhone());
                         params.put("email", signupData.getEmail());

@@ -30,7 +30,6 @@ import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -45,9 +44,9 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h.a.c.u;
-import h.g.a.c.a0;
-import h.g.a.c.o0;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 import java.util.ArrayList;
 
@@ -92,11 +91,11 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
         Util.getUserAgent(activity,
           getString(R.string.app_name)),
         bandwidthMeter);
-    h.g.a.c.k1.p mediaSource =
-      new h.g.a.c.k1.p.b(dataSourceFactory).a(uri);
+    com.google.android.exoplayer2.source.MediaSource mediaSource =
+      new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     player.prepare(mediaSource);
-    player.x(true);
-    player.o(this);
+    player.setPlayWhenReady(true);
+    player.addListener(this);
   }
 
   public static TrainerIntroFragment getInstance() {
@@ -154,7 +153,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       }
 
       @Override
-      public void onError(u error) {
+      public void onError(VolleyError error) {
       }
     });
 
@@ -198,7 +197,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       }
 
       @Override
-      public void onError(u error) {
+      public void onError(VolleyError error) {
       }
     });
 
@@ -248,7 +247,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       }
 
       @Override
-      public void onError(u error) {
+      public void onError(VolleyError error) {
       }
     });
 
@@ -262,10 +261,10 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
     if (player == null) {
 
       DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-      AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+      AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
       DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 
-      player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
+      player = new SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelector).build();
       playerView.setPlayer(player);
       playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
       playerView.setUseController(false);
@@ -275,8 +274,8 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
 
   private void pausePlayer() {
     if (player != null) {
-      player.x(false);
-      player.r();
+      player.setPlayWhenReady(false);
+      player.stop();
     }
   }
 
@@ -286,7 +285,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
    */
   private void releasePlayer() {
     if (player != null) {
-      player.D0();
+      player.release();
       player = null;
     }
   }
@@ -332,7 +331,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    StatusBarUtils.setStatusBarColor(activity.getWindow(), e.h.e.a.d(view.getContext(), R.color.white));
+    StatusBarUtils.setStatusBarColor(activity.getWindow(), androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.white));
     // With no trainers, none of the listeners or the pager below are set up, and bottomSheet stays
     // null.
     if(trainers.size()==0){
@@ -357,10 +356,10 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
 
     // Passes the static instance, which is null if this fragment was created without getInstance.
     viewPager.setAdapter(new com.cymeno.fitway.customer.adapters.TrainerAdapter(activity, trainers, viewPager,instance));
-    viewPager.g(new ViewPager2.OnPageChangeCallback() {
+    viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void a(int position) {
-        super.a(position);
+      public void onPageScrollStateChanged(int position) {
+        super.onPageScrollStateChanged(position);
         Log.i("pageChange", "2 "+position);
 
 
@@ -374,8 +373,8 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       }
 
       @Override
-      public void c(int position) {
-        super.c(position);
+      public void onPageSelected(int position) {
+        super.onPageSelected(position);
         Log.i("pageChange", "1  "+position);
         // Selecting a page resets the whole detail panel, then starts the video and fires three
         // separate requests. Their responses may arrive in any order.
@@ -391,14 +390,14 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
         }
 
         binding.durationText.setText(exercise.getCode());
-        Glide.with(activity).load(exercise.getGroup()).Y(R.drawable.trainer_new).into(binding.authorAvatar);
+        Glide.with(activity).load(exercise.getGroup()).placeholder(R.drawable.trainer_new).into(binding.authorAvatar);
         // trainerId is kept so that a review submitted later is tied to the trainer currently
         // shown.
         trainerId=trainers.get(position).getIndex();
         binding.titleText.setText(exercise.getName());
         // bottomSheet is assigned further down in this method. This relies on the first page
         // callback firing after that assignment.
-        bottomSheet.v0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         playVideo();
         loadLanguages(trainers.get(position).getIndex());
         loadSpecializations(trainers.get(position).getIndex());
@@ -407,8 +406,8 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
     });
 
     bottomSheet = BottomSheetBehavior.from(binding.headerLayout);
-    bottomSheet.v0(BottomSheetBehavior.STATE_HIDDEN);
-    bottomSheet.j0(new BottomSheetBehavior.BottomSheetCallback() {
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
       @Override
       public void onStateChanged(@NonNull View view, int newState) {
         switch (newState) {
@@ -446,7 +445,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       @Override
       public void onClick(View view) {
         pausePlayer();
-        activity.showTrainerList();
+        activity.showTrainerFragment();
       }
     });
 
@@ -473,11 +472,11 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
    */
   public void toggleBottomSheet() {
 
-    if (bottomSheet.d0() == BottomSheetBehavior.STATE_COLLAPSED) {
+    if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
 
-      bottomSheet.v0(BottomSheetBehavior.STATE_EXPANDED);
+      bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     } else {
-      bottomSheet.v0(BottomSheetBehavior.STATE_COLLAPSED);
+      bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
     }
   }
@@ -551,7 +550,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
       }
 
       @Override
-      public void onError(u error) {
+      public void onError(VolleyError error) {
 
       }
     });
@@ -568,32 +567,32 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
   }
 
   @Override
-  public void B(boolean value) {
+  public void onLoadingChanged(boolean value) {
 
   }
 
   @Override
-  public void F(int value) {
+  public void onPositionDiscontinuity(int value) {
 
   }
 
   @Override
-  public void g(boolean value) {
+  public void onShuffleModeEnabledChanged(boolean value) {
 
   }
 
   @Override
-  public void d(o0 value) {
+  public void onPlaybackParametersChanged(PlaybackParameters value) {
 
   }
 
   @Override
-  public void h(int value) {
+  public void onPlaybackSuppressionReasonChanged(int value) {
 
   }
 
   @Override
-  public void n(a0 value) {
+  public void onPlayerError(ExoPlaybackException value) {
 
   }
 

@@ -67,7 +67,7 @@ public class TrainersListFragment extends Fragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    StatusBarUtils.setStatusBarColor(activity.getWindow(), e.h.e.a.d(view.getContext(), R.color.white));
+    StatusBarUtils.setStatusBarColor(activity.getWindow(), androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.white));
     // Two columns.
     binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
     adapter = new TrainerSlotsAdapter(activity, trainers,0);
@@ -76,13 +76,13 @@ public class TrainersListFragment extends Fragment {
     binding.subtitle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        activity.showTrainerIntro();
+        activity.showTrainerListFragment();
       }
     });
     SearchManager searchManager = (SearchManager)activity.getSystemService(Context.SEARCH_SERVICE);
 
     searchView=(SearchView)view.findViewById(R.id.searchView);
-    searchView.c();
+    searchView.onActionViewExpanded();
 
     searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.getComponentName()));
 
@@ -92,7 +92,7 @@ public class TrainersListFragment extends Fragment {
 // listening to search query text change
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextSubmit(String query) {
         // The same filter runs on both submit and every text change. Returning false keeps the
         // SearchView's default handling.
         adapter.getFilter().filter(query);
@@ -100,7 +100,7 @@ public class TrainersListFragment extends Fragment {
       }
 
       @Override
-      public boolean b(String query) {
+      public boolean onQueryTextChange(String query) {
         adapter.getFilter().filter(query);
         return false;
       }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import com.cymeno.fitway.customer.callbacks.JsonCallback;
 import com.cymeno.fitway.customer.callbacks.ListCallback;
-import com.cymeno.fitway.customer.interfaces.callback.RequestCallback;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.model.BirthDate;
 import com.cymeno.fitway.customer.model.Exercise;
 import com.cymeno.fitway.customer.model.HeartRateZones;
-import com.cymeno.fitway.customer.model.UserProfile;
+import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
@@ -19,7 +19,7 @@ import com.cymeno.fitway.customer.session.HeartRateZoneManager;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.razorpay.R;
 
-import h.g.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ApiRequests {
 
     /**
-     * Posts the credentials and builds a full UserProfile, auth token included, from the "data"
+     * Posts the credentials and builds a full UserProfile2, auth token included, from the "data"
      * object of the response.
      */
     public static void loginWithEmail(Context context, String email, String password, final ItemCallback callback){
@@ -54,7 +54,7 @@ public class ApiRequests {
                                 // JSONException and is reported as onItem(null), not as a partial
                                 // profile.
                                 JSONObject object = (JSONObject) response.get("data");
-                                UserProfile userProfile = new UserProfile();
+                                UserProfile2 userProfile = new UserProfile2();
                                 userProfile.setEmail(String.valueOf(object.get("email")));
                                 userProfile.setName(String.valueOf(object.get("name")));
                                 userProfile.setContactNumber(String.valueOf(object.get("contact_no")));
@@ -80,7 +80,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onError(h.a.c.u error) {
+                    public void onError(com.android.volley.VolleyError error) {
                         callback.onFailure();
                     }
                 });
@@ -109,7 +109,7 @@ public class ApiRequests {
                         try {
                             if (response.has(NetworkUtils.successStatus) && response.getBoolean(NetworkUtils.successStatus)){
                                 JSONObject object = (JSONObject) response.get("data");
-                                UserProfile userProfile = new UserProfile();
+                                UserProfile2 userProfile = new UserProfile2();
                                 userProfile.setEmail(String.valueOf(object.get("email")));
                                 userProfile.setName(String.valueOf(object.get("name")));
                                 userProfile.setContactNumber(String.valueOf(object.get("contact_no")));
@@ -135,7 +135,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onError(h.a.c.u error) {
+                    public void onError(com.android.volley.VolleyError error) {
                         callback.onFailure();
                     }
                 });
@@ -169,7 +169,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -197,7 +197,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h.a.c.x.k_2 request = new h.a.c.x.k_2(1, NetworkUtils.removeAllFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.removeAllFaceUrl, object, response -> {
             try {
                 callback.onSuccess(response);
             } catch (JSONException e) {
@@ -205,7 +205,7 @@ public class ApiRequests {
             }
         }, error -> callback.onError(error)) {
             @Override
-            public Map<String, String> B() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("app_id", "YOUR_APP_ID");
@@ -215,7 +215,7 @@ public class ApiRequests {
         };
         // The request goes straight onto the shared queue, not through ApiRequest, so that the
         // custom headers from B() are sent.
-        RequestQueueManager.getInstance(context).add(request);
+        RequestQueueManager.getInstance(context).addToRequestQueue(request);
     }
 
     public static void fetchUserTypeData(final Context context, final RequestCallback callback) {
@@ -243,7 +243,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -271,7 +271,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -310,14 +310,14 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 listener.onConnected();
 
             }
         });
     }
 
-    public static void registerUser(Context context, UserProfile userProfile, final ItemCallback callback) {
+    public static void registerUser(Context context, UserProfile2 userProfile, final ItemCallback callback) {
         if (NetworkUtils.isOnline(context)){
             try {
                 JSONObject requestObject = new JSONObject();
@@ -360,7 +360,7 @@ public class ApiRequests {
                                 // data.user.
                                 JSONObject userObject = (JSONObject) response.get("data");
                                 JSONObject object = (JSONObject) userObject.get("user");
-                                UserProfile userProfile = new UserProfile();
+                                UserProfile2 userProfile = new UserProfile2();
                                 userProfile.setUserId(object.getLong("id"));
                                 userProfile.setEmail(String.valueOf(object.get("email")));
                                 userProfile.setName(String.valueOf(object.get("name")));
@@ -386,7 +386,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onError(h.a.c.u error) {
+                    public void onError(com.android.volley.VolleyError error) {
                         callback.onFailure();
                     }
                 });
@@ -403,7 +403,7 @@ public class ApiRequests {
      * Sends the profile fields untrimmed. On success the id comes from the response and the
      * existing token is carried over.
      */
-    public static void createUserAccount(Context context, UserProfile userProfile, final ItemCallback callback) {
+    public static void createUserAccount(Context context, UserProfile2 userProfile, final ItemCallback callback) {
         if (NetworkUtils.isOnline(context)){
             try {
                 JSONObject requestObject = new JSONObject();
@@ -429,7 +429,7 @@ public class ApiRequests {
                         try {
                             if (response.has(NetworkUtils.successStatus) && response.getBoolean(NetworkUtils.successStatus)){
                                 JSONObject object = (JSONObject) response.get("data");
-                                UserProfile userProfile = new UserProfile();
+                                UserProfile2 userProfile = new UserProfile2();
                                 userProfile.setEmail(String.valueOf(object.get("email")));
                                 userProfile.setName(String.valueOf(object.get("name")));
                                 userProfile.setContactNumber(String.valueOf(object.get("contact_no")));
@@ -456,7 +456,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onError(h.a.c.u error) {
+                    public void onError(com.android.volley.VolleyError error) {
                         callback.onFailure();
                     }
                 });
@@ -507,7 +507,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 Toast.makeText(context,"NO internet connection",Toast.LENGTH_SHORT).show();
             }
         });
@@ -532,7 +532,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError(error);
             }
         });
@@ -560,7 +560,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError(error);
             }
         });
@@ -584,7 +584,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -605,7 +605,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -628,13 +628,13 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h.a.c.x.k_2 request = new h.a.c.x.k_2(1, NetworkUtils.addFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.addFaceUrl, object, response -> {
             try {
-                f_2 serializer = new f_2();
+                Gson serializer = new Gson();
                 Log.d("FitFaceRec", "Response");
                 // The whole response is serialized only for the debug log; the callback receives
                 // the original object.
-                Log.d("FitFaceRec", serializer.r(response));
+                Log.d("FitFaceRec", serializer.toJson(response));
                 callback.onSuccess(response);
             } catch (JSONException e) {
                 Log.d("FitFaceRec",e.getMessage());
@@ -642,7 +642,7 @@ public class ApiRequests {
             }
         }, error -> callback.onError(error)) {
         };
-        RequestQueueManager.getInstance(context).add(request);
+        RequestQueueManager.getInstance(context).addToRequestQueue(request);
     }
 
     public static void changePassword(final Context context, String email, String oldPassword, String newPassword, final ItemCallback callback) {
@@ -661,7 +661,7 @@ public class ApiRequests {
                                 // it.
                                 JSONObject userObject = (JSONObject) response.get("data");
                                 JSONObject object = (JSONObject) userObject.get("user");
-                                UserProfile userProfile = new UserProfile();
+                                UserProfile2 userProfile = new UserProfile2();
                                 userProfile.setEmail(String.valueOf(object.get("email")));
                                 userProfile.setName(String.valueOf(object.get("name")));
                                 userProfile.setContactNumber(String.valueOf(object.get("contact_no")));
@@ -685,7 +685,7 @@ public class ApiRequests {
                     }
 
                     @Override
-                    public void onError(h.a.c.u error) {
+                    public void onError(com.android.volley.VolleyError error) {
                         callback.onFailure();
                     }
                 });
@@ -722,7 +722,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 listener.onDisconnected();
             }
         });
@@ -753,7 +753,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -781,7 +781,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -809,7 +809,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -836,7 +836,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -864,7 +864,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -873,7 +873,7 @@ public class ApiRequests {
     public static void fetchRecordsForUser(final Context context, Long userId, final JsonArrayCallback callback) {
         // The newest local plan id becomes the paging cursor, so only rows newer than what is
         // stored are asked for.
-        int lastId = DatabaseManager.getInstance().planDao.getLatestId();
+        int lastId = DatabaseManager.getInstance().planDao.getMaxServerId();
         // Both placeholders must be present in the URL template; replace leaves the template text
         // in place if one is missing.
         ApiRequest.get(context, NetworkUtils.planRecordsUrl.replace(NetworkUtils.userIdPlaceholder, String.valueOf(userId)).replace(NetworkUtils.lastIdPlaceholder, String.valueOf(lastId)), null, new ResponseListener() {
@@ -890,7 +890,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError();
             }
         });
@@ -912,7 +912,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h.a.c.x.k_2 request = new h.a.c.x.k_2(1, NetworkUtils.getFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.getFaceUrl, object, response -> {
             try {
                 callback.onSuccess(response);
             } catch (JSONException e) {
@@ -920,7 +920,7 @@ public class ApiRequests {
             }
         }, error -> callback.onError(error)) {
             @Override
-            public Map<String, String> B() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
                 headers.put("app_id", "YOUR_APP_ID");
@@ -928,7 +928,7 @@ public class ApiRequests {
                 return headers;
             }
         };
-        RequestQueueManager.getInstance(context).add(request);
+        RequestQueueManager.getInstance(context).addToRequestQueue(request);
     }
     public static void fetchUserTypeInfo(final Context context, final RequestCallback callback) {
         Long userId = DatabaseManager.getInstance().getUserSettings().getUserId();
@@ -954,7 +954,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -964,7 +964,7 @@ public class ApiRequests {
 
     public static void fetchRecordListForUser(final Context context, Long userId, final JsonArrayCallback callback){
         // Same cursor scheme as fetchRecordsForUser, using the device table's newest id.
-        int lastId = DatabaseManager.getInstance().deviceDao.getLatestId();
+        int lastId = DatabaseManager.getInstance().deviceDao.getLatestServerId();
         ApiRequest.get(context, NetworkUtils.deviceRecordsUrl.replace(NetworkUtils.userIdPlaceholder, String.valueOf(userId)).replace(NetworkUtils.lastIdPlaceholder, String.valueOf(lastId)), null, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -979,7 +979,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError();
             }
         });
@@ -991,9 +991,9 @@ public class ApiRequests {
         if (UserWeightDao.getInstance(context).getLatestSynced() == null) {
             weightId = 0;
         } else {
-            // getLatestSynced is called a second time; it must still be non-null here for getId to
+            // getLatestSynced is called a second time; it must still be non-null here for getPriority to
             // work.
-            weightId = UserWeightDao.getInstance(context).getLatestSynced().getId();
+            weightId = UserWeightDao.getInstance(context).getLatestSynced().getPriority();
         }
         JSONObject object = new JSONObject();
         try {
@@ -1019,7 +1019,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError(error);
             }
         });
@@ -1028,7 +1028,7 @@ public class ApiRequests {
     public static void fetchRecentRecords(final Context context, Long userId, final WorkoutListCallback callback){
         // 0 means no workout is stored locally, so the server is asked from the start.
         Long lastId = 0L;
-        WorkoutSummary summary = DatabaseManager.getInstance().heartRateDao.getLatestSummary();
+        WorkoutSummary summary = DatabaseManager.getInstance().heartRateDao.getLatest();
         if (summary != null){
             lastId = summary.getWorkoutId();
         }
@@ -1049,7 +1049,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError();
             }
         });
@@ -1075,7 +1075,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1125,7 +1125,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1165,7 +1165,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1217,7 +1217,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1247,7 +1247,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1277,7 +1277,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });
@@ -1308,7 +1308,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onArray(null);
             }
         });
@@ -1349,7 +1349,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
                 callback.onError("volley error");
             }
         });
@@ -1385,7 +1385,7 @@ public class ApiRequests {
             }
 
             @Override
-            public void onError(h.a.c.u error) {
+            public void onError(com.android.volley.VolleyError error) {
 
             }
         });

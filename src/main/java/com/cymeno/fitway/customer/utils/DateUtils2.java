@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class DateUtils2 {
 
     public static class ApiConfig {
-        public static String treadmillUrl = "https://api.example/treadmill/new";
+        public static String treadmillUrl = NetworkUtils2.apiBase + "treadmill/new";
     }
 
     /**
@@ -67,7 +67,7 @@ public class DateUtils2 {
     private static boolean canReachInternet(Context context) {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + java.net.URI.create(NetworkUtils2.apiBase).getHost());
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (Exception e) {

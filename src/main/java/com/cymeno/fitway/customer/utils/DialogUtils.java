@@ -116,4 +116,18 @@ public class DialogUtils {
         AlertDialog dialog = DialogUtils.createDialog(builder, true, 0);
         dialog.show();
     }
+
+    /**
+     * A list of choices; tapping one hands that item to the listener and closes the dialog.
+     */
+    public static <T> void showItemDialog(Context context, String title, final android.widget.ArrayAdapter<T> adapter,
+                                          final DialogListener<T> listener){
+        AlertDialog.Builder builder = createBuilder(context, null, title, null, null, null, listener);
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onItemSelected(adapter.getItem(which));
+            }
+        });
+        createDialog(builder, true, 0).show();
+    }
 }

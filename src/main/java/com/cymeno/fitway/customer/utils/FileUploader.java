@@ -2,18 +2,18 @@ package com.cymeno.fitway.customer.utils;
 
 import android.net.Uri;
 
-import com.google.firebase.storage.c_2;
+import com.google.firebase.storage.FirebaseStorage;
 
-import h.g.a.e.n.f_2;
-import h.g.a.e.n.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 
 public class FileUploader {
 
-    private c_2 storage = c_2.e("gs://media-bucket.example");
-    private com.google.firebase.storage.j_2 storageRef = storage.i();
-    private com.google.firebase.storage.j_2 chatRef;
+    private FirebaseStorage storage = FirebaseStorage.getInstance("gs://media-bucket.example");
+    private com.google.firebase.storage.StorageReference storageRef = storage.getReference();
+    private com.google.firebase.storage.StorageReference chatRef;
 
     private static FileUploader instance;
 
@@ -43,38 +43,38 @@ public class FileUploader {
         // Images and videos go under the same folder. Any other type leaves chatRef unset or
         // holding the previous reference.
         if(type.equals("image")){
-            chatRef = storageRef.f("chatFiles").f(fileName);
+            chatRef = storageRef.child("chatFiles").child(fileName);
         } else if (type.equals("video")){
-            chatRef = storageRef.f("chatFiles").f(fileName);
+            chatRef = storageRef.child("chatFiles").child(fileName);
         }
 
-        com.google.firebase.storage.b0 uploadTask = chatRef.w(file);
+        com.google.firebase.storage.UploadTask uploadTask = chatRef.putFile(file);
 
         uploadTask
-                .E(new com.google.firebase.storage.g_2<com.google.firebase.storage.i0.b>() {
+                .addOnProgressListener(new com.google.firebase.storage.OnProgressListener<com.google.firebase.storage.UploadTask.TaskSnapshot>() {
                     @Override
-                    public void a(com.google.firebase.storage.i0.b taskSnapshot) {
-                        taskSnapshot.b();
-                        taskSnapshot.c();
+                    public void onProgress(com.google.firebase.storage.UploadTask.TaskSnapshot taskSnapshot) {
+                        taskSnapshot.getBytesTransferred();
+                        taskSnapshot.getTotalByteCount();
                     }
                 });
         uploadTask
-                .J(task -> {
+                .continueWithTask(task -> {
                     // Rethrowing the upload's error makes the chained result fail, so
                     // onUploadFailure still runs.
-                    if (!task.t()) {
-                        throw task.o();
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
                     }
 
                     // Continue with the task to get the download URL
 
-                    return chatRef.j();
+                    return chatRef.getDownloadUrl();
                 })
-                .d(new f_2<Uri>() {
+                .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
-                    public void a(l_2<Uri> task) {
-                        if (task.t()) {
-                            String fileUri = task.p().toString();
+                    public void onComplete(Task<Uri> task) {
+                        if (task.isSuccessful()) {
+                            String fileUri = task.getResult().toString();
                             callback.onUploadSuccess(fileUri, type, fileName);
                         } else {
                             callback.onUploadFailure(task, type);

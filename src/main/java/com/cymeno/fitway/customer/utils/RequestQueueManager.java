@@ -9,7 +9,7 @@ public class RequestQueueManager {
 
     private static RequestQueueManager instance;
 
-    private h.a.c.o requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     /**
      * Only the application context is passed on to the queue, so the Activity given here is not
@@ -33,13 +33,13 @@ public class RequestQueueManager {
         return instance;
     }
 
-    public<T> void addToRequestQueue(h.a.c.n<T> req) {
-        getRequestQueue().a(req);
+    public<T> void addToRequestQueue(com.android.volley.Request<T> req) {
+        getRequestQueue().add(req);
     }
 
-    public h.a.c.o getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = h.a.c.x.q.a(context.getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
         }
         return requestQueue;
     }

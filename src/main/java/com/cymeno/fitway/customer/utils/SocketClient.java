@@ -2,18 +2,18 @@ package com.cymeno.fitway.customer.utils;
 
 import android.util.Log;
 
-import i.b.b.b;
-import i.b.b.e_2;
-import i.b.c.a;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 
 public class SocketClient {
     private static SocketClient instance;
 
-    private static e_2 socket;
+    private static Socket socket;
 
-    private static final a.a_2 onConnectListener = new a.a_2() {
+    private static final Emitter.Listener onConnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.d("FitwaySocket", "call: onConnect");
@@ -29,13 +29,13 @@ public class SocketClient {
         if(instance == null){
             try {
                 instance = new SocketClient();
-                socket = b.a("http://203.0.113.10:3110/");
+                socket = IO.socket(NetworkUtils2.socketUrl);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
 
-            socket.e("connect", onConnectListener);
-            socket.y();
+            socket.on("connect", onConnectListener);
+            socket.connect();
         }
         return instance;
     }

@@ -14,14 +14,14 @@ import app.ble.callback.WspCallback;
 import app.ble.callback.WspEventListener;
 import app.ble.command.WspSendManager;
 import app.ble.data.measure.BodyFeature;
-import app.ble.data.measure.MeasureRecord;
+import app.scale.model.MeasureRecord;
 import app.ble.data.measure.WeightRecord;
 import app.ble.data.user.SyncTimeInfo;
 import app.ble.data.user.UserEntry;
 import app.ble.data.user.UserInfoUpdate;
 import app.ble.manager.CallbackHub;
 import app.ble.manager.PendingUserStore;
-import app.ble.manager.UserManager;
+import app.callback.UserManager;
 import app.ble.util.BleDataUtils;
 
 import ble.service.BaseBleManager;

@@ -15,12 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.ble.base.ActivityData;
-import app.ble.base.BleDeviceBase;
-import app.ble.callback.BleDeviceStateCallback;
-import app.ble.callback.BleSystemCallback;
-import app.ble.callback.BleTransport;
-import app.ble.callback.ConnectionInfo;
+import device.model.ActivityData;
+import device.model.BleDeviceBase;
+import device.callback.BleDeviceStateCallback;
+import device.callback.BleSystemCallback;
+import device.callback.BleTransport;
+import device.callback.ConnectionInfo;
 import app.ble.gatt.BleGattManager;
 import app.ble.gatt.DeviceUuid;
 import app.util.LogTags;
@@ -172,7 +172,7 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
                     BleDeviceConnection.this.onReconnectRequired(BleDeviceConnection.this.device);
                     BleDeviceConnection.this.updateStatus(5);
                     if (BleDeviceConnection.this.stateListener != null) {
-                        BleDeviceConnection.this.stateListener.onConnectionChanged(BleDeviceConnection.this.device.getAddress(), true);
+                        BleDeviceConnection.this.stateListener.onFlagChanged(BleDeviceConnection.this.device.getAddress(), true);
                     }
                 }
             }
@@ -213,7 +213,7 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
                     if (BleDeviceConnection.this.stateListener != null) {
                         // Reads device when the post runs, so a device replaced by
                         // connectWithOptions in between reports its own address.
-                        BleDeviceConnection.this.stateListener.onStateChanged(BleDeviceConnection.this.device.getAddress(), newStatus);
+                        BleDeviceConnection.this.stateListener.onStatusChanged(BleDeviceConnection.this.device.getAddress(), newStatus);
                     }
 
                 }
@@ -280,6 +280,15 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
     }
 
     @Override
+    public boolean enable(boolean reconnect) {
+        return this.disconnect(reconnect);
+    }
+
+    @Override
+    public String getDeviceName() {
+        return this.getMacAddress();
+    }
+
     public boolean disconnect(boolean reconnect) {
         // Cleared before hasDevice so handler tasks are removed even without a device.
         this.clearTimerTask();
@@ -335,13 +344,13 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
         boolean enabled = adapter != null && adapter.isEnabled();
         if (notifyState) {
             if (notifyListener && this.statusListener != null) {
-                this.statusListener.onBluetoothStateChanged(enabled);
+                this.statusListener.onReady(enabled);
             }
 
             return enabled;
         } else {
             if (notifyListener && this.statusListener != null && !enabled && this.device != null) {
-                this.statusListener.onDisconnectRequired(this.device.getAddress());
+                this.statusListener.onMessage(this.device.getAddress());
             }
 
             return enabled;
@@ -367,7 +376,6 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
         return this.hasDevice() && this.device.closeGatt();
     }
 
-    @Override
     public String getMacAddress() {
         return this.hasDevice() ? this.device.getAddress() : null;
     }
@@ -404,7 +412,7 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
                     this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            BleDeviceConnection.this.dataListener.onDataReceived(value, characteristic.getUuid(), address);
+                            BleDeviceConnection.this.dataListener.onCharacteristic(value, characteristic.getUuid(), address);
                         }
                     });
                 }

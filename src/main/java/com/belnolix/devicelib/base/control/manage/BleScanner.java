@@ -11,9 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import vendor.sdk.core.ble.device.BleScanRecord;
-import vendor.sdk.core.ble.scan.callback.BleScanCallback;
-import vendor.sdk.core.ble.scan.callback.BleSystemCallback;
+import device.model.BleScanRecord;
+import device.callback.BleScanCallback;
+import device.callback.BleSystemCallback;
 import app.ble.gatt.ScanResult2;
 import app.util.BleAdapterProvider;
 import app.util.LogTags;
@@ -97,9 +97,9 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback {
         for (BleSystemCallback callback: listeners) {
             if (callback != null) {
                 if (changed) {
-                    callback.onAdapterStateChanged(state);
+                    callback.onReady(state);
                 } else if (!state) {
-                    callback.onAdapterOff(null);
+                    callback.onMessage(null);
                 }
             }
         }

@@ -1,17 +1,17 @@
 package com.belnolix.devicelib.base.control.manage;
 
-import app.ble.base.BleDeviceBase;
+import device.model.BleDeviceBase;
 import app.ble.gatt.BleGattManager;
-import app.device.armband.ArmBandDevice;
-import app.device.selrirel.SelriRelDevice;
-import app.device.boxing.BoxingDevice;
-import app.device.cadence.CadenceDevice;
-import app.device.heartrate.HeartRateDevice;
-import app.device.hubconfig.HubConfigDevice;
-import app.device.jump.JumpDevice;
-import app.device.kettlebell.KettlebellDevice;
-import app.device.scale.ScaleDevice;
-import app.device.tracker.TrackerDevice;
+import fit.ble.device.ArmBandDevice;
+import bike.SelriRelDevice;
+import device.gatt.BoxingDevice;
+import app.cadence.device.CadenceDevice;
+import app.heart.device.HeartRateDevice;
+import device.ble.HubConfigDevice;
+import device.jump.ble.JumpDevice;
+import app.heartrate.KettlebellDevice;
+import app.device.manager.ScaleDevice;
+import device.config.TrackerDevice;
 
 /**
  * Device factory creating appropriate BLE managers by type.

@@ -28,7 +28,7 @@ public abstract class BaseDevice implements BleDevice2 {
     public void connect() {
         // Every subclass connects through the shared default instance instead of its own name or
         // address.
-        BleDevice2.DEFAULT.connect();
+        BleDevice2.DEFAULT.onOperationCompleted();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class SensorSelectionActivity extends Activity implements View.OnClickLis
             // Without BLE the service is stopped and nothing else is set up.
             mService.stopSelf();
         } else {
-            binding.rippleView.e();
+            binding.rippleView.startRippleAnimation();
             initBluetoothAdapter();
 
             // Checks

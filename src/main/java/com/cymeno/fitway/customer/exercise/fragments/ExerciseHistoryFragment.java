@@ -25,7 +25,7 @@ import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
 import com.cymeno.fitway.customer.ui.workouts.WorkoutAdapter;
 import com.cymeno.fitway.customer.binding.ExerciseHistoryBinding;
 import com.cymeno.fitway.customer.event.ExerciseEvent;
-import com.cymeno.fitway.customer.event.SyncCompletedEvent;
+import com.cymeno.fitway.customer.event.WorkoutSyncFinishedEvent;
 import com.cymeno.fitway.customer.event.UserIdHolder;
 import com.cymeno.fitway.customer.model.ChartConfig;
 import com.cymeno.fitway.customer.model.TimeRange;
@@ -415,7 +415,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMessageEvent(SyncCompletedEvent event) {
+    public void onMessageEvent(WorkoutSyncFinishedEvent event) {
         // Checked off the UI thread; only the reset is posted to the UI handler.
         if (binding.swipeRefreshLayout.isRefreshing()) {
             activity.uiHandler.post(() -> binding.swipeRefreshLayout.setRefreshing(false));

@@ -17,7 +17,7 @@ import com.cymeno.fitway.customer.model.EncodedPolyline;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
-import com.cymeno.fitway.customer.remote.callbacks.RequestCallback;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.DateUtils2;
@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mapFragment = ((SupportMapFragment) (getChildFragmentManager().h0(R.id.map)));
+        mapFragment = ((SupportMapFragment) (getChildFragmentManager().findFragmentById(R.id.map)));
         mapFragment.getMapAsync(this);
         mapFragment.onResume();
 
@@ -295,7 +295,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 binding.progressBar.setVisibility(View.GONE);
             }
         });
@@ -408,7 +408,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
                 completedRequests++;
                 if (completedRequests >= 2) {
@@ -469,7 +469,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 completedRequests++;
                 if (completedRequests >= 2) {
                     activity.uiHandler.post(() -> binding.progressBar.setVisibility(View.GONE));
@@ -492,7 +492,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AbstractTreadmillWorkoutDetailBinding.inflate(inflater, container, false);
-        return binding.s();
+        return binding.getRoot();
     }
 
     @Override

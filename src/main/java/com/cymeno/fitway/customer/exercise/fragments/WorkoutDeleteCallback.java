@@ -2,10 +2,10 @@ package com.cymeno.fitway.customer.exercise.fragments;
 
 import android.widget.Toast;
 
-import com.cymeno.fitway.customer.network.callback.RequestCallback;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class WorkoutDeleteCallback implements RequestCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        DatabaseManager.getInstance().workoutDao.deleteRecord(this.workoutId);
+        DatabaseManager.getInstance().heartRateDao.deleteRecord(this.workoutId);
     }
 
     @Override
@@ -35,7 +35,7 @@ class WorkoutDeleteCallback implements RequestCallback {
     }
 
     @Override
-    public void onNetworkError(u error) {
+    public void onNetworkError(VolleyError error) {
         Toast.makeText(this.fragment.activity.getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -48,7 +48,7 @@ import com.cymeno.fitway.mycfitness.R;
 import com.github.mikephil.charting.charts.LineChart;
 
 import h.a.a.b.h_2;
-import h.a.c.u;
+import com.android.volley.VolleyError;
 import h.f.a.a.c.c_2;
 import h.f.a.a.d.b;
 import h.g.b.g_2;
@@ -277,7 +277,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
     }
@@ -312,7 +312,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 ExerciseHeartRateFragment2.this.loadingDialog.dismiss();
             }
         });
@@ -351,7 +351,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                 }
 
                 @Override
-                public void onError(u error) {
+                public void onError(VolleyError error) {
                     Log.i("HR DATA", "API Response Error");
                     // The dialog and navigation are touched on the UI handler, since this callback
                     // is not assumed to run on the main thread. It navigates back only if the save
@@ -551,10 +551,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     private void showSaveWorkoutDialog() {
-        this.dialogBuilder.i(getString(R.string.save_workout));
-        this.dialogBuilder.r(getString(R.string.save));
-        this.dialogBuilder.d(false);
-        this.dialogBuilder.o(getString(R.string.yes), (dialog, which) -> {
+        this.dialogBuilder.setMessage(getString(R.string.save_workout));
+        this.dialogBuilder.setTitle(getString(R.string.save));
+        this.dialogBuilder.setCancelable(false);
+        this.dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, which) -> {
                     // Saving runs on the worker handler. When offline, the dialog is shown again
                     // so the user can retry or decline.
                     if (NetworkUtils2.isOnline(ExerciseHeartRateFragment2.this.activity.getApplicationContext())) {
@@ -566,12 +566,12 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                 }
         );
         // Declining discards the collected samples and leaves the screen.
-        this.dialogBuilder.k(getString(R.string.no), (dialog, which) -> {
+        this.dialogBuilder.setNegativeButton(getString(R.string.no), (dialog, which) -> {
                     dialog.cancel();
                     ExerciseHeartRateFragment2.this.activity.onBackPressed();
                 }
         );
-        this.alertDialog = this.dialogBuilder.a();
+        this.alertDialog = this.dialogBuilder.create();
         this.alertDialog.show();
     }
 

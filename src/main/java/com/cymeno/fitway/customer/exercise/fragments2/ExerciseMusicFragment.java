@@ -43,7 +43,7 @@ public class ExerciseMusicFragment extends Fragment {
         handler.post(() -> {
             musicList = WorkoutRepository.getInstance(activity.getApplicationContext()).getWorkouts();
             adapter.setItems(musicList);
-            activity.uiHandler.post(() -> adapter.refresh());
+            activity.uiHandler.post(() -> adapter.notifyDataSetChanged());
         });
     }
 

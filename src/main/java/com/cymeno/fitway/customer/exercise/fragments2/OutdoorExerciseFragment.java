@@ -152,7 +152,7 @@ public class OutdoorExerciseFragment extends Fragment {
     };
 
     public OutdoorExerciseFragment() {
-        FirebaseApp.getInstance().x(true);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         leaderboardRef = FirebaseDatabase.getInstance().getReference("Outdoor_Leaderboard");
     }
 
@@ -253,9 +253,9 @@ public class OutdoorExerciseFragment extends Fragment {
         // Only the exact device type string "F2 band" selects band monitoring; any other value,
         // including the empty default, uses the standard monitor.
         if (activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
-            pagerAdapter.getHeartRateMonitor().startBandMonitoring();
+            pagerAdapter.getResultsFragment().startSportDevice();
         } else {
-            pagerAdapter.getHeartRateMonitor().startMonitoring();
+            pagerAdapter.getResultsFragment().startHeartRateMeasure();
         }
         handler.post(tickRunnable);
     }
@@ -281,7 +281,7 @@ public class OutdoorExerciseFragment extends Fragment {
         binding.titleText.setText(
                 getString(R.string.default_calories_text));
 
-        pagerAdapter.getHeartRateMonitor().stopMonitoring();
+        pagerAdapter.getResultsFragment().stopMeasure();
         DatabaseManager.getInstance().saveHeartDataWithExtra(routeSamples, 9, heartRateString, RouteMapFragment.encodedRoute);
     }
 
@@ -376,7 +376,7 @@ public class OutdoorExerciseFragment extends Fragment {
 
         // The heart rate string is read here and stored in the field, so stopWorkout can save it
         // after this returns.
-        heartRateString = pagerAdapter.getHeartRateString();
+        heartRateString = pagerAdapter.getResultsJson();
         Log.i("hrString", "" + heartRateString);
         intent.putExtra("f_heartrate", heartRateString);
 
@@ -390,7 +390,7 @@ public class OutdoorExerciseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.headerLayout.setOutlineProvider(null);
+        binding.appBar.setOutlineProvider(null);
 
         activity.setSupportActionBar(binding.toolbar);
 
@@ -503,7 +503,7 @@ public class OutdoorExerciseFragment extends Fragment {
         // printed.
         try {
             EventBus.getDefault().unregister(this);
-            pagerAdapter.getHeartRateMonitor().stopMonitoring();
+            pagerAdapter.getResultsFragment().stopMeasure();
 
             // The leaderboard listener is added in onStart but only removed here, so it keeps
             // posting while the fragment is stopped.

@@ -31,17 +31,17 @@ import com.cymeno.fitway.customer.ui.workouts.StatsPagerAdapter;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TreadmillControlFragment extends Fragment {
     private ExerciseControlBinding binding;
@@ -52,11 +52,11 @@ public class TreadmillControlFragment extends Fragment {
     private StatsPagerAdapter exerciseAdapter;
     private int treadmillState;
     private boolean needsStop;
-    private androidx.appcompat.app.b.a dialogBuilder;
+    private androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     private ExerciseActivity activity;
-    private androidx.appcompat.app.b dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private Boolean pendingStop = false;
-    private d_2 leaderboardRef;
+    private DatabaseReference leaderboardRef;
     private boolean hasUploaded = false;
     private boolean workoutStarted;
 
@@ -65,8 +65,8 @@ public class TreadmillControlFragment extends Fragment {
      * is constructed.
      */
     public TreadmillControlFragment() {
-        com.google.firebase.d_2.j().x(true);
-        leaderboardRef = g_2.b().e("Treadmill_Leaderboard");
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        leaderboardRef = FirebaseDatabase.getInstance().getReference("Treadmill_Leaderboard");
     }
 
     private void pauseTreadmill() {
@@ -101,8 +101,8 @@ public class TreadmillControlFragment extends Fragment {
     private void showDialog(String title, String message) {
         activity.uiHandler.post(() -> {
             if (!dialog.isShowing()) {
-                dialogBuilder.r(title).i(message).d(false).o("OK", (dialogInterface, which) -> dialogInterface.dismiss());
-                dialog = dialogBuilder.a();
+                dialogBuilder.setTitle(title).setMessage(message).setCancelable(false).setPositiveButton("OK", (dialogInterface, which) -> dialogInterface.dismiss());
+                dialog = dialogBuilder.create();
                 dialog.setTitle(title);
                 dialog.show();
             }
@@ -146,28 +146,28 @@ public class TreadmillControlFragment extends Fragment {
 
     private void highlightThirdTab() {
         activity.uiHandler.post(() -> {
-            binding.thumbImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.infoImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.playImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.backImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_800));
+            binding.thumbImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.infoImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.playImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.backImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_800));
         });
     }
 
     private void highlightFirstTab() {
         activity.uiHandler.post(() -> {
-            binding.infoImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.playImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.backImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.thumbImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_800));
+            binding.infoImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.playImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.backImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.thumbImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_800));
         });
     }
 
     private void highlightSecondTab() {
         activity.uiHandler.post(() -> {
-            binding.thumbImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.playImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.backImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_300));
-            binding.infoImage.setColorFilter(a.d(activity.getApplicationContext(), R.color.grey_800));
+            binding.thumbImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.playImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.backImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_300));
+            binding.infoImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.grey_800));
         });
     }
 
@@ -263,9 +263,9 @@ public class TreadmillControlFragment extends Fragment {
             // The heart-rate source depends on the saved device type; needsStop records whether a
             // later stop has to end it.
             if (activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
-                needsStop = exerciseAdapter.getResultsFragment().startBandHeartRate();
+                needsStop = exerciseAdapter.getResultsFragment().startSportDevice();
             } else {
-                needsStop = exerciseAdapter.getResultsFragment().startHeartRate();
+                needsStop = exerciseAdapter.getResultsFragment().startHeartRateMeasure();
             }
 
             uploadWorkoutData();
@@ -281,7 +281,7 @@ public class TreadmillControlFragment extends Fragment {
 
             if (needsStop) {
                 needsStop = false;
-                exerciseAdapter.getResultsFragment().stopHeartRate();
+                exerciseAdapter.getResultsFragment().stopMeasure();
             }
 
             // Makes the next paused state report (showPausedState) issue a second stop, so a
@@ -440,9 +440,9 @@ public class TreadmillControlFragment extends Fragment {
 
             // The entry is keyed by user id, so each upload overwrites the same leaderboard record
             // rather than adding one.
-            leaderboardRef.g(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).l(map).j(result -> {
+            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).setValue(map).addOnSuccessListener(result -> {
 
-            }).g(java.lang.Throwable::printStackTrace);
+            }).addOnFailureListener(java.lang.Throwable::printStackTrace);
         }
 
     }
@@ -457,7 +457,7 @@ public class TreadmillControlFragment extends Fragment {
         if(hasUploaded)
         {
             hasUploaded=false;
-            leaderboardRef.g(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).k();
+            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).removeValue();
         }
     }
 
@@ -469,7 +469,7 @@ public class TreadmillControlFragment extends Fragment {
         if(!workoutStarted){return true;}
         activity.uiHandler.post(() -> {
             if (!dialog.isShowing()) {
-                dialogBuilder.r("Do you want to end the workout?").d(false).o("Cancel", (dialogInterface, which) -> dialogInterface.dismiss()).k("OK", (dialogInterface, which) -> {
+                dialogBuilder.setTitle("Do you want to end the workout?").setCancelable(false).setPositiveButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss()).setNegativeButton("OK", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
                     if (hasDevice()) {
                         // In ready or idle states there is nothing to stop, so the screen closes
@@ -483,7 +483,7 @@ public class TreadmillControlFragment extends Fragment {
                         activity.onBackPressed();
                     }
                 });
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
                 dialog.setTitle("Do you want to end the workout?");
                 dialog.show();
             }
@@ -499,7 +499,7 @@ public class TreadmillControlFragment extends Fragment {
         activity.setSupportActionBar(binding.toolbar);
         setHasOptionsMenu(true);
 
-        StatusBarUtils.setStatusBarColor(activity.getWindow(), a.d(activity.getApplicationContext(), R.color.transparentnew));
+        StatusBarUtils.setStatusBarColor(activity.getWindow(), ContextCompat.getColor(activity.getApplicationContext(), R.color.transparentnew));
 
         binding.toolbar.setNavigationOnClickListener(view -> activity.onBackPressed());
 
@@ -545,7 +545,7 @@ public class TreadmillControlFragment extends Fragment {
 
         binding.descriptionText.setOnClickListener(view -> resumeTreadmill());
 
-        binding.getRoot().post(() -> com.bumptech.glide.b.t(binding.getRoot().getContext()).v(R.drawable.ic_treadmill_screen_base).G0(binding.menuImage));
+        binding.getRoot().post(() -> Glide.with(binding.getRoot().getContext()).load(R.drawable.ic_treadmill_screen_base).into(binding.menuImage));
 
         binding.playImage.setVisibility(View.GONE);
 
@@ -556,8 +556,8 @@ public class TreadmillControlFragment extends Fragment {
         // The dialog objects are created on the background thread, so showDialog and
         // confirmExitWorkout depend on this having run before their first use.
         backgroundHandler.post(() -> {
-           dialogBuilder = new androidx.appcompat.app.b.a(activity);
-            dialog = dialogBuilder.a();
+           dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            dialog = dialogBuilder.create();
         });
     }
 
@@ -587,7 +587,7 @@ public class TreadmillControlFragment extends Fragment {
         // Stops the treadmill and heart-rate tracking before saving, so the saved session ends
         // with the workout.
         stopTreadmill();
-        exerciseAdapter.getResultsFragment().stopHeartRate();
+        exerciseAdapter.getResultsFragment().stopMeasure();
 
         // Failures while saving are caught so destroying the fragment is never interrupted by
         // them.
@@ -600,7 +600,7 @@ public class TreadmillControlFragment extends Fragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(LapSummary event) {
         try {
             saveWorkoutSession();
@@ -626,7 +626,7 @@ public class TreadmillControlFragment extends Fragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ExerciseEvent event) {
     }
 
@@ -656,20 +656,20 @@ public class TreadmillControlFragment extends Fragment {
     @SuppressLint("RestrictedApi") public void onStart() {
         super.onStart();
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Drops queued background work so the device-name lookup posted in onResume does not run
         // after the fragment stops.
         backgroundHandler.removeCallbacksAndMessages(null);
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ValueEntry event) {
         // Connection events for other devices are ignored; only value 2 keeps the connection,
         // while 0 and any other value disconnect with a dialog.
@@ -693,7 +693,7 @@ public class TreadmillControlFragment extends Fragment {
         }
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(LapTimes event) {
         // The state is stored before handleTreadmillState runs, so stopTreadmill and
         // confirmExitWorkout called from there see the new code.

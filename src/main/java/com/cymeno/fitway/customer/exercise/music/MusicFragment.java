@@ -95,13 +95,13 @@ public class MusicFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Events reach this fragment only between onStart and onStop.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Drops queued background work so that none of it runs after the fragment stops.
         handler.removeCallbacksAndMessages(null);
     }

@@ -32,9 +32,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.g_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mapFragment = (SupportMapFragment) getChildFragmentManager()
-                .h0(R.id.map);
+                .findFragmentById(R.id.map);
         // map stays null until onMapReady runs. Events that arrive before then hit a null map.
         mapFragment.getMapAsync(this);
         mapFragment.onResume();
@@ -129,7 +129,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         Log.e("ROUTE_MAP", "FIRST location is LAT: " + location.getLatitude() + "\tLong: " + location.getLongitude());
         LatLng userLoc = new LatLng(location.getLatitude(), location.getLongitude());
         // Clears earlier drawings so that only the newest position marker stays on the map.
-        map.c();
+        map.clear();
         updateLocation(map, userLoc);
         showCurrentLocation(map, userLoc);
     }
@@ -148,20 +148,20 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
 
     @Override
     public void onStart() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Subscribe
     public void onMessageEvent(RefreshLocationEvent refreshLocationEvent) {
         // Clears the map, then asks again for the last known location.
-        map.c();
+        map.clear();
         fetchLastLocation();
     }
 
@@ -181,7 +181,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
                 encodedRoute = routeData.getName();
                 routePoints = new EncodedPolyline(routeData.getName()).decode();
                 activity.uiHandler.post(() -> {
-                    map.c();
+                    map.clear();
                     drawRoute(map, RouteMapFragment.this.routePoints);
                 });
             });
@@ -193,7 +193,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         map = googleMap;
-        googleMap.e(true);
+        googleMap.setMyLocationEnabled(true);
         // Builds the API client only once, even if onMapReady is called again.
         if (apiClient != null) {
             return;
@@ -214,7 +214,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         });
 
         aClient.addApi(LocationServices.API);
-        apiClient = aClient.e();
+        apiClient = aClient.build();
         apiClient.connect();
 
 
@@ -228,13 +228,13 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
      * recorded yet, is ignored.
      */
     private void fetchLastLocation() {
-        if (a.a(activity.getApplicationContext(),
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            LocationServices.a(activity.getApplicationContext()).x().j(location -> {
+            LocationServices.getFusedLocationProviderClient(activity.getApplicationContext()).getLastLocation().addOnSuccessListener(location -> {
                 if (location != null) {
                     Log.e("ROUTE_MAP", "FIRST location is LAT: " + location.getLatitude() + "\tLong: " + location.getLongitude());
                     LatLng userLoc = new LatLng(location.getLatitude(), location.getLongitude());
-                    map.c();
+                    map.clear();
                     updateLocation(map, userLoc);
                     showCurrentLocation(map, userLoc);
                 }
@@ -250,18 +250,18 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
             }
             // A polyline with a single point marks the current position. It is drawn 2dp wide in
             // blue.
-            g_2 polylineOptions = new g_2();
-            polylineOptions.t1(getResources().getDimension(R.dimen.dp_2));
-            polylineOptions.g1(Color.BLUE);
-            polylineOptions.h1(true);
+            PolylineOptions polylineOptions = new PolylineOptions();
+            polylineOptions.width(getResources().getDimension(R.dimen.dp_2));
+            polylineOptions.color(Color.BLUE);
+            polylineOptions.geodesic(true);
             polylineOptions.add(position);
-            googleMap.a(polylineOptions);
+            googleMap.addPolyline(polylineOptions);
 
             CameraPosition.Builder builder = new CameraPosition.Builder();
             builder.target(position);
             // Camera zoom level 18 centres the view close in on the user.
-            builder.e(18.0f);
-            googleMap.b(CameraUpdateFactory.newCameraPosition(builder.build()));
+            builder.zoom(18.0f);
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,21 +269,21 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void drawRoute(final GoogleMap googleMap, final List<LatLng> routePoints) {
-        g_2 polylineOptions = new g_2();
-        polylineOptions.t1(getResources().getDimension(R.dimen.dp_2));
-        polylineOptions.g1(Color.BLUE);
-        polylineOptions.h1(true);
-        polylineOptions.f1(routePoints);
-        googleMap.a(polylineOptions);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.width(getResources().getDimension(R.dimen.dp_2));
+        polylineOptions.color(Color.BLUE);
+        polylineOptions.geodesic(true);
+        polylineOptions.addAll(routePoints);
+        googleMap.addPolyline(polylineOptions);
 
         CameraPosition.Builder builder = new CameraPosition.Builder();
         // routePoints must not be empty, or get(0) throws IndexOutOfBoundsException. The camera
         // starts at the first point of the route.
-        builder.target(new LatLng(routePoints.get(0).e, routePoints.get(0).f));
-        builder.e(18.0f);
-        builder.a(90.0f);
-        builder.d(40.0f);
-        googleMap.b(CameraUpdateFactory.newCameraPosition(builder.build()));
+        builder.target(new LatLng(routePoints.get(0).latitude, routePoints.get(0).longitude));
+        builder.zoom(18.0f);
+        builder.bearing(90.0f);
+        builder.tilt(40.0f);
+        googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(builder.build()));
     }
 
 

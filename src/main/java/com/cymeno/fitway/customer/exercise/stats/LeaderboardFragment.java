@@ -89,7 +89,7 @@ public class LeaderboardFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LeaderboardFragment extends Fragment {
         super.onStop();
         // Drops queued background work before unregistering from the event bus.
         handler.removeCallbacksAndMessages(null);
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -87,7 +87,7 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
         // This reads activity in onCreate, so onAttach must already have run, which the fragment
         // lifecycle ensures.
         StatusBarUtils.setStatusBarColor(activity.getWindow(),
-                e.h.e.a.d(activity.getApplicationContext(), R.color.weight_dark)
+                androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.weight_dark)
         );
     }
 

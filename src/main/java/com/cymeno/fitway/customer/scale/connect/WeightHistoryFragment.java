@@ -33,7 +33,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.c.u;
+import com.android.volley.VolleyError;
 import h.f.a.a.c.h_2;
 import h.f.a.a.h.d_2;
 import h.f.a.a.k.b;
@@ -424,7 +424,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
 
         binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(() -> activity.onBackPressed()));
         StatusBarUtils.setStatusBarColor(activity.getWindow(),
-                e.h.e.a.d(activity.getApplicationContext(), R.color.transparent)
+                androidx.core.content.ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent)
         );
 
         binding.historyList.setVisibility(View.VISIBLE);

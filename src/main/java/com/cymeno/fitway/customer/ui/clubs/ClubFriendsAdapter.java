@@ -12,16 +12,16 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.session.UserWeightDao;
-import com.cymeno.fitway.customer.model.UserProfile;
+import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.network.ResponseListener;
 import com.cymeno.fitway.customer.utils.NetworkUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
-import h.a.c.u;
+import androidx.core.content.ContextCompat;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,12 +35,12 @@ import org.json.JSONObject;
  */
 public class ClubFriendsAdapter extends RecyclerView.Adapter<ClubFriendsAdapter.FriendViewHolder> {
 
-    private List<UserProfile> friends;
+    private List<UserProfile2> friends;
     private Context context;
     private String classId;
     Dialog inviteDialog;
 
-    public ClubFriendsAdapter(Context cxt, ArrayList<UserProfile> friends, String classId, Dialog inviteDialog) {
+    public ClubFriendsAdapter(Context cxt, ArrayList<UserProfile2> friends, String classId, Dialog inviteDialog) {
         this.context = cxt;
         this.friends = friends;
         this.classId = classId;
@@ -50,20 +50,20 @@ public class ClubFriendsAdapter extends RecyclerView.Adapter<ClubFriendsAdapter.
     @Override
     public void onBindViewHolder(final FriendViewHolder holder, final int position) {
 
-        final UserProfile friend = friends.get(position);
+        final UserProfile2 friend = friends.get(position);
 
         holder.name.setText(friend.getName());
 
-        b.t(context)
-                .x(friend.getProfilePic())
-                .Y(R.drawable.img_cymeno_logo)
-                .G0(holder.profileImage);
+        Glide.with(context)
+                .load(friend.getProfilePic())
+                .placeholder(R.drawable.img_cymeno_logo)
+                .into(holder.profileImage);
 
         // Age 1 tints the row and leaves the invite button as inflated; any other age makes the
         // button visible. Holders are not reused across positions (see getItemViewType), so no
         // reset is done here.
         if(friend.getAge()==1){
-            holder.itemView.setBackgroundColor(a.d(context,R.color.green_50));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(context,R.color.green_50));
         }
         else{
             holder.inviteButton.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ClubFriendsAdapter extends RecyclerView.Adapter<ClubFriendsAdapter.
 
 
             @Override
-            public void onError(final u error) {
+            public void onError(final VolleyError error) {
                 // Errors are ignored: no toast, no dismiss.
                 return;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
 import com.cymeno.fitway.customer.model.PlanDetails;
 import com.cymeno.fitway.mycfitness.R;
@@ -56,10 +56,10 @@ public class ClubListAdapter extends RecyclerView.Adapter<ClubListAdapter.ClubVi
                             + " km");
         }
 
-        b.t(context)
-                .x(club.getDescription())
-                .Y(R.drawable.img_cymeno_logo)
-                .G0(holder.logo);
+        Glide.with(context)
+                .load(club.getDescription())
+                .placeholder(R.drawable.img_cymeno_logo)
+                .into(holder.logo);
 
         // The click reads clubs.get(position) at tap time, using the position captured at bind.
         // The list must not shrink without a rebind, or this index can be out of range.

@@ -9,9 +9,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.binding.MusicCardBinding;
 import com.cymeno.fitway.customer.callbacks.ValueCallback;
 import com.cymeno.fitway.customer.model.GuidedWorkout;
@@ -35,7 +35,7 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
         private MusicCardBinding binding;
 
         public ExpandableViewHolder(MusicCardBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -51,10 +51,10 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
 
         GuidedWorkout item = items.get(position);
 
-        b.t(holder.binding.s().getContext().getApplicationContext())
-                .x(item.getSummary())
-                .b(new f_2().s0(new i_2()))
-                .G0(holder.binding.albumArt);
+        Glide.with(holder.binding.getRoot().getContext().getApplicationContext())
+                .load(item.getSummary())
+                .apply(new RequestOptions().transform(new CenterCrop()))
+                .into(holder.binding.albumArt);
 
         holder.binding.musicName.setText(item.getSubtitle());
         holder.binding.subtitleText.setText(item.getTitle());
@@ -62,7 +62,7 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
         // The expanded item spins its album art, shows its details and a play icon, and hides the
         // duration; the others undo this.
         if(expandedPosition == position) {
-            Animation rotate = AnimationUtils.loadAnimation(holder.binding.s().getContext(), R.anim.rotate_animation);
+            Animation rotate = AnimationUtils.loadAnimation(holder.binding.getRoot().getContext(), R.anim.rotate_animation);
             rotate.setFillAfter(true);
             rotate.setInterpolator(new LinearInterpolator());
             holder.binding.albumArt.startAnimation(rotate);
@@ -80,7 +80,7 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
         // the tapped view, not the position.
         holder.binding.playIcon.setOnClickListener(view -> {
             expandedPosition = -1;
-            q(position);
+            notifyItemChanged(position);
             collapseListener.onResult(view);
         });
         // This overwrites the subtitle set just above, so the badge is what is shown.
@@ -88,8 +88,8 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
         holder.binding.artistText.setText(item.getImageUrl());
         // The id holds a duration in ms, rounded to whole minutes, e.g. 90000 ms gives 1.5 and
         // rounds to 2.
-        holder.binding.durationText.setText(String.format(holder.binding.s().getResources().getString(R.string.data_with_minute_unit),Math.round(TimeUnit.MILLISECONDS.toSeconds(item.getId()) / 60.0f)));
-        holder.binding.s().setOnClickListener(view -> {
+        holder.binding.durationText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.data_with_minute_unit),Math.round(TimeUnit.MILLISECONDS.toSeconds(item.getId()) / 60.0f)));
+        holder.binding.getRoot().setOnClickListener(view -> {
             // Taps are ignored while any item is expanded.
             if(expandedPosition != -1) return;
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.y;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.binding.LeaderBoardCardBinding;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
         private LeaderBoardCardBinding binding;
 
         public LeaderboardViewHolder(LeaderBoardCardBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -49,16 +49,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
             // Gender 1 picks the male avatar; every other value picks the female one.
             int img_ava = (result.getInt("gender") == 1) ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled;
 
-            Drawable icon2 = a.f(holder.binding.s().getContext(),img_ava);
+            Drawable icon2 = ContextCompat.getDrawable(holder.binding.getRoot().getContext(),img_ava);
             // The avatar is center-cropped with 30 px rounded corners, and the gender icon serves
             // as placeholder and error image.
-            b.t(holder.binding.s().getContext())
-                    .x(result.getString("profilePic"))
-                    .b(new f_2()
-                            .Z(icon2)
-                            .k(icon2)
-                            .q0(new i_2(), new y(30)))
-                    .G0(holder.binding.avatarImage);
+            Glide.with(holder.binding.getRoot().getContext())
+                    .load(result.getString("profilePic"))
+                    .apply(new RequestOptions()
+                            .placeholder(icon2)
+                            .error(icon2)
+                            .transform(new CenterCrop(), new RoundedCorners(30)))
+                    .into(holder.binding.avatarImage);
 
             holder.binding.nameText.setText(result.getString("calories"));
             holder.binding.rankText.setText(result.getString("name"));
@@ -82,7 +82,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
                 holder.binding.iconImage.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.scoreText.setText(String.format(holder.binding.s().getResources().getString(R.string.data_with_rank),position));
+                holder.binding.scoreText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.data_with_rank),position));
                 holder.binding.scoreText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {

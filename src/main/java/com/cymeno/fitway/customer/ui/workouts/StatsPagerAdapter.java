@@ -2,7 +2,7 @@ package com.cymeno.fitway.customer.ui.workouts;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment;
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseMusicFragment;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 /**
  * Three pages: trend, weekly and results. The results fragment is created lazily by its getter.
  */
-public class StatsPagerAdapter extends s {
+public class StatsPagerAdapter extends FragmentStatePagerAdapter {
 
     private ExerciseMusicFragment trendFragment;
     private TreadmillControlFragment weeklyFragment;

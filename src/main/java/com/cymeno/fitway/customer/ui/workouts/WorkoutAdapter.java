@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.WorkoutDetailsActivity;
 import com.cymeno.fitway.customer.binding.ExerciseCardBinding;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
-import com.cymeno.fitway.customer.utils.DateUtils;
+import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +57,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
         private ExerciseCardBinding binding;
 
         public WorkoutViewHolder(ExerciseCardBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -81,11 +81,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
             // The four fractions are scaled to percentages and rounded to one decimal. The fifth
             // segment takes the remainder, e.g. 0.2, 0.3, 0.1, 0.1 gives 20, 30, 10, 10 and a
             // remainder of 30.
-            float level1 = DateUtils.roundFloat(workout.getDistance() * 100,1);
-            float level2 = DateUtils.roundFloat(workout.getAvgSpeed() * 100,1);
-            float level3 = DateUtils.roundFloat(workout.getTotalWeightLifted() * 100,1);
-            float level4 = DateUtils.roundFloat(workout.getTotalVolume() * 100,1);
-            float level5 = DateUtils.roundFloat(100 - (level1 + level2 + level3 + level4),1);
+            float level1 = DateUtils2.roundFloat(workout.getDistance() * 100,1);
+            float level2 = DateUtils2.roundFloat(workout.getAvgSpeed() * 100,1);
+            float level3 = DateUtils2.roundFloat(workout.getTotalWeightLifted() * 100,1);
+            float level4 = DateUtils2.roundFloat(workout.getTotalVolume() * 100,1);
+            float level5 = DateUtils2.roundFloat(100 - (level1 + level2 + level3 + level4),1);
 
             // All four at zero means a remainder of exactly 100, and the card is hidden. Since
             // holders are recycled here, both branches set visibility.
@@ -103,20 +103,20 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                 // A label is set only for segments above 25%, so narrow ones stay unlabeled. The
                 // text is not cleared otherwise, so a recycled holder can keep an earlier label.
                 if(level1 > 25) {
-                    holder.binding.tipText.setText(String.format(holder.binding.s().getResources().getString(R.string.hr_warm_up_with_data),Math.round(level1)));
+                    holder.binding.tipText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_warm_up_with_data),Math.round(level1)));
                 }
 
                 if(level2 > 25) {
-                    holder.binding.targetText.setText(String.format(holder.binding.s().getResources().getString(R.string.hr_fat_burn_with_data),Math.round(level2)));
+                    holder.binding.targetText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_fat_burn_with_data),Math.round(level2)));
                 }
 
 
                 if(level3 > 25) {
-                    holder.binding.restText.setText(String.format(holder.binding.s().getResources().getString(R.string.hr_cardio_with_Data),Math.round(level3)));
+                    holder.binding.restText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_cardio_with_Data),Math.round(level3)));
                 }
 
                 if(level4 > 25) {
-                    holder.binding.noteText.setText(String.format(holder.binding.s().getResources().getString(R.string.hr_peak_with_data),Math.round(level4)));
+                    holder.binding.noteText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_peak_with_data),Math.round(level4)));
                 }
             }
         } catch (NumberFormatException e) {
@@ -139,38 +139,38 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
         // names. 5, 6 and 8 use the workout's own notes and the group icon. Anything else shows
         // "UNKNOWN".
         if(workout.getSets()==7) {
-            icon = a.f(activity,R.drawable.ic_dumbbell);
+            icon = ContextCompat.getDrawable(activity,R.drawable.ic_dumbbell);
             notes = "Treadmill";
         } else if(workout.getSets()==8 || workout.getSets() == 6) {
             notes = workout.getNotes();
-            icon = a.f(activity, R.drawable.ic_group_workout_black_24dp);
+            icon = ContextCompat.getDrawable(activity, R.drawable.ic_group_workout_black_24dp);
         } else if(workout.getSets() == 9) {
-            icon = a.f(activity,R.drawable.ic_outdoor_workout);
+            icon = ContextCompat.getDrawable(activity,R.drawable.ic_outdoor_workout);
             notes = "Outdoor";
         } else if(workout.getSets() == 5) {
             notes = workout.getNotes();
-            icon = a.f(activity, R.drawable.ic_group_workout_black_24dp);
+            icon = ContextCompat.getDrawable(activity, R.drawable.ic_group_workout_black_24dp);
         } else {
-            icon = a.f(activity,R.drawable.ic_dumbbell);
+            icon = ContextCompat.getDrawable(activity,R.drawable.ic_dumbbell);
             notes = "UNKNOWN";
         }
 
         // The type icon doubles as placeholder and error image when the title URL fails to load.
-        b.t(holder.binding.s().getContext())
-                .x(workout.getTitle())
-                .b(new f_2().Z(icon).k(icon))
-                .G0(holder.binding.thumbnailImage);
+        Glide.with(holder.binding.getRoot().getContext())
+                .load(workout.getTitle())
+                .apply(new RequestOptions().placeholder(icon).error(icon))
+                .into(holder.binding.thumbnailImage);
 
         holder.binding.countText.setText(notes);
 
         String date_text;
         // A card counts as today when the formatted dates match, which shows "Today at" plus the
         // time. Otherwise the day and month are shown as well.
-        if (DateUtils.formatDate(date.getTimeInMillis()).equals(DateUtils.formatDate(Calendar.getInstance(Locale.getDefault()).getTimeInMillis()))) {
-            date_text = "Today at "+DateUtils.formatDateWithPattern(date.getTimeInMillis(), "hh:mm a");
+        if (DateUtils2.formatDate(date.getTimeInMillis()).equals(DateUtils2.formatDate(Calendar.getInstance(Locale.getDefault()).getTimeInMillis()))) {
+            date_text = "Today at "+DateUtils2.formatDateWithPattern(date.getTimeInMillis(), "hh:mm a");
             holder.binding.levelText.setText(date_text);
         } else {
-            date_text = DateUtils.formatDateWithPattern(date.getTimeInMillis(), "dd MMM 'at' hh:mm a");
+            date_text = DateUtils2.formatDateWithPattern(date.getTimeInMillis(), "dd MMM 'at' hh:mm a");
             holder.binding.levelText.setText(date_text);
         }
 

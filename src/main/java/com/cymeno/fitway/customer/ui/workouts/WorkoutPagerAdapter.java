@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment;
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseMusicFragment;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 /**
  * Four fixed pages, created once and reused, so getItem hands back the same instances.
  */
-public class WorkoutPagerAdapter extends s {
+public class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
 
     private ExerciseHeartRateFragment resultsFragment;
     private MusicFragment dailyFragment = new MusicFragment();

@@ -45,9 +45,9 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
 
         GoogleApiClient.Builder builder =
                 new GoogleApiClient.Builder(context);
-        builder.addApi(Fitness.b);
-        builder.addApi(Fitness.d);
-        builder.addApi(Fitness.a);
+        builder.addApi(Fitness.HISTORY_API);
+        builder.addApi(Fitness.RECORDING_API);
+        builder.addApi(Fitness.SENSORS_API);
 
         builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"));
         builder.addScope(new Scope("https://www.googleapis.com/auth/fitness.location.read"));
@@ -92,7 +92,7 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
         if (client.isConnected()) {
             // If the history API is not connected, nothing happens and the callback is never
             // invoked.
-            if (client.hasConnectedApi(Fitness.b)) {
+            if (client.hasConnectedApi(Fitness.HISTORY_API)) {
                 // Start and end are read before the task runs, and both calls mutate the same
                 // calendar, which then holds the end of day.
                 new SummaryTask(callback, DateUtils2.getStartOfDayMillis(calendar), DateUtils2.getEndOfDayMillis(calendar), calendar).execute();
@@ -155,13 +155,13 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
         protected Long doInBackground(Object... objects) {
             long total = 0;
             DailyTotalResult dailyTotalResult =
-                    Fitness.HistoryApi.readDailyTotal(client, DataType.i)
+                    Fitness.HistoryApi.readDailyTotal(client, DataType.TYPE_STEP_COUNT_DELTA)
                             .await(30, TimeUnit.SECONDS);
             // A failed or timed-out read reports 0 instead of an error.
             if (dailyTotalResult.getStatus().isSuccess()) {
                 DataSet dataSet = dailyTotalResult.getTotal();
                 if (dataSet != null && !dataSet.isEmpty()) {
-                    total = dataSet.getDataPoints().get(0).getValue(Field.k).asInt();
+                    total = dataSet.getDataPoints().get(0).getValue(Field.FIELD_STEPS).asInt();
                 }
             }
             return total;
@@ -185,12 +185,12 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
         protected Float doInBackground(Object... objects) {
             float total = 0;
             DailyTotalResult dailyTotalResult =
-                    Fitness.HistoryApi.readDailyTotal(client, DataType.k)
+                    Fitness.HistoryApi.readDailyTotal(client, DataType.TYPE_CALORIES_EXPENDED)
                             .await(30, TimeUnit.SECONDS);
             if (dailyTotalResult.getStatus().isSuccess()) {
                 DataSet dataSet = dailyTotalResult.getTotal();
                 if (dataSet != null && !dataSet.isEmpty()) {
-                    total = (float)dataSet.getDataPoints().get(0).getValue(Field.F).asFloat();
+                    total = (float)dataSet.getDataPoints().get(0).getValue(Field.FIELD_CALORIES).asFloat();
                 }
             }
             return total;
@@ -216,13 +216,13 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
         protected Long doInBackground(Object... objects) {
             long total = 0;
             DailyTotalResult dailyTotalResult =
-                    Fitness.HistoryApi.readDailyTotal(client, DataType.p)
+                    Fitness.HistoryApi.readDailyTotal(client, DataType.TYPE_DISTANCE_DELTA)
                             .await(30, TimeUnit.SECONDS);
             if (dailyTotalResult.getStatus().isSuccess()) {
                 DataSet dataSet = dailyTotalResult.getTotal();
                 if (dataSet != null && !dataSet.isEmpty()) {
                     // Rounded to the nearest whole unit, so a total of 12.6 reports 13.
-                    total = Math.round(dataSet.getDataPoints().get(0).getValue(Field.w).asFloat());
+                    total = Math.round(dataSet.getDataPoints().get(0).getValue(Field.FIELD_DISTANCE).asFloat());
                 }
             }
 
@@ -258,15 +258,15 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
             long distance = 0;
 
             DataReadRequest readRequest = new DataReadRequest.Builder()
-                    .aggregate(DataType.k, DataType.C)
-                    .aggregate(DataType.p, DataType.B)
+                    .aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+                    .aggregate(DataType.TYPE_DISTANCE_DELTA, DataType.AGGREGATE_DISTANCE_DELTA)
                     .aggregate(new DataSource.Builder()
-                            .setDataType(DataType.i)
+                            .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
                             .setType(DataSource.TYPE_DERIVED)
                             .setStreamName("estimated_steps")
                             .setAppPackageName("com.google.android.gms")
                             .build()
-                            , DataType.A)
+                            , DataType.AGGREGATE_STEP_COUNT_DELTA)
                     .bucketByTime(1, TimeUnit.DAYS)
                     .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                     .build();

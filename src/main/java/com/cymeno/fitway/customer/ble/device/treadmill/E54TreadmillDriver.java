@@ -8,8 +8,8 @@ import android.util.Log;
 import com.cymeno.fitway.customer.model.BleDevice2;
 import com.cymeno.fitway.customer.event.LapTimes;
 import com.cymeno.fitway.customer.event.WorkoutSampleAdded;
-import com.cymeno.fitway.customer.gatt.queue.command.ReadCharacteristicCommand;
-import com.cymeno.fitway.customer.gatt.queue.command.WriteCharacteristicCommand;
+import com.cymeno.fitway.customer.ble.gatt.queue.ReadCharacteristicCommand;
+import com.cymeno.fitway.customer.ble.gatt.queue.WriteCharacteristicCommand;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -239,7 +239,7 @@ public class E54TreadmillDriver extends TreadmillBase {
     public void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
         // The model-number read, queued in disconnect(), lands here. Mode 2 blocks every command
         // method, so only mode 1 drives the machine.
-        BleDevice2.DEFAULT.connect();
+        BleDevice2.DEFAULT.onOperationCompleted();
         byte[] data=characteristic.getValue();
         if(characteristic.getUuid().equals(MODEL_NUMBER_UUID) && data!=null)
         {

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 
 import com.cymeno.fitway.customer.model.BleDevice2;
-import com.cymeno.fitway.customer.gatt.queue.command.WriteCharacteristicCommand;
+import com.cymeno.fitway.customer.ble.gatt.queue.WriteCharacteristicCommand;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void handleCharacteristic(BluetoothGattCharacteristic paramBluetoothGattCharacteristic) {
-        BleDevice2.DEFAULT.connect();
+        BleDevice2.DEFAULT.onOperationCompleted();
     }
 
     /**

@@ -126,7 +126,7 @@ public class ModelBasedDriver extends TreadmillBase
         hashMap.put("maxSpeed", model.session.rawValue);
         hashMap.put("minIncline", model.session.offsetB);
         hashMap.put("maxIncline", model.session.offsetA);
-        hashMap.put("deviceType", getDeviceType());
+        hashMap.put("deviceType", getBatteryLevel());
 
         RunParams currSample = RunParams.fromDevice(model);
 
@@ -206,7 +206,7 @@ public class ModelBasedDriver extends TreadmillBase
         // The logged minimum incline is always 0, even when minIncline differs.
         localHashMap.put("minIncline", 0);
         localHashMap.put("maxIncline", maxIncline);
-        localHashMap.put("deviceType", getDeviceType());
+        localHashMap.put("deviceType", getBatteryLevel());
 
         Log.e("FitShow Init Info", localHashMap.toString());
     }

@@ -38,6 +38,11 @@ public class NullRunnerDevice extends BaseDevice {
     }
 
     @Override
+    public int getBatteryLevel() {
+        return 0;
+    }
+
+    @Override
     public void disconnect() {
 
     }

@@ -42,7 +42,7 @@ public abstract class TreadmillBase extends BaseDevice {
     }
 
     @Override
-    public int getDeviceType() {
+    public int getBatteryLevel() {
         return 0;
     }
 

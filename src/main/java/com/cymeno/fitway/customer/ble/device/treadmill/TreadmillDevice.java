@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.util.Log;
 
 import com.cymeno.fitway.customer.model.BleDevice2;
-import com.cymeno.fitway.customer.bluetooth.manager.command.ReadCharacteristicCommand;
-import com.cymeno.fitway.customer.bluetooth.manager.command.WriteCharacteristicCommand;
+import com.cymeno.fitway.customer.ble.gatt.queue.ReadCharacteristicCommand;
+import com.cymeno.fitway.customer.ble.gatt.queue.WriteCharacteristicCommand;
 import com.cymeno.fitway.customer.event.LapTimes;
 import com.cymeno.fitway.customer.event.WorkoutUpdatedEvent;
 
@@ -268,11 +268,11 @@ public class TreadmillDevice extends TreadmillBase {
                 Log.d("runParams", runParams.toString());
                 // LapTimes is posted for every frame. The workout list only grows on change while
                 // running.
-                EventBus.getDefault().k(new LapTimes(runParams));
+                EventBus.getDefault().post(new LapTimes(runParams));
                 if (lastParams.differsFrom(runParams) && running) {
                     workoutList.add(runParams);
 
-                    EventBus.getDefault().k(new WorkoutUpdatedEvent());
+                    EventBus.getDefault().post(new WorkoutUpdatedEvent());
                 }
                 lastParams = runParams;
             } catch (Exception exception) {

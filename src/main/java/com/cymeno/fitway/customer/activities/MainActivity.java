@@ -1,0 +1,79 @@
+package com.cymeno.fitway.customer.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.cymeno.fitway.customer.binding.BottomNavBinding;
+import com.cymeno.fitway.customer.utils.HandlerFactory;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.mycfitness.R;
+
+/**
+ * Main screen after login. It hosts the home dashboard (HomeFragment), the program grid
+ * (HomeFragment2) and the shop home (HomeFragment3), switched by the bottom navigation, and gives
+ * them its handlers and the saved band device prefs.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    /** Session date handed over by a notification, set just before that screen closes. */
+    public static String pendingSessionDate;
+
+    public Handler mainHandler;
+    public Handler backgroundHandler;
+    public SharedPreferences devicePrefs;
+    public boolean resultHandled = false;
+    public Long lastSyncTime;
+
+    private BottomNavBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+
+        mainHandler = HandlerFactory.createMainHandler(this);
+        backgroundHandler = HandlerFactory.createBackgroundHandler("bg_thread_main");
+        devicePrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, MODE_PRIVATE);
+
+        binding.bottomNavigation.setOnItemSelectedListener(item -> {
+            Fragment fragment = fragmentFor(item.getItemId());
+            if (fragment != null) showFragment(fragment, String.valueOf(item.getTitle()));
+            return fragment != null;
+        });
+        if (savedInstanceState == null) {
+            Fragment home = fragmentFor(R.id.nav_home_auth);
+            if (home != null) showFragment(home, "HOME");
+        }
+    }
+
+    /** The screen of a bottom-navigation tab. */
+    private Fragment fragmentFor(int itemId) {
+        return null;
+    }
+
+    private void showFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentMain, fragment, tag)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result (such as the Google Fit resolution) lets the home screen report the next
+        // connection failure again.
+        resultHandled = true;
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        backgroundHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+}

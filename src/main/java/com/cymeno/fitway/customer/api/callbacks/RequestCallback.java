@@ -1,0 +1,5 @@
+package com.cymeno.fitway.customer.api.callbacks;
+
+/** The name some files import for com.cymeno.fitway.customer.api.callback.RequestCallback. */
+public interface RequestCallback extends com.cymeno.fitway.customer.api.callback.RequestCallback {
+}

@@ -1,0 +1,5 @@
+package com.cymeno.fitway.customer.event;
+
+/** The weight sync has ended (the weight history waits for it). */
+public class SyncCompletedEvent extends SyncDoneEvent {
+}

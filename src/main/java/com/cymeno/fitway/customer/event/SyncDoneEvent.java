@@ -1,0 +1,5 @@
+package com.cymeno.fitway.customer.event;
+
+/** The weight sync has ended (login waits for it). */
+public class SyncDoneEvent extends WeightUpdateEvent {
+}

@@ -1,0 +1,35 @@
+// Stand-in for Google Fit's DataType: a named kind of fitness data and its fields.
+package com.google.android.gms.fitness.data;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DataType {
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", Field.FIELD_STEPS);
+    public static final DataType TYPE_CALORIES_EXPENDED = new DataType("com.google.calories.expended", Field.FIELD_CALORIES);
+    public static final DataType TYPE_DISTANCE_DELTA = new DataType("com.google.distance.delta", Field.FIELD_DISTANCE);
+    public static final DataType AGGREGATE_STEP_COUNT_DELTA = TYPE_STEP_COUNT_DELTA;
+    public static final DataType AGGREGATE_CALORIES_EXPENDED = TYPE_CALORIES_EXPENDED;
+    public static final DataType AGGREGATE_DISTANCE_DELTA = TYPE_DISTANCE_DELTA;
+
+    private final String name;
+    private final List<Field> fields;
+
+    private DataType(String name, Field field) {
+        this.name = name;
+        this.fields = Collections.singletonList(field);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<Field> getFields() {
+        return fields;
+    }
+
+    @Override
+    public String toString() {
+        return "DataType{" + name + fields + "}";
+    }
+}
