@@ -85,7 +85,7 @@ import java.util.UUID;
 
   @Override
   public void onCharacteristic(byte[] data, UUID uuid, String address) {
-   protocol.onBytesReceived(data, uuid, address);
+   protocol.onCharacteristic(data, uuid, address);
   }
 
   /**
@@ -124,7 +124,7 @@ import java.util.UUID;
    if(rejectIfNotReady(cmdid,key)) {
     return;
    }
-   protocol.onTransportEvent(cmdid, key, object);
+   protocol.dispatch(cmdid, key, object);
 
    // Requesting supported types re-arms acceptVersion so the next version event marks the link
    // ready.

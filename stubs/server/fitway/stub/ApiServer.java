@@ -11,9 +11,12 @@ package fitway.stub;
 //   encoding the protocol needs; the key is the setting FITWAY_AES_KEY, by default the app's own
 //   communityKey); the answer goes back as {"data": "<AES envelope>"}. A route with "plain": true
 //   reads and answers plain JSON instead.
-// - Operations ("op"): list, first, insert, update, upsert, delete, login, count, echo. "match" lists
+// - Operations ("op"): list, first, insert, update, upsert, delete, login, count, echo, absent (data is
+//   true when nothing matches). "match" lists
 //   the request fields that select items (request field, or "requestField=itemField"). Answers are
-//   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone.
+//   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone. An insert
+//   adds the route's "defaults" to the fields the request lacks; an update also sets the route's
+//   "set" fields ("=field" copies a request field); with "wrap": "x" both answer {"x": item}.
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
 // its marker in "collections" (one entry per line, e.g.
 //   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
@@ -218,7 +221,11 @@ public class ApiServer {
                 if (found.length() == 0) return status(false).put("message", route.optString("missing", "Invalid credentials"));
                 return status(true).put("data", found.get(0));
             case "insert":
-                return status(true).put("data", insert(items, request)).put("message", route.optString("done", "Saved"));
+                JSONObject added = insert(items, withDefaults(request, route.optJSONObject("defaults")));
+                return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
+                        .put("message", route.optString("done", "Saved"));
+            case "absent":
+                return status(true).put("data", found.length() == 0);
             case "upsert":
                 if (found.length() == 0) return status(true).put("data", insert(items, request));
                 // fall through: update the matched items
@@ -229,8 +236,15 @@ public class ApiServer {
                         String key = it.next();
                         item.put(key, request.get(key));
                     }
+                    JSONObject set = route.optJSONObject("set");
+                    for (Iterator<String> it = set != null ? set.keys() : new JSONObject().keys(); it.hasNext(); ) {
+                        String key = it.next();
+                        Object value = set.get(key);
+                        item.put(key, value instanceof String && ((String) value).startsWith("=") ? request.opt(((String) value).substring(1)) : value);
+                    }
                 }
-                return found.length() > 0 ? status(true).put("data", found.get(0)).put("message", route.optString("done", "Updated"))
+                Object updated = found.length() > 0 && route.has("wrap") ? new JSONObject().put(route.getString("wrap"), found.get(0)) : found.opt(0);
+                return found.length() > 0 ? status(true).put("data", updated).put("message", route.optString("done", "Updated"))
                         : status(false).put("message", route.optString("missing", "Not found"));
             case "delete":
                 for (int i = items.length() - 1; i >= 0; i--) {
@@ -243,6 +257,16 @@ public class ApiServer {
             default:
                 return status(false).put("message", "Unknown operation " + op);
         }
+    }
+
+    /** The request with the route's "defaults" added for the fields it lacks (a new user's token, ...). */
+    private static JSONObject withDefaults(JSONObject request, JSONObject defaults) throws JSONException {
+        JSONObject item = new JSONObject(request.toString());
+        for (Iterator<String> it = defaults != null ? defaults.keys() : new JSONObject().keys(); it.hasNext(); ) {
+            String key = it.next();
+            if (!item.has(key)) item.put(key, defaults.get(key));
+        }
+        return item;
     }
 
     private JSONObject insert(JSONArray items, JSONObject request) throws JSONException {

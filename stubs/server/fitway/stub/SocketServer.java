@@ -2,7 +2,8 @@ package fitway.stub;
 
 // Stand-in for the app's socket.io server (chat rooms, live classes, mirror control, heart-rate
 // push), on netty-socketio at a free localhost port. It keeps the rooms and users it is told of,
-// answers getChatUserList under the "<userId>_<title>" key the app listens on, and relays every
+// answers getChatUserList under the "<userId>_<title>" key the app listens on, keeps chat room
+// messages (sendMessage, getMessages), and relays every
 // other event to the other clients under the same name.
 // Start it with SocketServer.start(); it sets the FITWAY_SOCKET_URL setting that the app reads.
 import com.corundumstudio.socketio.Configuration;
@@ -23,6 +24,7 @@ public class SocketServer {
     private final int port;
     private final List<Object> rooms = new ArrayList<>();
     private final List<Object> users = new ArrayList<>();
+    private final Map<String, List<Object>> messages = new LinkedHashMap<>();
 
     private SocketServer(int port) {
         this.port = port;
@@ -30,7 +32,9 @@ public class SocketServer {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         server = new SocketIOServer(config);
-        server.addEventListener("createRoom", Object.class, (client, data, ack) -> remember(rooms, "createRoom", client, data));
+        // A room comes as {collectionName, data: room}; the room itself is kept, as the chat list reads it.
+        server.addEventListener("createRoom", Object.class, (client, data, ack) -> remember(rooms, "createRoom", client,
+                data instanceof Map && ((Map<?, ?>) data).containsKey("data") ? ((Map<?, ?>) data).get("data") : data));
         server.addEventListener("createUser", Object.class, (client, data, ack) -> remember(users, "createUser", client, data));
         server.addEventListener("getChatUserList", Map.class, (client, data, ack) -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -39,6 +43,23 @@ public class SocketServer {
                 answer.put("userData", new ArrayList<>(users));
             }
             client.sendEvent(data.get("userId") + "_" + data.get("title"), answer);
+        });
+        // Chat rooms: "sendMessage" keeps the message and hands it to every client under the room's id;
+        // "getMessages" hands the room's kept messages to the asking client the same way.
+        server.addEventListener("sendMessage", Map.class, (client, data, ack) -> {
+            String room = String.valueOf(data.get("roomId"));
+            synchronized (this) {
+                messages.computeIfAbsent(room, key -> new ArrayList<>()).add(data);
+            }
+            server.getBroadcastOperations().sendEvent(room, data);
+        });
+        server.addEventListener("getMessages", Map.class, (client, data, ack) -> {
+            String room = String.valueOf(data.get("roomId"));
+            List<Object> kept;
+            synchronized (this) {
+                kept = new ArrayList<>(messages.getOrDefault(room, new ArrayList<>()));
+            }
+            for (Object message : kept) client.sendEvent(room, message);
         });
         for (String event : new String[]{"setLiveStreaming", "deleteLiveStreaming", "setHeartRateData", "setMirrorData"}) {
             server.addEventListener(event, Object.class, (client, data, ack) -> relay(event, client, data));

@@ -67,4 +67,14 @@ public class ScaleAnimator {
         return this.scaleX;
     }
 
+    /** Property setter the phaseX animator drives; the value is the x scale. */
+    public void setPhaseX(float phase) {
+        this.scaleX = phase;
+    }
+
+    /** Property setter the phaseY animator drives; the value is the y scale. */
+    public void setPhaseY(float phase) {
+        this.scaleY = phase;
+    }
+
 }

@@ -1,7 +1,7 @@
 package app.callback;
 
-import com.dravanex.scale.model.h_2;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 public interface ScaleDataAdjuster {
-    h_2 transform(h_2 rawData);
+    ScaleMeasuredBean transform(ScaleMeasuredBean rawData);
 }

@@ -1,13 +1,13 @@
 package app.callback;
 
-import com.dravanex.scale.model.d_2;
+import com.dravanex.scale.model.ScaleConfig;
 
 /**
  * Holds the current configuration model, created lazily on first access.
  */
 public class UserManager {
 
-    private d_2 config;
+    private ScaleConfig config;
 
     private UserManager() {
     }
@@ -20,15 +20,19 @@ public class UserManager {
         return ConfigSingleton.instance;
     }
 
-    public d_2 getConfig() {
+    public ScaleConfig getConfig() {
         if (this.config == null) {
-            this.config = new d_2();
+            this.config = new ScaleConfig();
         }
         return this.config;
     }
 
-    public void setConfig(d_2 config) {
+    public void setConfig(ScaleConfig config) {
         this.config = config;
     }
 
+    /** The same scale settings as getConfig, as the scale decoders name them. */
+    public ScaleConfig getScaleConfig() {
+        return getConfig();
+    }
 }

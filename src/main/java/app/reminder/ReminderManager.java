@@ -251,7 +251,7 @@ public class ReminderManager extends TransportLayer {
         if (key.equalsIgnoreCase(characUuid.toString())) {
             handleNotify(deviceMac, data);
         } else {
-            protocol.onBytesReceived(data, characUuid, deviceMac);
+            protocol.onCharacteristic(data, characUuid, deviceMac);
         }
     }
 
@@ -287,7 +287,7 @@ public class ReminderManager extends TransportLayer {
         }
 
         // 执行命令
-        protocol.onTransportEvent(eventType, eventCategory, extra);
+        protocol.dispatch(eventType, eventCategory, extra);
 
         // After command (1, 0x11) is forwarded, syncOnStart is set and both queries go out again.
         if (eventType == 0x01 && eventCategory == 0x11) {

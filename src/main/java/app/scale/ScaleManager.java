@@ -353,11 +353,11 @@ public class ScaleManager extends BleCallbackHub {
 
 
     @Override
-    public void onRawData(byte[] rawData, UUID uuid, String mac) {
+    public void onFileBytes(byte[] rawData, UUID uuid, String mac) {
     }
 
     @Override
-    public void onMessage(String mac, int messageType, int subType, Object data) {
+    public void onEvent(String mac, int messageType, int subType, Object data) {
         // Message types other than 1002, 1003 and 6 are ignored.
         switch (messageType) {
             case 1002: // 解析后的数据

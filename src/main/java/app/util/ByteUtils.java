@@ -356,4 +356,105 @@ public class ByteUtils {
     public static int combineBytes(byte high, byte low) {
         return ((high & 0xff) << 8) | (low & 0xff);
     }
+
+    // ---- Readers and writers the device decoders call; multi-byte values are big-endian. ----
+
+    /** The byte read as unsigned, 0..255. */
+    public static int toUnsigned(byte b) {
+        return b & 0xff;
+    }
+
+    /** Bit {@code bit} (0 = lowest) of the value, as 0 or 1. */
+    public static int getBit(int value, int bit) {
+        return (value >> bit) & 1;
+    }
+
+    /** Unsigned 16-bit value, high byte first. */
+    public static int toInt16(byte high, byte low) {
+        return ((high & 0xff) << 8) | (low & 0xff);
+    }
+
+    public static int toInt32(byte b1, byte b2, byte b3, byte b4) {
+        return ((b1 & 0xff) << 24) | ((b2 & 0xff) << 16) | ((b3 & 0xff) << 8) | (b4 & 0xff);
+    }
+
+    public static long toUnsignedInt32(byte b1, byte b2, byte b3, byte b4) {
+        return toInt32(b1, b2, b3, b4) & 0xffffffffL;
+    }
+
+    /** Up to four values, each taken as an unsigned byte, joined high first. */
+    public static int toInt(int... values) {
+        int result = 0;
+        for (int v : values) result = (result << 8) | (v & 0xff);
+        return result;
+    }
+
+    public static int readInt(int... values) {
+        return toInt(values);
+    }
+
+    public static int readUnsigned(int value) {
+        return value & 0xff;
+    }
+
+    public static int readShort(int high, int low) {
+        return ((high & 0xff) << 8) | (low & 0xff);
+    }
+
+    /** Up to eight values, each taken as an unsigned byte, joined high first. */
+    public static long readLong(int... values) {
+        long result = 0;
+        for (int v : values) result = (result << 8) | (v & 0xff);
+        return result;
+    }
+
+    /** The value as four bytes, high first. */
+    public static byte[] intToBytes(int value) {
+        return toBytes(value, 4);
+    }
+
+    /** The low {@code length} bytes of the value, high first. */
+    public static byte[] toBytes(int value, int length) {
+        byte[] out = new byte[length];
+        for (int i = length - 1; i >= 0; i--, value >>= 8) out[i] = (byte) value;
+        return out;
+    }
+
+    /** {@code length} values from {@code start} of the source, as bytes. */
+    public static byte[] copyBytes(int start, int length, int[] source) {
+        byte[] out = new byte[length];
+        for (int i = 0; i < length; i++) out[i] = (byte) source[start + i];
+        return out;
+    }
+
+    public static byte[] stringToBytes(String s) {
+        return stringToBytes(s, "UTF-8");
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        return hexStringToBytes(hex);
+    }
+
+    public static String toHexString(byte[] data) {
+        return bytesToHex(data);
+    }
+
+    public static String bytesToHexString(byte[] data) {
+        return bytesToHex(data);
+    }
+
+    /** A name the device sent: UTF-8, cut at the first zero byte. */
+    public static String decodeName(byte[] bytes) {
+        int end = 0;
+        while (end < bytes.length && bytes[end] != 0) end++;
+        return new String(bytes, 0, end, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String bytesToPwd(byte[] bytes) {
+        return decodeName(bytes);
+    }
+
+    public static String bytesToWifiInfoStr(byte[] bytes) {
+        return decodeName(bytes);
+    }
 }

@@ -180,7 +180,7 @@ public class PunchDataParser extends TransportLayer {
 
     /**
      * 硬件包数据入口
-     * 由该方法，将数据传入 {@link SessionController#onBytesReceived(byte[], UUID, String)}
+     * 由该方法，将数据传入 {@link SessionController#onCharacteristic(byte[], UUID, String)}
      *
      * @param receivedBytes 接收字节
      * @param uuid          uuid
@@ -189,7 +189,7 @@ public class PunchDataParser extends TransportLayer {
     @Override
     public void onCharacteristic(byte[] receivedBytes, UUID uuid, String address) {
         // protocol is still null here if start has not run.
-        protocol.onBytesReceived(receivedBytes, uuid, address);
+        protocol.onCharacteristic(receivedBytes, uuid, address);
     }
 
     /**
@@ -313,7 +313,7 @@ public class PunchDataParser extends TransportLayer {
             return;
         }
         super.dispatch(cmdId, valueID, object);
-        protocol.onTransportEvent(cmdId, valueID, object);
+        protocol.dispatch(cmdId, valueID, object);
         switch (cmdId) {
             case 1:
                 switch (valueID) {

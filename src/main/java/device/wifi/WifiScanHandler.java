@@ -142,8 +142,8 @@ public class  WifiScanHandler extends TransportLayer {
 			if (wifiListBuffer.size() > 0) {
 				// A packet whose module type differs from the first buffered one is dropped, so
 				// one scan never mixes two row layouts.
-				if (wifilistData.getWifiModel().getValue() != wifiListBuffer
-						.get(0).getWifiModel().getValue()) {// 模块类型不一致
+				if (wifilistData.getWifiModel().getVal() != wifiListBuffer
+						.get(0).getWifiModel().getVal()) {// 模块类型不一致
 					return;
 				}
 			}
@@ -266,9 +266,9 @@ public class  WifiScanHandler extends TransportLayer {
 									wifiInfoStringArr[ssidIndex],
 									wifiInfoStringArr[macIndex],
 									WifiStaInfo.AuthMode
-											.fromString(wifiInfoStringArr[securityIndex]),
+											.fromStr(wifiInfoStringArr[securityIndex]),
 									WifiStaInfo.EncryptionAlgorithm
-											.fromString(wifiInfoStringArr[cipherIndex]),
+											.fromStr(wifiInfoStringArr[cipherIndex]),
 									rssiInt);
 							// A row that fails ScannedWifiInfo.isValid is logged and left out, and
 							// the rest of the scan still parses.

@@ -11,4 +11,10 @@ public abstract class DeviceStatus {
 
     public abstract String getUnit();
 
+    /** Sleep settings the old band protocol sends, each as "HH:mm". */
+    public abstract String getBedTime();
+
+    public abstract String getGetupTime();
+
+    public abstract String getNapTime();
 }

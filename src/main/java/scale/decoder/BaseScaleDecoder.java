@@ -15,7 +15,7 @@ import app.callback.UserManager;
 import app.ble.uuid.BleUuids;
 import app.ble.protocol.BaseDecoder;
 import app.ble.protocol.CommandBuilder;
-import sdk.ble.scale.util.ByteUtils;
+import app.util.ByteUtils;
 import ble.util.BleLog;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import java.util.UUID;
 import app.callback.ProtocolListener;
 import app.ble.protocol.CommandBuilder;
 import app.ble.uuid.BleUuids;
-import sdk.ble.scale.util.ByteUtils;
+import app.util.ByteUtils;
 import ble.util.BleLog;
 
 /**

@@ -10,7 +10,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import app.callback.UserManager;
 import app.ble.protocol.BaseDecoder;
 import app.ble.protocol.CommandBuilder;
-import sdk.ble.scale.util.ByteUtils;
+import app.util.ByteUtils;
 import ble.util.BleLog;
 
 import java.util.Calendar;

@@ -62,13 +62,13 @@ public class ScaleUtils {
 	public static boolean isSupportedDevice(ScanResult scanResult) {
 		String devName = scanResult.getName();
 		//1.设备信息表是否包含设备名称 2.设备是否在可连接的服务信息表中
-		boolean isQNDev = SupportedModels.deviceNames.contains(devName);
+		boolean isQNDev = SupportedModels.supportedScales.contains(devName);
 		// 3.是否可连接其他设备
 		boolean canConnectOther = SdkConfig.connectOther == 1 ? true : false;// 1为可连接
 
         // This must be an internal model code, since it is matched against each DeviceModel's
         // internal model.
-        String defaultModel = DeviceUtils.getInternalModel(scanResult);
+        String defaultModel = DeviceUtils.decodeInternalModel(scanResult);
         // 4.是否包含在设备类型表中
         boolean isContainModel = SdkConfig.isDeviceSupported(defaultModel);
 

@@ -6,7 +6,7 @@ import com.dravanex.scale.wsp.ble.RequestSender;
 
 import ble.util.BleLog;
 import app.ble.protocol.CommandBuilder;
-import app.ble.scale.util.ByteUtils;
+import app.util.ByteUtils;
 import app.device.protocol.data.UserInfo;
 import app.ble.scale.wsp.model.user.UserItem;
 

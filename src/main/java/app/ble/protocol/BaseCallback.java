@@ -1,6 +1,6 @@
 package app.ble.protocol;
 
-import com.dravanex.scale.model.h_2;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface BaseCallback {
 
-    void onScaleData(h_2 measuredBean);
+    void onScaleData(ScaleMeasuredBean measuredBean);
 
-    void onHistoryData(List<h_2> historyList);
+    void onHistoryData(List<ScaleMeasuredBean> historyList);
 
     /** Called when the decoder's current unit value changes. */
     void onUnitChanged(int unit);

@@ -1,7 +1,7 @@
 package app.ble.protocol;
 
 import app.util.ByteUtils;
-import com.dravanex.scale.model.e_2;
+import com.dravanex.scale.model.BleUser;
 
 /**
  * Builds BLE command frames with proper header/length/checksum format.
@@ -79,10 +79,10 @@ public class CommandBuilder {
      * @param user    user data
      * @return ready-to-send frame
      */
-    public static byte[] buildUserInfoCommand(int cmdType, int unit, e_2 user) {
-        int height = user.i();
-        int age = user.a();
-        int gender = user.h();
+    public static byte[] buildUserInfoCommand(int cmdType, int unit, BleUser user) {
+        int height = user.getHeight();
+        int age = user.getAge();
+        int gender = user.getGender();
 
         // Clamp values to valid ranges
         if (height < 60) {

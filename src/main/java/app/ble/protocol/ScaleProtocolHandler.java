@@ -1,6 +1,6 @@
 package app.ble.protocol;
 
-import com.dravanex.qnble.scanner.g_2;
+import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.model.c_2;
 import com.dravanex.scale.model.e_2;
 
@@ -13,6 +13,6 @@ public abstract class ScaleProtocolHandler extends BaseDecoder {
         super(deviceInfo, userInfo, listener);
     }
 
-    public abstract void parseNotification(byte[] rawData, g_2 scanResult);
+    public abstract void parseNotification(byte[] rawData, ScanResult scanResult);
 
 }

@@ -82,6 +82,7 @@ public class DeviceState {
         public int heartRateSetting=0; // 上传心率的开关
         public int cameraSetting=0; //拍照控制开关
         public int pairSetting=0; //配对控制开关
+        public int targetSetting=0; // daily step target sent to the band
         @Override
         public String toString() {
             return "UploadCtrlSwitch{" +

@@ -27,7 +27,7 @@ public class PacketCodec {
         temp[0] = ByteUtils.intToBytes(measureEntry.getSportFlag())[3];
         temp[1] = ByteUtils.intToBytes(measureEntry.getAge())[3];
         temp[2] = ByteUtils.intToBytes(measureEntry.getHeight())[3];
-        temp[3] = ByteUtils.intToBytes(measureEntry.getUserId())[3];
+        temp[3] = ByteUtils.intToBytes(measureEntry.getId())[3];
 
         return temp;
     }
@@ -218,10 +218,10 @@ public class PacketCodec {
                 measureEntry.setSportFlag(ByteUtils.toUnsigned(packet[0]));
                 measureEntry.setAge(ByteUtils.toUnsigned(packet[1]));
                 measureEntry.setHeight(ByteUtils.toUnsigned(packet[2]));
-                measureEntry.setUserId(ByteUtils.toUnsigned(packet[3]));
+                measureEntry.setId(ByteUtils.toUnsigned(packet[3]));
                 // Weight is in tenths, so raw 0x02BC (700) becomes 70.0.
                 measureEntry.setWeight((float) (ByteUtils.toInt16(packet[4], packet[5]) * 1.0) / 10.0F);
-                bodyRecord.setMeasureEntry(measureEntry);
+                bodyRecord.setUser(measureEntry);
                 bodyRecord.setWater(ByteUtils.toUnsigned(packet[6]));//水分
                 bodyRecord.setFat((float) (ByteUtils.toInt16(packet[7], packet[8]) * 1.0 / 10));//脂肪
                 bodyRecord.setBmi((float) (ByteUtils.toInt16(packet[9], packet[10]) * 1.0 / 10));//bmi
@@ -317,7 +317,7 @@ public class PacketCodec {
                 measureEntry.setSportFlag(isSportMan);
                 measureEntry.setAge(age);
                 measureEntry.setHeight(height);
-                measureEntry.setUserId(userID);
+                measureEntry.setId(userID);
 
                 measureEntryList.add(measureEntry);
             }
@@ -363,13 +363,13 @@ public class PacketCodec {
             // The first 4 bytes are a seconds timestamp, shifted by the local zone offset before
             // being stored as milliseconds.
             long timestamp = ByteUtils.toUnsignedInt32(packet[0], packet[1], packet[2], packet[3]) - TimeUtil.getZoneOffsetSeconds();
-            historyRecord.setTime(new TimeStamp(timestamp * 1000));
+            historyRecord.setHistoryTime(new TimeStamp(timestamp * 1000));
 
             // Dropping 8 hex characters skips the 4 timestamp bytes, leaving at least 19 bytes,
             // fewer than the 21 parseMeasurement needs, so the body record may be null.
             String temp = data.replace(" ", "").substring(8);
             Log.e(TAG,temp.length()+"");
-            historyRecord.setBodyRecord(parseMeasurement(temp));
+            historyRecord.setHistoryData(parseMeasurement(temp));
 
             return historyRecord;
         }

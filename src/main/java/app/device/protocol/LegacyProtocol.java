@@ -13,6 +13,7 @@ import app.device.model2.UserRecord;
 import app.device.packet.PacketCodec;
 import app.device.packet.PacketDispatcher;
 import app.device.protocol.data.UserInfo;
+import app.device.protocol.data.MeasureEntry;
 import app.protocol.callback.DeviceCallback;
 import app.util.ByteUtils;
 import app.util.LogTags;
@@ -119,7 +120,7 @@ public class LegacyProtocol extends TransportLayer {
 	}
 
 	private void handleResponseCode(String address, String hexBuffer) {
-		int resposeCode = PacketCodec.parseResponseCode(hexBuffer);
+		int resposeCode = PacketCodec.parseValueA(hexBuffer);
 		// A value of -1 means the frame carried no response code, and then nothing is raised; any
 		// other value is passed as both the id and the payload.
 		if (resposeCode != -1) {
@@ -149,7 +150,7 @@ public class LegacyProtocol extends TransportLayer {
 	private void dispatchDownlink(int dataId, Object data) {
 		switch (dataId) {
 			// Each case casts data to a fixed type, so the caller must pass a Long for id 1, a
-			// List<List<Integer>> for id 2, an Integer for id 3 and a UserRecord for id 5, or the
+			// List<MeasureEntry> for id 2, an Integer for id 3 and a UserRecord for id 5, or the
 			// cast throws.
 			case 1:
 				//下发时间同步
@@ -160,7 +161,7 @@ public class LegacyProtocol extends TransportLayer {
 				break;
 			case 2:
 				//下发同步用户信息数据
-				List<List<Integer>> mdata = (List<List<Integer>>) data;
+				List<MeasureEntry> mdata = (List<MeasureEntry>) data;
 				List<byte[]> mcommand = PacketCodec.buildRecordPackets(mdata);
 				// The builder may return several packets; they are handed to verifyData one by one
 				// in list order.

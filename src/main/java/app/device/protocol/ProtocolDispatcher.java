@@ -37,7 +37,7 @@ public class ProtocolDispatcher extends TransportLayer {
        if (isConnected()){
            // The check runs on every frame, so the handler can switch between frames when
            // isConnected() changes.
-           scaleProtocol.onBytesReceived(dataBuffer,deviceBean,address);
+           scaleProtocol.onCharacteristic(dataBuffer,deviceBean,address);
        }else {
            legacyProtocol.onCharacteristic(dataBuffer,deviceBean,address);
        }
@@ -80,17 +80,17 @@ public class ProtocolDispatcher extends TransportLayer {
         switch (dataId) {
             case 40:
                 Integer goal = (Integer) data;
-                scaleProtocol.onTransportEvent(5, 1, PacketCodec.buildGoalCommand(goal));
+                scaleProtocol.dispatch(5, 1, PacketCodec.buildGoalCommand(goal));
                 break;
             case 1:
-                scaleProtocol.onTransportEvent(1, 8, data);
+                scaleProtocol.dispatch(1, 8, data);
                 break;
             case 3:
                 Integer unit = (Integer) data;
-                scaleProtocol.onTransportEvent(5, 1, PacketCodec.buildWeightCommand(unit));
+                scaleProtocol.dispatch(5, 1, PacketCodec.buildWeightCommand(unit));
                 break;
             case 41:
-                scaleProtocol.onTransportEvent(5, 1, PacketCodec.buildEndCommand());
+                scaleProtocol.dispatch(5, 1, PacketCodec.buildEndCommand());
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class DataDecoder {
         switch (hexData[pos + 0]) {
             case 1://Nrt, 运动细分数据
                 PacketLogger.info(TAG, LogTags.PARSE, "运动细分数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 1) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 1) == 0)
                     break;
 
                 l = 0;
@@ -142,7 +142,7 @@ public class DataDecoder {
                 int cnt = -1;
 
                 PacketLogger.info(TAG, LogTags.PARSE, "解析心率数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 2) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 2) == 0)
                     break;
                 l = 0;
                 int[] oxTemp = null;
@@ -178,19 +178,19 @@ public class DataDecoder {
                 break;
             case 3://Nrt, 单车数据
                 PacketLogger.info(TAG, LogTags.PARSE, "单车数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 4) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 4) == 0)
                     break;
                 break;
             case 4:
                 PacketLogger.info(TAG, LogTags.PARSE, "训练数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 8) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 8) == 0)
                     break;
                 break;
             case 5:
                 long sleepTime = -1;
                 int sleepData = -1;
                 PacketLogger.info(TAG, LogTags.PARSE, "睡眠数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 0x10) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 0x10) == 0)
                     break;
 
                 l = 0;
@@ -233,7 +233,7 @@ public class DataDecoder {
             case 6:
                 //记录每天的总数
                 PacketLogger.info(TAG, LogTags.PARSE, "每天的总数据-------");
-                if ((DeviceState.deviceSupport.supportBits & 0x20) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 0x20) == 0)
                     break;
                 l = 0;
                 int[] stepsBytes = null;
@@ -300,7 +300,7 @@ public class DataDecoder {
                 //Nrt, 步数数据
                 l = 0;
                 PacketLogger.info(TAG, LogTags.PARSE, "步数数据-------key:9");
-                if ((DeviceState.deviceSupport.supportBits & 1) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 1) == 0)
                     break;
                 int times = 0;
 
@@ -346,7 +346,7 @@ public class DataDecoder {
                 break;
             case 10:
                 //Nrt, KB100运动数据
-                if ((DeviceState.deviceSupport.supportBits & 1) == 0)
+                if ((DeviceState.deviceSupport.saveDataField & 1) == 0)
                     break;
                 PacketLogger.info(TAG, LogTags.PARSE, "KB100运动细分数据-------");
 
@@ -488,7 +488,7 @@ public class DataDecoder {
                     return;
                 }
                 byte[] fileData = ByteUtils.copyBytes(index + 1, fileNameLength, hexData);
-                PacketLogger.info(TAG, LogTags.PARSE, "Fit文件数据-------Array.deviceSurport.SaveDataField:" + DeviceState.deviceSupport.supportBits + " fileData:" + ByteUtils.toHexString(fileData));
+                PacketLogger.info(TAG, LogTags.PARSE, "Fit文件数据-------Array.deviceSurport.SaveDataField:" + DeviceState.deviceSupport.saveDataField + " fileData:" + ByteUtils.toHexString(fileData));
                 listener.onSuccess(mac, type, 2, fileData);
                 break;
             //结束的数据

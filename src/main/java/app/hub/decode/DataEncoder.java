@@ -2,7 +2,7 @@ package app.hub.decode;
 
 import android.util.Log;
 
-import device.model.ActivityData;
+import app.device.data.ActivityData;
 import app.device.model.EncodeDataType;
 import app.device.model.protocol.AlarmItem;
 import app.device.model.DeviceState.CallInfo;
@@ -28,7 +28,7 @@ import app.util.ByteUtils;
 import app.util.LogTags;
 import app.util.PacketLogger;
 import app.util.TimeUtil;
-import health.model.DeviceInfo;
+import app.wearable.sync.info.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class DataEncoder {
                 if (isGet1) {
                     break;
                 } else {
-                    list.add((byte) getOrSetWifiWorkingMode.getWifiWorkingMode().getValue());
+                    list.add((byte) getOrSetWifiWorkingMode.getWifiWorkingMode().getVal());
                     break;
                 }
 
@@ -235,7 +235,7 @@ public class DataEncoder {
                 boolean isGet2 = GetOrSetWifiStaInfo.Operation.GetWifiStaInfo == getOrSetWifiStaInfo.getOperation();
                 list.add(isGet2 ? (byte) 2 : (byte) 1);
                 list.add((byte) 0);
-                list.add((byte) getOrSetWifiStaInfo.getOperation().getValue());
+                list.add((byte) getOrSetWifiStaInfo.getOperation().getVal());
                 if (!isGet2) {
                     WifiStaInfo wifiStaInfo = getOrSetWifiStaInfo.getWifiStaInfo();
                     AuthMode authMode = wifiStaInfo.getAuthMode();
@@ -245,8 +245,8 @@ public class DataEncoder {
                     list.add((byte) wifiStaInfo.getSsid().getBytes().length);
                     byte[] ssidBytes = wifiStaInfo.getSsid().getBytes();
                     ByteUtil.copyBytesToList(ssidBytes, 0, ssidBytes.length, list);
-                    list.add((byte) authMode.getValue());
-                    list.add((byte) encryptionAlgorithm.getValue());
+                    list.add((byte) authMode.getVal());
+                    list.add((byte) encryptionAlgorithm.getVal());
                     // With open auth or no encryption, a placeholder of length 1 and a single 0
                     // byte is sent in place of the password, so the field is never empty.
                     boolean wifiPwdValid = (authMode != AuthMode.OPEN) && (encryptionAlgorithm != EncryptionAlgorithm.NONE);
@@ -277,8 +277,8 @@ public class DataEncoder {
                     WifiSocketInfo wifiSocketInfo = getOrSetWifiSocketInfo.getWifiSocketInfo();
                     // Protocol and role go out one higher than their enum values, so a value of 0
                     // becomes 1 on the wire.
-                    list.add((byte) (wifiSocketInfo.getNetworkProtocol().getValue() + 1));
-                    list.add((byte) (wifiSocketInfo.getNetworkRole().getValue() + 1));
+                    list.add((byte) (wifiSocketInfo.getNetworkProtocol().getVal() + 1));
+                    list.add((byte) (wifiSocketInfo.getNetworkRole().getVal() + 1));
                     list.add((byte) wifiSocketInfo.getIpOrDomainName().getBytes().length);
                     byte[] bytes = wifiSocketInfo.getIpOrDomainName().getBytes();
                     ByteUtil.copyBytesToList(bytes, 0, bytes.length, list);
@@ -308,7 +308,7 @@ public class DataEncoder {
                 if (isGet3) {
                     break;
                 } else {
-                    list.add((byte) internalOrExternalNetMode.getInternalOrExternalNetMode().getValue());
+                    list.add((byte) internalOrExternalNetMode.getInternalOrExternalNetMode().getVal());
                     break;
                 }
 

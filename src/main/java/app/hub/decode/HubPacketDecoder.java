@@ -234,14 +234,14 @@ public class HubPacketDecoder {
         switch (cmdId) {
             // 登录状态、工作模式、内外网模式依次尝试解析
             case 1:
-                cacheObject = LoginStatus.fromValue(object);
+                cacheObject = LoginStatus.fromVal(object);
             case 3:
                 if (cacheObject == null) {
-                    cacheObject = WifiWorkingMode.fromValue(object);
+                    cacheObject = WifiWorkingMode.fromVal(object);
                 }
             case 6:
                 if (cacheObject == null) {
-                    cacheObject = InternalOrExternalNetMode.fromValue(object);
+                    cacheObject = InternalOrExternalNetMode.fromVal(object);
                 }
 
                 Log.i(TAG,"decodePublicHubDataCmdId key:"+cmdId +" object:"+ cacheObject);
@@ -310,9 +310,9 @@ public class HubPacketDecoder {
                     return;
                 }
                 int ssidEndNext = ssidEnd + 1;
-                WifiStaInfo.AuthMode authMode = WifiStaInfo.AuthMode.fromValue(data[ssidEnd]);
+                WifiStaInfo.AuthMode authMode = WifiStaInfo.AuthMode.fromVal(data[ssidEnd]);
                 int encryptionAlgorithmPos = ssidEndNext + 1;
-                WifiStaInfo.EncryptionAlgorithm encryptionAlgorithm = WifiStaInfo.EncryptionAlgorithm.fromValue(data[ssidEndNext]);
+                WifiStaInfo.EncryptionAlgorithm encryptionAlgorithm = WifiStaInfo.EncryptionAlgorithm.fromVal(data[ssidEndNext]);
                 int pwdLen = data[encryptionAlgorithmPos];
                 int pwdStart = encryptionAlgorithmPos + 1;
 
@@ -349,10 +349,10 @@ public class HubPacketDecoder {
                 boolean isSocketAEnabled = data[start] == 0;
 
                 int networkProtocolPos = networkInterfacePos + 1;
-                WifiSocketInfo.NetworkProtocol networkProtocol = WifiSocketInfo.NetworkProtocol.fromValue(data[networkInterfacePos] - 1);
+                WifiSocketInfo.NetworkProtocol networkProtocol = WifiSocketInfo.NetworkProtocol.fromVal(data[networkInterfacePos] - 1);
                 
                 int ipAddressLenPos = networkProtocolPos + 1;
-                WifiSocketInfo.NetworkRole networkRole = WifiSocketInfo.NetworkRole.fromValue(data[networkProtocolPos] - 1);
+                WifiSocketInfo.NetworkRole networkRole = WifiSocketInfo.NetworkRole.fromVal(data[networkProtocolPos] - 1);
 
                 int ipAddressPos = ipAddressLenPos + 1;
                 int ipAddressLen = data[ipAddressLenPos];
@@ -484,7 +484,7 @@ public class HubPacketDecoder {
                 int pkgCurNum = data[pkgTotalNumPos];
 
                 int wifiInfoPos = wifiModelPos + 1;
-                WifiModel wifiModel = WifiModel.fromValue(data[wifiModelPos]);
+                WifiModel wifiModel = WifiModel.fromVal(data[wifiModelPos]);
 
                 if (wifiModel == null) {
 
@@ -510,7 +510,7 @@ public class HubPacketDecoder {
             case 10:
                 Log.i(TAG,"decodePublicHubDataCmdId DOWNLOAD_HUB_WIFI_STATUS.");
                 if (dataLength == 2) {
-                    WifiStatus wifiStatus = new WifiStatus(WifiStatus.WifiConfigStatus.fromValue(data[start]), WifiStatus.WifiConnectionStatus.fromValue(data[start + 1]));
+                    WifiStatus wifiStatus = new WifiStatus(WifiStatus.WifiConfigStatus.fromVal(data[start]), WifiStatus.WifiConnectionStatus.fromVal(data[start + 1]));
 
                     if (!WifiStatus.isValid(wifiStatus)) {
 

@@ -53,7 +53,7 @@ public class PacketParser {
                 break;
             case 6:         //秤的实时数据
                 PacketLogger.info(TAG, LogTags.PARSE, "秤的实时数据");
-                commandDecoder.handleDeviceRealTimeData(mac, TYPE, hexData, start, lenght);
+                commandDecoder.handleMeasureData(mac, TYPE, hexData, start, lenght);
                 break;
             case 5: //版本数据
                 PacketLogger.info(TAG, LogTags.PARSE, "解析版本数据");
@@ -173,6 +173,6 @@ public class PacketParser {
     public void setListener(ContainerManager.ContainerListener listener) {
         this.listener = listener;
         if (dataDecoder != null) dataDecoder.setListener(listener);
-        if (commandDecoder != null) commandDecoder.setListener(listener);
+        if (commandDecoder != null) commandDecoder.setCallback(listener);
     }
 }

@@ -12,7 +12,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ble.util.DeviceUtils;
-import com.dravanex.qnble.scanner.g_2;
+import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.model.a;
 import scale.sdk.core.common.StatusManager;
 import scale.sdk.core.common.UnitConverter;
@@ -23,7 +23,7 @@ public class BroadcastDevice implements Parcelable {
      * Kept only in memory: neither this scan object nor resistanceValue is written to the parcel,
      * so an unparcelled copy has them as null and 0.
      */
-    private g_2 device;
+    private ScanResult device;
 
 
     private String name;
@@ -63,17 +63,17 @@ public class BroadcastDevice implements Parcelable {
      * Copies identity fields from the scan; the model string decoded by DeviceUtils also picks the
      * display name through SdkConfig.
      */
-    private void populate(g_2 scanResult, boolean supportChangeUnit) {
+    private void populate(ScanResult scanResult, boolean supportChangeUnit) {
         device = scanResult;
-        mac = scanResult.j();
+        mac = scanResult.getMac();
         modeId = DeviceUtils.decodeInternalModel(scanResult);
-        name = SdkConfig.findDeviceByModel(modeId).getName();
-        bluetoothName = scanResult.g().getName();
+        name = SdkConfig.findDeviceByModel(modeId).getModel();
+        bluetoothName = scanResult.getDevice().getName();
         // When g() gives no name, o() supplies the Bluetooth name instead.
         if (bluetoothName == null) {
-            bluetoothName = scanResult.o();
+            bluetoothName = scanResult.getLocalName();
         }
-        rssi = scanResult.k();
+        rssi = scanResult.getRssi();
         supportUnitChange = supportChangeUnit;
     }
 
@@ -103,8 +103,8 @@ public class BroadcastDevice implements Parcelable {
         complete = isMeasurementDone;
     }
 
-    public void updateFromBroadcast(Context context, g_2 scanResult) {
-        byte[] data = scanResult.n().b();
+    public void updateFromBroadcast(Context context, ScanResult scanResult) {
+        byte[] data = scanResult.getScanRecord().getBytes();
         int dataType = DeviceUtils.detectScaleType(scanResult);
         // Any other type skips populate, so identity fields stay as an earlier call set them, or
         // null on a fresh object, yet the payload is still decoded.

@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.ble.util.DeviceUtils;
-import com.dravanex.qnble.scanner.g_2;
+import com.dravanex.qnble.scanner.ScanResult;
 import scale.util.ScaleUtils;
 import scale.util.SdkConfig;
 
@@ -81,21 +81,21 @@ public class ScaleDevice implements Parcelable {
         return 0;
     }
 
-    public ScaleDevice parseBroadcast(g_2 scanResult) {
-        mac = scanResult.j();
+    public ScaleDevice parseBroadcast(ScanResult scanResult) {
+        mac = scanResult.getMac();
         // A health-scale broadcast gets the fixed model string 0334 in place of the decoded one,
         // and that string drives the name and protocol lookups below.
         modeId = ScaleUtils.isHealthScale(scanResult) ? "0334" : DeviceUtils.decodeInternalModel(scanResult);
-        name = SdkConfig.findDeviceByModel(modeId).getName();
-        bluetoothName = scanResult.g().getName();
+        name = SdkConfig.findDeviceByModel(modeId).getModel();
+        bluetoothName = scanResult.getDevice().getName();
         if (bluetoothName == null) {
-            bluetoothName = scanResult.o();
+            bluetoothName = scanResult.getLocalName();
         }
-        rssi = scanResult.k();
+        rssi = scanResult.getRssi();
         // supportUnitChange is true when DeviceUtils.isNotRegistered reports true for the scan's
         // n() data.
-        supportUnitChange = DeviceUtils.isNotRegistered(scanResult.n());
-        protocol = SdkConfig.findDeviceByModel(modeId).getProtocol();
+        supportUnitChange = DeviceUtils.isNotRegistered(scanResult.getScanRecord());
+        protocol = SdkConfig.findDeviceByModel(modeId).getMethod();
         int broadcastType = DeviceUtils.detectScaleType(scanResult);
         // Types 120 and 121 both give scaleType 120 and differ only in weightStable.
         if (broadcastType == 120) {

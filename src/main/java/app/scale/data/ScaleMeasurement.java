@@ -10,7 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ble.util.DeviceUtils;
-import com.dravanex.qnble.scanner.g_2;
+import com.dravanex.qnble.scanner.ScanResult;
 import com.dravanex.scale.model.a;
 import scale.sdk.core.common.UnitConverter;
 import scale.util.SdkConfig;
@@ -43,11 +43,11 @@ public class ScaleMeasurement implements Parcelable {
         hasWater = in.readByte() != 0;
     }
 
-    private void fillBroadcast(g_2 scanResult) {
-        mac = scanResult.j();
+    private void fillBroadcast(ScanResult scanResult) {
+        mac = scanResult.getMac();
         modeId = DeviceUtils.decodeInternalModel(scanResult);
-        name = SdkConfig.findDeviceByModel(modeId).getName();
-        rssi = scanResult.k();
+        name = SdkConfig.findDeviceByModel(modeId).getModel();
+        rssi = scanResult.getRssi();
     }
 
     /**
@@ -68,8 +68,8 @@ public class ScaleMeasurement implements Parcelable {
         hasWater = scaleMeasureData.m();
     }
 
-    public void parseBroadcast(g_2 scanResult) {
-        byte[] data = scanResult.n().b();
+    public void parseBroadcast(ScanResult scanResult) {
+        byte[] data = scanResult.getScanRecord().getBytes();
         fillBroadcast(scanResult);
         parseMeasurement(data);
     }

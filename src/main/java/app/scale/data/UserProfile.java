@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import com.dravanex.scale.model.e_2;
-import com.dravanex.scale.model.f_2;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.IndicateConfig;
 
 import app.protocol.GoalType;
 import app.protocol.ShapeType;
@@ -40,41 +40,41 @@ public class UserProfile implements Parcelable {
     private int index;
     private int secret;
 
-    private IndicateConfigData indicateConfig;
+    private DisplayConfig indicateConfig;
 
     /**
      * Maps the show flags to the SDK config; a null config stays null.
      */
-    private f_2 convertIndicateConfig(IndicateConfigData config) {
+    private IndicateConfig convertIndicateConfig(DisplayConfig config) {
         if (config != null) {
-            f_2 indicateConfig = new f_2();
-            indicateConfig.o(config.isShowUserName());
-            indicateConfig.j(config.isShowBmi());
-            indicateConfig.k(config.isShowBone());
-            indicateConfig.l(config.isShowFat());
-            indicateConfig.n(config.isShowMuscle());
-            indicateConfig.p(config.isShowWater());
-            indicateConfig.m(config.isShowHeartRate());
-            indicateConfig.q(config.isShowWeather());
-            indicateConfig.r(config.isWeightExtend());
+            IndicateConfig indicateConfig = new IndicateConfig();
+            indicateConfig.setShowUserName(config.isShowUserName());
+            indicateConfig.setShowBmi(config.isShowBmi());
+            indicateConfig.setShowBone(config.isShowBone());
+            indicateConfig.setShowFat(config.isShowFat());
+            indicateConfig.setShowMuscle(config.isShowMuscle());
+            indicateConfig.setShowWater(config.isShowWater());
+            indicateConfig.setShowHeartRate(config.isShowHeartRate());
+            indicateConfig.setShowWeather(config.isShowWeather());
+            indicateConfig.setWeightExtend(config.isWeightExtend());
             return indicateConfig;
         } else {
             return null;
         }
     }
 
-    private IndicateConfigData toIndicateConfig(f_2 indicateConfig) {
+    private DisplayConfig toIndicateConfig(IndicateConfig indicateConfig) {
         if (indicateConfig != null) {
-            IndicateConfigData configData = new IndicateConfigData();
-            configData.setShowUserName(indicateConfig.f());
-            configData.setShowBmi(indicateConfig.a());
-            configData.setShowBone(indicateConfig.b());
-            configData.setShowFat(indicateConfig.c());
-            configData.setShowMuscle(indicateConfig.e());
-            configData.setShowWater(indicateConfig.g());
-            configData.setShowHeartRate(indicateConfig.d());
-            configData.setShowWeather(indicateConfig.h());
-            configData.setWeightExtend(indicateConfig.i());
+            DisplayConfig configData = new DisplayConfig();
+            configData.setShowUserName(indicateConfig.isShowUserName());
+            configData.setShowBmi(indicateConfig.isShowBmi());
+            configData.setShowBone(indicateConfig.isShowBone());
+            configData.setShowFat(indicateConfig.isShowFat());
+            configData.setShowMuscle(indicateConfig.isShowMuscle());
+            configData.setShowWater(indicateConfig.isShowWater());
+            configData.setShowHeartRate(indicateConfig.isShowHeartRate());
+            configData.setShowWeather(indicateConfig.isShowWeather());
+            configData.setWeightExtend(indicateConfig.isWeightExtend());
             return configData;
         } else {
             return null;
@@ -88,12 +88,12 @@ public class UserProfile implements Parcelable {
      * Returns null, with a log entry, for a null user or a gender other than "male" or "female".
      * getGender() must be non-null, or equals throws.
      */
-    e_2 toBleUser(UserProfile qnUser) {
+    BleUser toBleUser(UserProfile qnUser) {
         if (qnUser == null) {
             BleLog.report("QNUser", "getBleUser--传递的用户为null");
             return null;
         }
-        e_2 bleUser = new e_2();
+        BleUser bleUser = new BleUser();
         int gender;
         if (qnUser.getGender().equals("male")) {
             gender = 1;
@@ -123,14 +123,14 @@ public class UserProfile implements Parcelable {
         if (age > 80) {
             dateOfBirth = DateUtils2.getDateYearsAgo(80);
         }
-        bleUser.s(dateOfBirth);
-        bleUser.w(gender);
-        bleUser.x(height);
-        bleUser.D(qnUser.getUserId());
-        bleUser.u(qnUser.getClothesWeight());
-        bleUser.E(qnUser.getIndex());
-        bleUser.F(qnUser.getSecret());
-        bleUser.y(convertIndicateConfig(this.indicateConfig));
+        bleUser.setBirthday(dateOfBirth);
+        bleUser.setGender(gender);
+        bleUser.setHeight(height);
+        bleUser.setUserId(qnUser.getUserId());
+        bleUser.setClothesWeight(qnUser.getClothesWeight());
+        bleUser.setUserIndex(qnUser.getIndex());
+        bleUser.setUserKey(qnUser.getSecret());
+        bleUser.setIndicateConfig(convertIndicateConfig(this.indicateConfig));
         //18岁以下一律按非运动员处理
         if (DateUtils2.getAge(qnUser.getBirthDay()) > 17) {
             //体型与目标匹配，或已设置为运动员类型，则按运动员处理
@@ -143,7 +143,7 @@ public class UserProfile implements Parcelable {
         } else {
             athletic = false;
         }
-        bleUser.r(athletic ? 1 : 0);
+        bleUser.setAthleteType(athletic ? 1 : 0);
         return bleUser;
     }
 
@@ -151,16 +151,16 @@ public class UserProfile implements Parcelable {
      * Any gender code other than 1 maps to "female". Shape and goal reset to none, since the SDK
      * user carries no such values.
      */
-    UserProfile fromBleUser(e_2 bleUser) {
+    UserProfile fromBleUser(BleUser bleUser) {
         String gender;
-        if (bleUser.h() == 1) {
+        if (bleUser.getGender() == 1) {
             gender = "male";
         } else {
             gender = "female";
         }
-        update(bleUser.l(), bleUser.i(), gender, bleUser.e(), bleUser.d(),
-                ShapeType.SHAPE_NONE, GoalType.GOAL_NONE, bleUser.f(),
-                bleUser.m(), bleUser.n(), toIndicateConfig(bleUser.j()));
+        update(bleUser.getUserId(), bleUser.getHeight(), gender, bleUser.getBirthday(), bleUser.getAthleteType(),
+                ShapeType.SHAPE_NONE, GoalType.GOAL_NONE, bleUser.getClothesWeight(),
+                bleUser.getUserIndex(), bleUser.getUserKey(), toIndicateConfig(bleUser.getIndicateConfig()));
         return this;
     }
     @Override
@@ -174,7 +174,7 @@ public class UserProfile implements Parcelable {
      */
     UserProfile update(String userId, int height, String gender, Date birthDay, int athleteType,
                        ShapeType userShape, GoalType userGoal, double clothesWeight, int index,
-                       int secret, IndicateConfigData indicateConfig) {
+                       int secret, DisplayConfig indicateConfig) {
         height = height >= 40 ? (height <= 240 ? height : 240) : 40;
         int age = DateUtils2.getAge(birthDay);
         if (age < 3) {
@@ -296,7 +296,7 @@ public class UserProfile implements Parcelable {
         this.clothesWeight = in.readDouble();
         this.index = in.readInt();
         this.secret = in.readInt();
-        this.indicateConfig = in.readParcelable(IndicateConfigData.class.getClassLoader());
+        this.indicateConfig = in.readParcelable(DisplayConfig.class.getClassLoader());
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {

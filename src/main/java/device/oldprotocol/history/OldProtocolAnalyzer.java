@@ -78,14 +78,14 @@ public class OldProtocolAnalyzer {
             //stride
             int stride = height / 7;
             user[6] = (byte) (stride);
-            int sex = userInfo.getSex();
+            int sex = userInfo.getGender();
             Log.e("jj", "sex" + sex);
             if (sex == 1) {
                 user[7] = 1;
             } else {
                 user[7] = 0;
             }
-            int targetSteps = userInfo.getTargetSteps();
+            int targetSteps = userInfo.getStepGoal();
             //targetSteps
             user[8] = (byte) (targetSteps >> 16);
             user[9] = (byte) (targetSteps >> 8);
@@ -108,7 +108,7 @@ public class OldProtocolAnalyzer {
 
             Log.e(tag, "当前线程===" + Thread.currentThread().getName() + "    OldProtocolDataAnalyze");
 
-            Boolean bool8 = device.write(user, "ID_FC00_FC21");
+            Boolean bool8 = device.verifyData(user, "ID_FC00_FC21");
 
             Log.e(tag, "同步用户信息===" + bool8);
         }
@@ -137,7 +137,7 @@ public class OldProtocolAnalyzer {
                 checksum += c1;
             }
             botime[6] = (byte) (checksum & 0xFF);
-            Boolean bool = device.write(botime, "ID_FC00_FC21");
+            Boolean bool = device.verifyData(botime, "ID_FC00_FC21");
             Log.e(tag, "同步UTC===" + bool);
             Log.e(tag, "应答数据 2===" + bool);
         }
@@ -156,7 +156,7 @@ public class OldProtocolAnalyzer {
             //应答数据 3
             String failstr3 = "E0 02 00 E2".replace(" ", "");
             byte[] real5 = ByteUtil.hexToBytes(failstr3);
-            Boolean bool1 = device.write(real5, "ID_FC00_FC21");
+            Boolean bool1 = device.verifyData(real5, "ID_FC00_FC21");
             Log.e(tag, "应答数据 3===" + bool1);
         }
 
@@ -192,7 +192,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte2[3] = (byte) (checksum & 0xFF);
-            Boolean bool4 = device.write(retByte2, "ID_FC00_FC21");
+            Boolean bool4 = device.verifyData(retByte2, "ID_FC00_FC21");
             Log.e(tag, "应答数据 4和3===" + bool4);
         }
 
@@ -217,7 +217,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte2[3] = (byte) (checksum & 0xFF);
-            Boolean bool5 = device.write(retByte2, "ID_FC00_FC21");
+            Boolean bool5 = device.verifyData(retByte2, "ID_FC00_FC21");
             Log.e(tag, "应答数据 5和3===" + bool5);
         }
 
@@ -273,7 +273,7 @@ public class OldProtocolAnalyzer {
             }
             realTemp[19] = (byte) (checksum & 0xFF);
 
-            Boolean bool6 = device.write(realTemp, "ID_FC00_FC21");
+            Boolean bool6 = device.verifyData(realTemp, "ID_FC00_FC21");
             Log.e(tag, "应答数据 7===" + bool6);
 
         }
@@ -301,7 +301,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte5[3] = (byte) (checksum & 0xFF);
-            Boolean bool7 = device.write(retByte5, "ID_FC00_FC21");
+            Boolean bool7 = device.verifyData(retByte5, "ID_FC00_FC21");
 
 
             PacketLogger.info(tag, LogTags.DEVICE_SYNC, "旧手环同步历史数据完成，开始解析数据");

@@ -35,7 +35,7 @@ public class HandRingDevice extends TransportLayer {
         if ("00002a37-0000-1000-8000-00805f9b34fb".equalsIgnoreCase(uuid.toString())) {
          parseHeartRate(address,responseBytes);
         } else {
-            protocol.onBytesReceived(responseBytes,uuid, address);
+            protocol.onCharacteristic(responseBytes,uuid, address);
         }
     }
   /**
@@ -129,7 +129,7 @@ private void  parseHeartRate(String address,byte[] data){
         if(unsupported){
             return;
         }
-        protocol.onTransportEvent(type,key,object);
+        protocol.dispatch(type,key,object);
         // Type 1 key 17 both goes to the device and restarts the capability requests, re-enabling
         // autoSync.
         if(type == 1 && key == 17){

@@ -14,7 +14,7 @@ import app.callback.DecoderManager;
 import app.callback.UserManager;
 import app.ble.protocol.BaseDecoder;
 import app.ble.protocol.CommandBuilder;
-import ble.scale.core.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -66,4 +66,14 @@ public class BodyRecord{
 				+ visceralFat + "]";
 	}
 
+    private float ratio;
+    private int score;
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
 }

@@ -85,4 +85,14 @@ public class MeasureEntry{
 		this.sex = sex;
 	}
 
+	/** 1 for an athlete profile, which the scale measures with its sport algorithm. */
+	private int sportFlag;
+
+	public int getSportFlag() {
+		return sportFlag;
+	}
+
+	public void setSportFlag(int sportFlag) {
+		this.sportFlag = sportFlag;
+	}
 }

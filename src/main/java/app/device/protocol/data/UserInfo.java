@@ -39,5 +39,25 @@ public class UserInfo {
                 + ", hardwareVersion=" + hardwareVersion + "]";
     }
 
+    private int userId;
+    private int age;
+    private int height;
+    private String alias;
+    private String userName;
 
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+    public void setAge(int age) {
+        this.age = age;
+    }
+    public void setHeight(int height) {
+        this.height = height;
+    }
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

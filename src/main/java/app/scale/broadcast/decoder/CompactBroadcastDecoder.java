@@ -12,7 +12,7 @@ import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.protocol.ProtocolMapper;
 import app.callback.DecodeListener;
 import app.callback.DecoderManager;
-import app.sdk.scale.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.Calendar;
 import java.util.UUID;

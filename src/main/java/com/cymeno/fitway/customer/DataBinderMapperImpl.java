@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
       case  LAYOUT_ITEMEXERCISELIVELEADERBOARDCARD: {
         if ("layout/item_exercise_live_leader_board_card_0".equals(tag)) {
-          return new com.cymeno.fitway.customer.binding.LeaderboardItemBinding(component, view);
+          return new com.cymeno.fitway.customer.binding.LeaderBoardCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_exercise_live_leader_board_card is invalid. Received: " + tag);
       }
@@ -1689,6 +1689,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       }
     }
     return null;
+  }
+
+  /**
+   * Returns the layout id for a root tag "layout/<name>_0" of a layout this mapper binds, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = com.cymeno.fitway.mycfitness.R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The layouts declare no variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

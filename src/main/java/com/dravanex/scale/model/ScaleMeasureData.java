@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Date;
 import java.util.Random;
 
-import ble.data.ByteUtils;
+import app.util.ByteUtils;
 import ble.data.MathUtils;
 import ble.util.BleHelper;
 import ble.util.BleLog;

@@ -87,9 +87,9 @@ public class ScaleMeasuredBean implements Parcelable {
      */
     private ScaleMeasuredBean applyCalibration(ScaleMeasuredBean bean) {
         BleLog.trace("ScaleMeasuredBean", "调整之前:" + bean);
-        ScaleDataAdjuster adjaster = ScaleAdjusterRegistry.getInstance().getAdjuster();
+        ScaleDataAdjuster adjaster = ScaleAdjusterRegistry.getInstance().getTransformer();
         if (adjaster != null) {
-            bean = adjaster.adjust(bean);
+            bean = adjaster.transform(bean);
         }
         BleLog.trace("ScaleMeasuredBean", "调整之后:" + bean);
         return bean;

@@ -586,16 +586,12 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date date = sdf.parse(tempDate);
-            // Moving the calendar to the date may throw the calendar library's exception, which is
-            // caught below and skips the meeting reload.
             binding.calendarView.setDate(date);
 
             workingDate = sdf.format(date);
             loadMeetings();
         } catch (ParseException e) {
             e.printStackTrace();
-        } catch (com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException exception) {
-            exception.printStackTrace();
         }
     }
     @Override

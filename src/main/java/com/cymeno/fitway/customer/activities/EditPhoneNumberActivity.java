@@ -64,7 +64,7 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (otpCode != null) {
-                binding.firstEdit.setText(otpCode);
+                binding.firstInputText.setText(otpCode);
             }
         }
 
@@ -74,10 +74,10 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
             Toast.makeText(EditPhoneNumberActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
             Log.i("alexOtp1", e.getMessage());
 
-            binding.firstEdit.setVisibility(View.GONE);
-            binding.secondLabel.setVisibility(View.VISIBLE);
-            binding.footerText.setVisibility(View.GONE);
-            binding.firstLabel.setVisibility(View.GONE);
+            binding.firstInputText.setVisibility(View.GONE);
+            binding.descriptionText.setVisibility(View.VISIBLE);
+            binding.txFooter.setVisibility(View.GONE);
+            binding.otpSendText.setVisibility(View.GONE);
 
 
         }
@@ -127,7 +127,7 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
 
                     Log.i("alexOtp4", "Login Success");
-                    final String mobile = binding.secondEdit.getText().toString();
+                    final String mobile = binding.lastInputText.getText().toString();
                     customer.setContactNumber(mobile);
 
                     workerHandler.post(() -> {
@@ -136,10 +136,10 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
 
                 } else {
                     String message = "Somthing is wrong, we will fix it soon...";
-                    if (task.getException() instanceof com.google.firebase.auth.i_2) {
+                    if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                         message = "" + task.getException().getMessage();
                     }
-                    Snackbar snackbar = Snackbar.make(binding.formLayout, message, Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(binding.firstInputLayout, message, Snackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -156,14 +156,14 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
         resendTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.firstLabel.setText(millisUntilFinished / 1000 + "");
+                binding.otpSendText.setText(millisUntilFinished / 1000 + "");
             }
 
             @Override
             public void onFinish() {
-                binding.firstLabel.setEnabled(true);
-                binding.firstLabel.setBackgroundTintList(ContextCompat.getColorStateList(EditPhoneNumberActivity.this, R.color.colorPrimary));
-                binding.firstLabel.setText("Resend OTP");
+                binding.otpSendText.setEnabled(true);
+                binding.otpSendText.setBackgroundTintList(ContextCompat.getColorStateList(EditPhoneNumberActivity.this, R.color.colorPrimary));
+                binding.otpSendText.setText("Resend OTP");
             }
         }.start();
     }
@@ -195,10 +195,10 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
         customer = UserWeightDao.getInstance(this).getProfile();
 
         if (customer.getContactNumber() != null) {
-            binding.secondEdit.setText(customer.getContactNumber());
+            binding.lastInputText.setText(customer.getContactNumber());
         }
 
-        binding.secondEdit.addTextChangedListener(new TextWatcher() {
+        binding.lastInputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,11 +207,11 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().equals("")) {
-                    binding.firstEdit.setVisibility(View.GONE);
-                    binding.firstEdit.setText("");
-                    binding.secondLabel.setVisibility(View.VISIBLE);
-                    binding.footerText.setVisibility(View.GONE);
-                    binding.firstLabel.setVisibility(View.GONE);
+                    binding.firstInputText.setVisibility(View.GONE);
+                    binding.firstInputText.setText("");
+                    binding.descriptionText.setVisibility(View.VISIBLE);
+                    binding.txFooter.setVisibility(View.GONE);
+                    binding.otpSendText.setVisibility(View.GONE);
                 }
             }
 
@@ -221,14 +221,14 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
         });
 
 
-        binding.secondLabel.setOnClickListener(new View.OnClickListener() {
+        binding.descriptionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String mobile = binding.secondEdit.getText().toString();
+                final String mobile = binding.lastInputText.getText().toString();
                 if (!mobile.isEmpty() && mobile.length() >= 6) {
                     String countryCode = binding.countryCodePicker.getSelectedCountryCodeWithPlus().replace("+", "");
                     Log.i("countryCode", "" + countryCode);
-                    binding.secondProgress.setVisibility(View.VISIBLE);
+                    binding.progressBar.setVisibility(View.VISIBLE);
 
                     customer.setCountryCode(countryCode);
                     customer.setContactNumber(mobile);
@@ -243,15 +243,15 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
             }
         });
 
-        binding.firstLabel.setOnClickListener(new View.OnClickListener() {
+        binding.otpSendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String mobile = binding.secondEdit.getText().toString();
+                final String mobile = binding.lastInputText.getText().toString();
                 if (!mobile.isEmpty() && mobile.length() >= 10) {
-                    binding.firstLabel.setVisibility(View.VISIBLE);
-                    binding.firstLabel.setEnabled(false);
-                    binding.firstLabel.setBackgroundTintList(ContextCompat.getColorStateList(EditPhoneNumberActivity.this, R.color.grey_400));
-                    binding.footerText.setVisibility(View.VISIBLE);
+                    binding.otpSendText.setVisibility(View.VISIBLE);
+                    binding.otpSendText.setEnabled(false);
+                    binding.otpSendText.setBackgroundTintList(ContextCompat.getColorStateList(EditPhoneNumberActivity.this, R.color.grey_400));
+                    binding.txFooter.setVisibility(View.VISIBLE);
                     startResendCountdown();
                     sendOtp(mobile, resendToken);
                 } else {
@@ -260,13 +260,13 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
             }
         });
 
-        binding.footerText.setOnClickListener(new View.OnClickListener() {
+        binding.txFooter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String code = binding.firstEdit.getText().toString();
+                final String code = binding.firstInputText.getText().toString();
                 //verifying the code entered manually
                 otpCode = code;
-                binding.secondProgress.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.VISIBLE);
                 verifyOtp(otpCode);
             }
         });

@@ -70,7 +70,7 @@ public class FitnessTestHistoryActivity
                                 // The server fields go into NamedEntry setters: "workouts" goes
                                 // into the slug and "bodyMeasurements" into the label.
                                 // HistoryViewActivity gets the entry as it is.
-                                model.setLegacyRank(jsonObject.getInt("id"));
+                                model.setIgnoredCount(jsonObject.getInt("id"));
                                 model.setName(jsonObject.getString("name"));
                                 model.setCreatedAt(jsonObject.getString("created"));
                                 model.setSlug(jsonObject.getString("workouts"));

@@ -31,7 +31,7 @@ import com.cymeno.fitway.mycfitness.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import http.client.error.ApiError;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -136,7 +136,7 @@ public class KycActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(VolleyError apiError) {
             }
         });
     }
@@ -195,8 +195,8 @@ public class KycActivity extends AppCompatActivity {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     NamedId bill = new NamedId();
                                     bill.setId(jsonObject1.getInt("id"));
-                                    bill.setImageId(jsonObject1.getInt("image_id"));
-                                    bill.setImageUrl(jsonObject1.getString("image_url"));
+                                    bill.setReservedIndex(jsonObject1.getInt("image_id"));
+                                    bill.setName(jsonObject1.getString("image_url"));
                                     bills.add(bill);
                                 }
                                 // The adapter shares the same bills list object, so notifying it
@@ -216,7 +216,7 @@ public class KycActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onError(VolleyError apiError) {
 
             }
         });

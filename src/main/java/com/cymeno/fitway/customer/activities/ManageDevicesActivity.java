@@ -29,7 +29,7 @@ import com.cymeno.fitway.customer.bodycomposition.SavedDeviceAdapter;
 import com.cymeno.fitway.customer.binding.ListScreenBinding2;
 import com.cymeno.fitway.customer.callbacks.ValueCallback;
 import com.cymeno.fitway.customer.dialog.RenameDeviceDialog;
-import com.cymeno.fitway.customer.event.DevicesChangedEvent;
+import com.cymeno.fitway.customer.event.ScanDevicesUpdatedEvent;
 import com.cymeno.fitway.customer.event.SavedDevicesChangedEvent;
 import com.cymeno.fitway.customer.event.ValueEntry;
 import com.cymeno.fitway.customer.model.BleDevice2;
@@ -80,7 +80,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         binding.itemsRecyclerView.setAdapter(fitnessAdapter);
 
         armAdapter = new SavedDeviceAdapter(deviceActions);
-        binding.armRecyclerView.setAdapter(armAdapter);
+        binding.errorRecyclerView.setAdapter(armAdapter);
 
         backgroundHandler = HandlerFactory.createBackgroundHandler("manage_device_Activity");
         mainHandler = HandlerFactory.createMainHandler(this);
@@ -144,7 +144,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
                         binding.contentGroup.setVisibility(View.GONE);
                         // deleteAll() runs on the main thread here, unlike the list refreshes,
                         // which run on backgroundHandler.
-                        DatabaseManager.getInstance().deviceDao.deleteAll();
+                        DatabaseManager.getInstance().deviceDao.clearRecords();
                     } else {
                         SharedPreferences.Editor editor = armPrefs.edit();
                         editor.clear();
@@ -212,7 +212,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // With neither preference file naming a device and no stored devices, the user is sent
         // straight to add one and this screen closes.
         if (DeviceName2.equals("") && DeviceName.equals("")) {
-            if (DatabaseManager.getInstance().sessionDao.getAllDevices().size() == 0) {
+            if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() == 0) {
                 startActivity(new Intent(ManageDevicesActivity.this, AddNewDeviceActivity.class));
                 finish();
             }
@@ -255,7 +255,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onMessageEvent(DevicesChangedEvent entry) {
+    public void onMessageEvent(ScanDevicesUpdatedEvent entry) {
         refreshDevices();
     }
 
@@ -272,8 +272,8 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     private void refreshFitnessList() {
         // setDevices runs on this background thread while notifyDataSetChanged runs later on the
         // main thread.
-        if (DatabaseManager.getInstance().sessionDao.getFitnessDevices().size() > 0) {
-            fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getFitnessDevices());
+        if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() > 0) {
+            fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getSavedDevices());
             mainHandler.post(() -> {
                 // A non-empty fitness list shows emptyGroup and an empty one hides it; the name
                 // does not match this use.
@@ -289,8 +289,8 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     }
 
     private void refreshArmList() {
-        if (DatabaseManager.getInstance().sessionDao.getArmDevices().size() > 0) {
-            armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getArmDevices());
+        if (DatabaseManager.getInstance().sessionDao.getConnectedDevices().size() > 0) {
+            armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getConnectedDevices());
             mainHandler.post(() -> {
                 // errorGroup is shown when arm devices exist and hidden when none do.
                 binding.errorGroup.setVisibility(View.VISIBLE);
@@ -369,15 +369,15 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         }
 
         public void connectDevice(BleDevice2 device) {
-            runnerService.getRunner().connect(device.getAddress3());
+            runnerService.getRunner().sendMessage(device.getAddress3());
         }
 
         public void disconnectDevice(BleDevice2 device) {
-            runnerService.getRunner().disconnect(device.getAddress3());
+            runnerService.getRunner().sendCommand(device.getAddress3());
         }
 
         public void pairDevice(BleDevice2 device) {
-            runnerService.getRunner().pair(device);
+            runnerService.getRunner().sendMessage(device.getAddress3());
         }
 
     }
@@ -404,7 +404,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     public void onResult(Object result) {
         // result must be a BleDevice2, otherwise the cast throws ClassCastException.
         BleDevice2 device2 = (BleDevice2) result;
-        runnerService.getRunner().connect(device2.getAddress3());
+        runnerService.getRunner().sendMessage(device2.getAddress3());
         mainHandler.post(() -> {
             progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");
         });

@@ -272,8 +272,6 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
             loadMeetings();
         } catch (ParseException e) {
             e.printStackTrace();
-        } catch (com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException e) {
-            e.printStackTrace();
         }
 
     }

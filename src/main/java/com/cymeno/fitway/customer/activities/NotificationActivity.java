@@ -211,7 +211,7 @@ public class NotificationActivity extends AppCompatActivity {
                                 }
                                 binding.progressBar.setVisibility(View.VISIBLE);
                                 binding.slidingRecycler.setVisibility(View.GONE);
-                                binding.container.setVisibility(View.GONE);
+                                binding.scrollView.setVisibility(View.GONE);
                             });
                     ApiRequests.fetchUserTypeInfo(
                             getApplicationContext(), new NotificationLoadCallback(this));
@@ -291,7 +291,7 @@ public class NotificationActivity extends AppCompatActivity {
         optionsMenu = menu;
         // The menu may be created after loading finished; enable clear when the list container is
         // already visible.
-        if (binding.container.getVisibility() == View.VISIBLE) {
+        if (binding.scrollView.getVisibility() == View.VISIBLE) {
             optionsMenu.findItem(R.id.clear).setEnabled(true);
         }
         return true;

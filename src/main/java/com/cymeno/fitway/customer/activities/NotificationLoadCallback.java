@@ -27,14 +27,14 @@ class NotificationLoadCallback implements RequestCallback {
     public void onSuccess(JSONObject response) throws JSONException {
         // The items are set before the UI post, and a missing "data" key throws out of onSuccess
         // before any view changes.
-        activity.adapter.setItems(response.getJSONArray("data"));
+        activity.adapter.setData(response.getJSONArray("data"));
         activity.mainHandler.post(() -> {
             try {
                 if (response.getJSONArray("data").length() > 0) {
                     activity.binding.progressBar.setVisibility(View.GONE);
-                    activity.adapter.refreshItems();
-                    activity.binding.recyclerView.setVisibility(View.VISIBLE);
-                    activity.binding.emptyState.setVisibility(View.GONE);
+                    activity.adapter.notifyDataSetChanged();
+                    activity.binding.slidingRecycler.setVisibility(View.VISIBLE);
+                    activity.binding.emptyText.setVisibility(View.GONE);
 
                     // The menu may not be created yet when the reply arrives.
                     if (activity.optionsMenu != null) {
@@ -42,8 +42,8 @@ class NotificationLoadCallback implements RequestCallback {
                     }
                 } else {
                     activity.binding.progressBar.setVisibility(View.GONE);
-                    activity.binding.recyclerView.setVisibility(View.GONE);
-                    activity.binding.emptyState.setVisibility(View.VISIBLE);
+                    activity.binding.slidingRecycler.setVisibility(View.GONE);
+                    activity.binding.emptyText.setVisibility(View.VISIBLE);
                     if (activity.optionsMenu != null) {
                         activity.optionsMenu.findItem(R.id.clear).setEnabled(false);
                     }

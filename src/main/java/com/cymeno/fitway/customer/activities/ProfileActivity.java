@@ -37,23 +37,21 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.binding.EditProfileBinding2;
 import com.cymeno.fitway.customer.callbacks.ItemCallback;
-import com.cymeno.fitway.customer.data.SessionManager;
-import com.cymeno.fitway.customer.data.store.UserStore;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.dialog.BirthdayDialog;
 import com.cymeno.fitway.customer.dialog.WeightPickerDialog;
 import com.cymeno.fitway.customer.model.BirthDate;
 import com.cymeno.fitway.customer.model.ChartConfig;
 import com.cymeno.fitway.customer.model.ProgressListener;
 import com.cymeno.fitway.customer.model.UserProfile2;
-import com.cymeno.fitway.customer.network.ApiCallback;
-import com.cymeno.fitway.customer.network.ApiClient;
+import com.cymeno.fitway.customer.network.ResponseListener;
+import com.cymeno.fitway.customer.network.ApiRequest;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.RequestQueueManager;
 import com.cymeno.fitway.customer.utils.StringUtils;
 import com.cymeno.fitway.customer.utils.UiUtils;
-import com.cymeno.fitway.customer.utils.UserUpdateCallback;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -111,12 +109,12 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         try {
             // If the JSON put fails, the request is still sent with whatever fields were added
             // before the failure.
-            body.put("userId", UserStore.getInstance(this).getProfile().getId());
+            body.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             body.put("newEmail", email);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-      ApiClient.post(this, NetworkUtils2.CHANGE_EMAIL_URL, body, new ApiCallback() {
+      ApiRequest.post(this, NetworkUtils2.CHANGE_EMAIL_URL, body, new ResponseListener() {
           @Override
           public void onSuccess(JSONObject response) {
               try {
@@ -126,7 +124,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                   {
                       Toast.makeText(ProfileActivity.this, getString(R.string.email_changed_successfully), Toast.LENGTH_LONG).show();
                       userProfile.setEmail(email);
-                      UserStore.getInstance(ProfileActivity.this).saveUser(userProfile);
+                      UserWeightDao.getInstance(ProfileActivity.this).saveProfile(userProfile);
                   }
                   // Dismissed on both paths, so a false or missing success flag ends quietly with
                   // no message.
@@ -150,14 +148,14 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      */
     private void dismissFocus(View view) {
         hideKeyboard(view);
-        binding.nameInput.clearFocus();
+        binding.inputField.clearFocus();
     }
 
     private void setFieldsEnabled() {
-        binding.nameInput.setEnabled(editing);
-        binding.birthDateText.setEnabled(editing);
-        binding.weightText.setEnabled(editing);
-        binding.heightText.setEnabled(editing);
+        binding.inputField.setEnabled(editing);
+        binding.titleText.setEnabled(editing);
+        binding.counterText.setEnabled(editing);
+        binding.summaryText.setEnabled(editing);
     }
 
     /**
@@ -166,11 +164,11 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      */
     private void enableEditing() {
         editing = true;
-        binding.changePhotoButton.setVisibility(View.VISIBLE);
-        binding.saveButton.setVisibility(View.VISIBLE);
-        binding.saveButton.setText(R.string.save);
-        binding.saveButton.setClickable(false);
-        binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
+        binding.buttonLayout.setVisibility(View.VISIBLE);
+        binding.errorText.setVisibility(View.VISIBLE);
+        binding.errorText.setText(R.string.save);
+        binding.errorText.setClickable(false);
+        binding.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(binding.errorText.getContext(), R.color.theme_light_grey_bdbfc2));
         setFieldsEnabled();
     }
 
@@ -181,18 +179,18 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      */
     private void saveProfile(View view) {
         mainHandler.post(this::fillProfileFromFields);
-        ApiRequests.updateProfile(this, userProfile, new UserUpdateCallback() {
+        ApiRequests.createUserAccount(this, userProfile, new com.cymeno.fitway.customer.utils.ItemCallback() {
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 mainHandler.post(() -> Snackbar.make(view, "Network error", 2000).show());
             }
 
             @Override
-            public void onResult(UserProfile2 item) {
+            public void onItem(UserProfile2 item) {
                 // A null item means the update did not go through. In that case the screen stays
                 // open and shows a snackbar instead of saving and finishing.
                 if (item != null) {
-                    UserStore.getInstance(ProfileActivity.this).saveUser(item);
+                    UserWeightDao.getInstance(ProfileActivity.this).saveProfile(item);
                     Toast.makeText(ProfileActivity.this, getResources().getString(R.string.successfully_changed), Toast.LENGTH_SHORT).show();
                     // On success, finish is reached right after the store is updated.
                     finish();
@@ -208,8 +206,8 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      * profile.
      */
     private void fillProfileFromFields() {
-        userProfile.setName(binding.nameInput.getText().toString());
-        userProfile.setBirthDate(birthDate);
+        userProfile.setName(binding.inputField.getText().toString());
+        userProfile.setDateOfBirth(birthDate);
         userProfile.setGender(male ? 1 : 0);
     }
 
@@ -239,13 +237,13 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
      * checked.
      */
     private void updateSaveButtonState() {
-        if (!binding.nameInput.getText().toString().trim().equals("")) {
-            binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.colorPrimary));
-            binding.saveButton.setEnabled(true);
-            binding.saveButton.setClickable(true);
+        if (!binding.inputField.getText().toString().trim().equals("")) {
+            binding.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(binding.errorText.getContext(), R.color.colorPrimary));
+            binding.errorText.setEnabled(true);
+            binding.errorText.setClickable(true);
         } else {
-            binding.saveButton.setTextColor(androidx.core.content.ContextCompat.getColor(binding.saveButton.getContext(), R.color.theme_light_grey_bdbfc2));
-            binding.saveButton.setEnabled(false);
+            binding.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(binding.errorText.getContext(), R.color.theme_light_grey_bdbfc2));
+            binding.errorText.setEnabled(false);
         }
     }
 
@@ -257,20 +255,20 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     private void uploadProfileImage(String base64) {
 
         mainHandler.post(() -> {
-            binding.uploadProgress.setVisibility(View.VISIBLE);
+            binding.uploadBar.setVisibility(View.VISIBLE);
         });
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("image", base64);
             // Email and id come from the store's user, not from userProfile, so an email change
             // that is not saved yet is not sent here.
-            jsonObject.put("email", UserStore.getInstance(getApplicationContext()).getUser().getEmail());
-            jsonObject.put("id", String.valueOf(UserStore.getInstance(getApplicationContext()).getUser().getId()));
+            jsonObject.put("email", UserWeightDao.getInstance(getApplicationContext()).getProfile().getEmail());
+            jsonObject.put("id", String.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getUserId()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // 1 = POST
-        k_2 request = new k_2(1, NetworkUtils2.UPLOAD_IMAGE_URL, jsonObject, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(1, NetworkUtils2.UPLOAD_IMAGE_URL, jsonObject, response -> {
             try {
                 try {
                     // An error key wins over a url key. In either case the spinner is hidden
@@ -280,8 +278,8 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     } else if (response.has("url")) {
                         String imageUrl = response.getString("url");
                         mainHandler.post(() -> {
-                            UserStore.getInstance(getApplicationContext()).getUser().setImageUrl(imageUrl);
-                            UserStore.getInstance(getApplicationContext()).saveUser(UserStore.getInstance(getApplicationContext()).getUser());
+                            UserWeightDao.getInstance(getApplicationContext()).getProfile().setProfilePic(imageUrl);
+                            UserWeightDao.getInstance(getApplicationContext()).saveProfile(UserWeightDao.getInstance(getApplicationContext()).getProfile());
                             // An empty url is stored on the user, but no image is loaded for it.
                             if (imageUrl != null && !imageUrl.equals("")) {
                                 // Memory and disk caching are turned off so a new image at the
@@ -298,7 +296,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     e.printStackTrace();
                 }
                 mainHandler.post(() -> {
-                    binding.uploadProgress.setVisibility(View.GONE);
+                    binding.uploadBar.setVisibility(View.GONE);
                 });
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,29 +304,29 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         }, error -> {
             mainHandler.post(() -> {
                 Log.i("yogerror", error.getMessage() + "");
-                binding.uploadProgress.setVisibility(View.GONE);
+                binding.uploadBar.setVisibility(View.GONE);
             });
         }) {
 
             @Override
-            public  Map<String, String>B() {
+            public  Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();
                 params.put("content-type", "application/json");
                 // The access header is added only when a token exists; otherwise the request goes
                 // out without it.
-                if (!StringUtils.isEmpty(SessionManager.getInstance().getCredentials().getAccessToken())) {
-                    params.put("access", SessionManager.getInstance().getCredentials().getAccessToken());
+                if (!StringUtils.isBlank(UserWeightDao.getInstance(getApplicationContext()).getProfile().getAuthToken())) {
+                    params.put("access", UserWeightDao.getInstance(getApplicationContext()).getProfile().getAuthToken());
                 }
                 return params;
             }
         };
 
         // Upload timeout of 3000 ms.
-        request.o0(
-                new e_2(3000, 1
+        request.setRetryPolicy(
+                new DefaultRetryPolicy(3000, 1
                         , 1));
 
-        RequestQueueManager.getInstance(this).add(request);
+        RequestQueueManager.getInstance(this).addToRequestQueue(request);
 
     }
 
@@ -378,7 +376,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     @Override
     public void onItem(BirthDate item) {
         birthDate = item;
-        binding.birthDateText.setText(item.getDay() + " " + monthName(item.getMonth()) + " " + item.getYear());
+        binding.titleText.setText(item.getDay() + " " + monthName(item.getMonth()) + " " + item.getYear());
         updateSaveButtonState();
     }
 
@@ -423,19 +421,19 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     void setGender(View view,boolean isMale) {
         male = isMale;
         if (isMale) {
-            binding.maleButton.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
-            binding.maleButton.setTextColor(Color.WHITE);
-            tintDrawables(binding.maleButton, R.color.white);
-            binding.femaleButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
-            binding.femaleButton.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
-            tintDrawables(binding.femaleButton, R.color.theme_light_grey_bdbfc2);
+            binding.valueText.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
+            binding.valueText.setTextColor(Color.WHITE);
+            tintDrawables(binding.valueText, R.color.white);
+            binding.subtitleText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
+            binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
+            tintDrawables(binding.subtitleText, R.color.theme_light_grey_bdbfc2);
         } else {
-            binding.femaleButton.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
-            binding.femaleButton.setTextColor(Color.WHITE);
-            tintDrawables(binding.femaleButton, R.color.white);
-            binding.maleButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
-            binding.maleButton.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
-            tintDrawables(binding.maleButton, R.color.theme_light_grey_bdbfc2);
+            binding.subtitleText.setBackground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.background_rounded_blue));
+            binding.subtitleText.setTextColor(Color.WHITE);
+            tintDrawables(binding.subtitleText, R.color.white);
+            binding.valueText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.transparent));
+            binding.valueText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.theme_light_grey_bdbfc2));
+            tintDrawables(binding.valueText, R.color.theme_light_grey_bdbfc2);
         }
     }
 
@@ -483,7 +481,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         backgroundHandler = HandlerFactory.createBackgroundHandler("profile_activity_bg_thread");
         mainHandler = HandlerFactory.createMainHandler(this);
 
-        binding.hiddenSection.setVisibility(View.GONE);
+        binding.loadingBar.setVisibility(View.GONE);
         binding.toolbar.setTitle(getResources().getString(R.string.profile_text));
         progressDialog=new ProgressDialog(ProfileActivity.this);
         progressDialog.setMessage("loading");
@@ -499,7 +497,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             }
 
         });
-        binding.changePhotoButton.setOnClickListener(view -> {
+        binding.buttonLayout.setOnClickListener(view -> {
             if (editing) {
                 startImageCrop();
 
@@ -507,7 +505,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         });
 
 
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        binding.inputField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -516,7 +514,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every keystroke writes the name into userProfile right away, before any save.
-                userProfile.setName(binding.nameInput.getText().toString());
+                userProfile.setName(binding.inputField.getText().toString());
                 updateSaveButtonState();
             }
 
@@ -526,7 +524,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             }
         });
 
-        binding.phoneText.setOnClickListener(new View.OnClickListener() {
+        binding.footerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ProfileActivity.this, EditPhoneNumberActivity.class);
@@ -535,45 +533,45 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             }
         });
 
-        binding.birthDateText.setOnClickListener(view -> {
+        binding.titleText.setOnClickListener(view -> {
             if (editing) {
                 dismissFocus(view);
                 showBirthDatePicker();
             }
         });
-        binding.weightText.setOnClickListener(view -> {
+        binding.counterText.setOnClickListener(view -> {
             if (editing) {
                 dismissFocus(view);
                 // Weight range is 30 to 200 kg and height range is 10 to 300 cm, each starting at
                 // the current value.
                 showNumberPicker(new ChartConfig(30, 200, getString(R.string.weight_text), " " + getString(R.string.text_kg), userProfile.getWeight(), 1), value -> {
                     userProfile.setWeight(value);
-                    binding.weightText.setText(value + " " + getString(R.string.text_kg));
+                    binding.counterText.setText(value + " " + getString(R.string.text_kg));
                     updateSaveButtonState();
                 });
             }
         });
         // dismissFocus runs here even when editing is off, unlike the weight handler.
-        binding.heightText.setOnClickListener(view -> {
+        binding.summaryText.setOnClickListener(view -> {
             dismissFocus(view);
             if (editing) {
                 showNumberPicker(new ChartConfig(10, 300, getString(R.string.height_text), getString(R.string.cm), userProfile.getHeight(), 1), value -> {
                     userProfile.setHeight(value);
-                    binding.heightText.setText(value + getString(R.string.cm));
+                    binding.summaryText.setText(value + getString(R.string.cm));
                     updateSaveButtonState();
                 });
             }
         });
 
 
-        binding.maleButton.setOnClickListener(view -> {
+        binding.valueText.setOnClickListener(view -> {
             if (editing) {
                 setGender(view,true);
                 dismissFocus(view);
                 updateSaveButtonState();
             }
         });
-        binding.femaleButton.setOnClickListener(view -> {
+        binding.subtitleText.setOnClickListener(view -> {
             if (editing) {
                 setGender(view,false);
                 dismissFocus(view);
@@ -584,7 +582,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
 
         // saveProfile posts back to the main handler, and the network call starts on the
         // background thread.
-        binding.saveButton.setOnClickListener((View view) -> {
+        binding.errorText.setOnClickListener((View view) -> {
             hideKeyboard(view);
             dismissFocus(view);
             backgroundHandler.post(() -> {
@@ -592,7 +590,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
             });
             Log.e("PROFILE DETAILS", "BUTTON CLICKED");
         });
-        binding.changeEmailButton.setOnClickListener(new View.OnClickListener() {
+        binding.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showEmailDialog();
@@ -601,31 +599,31 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
 
         // userProfile must be loaded before the views that read from it. The watcher was added
         // above, so setText here fires it and runs updateSaveButtonState.
-        userProfile = UserStore.getInstance(this).getProfile();
-        binding.nameInput.setText(userProfile.getName());
-        if(userProfile.getPhone()!=null) {
-            binding.phoneText.setText(userProfile.getPhone());
+        userProfile = UserWeightDao.getInstance(this).getProfile();
+        binding.inputField.setText(userProfile.getName());
+        if(userProfile.getContactNumber()!=null) {
+            binding.footerText.setText(userProfile.getContactNumber());
         }
-        binding.heightText.setText(userProfile.getHeight() + " cm");
-        binding.weightText.setText(userProfile.getWeight() + " kg");
-        birthDate = userProfile.getBirthDate();
-        binding.birthDateText.setText(userProfile.getBirthDate().getDay() + " " + monthName(userProfile.getBirthDate().getMonth()) + " " + userProfile.getBirthDate().getYear());
+        binding.summaryText.setText(userProfile.getHeight() + " cm");
+        binding.counterText.setText(userProfile.getWeight() + " kg");
+        birthDate = userProfile.getDateOfBirth();
+        binding.titleText.setText(userProfile.getDateOfBirth().getDay() + " " + monthName(userProfile.getDateOfBirth().getMonth()) + " " + userProfile.getDateOfBirth().getYear());
 
         // The image url is assumed non-null whenever a user exists; the check only guards against
         // an empty string.
-        if (UserStore.getInstance(getApplicationContext()).getUser() != null && !UserStore.getInstance(getApplicationContext()).getUser().getImageUrl().equals("")) {
+        if (UserWeightDao.getInstance(getApplicationContext()).getProfile() != null && !UserWeightDao.getInstance(getApplicationContext()).getProfile().getProfilePic().equals("")) {
             Glide
                     .with(getApplicationContext())
-                    .load(UserStore.getInstance(getApplicationContext()).getUser().getImageUrl())
-                    .apply(new RequestOptions().s0(new i_2(), new y(20)))
+                    .load(UserWeightDao.getInstance(getApplicationContext()).getProfile().getProfilePic())
+                    .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20)))
                     .into(binding.profileImage);
         }
         binding.toolbar.setNavigationOnClickListener(view -> binding.toolbar.post(new ProfileBackRunnable(this)));
 
         // Posted so the button drawables exist before they are tinted. This gender value is
         // applied after enableEditing runs.
-        binding.maleButton.post(() -> {
-            setGender(binding.maleButton, userProfile.getGender() == 1);
+        binding.valueText.post(() -> {
+            setGender(binding.valueText, userProfile.getGender() == 1);
         });
 
         enableEditing();

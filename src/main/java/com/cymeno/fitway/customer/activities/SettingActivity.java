@@ -330,7 +330,7 @@ public class SettingActivity extends AppCompatActivity {
             object.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             // The device id comes from FirebaseInstanceId through a method with a short name and
             // is sent with userType 1 so the server can drop this device for the user.
-            object.put("deviceId", FirebaseInstanceId.getInstance().n());
+            object.put("deviceId", FirebaseInstanceId.getInstance().getId());
             object.put("userType", 1);
         } catch (JSONException e){
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
 
         // The profile start time is held in seconds and scaled to milliseconds here, and it goes
         // through an int on the way; a null profile throws here before any chart is drawn.
-        startMillis = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getStartTime()).longValue() * 1000L;
+        startMillis = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getSleepGoal()).longValue() * 1000L;
         drawChart();
 
         binding.sleepHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));

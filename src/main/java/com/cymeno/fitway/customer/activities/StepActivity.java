@@ -136,7 +136,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         List<TimeRange> weekSteps = DatabaseManager.getInstance().deviceDao.getWeekSteps();
         // The daily step goal is the lowest chart maximum, so the goal line always fits on the
         // chart.
-        Long streak = Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getStepGoal()).longValue();
+        Long streak = Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getStepsGoal()).longValue();
 
         Iterator<TimeRange> it = weekSteps.iterator();
         Long max = streak;

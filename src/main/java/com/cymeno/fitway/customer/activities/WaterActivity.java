@@ -175,9 +175,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // and shown; otherwise v0 receives STATE_COLLAPSED and the selection is cleared. If no
         // record matches the date, nothing else changes.
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-            java.util.Calendar day = java.util.Calendar.getInstance();
-            day.setTimeInMillis(date);
-            selectedEntry = DatabaseManager.getInstance().planDao.findByDate(day);
+            selectedEntry = DatabaseManager.getInstance().planDao.findById(date);
             if (selectedEntry != null) {
                 // one glass per 0.25 of the stored amount
                 glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
@@ -329,7 +327,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         UserWeightDao userWeightDao = UserWeightDao.getInstance(getApplicationContext());
         // startTime is the chart's baseline and the lower bound of drawSummaryChart's scale; the
         // stored value is multiplied by 1000 here.
-        startTime = Integer.valueOf(userWeightDao.getProfile().getStartTime()).longValue() * 1000;
+        startTime = Integer.valueOf(userWeightDao.getProfile().getWaterIntakeGoal()).longValue() * 1000;
     }
 
 

@@ -85,22 +85,22 @@ public class WeightActivity extends AppCompatActivity {
         manualEntryFragment.setEnterTransition(new Slide(Gravity.END));
         manualEntryFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Here the tag and the string passed to h are the same; showScaleScan and showWeightDetail
         // pass different strings for the two.
-        transaction.t(binding.frame.getId(), manualEntryFragment, "weight_manual_entry_fragment");
-        transaction.h("weight_manual_entry_fragment");
-        transaction.j();
+        transaction.replace(binding.container.getId(), manualEntryFragment, "weight_manual_entry_fragment");
+        transaction.addToBackStack("weight_manual_entry_fragment");
+        transaction.commit();
     }
 
     public void showScaleScan() {
         scanFragment.setEnterTransition(new Slide(Gravity.END));
         scanFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.t(binding.frame.getId(), scanFragment, "weight_scale_Scan_fragment");
-        transaction.h("weighing_scale_scan_fragment");
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(binding.container.getId(), scanFragment, "weight_scale_Scan_fragment");
+        transaction.addToBackStack("weighing_scale_scan_fragment");
+        transaction.commit();
     }
 
     public void showWeightDetail(Long recordId) {
@@ -110,30 +110,30 @@ public class WeightActivity extends AppCompatActivity {
         detailFragment.setEnterTransition(new Slide(Gravity.END));
         detailFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The detail fragment gets the same tag string as the scan fragment, so showMeasurement's
         // lookup of that tag also matches it.
-        transaction.t(binding.frame.getId(), detailFragment, "weight_scale_Scan_fragment");
-        transaction.h("weight_detail_fragment");
-        transaction.j();
+        transaction.replace(binding.container.getId(), detailFragment, "weight_scale_Scan_fragment");
+        transaction.addToBackStack("weight_detail_fragment");
+        transaction.commit();
     }
 
     public void showMeasurement() {
         // Before measurement is shown, W0 is called once when m0() is above 1 or when a fragment
         // with the scan tag is found; if both hold, it is still called only once.
-        if(fragmentManager.m0() > 1) {
-            fragmentManager.W0();
-        } else if (fragmentManager.i0("weight_scale_Scan_fragment") != null) {
-            fragmentManager.W0();
+        if(fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
+        } else if (fragmentManager.findFragmentByTag("weight_scale_Scan_fragment") != null) {
+            fragmentManager.popBackStack();
         }
 
         measurementFragment.setEnterTransition(new Slide(Gravity.END));
         measurementFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.t(binding.frame.getId(), measurementFragment, "weight_measurement_fragment");
-        transaction.h("weight_measurement_fragment");
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(binding.container.getId(), measurementFragment, "weight_measurement_fragment");
+        transaction.addToBackStack("weight_measurement_fragment");
+        transaction.commit();
     }
 
     public void showShare(final Long userId) {
@@ -143,30 +143,30 @@ public class WeightActivity extends AppCompatActivity {
         shareFragment.setEnterTransition(new Slide(Gravity.END));
         shareFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.t(binding.frame.getId(), shareFragment, "weight_share_fragment");
-        transaction.h("weight_share_fragment");
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(binding.container.getId(), shareFragment, "weight_share_fragment");
+        transaction.addToBackStack("weight_share_fragment");
+        transaction.commit();
     }
 
     public void showHistory() {
         historyFragment.setEnterTransition(new Slide(Gravity.END));
         historyFragment.setExitTransition(new Slide(Gravity.START));
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.t(binding.frame.getId(), historyFragment, "weight_history_fragment");
-        transaction.h("weight_history_fragment");
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(binding.container.getId(), historyFragment, "weight_history_fragment");
+        transaction.addToBackStack("weight_history_fragment");
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // Uses the same threshold of 1 as showMeasurement: at or below it the activity finishes
         // instead of calling W0.
-        if (fragmentManager.m0() <= 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             finish();
         } else {
-            fragmentManager.W0();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -176,7 +176,7 @@ public class WeightActivity extends AppCompatActivity {
         StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
                 androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.transparentnew));
 
-        binding = (ContainerBinding) DataBindingUtil.g(this, R.layout.activity_weight);
+        binding = (ContainerBinding) DataBindingUtil.setContentView(this, R.layout.activity_weight);
 
         fragmentManager = this.getSupportFragmentManager();
 

@@ -23,7 +23,7 @@ import com.cymeno.fitway.customer.model.WorkoutDetails;
 import com.cymeno.fitway.customer.challenge.HomeFragment3;
 import com.cymeno.fitway.mycfitness.R;
 
-import e.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
                 .into(holder.imageView);
         // The comparison is int equality on the same value that is later sent as the id extra.
         if (category.getSets() == selectedId) {
-            holder.rootView.setBackgroundTintList(a.e(context, R.color.pink_200));
+            holder.rootView.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.pink_200));
         }
 
 

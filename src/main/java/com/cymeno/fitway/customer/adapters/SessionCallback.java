@@ -19,7 +19,7 @@ class SessionCallback implements RequestCallback {
     @Override
     public void onSuccess(JSONObject response) {
 
-        owner.activity.reloadData();
+        owner.activity.loadNotifications();
 
     }
 

@@ -98,7 +98,7 @@ public class LeaderBoardFragmentBinding extends ChallengesBinding  {
                 return true;
             }
         }
-        if (challengesLeaderBoard.hasPendingBindings()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public class LeaderBoardFragmentBinding extends ChallengesBinding  {
         }
         // The include is invalidated after this lock is released, matching the lock order in
         // hasPendingBindings.
-        challengesLeaderBoard.invalidateAll();
+        includedToolbar.invalidateAll();
         requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class LeaderBoardFragmentBinding extends ChallengesBinding  {
                 dirtyFlags = 0x0L;
         }
         // Only the included binding has work to do. This layout has no expressions of its own.
-        executeBindingsOn(challengesLeaderBoard);
+        executeBindingsOn(includedToolbar);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Binding for the video player layout, which holds both an ExoPlayer view and a platform
@@ -74,7 +74,7 @@ public class VideoPlayerBinding extends VideoPlayerBindingBase {
                 , (ImageView) bindings[3]
                 , (ConstraintLayout) bindings[0]
                 , (ProgressBar) bindings[4]
-                , (SimpleExoPlayerView) bindings[1]
+                , (PlayerView) bindings[1]
                 , (VideoView) bindings[2]
         );
         // Depends on the base class having set rootLayout from slot 0.

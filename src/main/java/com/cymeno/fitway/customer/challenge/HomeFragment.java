@@ -81,7 +81,7 @@ import com.cymeno.fitway.customer.event.WaterUpdateEvent;
 import com.cymeno.fitway.customer.event.WeightUpdateEvent;
 import com.cymeno.fitway.customer.event.device.steps.StepsHistoryEvent;
 import com.cymeno.fitway.customer.event.device.steps.StepsSessionEvent;
-import com.cymeno.fitway.customer.event.device.steps.StepsUpdateEvent;
+import com.cymeno.fitway.customer.event.fitness.metrics.StepsChangedEvent;
 import com.cymeno.fitway.customer.model.AccountKey;
 import com.cymeno.fitway.customer.model.ActivityMetrics;
 import com.cymeno.fitway.customer.model.ActivityRecord;
@@ -104,8 +104,8 @@ import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
-import com.cymeno.fitway.customer.utils.fitness.DailySummary;
-import com.cymeno.fitway.customer.utils.FitnessCallback;
+import com.cymeno.fitway.customer.utils.fitness.FitnessRecord;
+import com.cymeno.fitway.customer.utils.fitness.FitnessCallback;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
@@ -136,8 +136,8 @@ import org.json.JSONObject;
  * connection and failure listener, the receiver of the location-settings result and the receiver
  * of location updates, so `this` is passed to each of those registrations.
  */
-public class HomeFragment extends Fragment implements FitnessCallback, GoogleApiClient.b, GoogleApiClient.c_2,
-    com.google.android.gms.common.api.m_2, com.google.android.gms.location.d_2 {
+public class HomeFragment extends Fragment implements FitnessCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+    com.google.android.gms.common.api.ResultCallback<com.google.android.gms.location.LocationSettingsResult>, com.google.android.gms.location.LocationListener {
 
   /**
    * These are static, so every user of the class sees the last reverse-geocoded position and
@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     binding.reminderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     meetingAdapter = new MeetingAdapter(activity, meetings);
-    binding.reminderList.i(new androidx.recyclerview.widget.d_2(binding.reminderList.getContext(), 1));
+    binding.reminderList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.reminderList.getContext(), 1));
     binding.reminderList.setAdapter(meetingAdapter);
     // A click on the reminder list view itself opens BlogsActivity.
     binding.reminderList.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     binding.exploreList.setLayoutManager(new LinearLayoutManager(activity));
     workoutAdapter = new WorkoutPlanAdapter(activity, workouts);
-    binding.exploreList.i(new androidx.recyclerview.widget.d_2(binding.exploreList.getContext(), 1));
+    binding.exploreList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.exploreList.getContext(), 1));
     binding.exploreList.setAdapter(workoutAdapter);
 
     binding.challengeList.setLayoutManager(new LinearLayoutManager(activity));
@@ -483,9 +483,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     // Pulling to refresh only stops the spinner at once; no data is reloaded.
     binding.refreshLayout.setOnRefreshListener(
-        new SwipeRefreshLayout.j_2() {
+        new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public void f0() {
+          public void onRefresh() {
             binding.refreshLayout.setRefreshing(false);
           }
         });
@@ -641,7 +641,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * it once until something sets the flag again.
    */
   @Override
-  public void onConnectionFailed(com.google.android.gms.common.b result) {
+  public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
     activity.backgroundHandler.post(
         () -> {
           if (resolvingFitError) {
@@ -845,11 +845,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    */
   @Override
   public void onConnected(Bundle bundle) {
-    com.google.android.gms.location.f_2.a builder = new com.google.android.gms.location.f_2.a();
-    builder.a(locationRequest);
-    builder.c(true);
+    com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+    builder.addLocationRequest(locationRequest);
+    builder.setAlwaysShow(true);
 
-    com.google.android.gms.location.e_2.c.a(googleApiClient, builder.b()).d(this);
+    com.google.android.gms.location.LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(this);
   }
 
   /**
@@ -892,7 +892,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * today's step card.
    */
   @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
-  public void onMessageEvent(StepsUpdateEvent event) {
+  public void onMessageEvent(StepsChangedEvent event) {
     updateSteps();
   }
 
@@ -923,14 +923,14 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * reaches the latest one.
    */
   private void connectGoogleApi() {
-    GoogleApiClient.a builder = new GoogleApiClient.a(activity);
-    builder.a(com.google.android.gms.location.e_2.a);
-    builder.b(this);
-    builder.c(this);
-    googleApiClient = builder.e();
+    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity);
+    builder.addApi(com.google.android.gms.location.LocationServices.API);
+    builder.addConnectionCallbacks(this);
+    builder.addOnConnectionFailedListener(this);
+    googleApiClient = builder.build();
     googleApiClient.connect();
-    locationRequest = LocationRequest.e1();
-    locationRequest.j1(100);
+    locationRequest = LocationRequest.create();
+    locationRequest.setPriority(100);
   }
 
   /**
@@ -1051,7 +1051,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
       // getTodayRecord is given the current moment as a Calendar, and the steps of the summary it
       // returns are what the card shows.
-      DailySummary summary = healthStore.getTodayRecord(Calendar.getInstance(Locale.getDefault()));
+      FitnessRecord summary = healthStore.getTodayRecord(Calendar.getInstance(Locale.getDefault()));
 
       String value = NumberFormat.getNumberInstance(Locale.getDefault()).format(summary.getSteps());
       activity.mainHandler.post(
@@ -1198,9 +1198,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * nothing.
    */
   private void disconnectGoogleApi() {
-    if (googleApiClient != null && googleApiClient.k()) {
+    if (googleApiClient != null && googleApiClient.isConnected()) {
 
-      com.google.android.gms.location.e_2.b.b(googleApiClient, this);
+      com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
 
       googleApiClient.disconnect();
     }
@@ -1522,7 +1522,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
         && androidx.core.content.ContextCompat.checkSelfPermission(
                 activity, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) return;
-    lastLocation = com.google.android.gms.location.e_2.b.a(googleApiClient);
+    lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
     requestLocationUpdates();
   }
 
@@ -1708,9 +1708,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * location off. The resolution dialog is started with request code 121.
    */
   @Override
-  public void a0(com.google.android.gms.common.api.l_2 locationSettingsResult) {
-    final Status status = locationSettingsResult.C0();
-    switch (status.f1()) {
+  public void onResult(com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
+    final Status status = locationSettingsResult.getStatus();
+    switch (status.getStatusCode()) {
       case 0:
         // Location settings are satisfied
         fetchLastLocation();
@@ -1718,7 +1718,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       case 6:
         // Location settings can be fixed by asking the user
         try {
-          status.j1(activity, 121);
+          status.startResolutionForResult(activity, 121);
         } catch (IntentSender.SendIntentException e) {
           // Ignore the error.
         }
@@ -1785,11 +1785,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     LocationRequest locationRequest1
             = locationRequest = new LocationRequest();
 
-    locationRequest1.j1(100);
+    locationRequest1.setPriority(100);
 
-    locationRequest1.h1(intervalMillis);
+    locationRequest1.setInterval(intervalMillis);
 
-    locationRequest1.g1(fastestIntervalMillis);
+    locationRequest1.setFastestInterval(fastestIntervalMillis);
 
     // The permission prompt here uses code 111, which onRequestPermissionsResult passes to the
     // superclass. Registration below goes ahead at once, without waiting for the user's answer.
@@ -1803,7 +1803,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               111);
     }
 
-    com.google.android.gms.location.e_2.b.c(googleApiClient, locationRequest, this);
+    com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
   }
 
   /**
@@ -2160,7 +2160,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
           @Override
           public void onSuccess(JSONObject response) {
             try {
-              binding.packageSection.setVisibility(View.VISIBLE);
+              binding.waterSection.setVisibility(View.VISIBLE);
               Log.d(TAG, response.toString());
               if (!response.has(NetworkUtils2.successStatus)
                   || !response.getBoolean(NetworkUtils2.successStatus)
@@ -2171,7 +2171,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               // An empty array hides the section and leaves packages empty, since it was cleared
               // when the request went out.
               if (array.length() == 0) {
-                binding.packageSection.setVisibility(View.GONE);
+                binding.waterSection.setVisibility(View.GONE);
                 return;
               }
 
@@ -2258,27 +2258,27 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                   JSONObject obj = array.getJSONObject(0);
                   int daysLeft = obj.getInt("days_left");
                   int pendingAmount = obj.getInt("pending_amount");
-                  binding.renewalCurrency.setText(obj.getString("wallet_currency"));
+                  binding.workoutSubtitle.setText(obj.getString("wallet_currency"));
                   // The amount is formatted with grouping and up to two decimals. It is an int, so
                   // 12500 shows as "12,500".
                   DecimalFormat format = new DecimalFormat("#,###.##");
-                  binding.pendingAmountValue.setText(format.format(pendingAmount));
-                  binding.membershipExpiryText.setText("Membership expires after " + daysLeft + " days");
+                  binding.recentLabel.setText(format.format(pendingAmount));
+                  binding.stepsValue.setText("Membership expires after " + daysLeft + " days");
                   // No amount owed and more than 10 days left gives the "No pending amount" label.
                   // An amount of 1 or more, or 10 days or fewer left, gives the pending label plus
                   // the red blinking highlight. For instance, pending 0 with 30 days left shows no
                   // highlight, while pending 0 with 10 days left blinks.
                   if (pendingAmount < 1 && daysLeft > 10) {
-                    binding.pendingAmountLabel.setText("No pending amount");
+                    binding.recentValue.setText("No pending amount");
                   } else {
-                    binding.pendingAmountLabel.setText("Pending amount");
-                    binding.renewalHighlight.setBackgroundColor(
+                    binding.recentValue.setText("Pending amount");
+                    binding.sleepCard.setBackgroundColor(
                         androidx.core.content.ContextCompat.getColor(activity, R.color.red_200));
                     // Blink the highlight endlessly
-                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(binding.renewalHighlight, "alpha",
+                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(binding.sleepCard, "alpha",
                         new float[]{0.5F, 0.1F});
                     fadeOut.setDuration(1000L);
-                    ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.renewalHighlight, "alpha",
+                    ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.sleepCard, "alpha",
                         new float[]{0.1F, 0.5F});
                     fadeIn.setDuration(1000L);
                     // Sequence: fade from 0.5 to 0.1 over 1000 ms, then from 0.1 back to 0.5 over
@@ -2337,7 +2337,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               // A failed status or an empty array hides trainerSection through mainHandler. A
               // missing data key returns without changing the visibility.
               if (!response.has(NetworkUtils2.successStatus) || !response.getBoolean(NetworkUtils2.successStatus)) {
-                activity.mainHandler.post(() -> binding.trainerSection.setVisibility(View.GONE));
+                activity.mainHandler.post(() -> binding.actionSection.setVisibility(View.GONE));
                 return;
               }
               if (!response.has("data")) {
@@ -2345,7 +2345,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
               JSONArray array = (JSONArray) response.get("data");
               if (array.length() == 0) {
-                activity.mainHandler.post(() -> binding.trainerSection.setVisibility(View.GONE));
+                activity.mainHandler.post(() -> binding.actionSection.setVisibility(View.GONE));
                 return;
               }
 
@@ -2424,12 +2424,12 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                 JSONArray array = response.getJSONArray("data");
                 if (array.length() == 0) {
-                  binding.walletBalance.setText("0");
+                  binding.statsTitle.setText("0");
                 } else {
                   JSONObject obj = array.getJSONObject(0);
                   DecimalFormat format = new DecimalFormat("#,###.##");
-                  binding.walletBalance.setText(format.format(obj.getInt("wallet_balance")));
-                  binding.walletCurrency.setText(obj.getString("currency"));
+                  binding.statsTitle.setText(format.format(obj.getInt("wallet_balance")));
+                  binding.workoutTitle.setText(obj.getString("currency"));
                   try {
                     // An expiry earlier than now shows "Expired"; otherwise the date is shown in
                     // the MMM d,yyyy pattern. If parsing fails, the expiry text is left as it was.
@@ -2437,10 +2437,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                     Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'", Locale.ENGLISH)
                         .parse(expiry);
                     if (System.currentTimeMillis() > date.getTime()) {
-                      binding.walletExpiryText.setText("Expired");
+                      binding.stepsText.setText("Expired");
                     } else {
                       String expiryText = new SimpleDateFormat("MMM d,yyyy").format(date);
-                      binding.walletExpiryText.setText("Expires on " + expiryText);
+                      binding.stepsText.setText("Expires on " + expiryText);
                     }
                   } catch (ParseException e) {
                     e.printStackTrace();
@@ -2492,10 +2492,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               }
               JSONArray array = response.getJSONArray("data");
               if (array.length() == 0) {
-                activity.mainHandler.post(() -> binding.workoutPlanSection.setVisibility(View.GONE));
+                activity.mainHandler.post(() -> binding.exploreSection.setVisibility(View.GONE));
                 return;
               }
-              binding.workoutPlanSection.setVisibility(View.VISIBLE);
+              binding.exploreSection.setVisibility(View.VISIBLE);
 
               for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
@@ -2595,12 +2595,12 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               Log.i(TAG, response.toString());
               if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                 // Rebuild the dashboard in the order sent by the server
-                binding.dashboardContainer.removeAllViews();
+                binding.reminderSection.removeAllViews();
                 // toolbar and messageSection always come first, ahead of the server's order. A
                 // section the server leaves out, or whose name matches none of the cases below, is
                 // not put back into the container.
-                binding.dashboardContainer.addView(binding.toolbar);
-                binding.dashboardContainer.addView(binding.messageSection);
+                binding.reminderSection.addView(binding.toolbar);
+                binding.reminderSection.addView(binding.messageSection);
                 JSONArray array = response.getJSONArray("data");
                 // Views are added in the order of the data array, so a response listing Wallet
                 // before Banner puts bannerSection above bannerContainer.
@@ -2611,38 +2611,38 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                   // map to binding views with unrelated names, for example Wallet to bannerSection
                   // and Group Classes to nutritionSection.
                   if (obj.getString("section_name").equals("Banner")) {
-                    binding.dashboardContainer.addView(binding.bannerContainer);
+                    binding.reminderSection.addView(binding.bannerCard);
                   } else if (obj.getString("section_name").equals("Store")) {
-                    binding.dashboardContainer.addView(binding.statsSection);
+                    binding.reminderSection.addView(binding.statsSection);
                   } else if (obj.getString("section_name").equals("At Home")) {
-                    binding.dashboardContainer.addView(binding.atHomeSection);
+                    binding.reminderSection.addView(binding.topSection);
                   } else if (obj.getString("section_name").equals("Track Workouts")) {
-                    binding.dashboardContainer.addView(binding.trackWorkoutsSection);
+                    binding.reminderSection.addView(binding.bodySection);
                   } else if (obj.getString("section_name").equals("Nearby Clubs")) {
-                    binding.dashboardContainer.addView(binding.promoSection);
+                    binding.reminderSection.addView(binding.promoSection);
                   } else if (obj.getString("section_name").equals("Today's Activities")) {
-                    binding.dashboardContainer.addView(binding.todayActivitiesSection);
+                    binding.reminderSection.addView(binding.footerSection);
                   } else if (obj.getString("section_name").equals("Today's Workout Plan")) {
-                    binding.dashboardContainer.addView(binding.workoutPlanSection);
+                    binding.reminderSection.addView(binding.exploreSection);
                   } else if (obj.getString("section_name").equals("Today's Nutrition Plan")) {
-                    binding.dashboardContainer.addView(binding.nutritionPlanSection);
+                    binding.reminderSection.addView(binding.trackerSection);
                   } else if (obj.getString("section_name").equals("Book Slots")) {
-                    binding.dashboardContainer.addView(binding.activityContent);
+                    binding.reminderSection.addView(binding.activityContent);
                   } else if (obj.getString("section_name").equals("Wallet")) {
-                    binding.dashboardContainer.addView(binding.bannerSection);
+                    binding.reminderSection.addView(binding.bannerSection);
                   } else if (obj.getString("section_name").equals("Trainer")) {
-                    binding.dashboardContainer.addView(binding.trainerSection);
+                    binding.reminderSection.addView(binding.actionSection);
                   } else if (obj.getString("section_name").equals("Blog")) {
-                    binding.dashboardContainer.addView(binding.goalSection);
+                    binding.reminderSection.addView(binding.goalSection);
                   } else if (obj.getString("section_name").equals("Group Classes")) {
-                    binding.dashboardContainer.addView(binding.nutritionSection);
+                    binding.reminderSection.addView(binding.nutritionSection);
                   } else if (obj.getString("section_name").equals("Bookings")) {
-                    binding.dashboardContainer.addView(binding.packageSection);
+                    binding.reminderSection.addView(binding.waterSection);
                   } else if (obj.getString("section_name").equals("Image Based Plan")) {
-                    binding.dashboardContainer.addView(binding.challengeSection);
+                    binding.reminderSection.addView(binding.challengeSection);
                   } else if (obj.getString("section_name")
                       .equals("Renewal and Pending Payment Summary")) {
-                    binding.dashboardContainer.addView(binding.sleepSection);
+                    binding.reminderSection.addView(binding.sleepSection);
                   }
                 }
                 bannerAdapter.notifyDataSetChanged();
@@ -2665,7 +2665,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * nearby-club search.
    */
   @Override
-  public void p0(Location location) {
+  public void onLocationChanged(Location location) {
     if (location != null) {
       Log.i("LocationY", "Latitude : " + location.getLatitude() + " , Longitude : " + location.getLongitude());
     }

@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.api.callbacks.RequestCallback;
 import com.cymeno.fitway.customer.binding.RelaxBinding;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.errors.NoInternetException;
-import com.cymeno.fitway.customer.event.ProgramsUpdatedEvent;
+import com.cymeno.fitway.customer.event.ProgramsLoadedEvent;
 import com.cymeno.fitway.customer.adapters2.MusicAdapter;
 import com.cymeno.fitway.customer.utils.UiUtils.DrawableUtils;
 import com.cymeno.fitway.mycfitness.R;
@@ -232,7 +232,7 @@ public class HomeFragment2 extends Fragment {
      * there.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void OnEvent(ProgramsUpdatedEvent event) {
+    public void OnEvent(ProgramsLoadedEvent event) {
         activity.backgroundHandler.post(this::showContent);
     }
 }

@@ -110,13 +110,13 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
      */
     private void buildGoogleApiClient() {
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
-        builder.a(LocationServices.API);
-        builder.b(this);
-        builder.c(this);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         googleApiClient = builder.build();
         googleApiClient.connect();
         locationRequest = LocationRequest.create();
-        locationRequest.j1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -124,7 +124,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
      * nothing happens.
      */
     private void disconnectGoogleApiClient(){
-        if(googleApiClient != null && googleApiClient.k()){
+        if(googleApiClient != null && googleApiClient.isConnected()){
             LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
             googleApiClient.disconnect();
         }
@@ -138,7 +138,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         cartItemIds.clear();
         JSONObject object = new JSONObject();
         try {
-            object.put("userId", DatabaseManager.getInstance().getUser().getUserId());
+            object.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                             }
                             // The count is updated only on a successful reply that contains
                             // "data"; otherwise the previous text stays.
-                            binding.cartCountText.setText(cartItemIds.size() + "");
+                            binding.titleText.setText(cartItemIds.size() + "");
                         }
                     }
                 } catch (JSONException e) {
@@ -400,14 +400,14 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
 
         binding.offerList.setLayoutManager(new LinearLayoutManager(activity));
         productAdapter = new ProductHeaderAdapter(activity, products);
-        binding.offerList.i(new DividerItemDecoration(binding.offerList.getContext(), DividerItemDecoration.VERTICAL));
+        binding.offerList.addItemDecoration(new DividerItemDecoration(binding.offerList.getContext(), DividerItemDecoration.VERTICAL));
         binding.offerList.setAdapter(productAdapter);
 
         binding.cartLayout.setOnClickListener(v -> {
             startActivity(new Intent(activity, OrderListActivity.class));
         });
 
-        binding.categoryLayout.setOnClickListener(new View.OnClickListener() {
+        binding.bannerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(activity, CartActivity.class));
@@ -599,7 +599,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
     public void onConnected(@Nullable Bundle bundle) {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(this);
     }
@@ -713,9 +713,9 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
      */
     protected void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.j1(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.h1(updateInterval);
-        locationRequest.g1(fastestUpdateInterval);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(updateInterval);
+        locationRequest.setFastestInterval(fastestUpdateInterval);
         // This only asks for fine permission; the grant arrives asynchronously, so updates below
         // can still be requested without it in this same call.
         if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -725,7 +725,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         }
         // Updates are requested only while connected. A call before onConnected does nothing here,
         // and onResult retries after the settings check.
-        if (googleApiClient.k())
+        if (googleApiClient.isConnected())
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
     }
 

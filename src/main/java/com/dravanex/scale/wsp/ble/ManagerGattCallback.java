@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
-import lib.ble.scale.bytes.ByteUtils;
+import app.util.ByteUtils;
 import ble.service.BaseBleManager;
 import ble.util.BleLog;
 

@@ -145,7 +145,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
 
             // The share action is handed the same recordId this fragment loaded, not anything read
             // from the views.
-            activity.shareMeasurement(recordId);
+            activity.showShare(recordId);
 
             return true;
         }

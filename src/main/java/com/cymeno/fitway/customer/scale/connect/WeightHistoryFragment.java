@@ -162,7 +162,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
         loadedCount = adapter.getItemCount();
         isLoading = false;
 
-        activity.mainHandler.post(() -> {
+        activity.uiHandler.post(() -> {
             binding.averageText.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                     );
                 } else if (currentEntry.getPosition() != selectedWeight.getPosition()) {
 
-                    activity.mainHandler.post(() -> {
+                    activity.uiHandler.post(() -> {
 
                         binding.bottomLayout.setVisibility(View.VISIBLE);
                         // The sign is base minus current. For example, a base of 80.0 and a
@@ -259,7 +259,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
             adapter.notifyDataSetChanged();
         } else {
             Long localId = (Long) view.getTag(R.string.local_id);
-            activity.openWeightDetail(localId);
+            activity.showWeightDetail(localId);
         }
     }
 
@@ -278,7 +278,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
             isLoading = false;
 
         // Notifies only the appended range, starting at the old size.
-        activity.mainHandler.post(() -> adapter.s(offset, newItems.size()));
+        activity.uiHandler.post(() -> adapter.s(offset, newItems.size()));
     }
 
     // Calculates the difference between measurements and returns formatted text.
@@ -308,7 +308,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     // Initialization of the chart colors, parameters for correct displaying on UI.
     private void setupChart() {
 
-        activity.mainHandler.post(() -> {
+        activity.uiHandler.post(() -> {
             binding.weightChart.setOnChartValueSelectedListener(this);
             binding.weightChart.setDrawGridBackground(false);
 
@@ -386,12 +386,12 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     public void onRefresh() {
         backgroundHandler.post(() -> {
 
-            // A sync starts only when activity.isSyncing is true. The spinner is turned off by
+            // A sync starts only when activity.isServiceBound is true. The spinner is turned off by
             // SyncCompletedEvent.
-            if (activity.isSyncing) {
-                activity.syncManager.startSync();
+            if (activity.isServiceBound) {
+                activity.dataSyncService.startWeightSync();
 
-                activity.mainHandler.post(() -> binding.refreshLayout.setRefreshing(true));
+                activity.uiHandler.post(() -> binding.refreshLayout.setRefreshing(true));
             }
 
         });
@@ -411,7 +411,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        activity.setToolbar(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
 
         // Pads the content below the status bar, because the status bar is made transparent below.
         int heightToAdd = StatusBarUtils.getStatusBarHeight(activity) + binding.contentLayout.getPaddingTop();
@@ -441,12 +441,12 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 if(DatabaseManager.getInstance().sessionDao.getAllSessions().size()>0){
                     activity.openCompareSelection();
                 }else{
-                    activity.openWeightEntry();
+                    activity.showManualEntry();
                 }
             }
         });
         binding.minText.setOnClickListener(view -> {
-            activity.openWeightScale();
+            activity.showMeasurement();
         });
 
         // A new background handler is created each time the activity is created. All database work
@@ -499,7 +499,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 AppPreferences.saveSelectedWeightId(activity.getApplicationContext(), adapter.selectedId);
                 adapter.setSelectionMode(false);
 
-                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+                activity.uiHandler.post(() -> adapter.notifyDataSetChanged());
 
                 updateCompareView();
             });
@@ -523,7 +523,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 adapter.setSelectedId(selectedId);
                 adapter.setSelectionMode(true);
 
-                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+                activity.uiHandler.post(() -> adapter.notifyDataSetChanged());
             });
 
             return true;
@@ -550,7 +550,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     public void onMessageEvent(SyncCompletedEvent event) {
         // Runs on an EventBus background thread. The view change is posted to the main thread.
         if (binding.refreshLayout.i())
-            activity.mainHandler.post(() -> binding.refreshLayout.setRefreshing(false));
+            activity.uiHandler.post(() -> binding.refreshLayout.setRefreshing(false));
 
         // Reloads everything, because a sync can add, change or remove records.
         backgroundHandler.post(() -> {
@@ -573,6 +573,6 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
         // drives the removal animation.
         int position = adapter.removeEntry(event.getTimeMillis().intValue());
 
-        activity.mainHandler.post(() -> adapter.t(position));
+        activity.uiHandler.post(() -> adapter.t(position));
     }
 }

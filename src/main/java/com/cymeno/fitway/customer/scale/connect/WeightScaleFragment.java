@@ -315,7 +315,7 @@ public class WeightScaleFragment extends Fragment
                 Log.e("dddd", "Registration result" + code + ",msg:" + msg);
                 // Posted to the activity handler so the Toast is shown on the main thread,
                 // whatever thread the registration callback runs on.
-                activity.handler.post(()->{
+                activity.uiHandler.post(()->{
                     if(code==0){
                         Toast.makeText(activity.getApplicationContext(),"Device registration is successful",Toast.LENGTH_SHORT).show();
                     }else{
@@ -547,7 +547,7 @@ public class WeightScaleFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity.setupToolbar(binding.toolbar);
+        activity.setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
         StatusBarUtils.setStatusBarColor(activity.getWindow(), ContextCompat.getColor(activity.getApplicationContext(), R.color.weight_dark));
         binding.weightText.setOnClickListener(view -> {
@@ -697,7 +697,7 @@ public class WeightScaleFragment extends Fragment
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.bluetooth_device_list) {
-            activity.openDeviceList();
+            activity.showScaleScan();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -106,7 +106,7 @@ public class WeightShareFragment extends Fragment {
         adapter.setMetrics(last.getPayload());
         adapter.setReferenceData(comparedEntry.getPayload());
 
-        activity.handler.post(() -> {
+        activity.uiHandler.post(() -> {
 
             String compareText = "Compared with " + dateFormat.format(comparedEntry.getTimestampDate());
 
@@ -122,7 +122,7 @@ public class WeightShareFragment extends Fragment {
 
         adapter.setItems(userEntry.getPayload());
 
-        activity.handler.post(() -> {
+        activity.uiHandler.post(() -> {
 
             binding.shareList.setAdapter(adapter);
             binding.shareList.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class WeightShareFragment extends Fragment {
                 // the two entries are treated as the same and the comparison stays disabled.
                 if (comparedEntry != null && comparedEntry.getPriority() != userEntry.getPriority()) {
 
-                    this.activity.handler.post(() -> this.binding.subtitle.setEnabled(true));
+                    this.activity.uiHandler.post(() -> this.binding.subtitle.setEnabled(true));
 
                     this.showComparison(userEntry, comparedEntry, currentUser, userAge);
                 }

@@ -74,7 +74,7 @@ public class WaterHistoryAdapter extends RecyclerView.Adapter<WaterHistoryAdapte
                 .equals(DateUtils2.formatDate(todayCalendar.getTimeInMillis()))) {
             holder.binding.titleText.setText("Today");
             holder.binding.amountText.setText("ml of your " +
-                    DatabaseManager.getInstance().settingsDao.getSettings().getGoal() + " ltr GOAL");
+                    DatabaseManager.getInstance().settingsDao.getProfile().getWaterIntakeGoal() + " ltr GOAL");
         } else if (todayCalendar.get(Calendar.WEEK_OF_YEAR) == entryCalendar.get(Calendar.WEEK_OF_YEAR)) {
             holder.binding.titleText.setText(entryCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
         } else {
@@ -85,7 +85,7 @@ public class WaterHistoryAdapter extends RecyclerView.Adapter<WaterHistoryAdapte
         holder.binding.goalText.setText(formatVolume(Math.round(entry.getDistance() * 1000)));
 
         // The icon shows once the day's amount reaches the profile goal, including an exact match.
-        if(UserWeightDao.getInstance(holder.binding.getRoot().getContext()).getProfile().getGoal() <=entry.getDistance()){
+        if(UserWeightDao.getInstance(holder.binding.getRoot().getContext()).getProfile().getWaterIntakeGoal() <=entry.getDistance()){
             holder.binding.waterIcon.setVisibility(View.VISIBLE);
         } else {
             holder.binding.waterIcon.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class E54TreadmillDriver extends TreadmillBase {
     @Override
     public void start() {
 
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,INIT_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,INIT_COMMAND));
 
            restoreTargets();
         }
@@ -108,10 +108,10 @@ public class E54TreadmillDriver extends TreadmillBase {
         this.workoutType=workout_type;
         started = true;
         workoutList.clear();
-        previousSample = RunParams.empty();
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1&&(state==1||state==0))
+        runParams = RunParams.empty();
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1&&(runState==1||runState==0))
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,INIT_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,INIT_COMMAND));
             applyTargets();
         }
     }
@@ -122,16 +122,16 @@ public class E54TreadmillDriver extends TreadmillBase {
     @Override
     public void stop()
     {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,QUERY_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,QUERY_COMMAND));
         }
     }
     public void resume()
     {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,RESUME_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,RESUME_COMMAND));
             sendStatusQuery();
         }
     }
@@ -141,9 +141,9 @@ public class E54TreadmillDriver extends TreadmillBase {
      */
     public void enableNotifications()
     {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,STATUS_UUID,CLIENT_CONFIG_UUID,true));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,STATUS_UUID,CLIENT_CONFIG_UUID,true));
         }
         resume();
     }
@@ -190,20 +190,20 @@ public class E54TreadmillDriver extends TreadmillBase {
     }
     public void sendStatusQuery()
     {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,PAUSE_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,PAUSE_COMMAND));
         }
     }
     public void applyTargets() {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
             speedValue = minSpeed;
             inclineValue = minIncline;
         }
     }
     public void restoreTargets(){
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
             speedValue = minSpeed;
             inclineValue = minIncline;
@@ -212,26 +212,26 @@ public class E54TreadmillDriver extends TreadmillBase {
 
     @Override
     public void applyIncline() {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,buildInclineCommand(inclineValue)));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,buildInclineCommand(inclineValue)));
         }
     }
 
     @Override
     public void applySpeed() {
         Log.e("FITRUNNER", "Write Speed: " + speedValue);
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,buildSpeedCommand(speedValue)));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,buildSpeedCommand(speedValue)));
         }
     }
 
     @Override
     public void reset() {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED && mode==1)
+        if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device,SERVICE_UUID,COMMAND_UUID,STOP_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,STOP_COMMAND));
         }
     }
 
@@ -296,11 +296,11 @@ public class E54TreadmillDriver extends TreadmillBase {
             // Decode Current Run Params
             RunParams currSample = RunParams.fromBytes(data);
 
-            Log.e("Status", "RunParams Status: "+ previousSample.getStatusText() + "\tCurr Status: " + currSample.getStatusText() + "\tStarted: " + Boolean.toString(started));
+            Log.e("Status", "RunParams Status: "+ runParams.getStatusText() + "\tCurr Status: " + currSample.getStatusText() + "\tStarted: " + Boolean.toString(started));
 
             // Same end-of-session rule as the other drivers: trim the samples at the end that have
             // no run time, and post only if more than 3 remain.
-            if(( previousSample.getStatus() == 6 || previousSample.getStatus() == 5 ) &&
+            if(( runParams.getStatus() == 6 || runParams.getStatus() == 5 ) &&
                     ( currSample.getStatus() == 0 || currSample.getStatus() == 1) && started)
             {
                 if(workoutList.size()>0)
@@ -320,9 +320,9 @@ public class E54TreadmillDriver extends TreadmillBase {
                     postWorkoutData();
                 }
             }
-            state = currSample.getStatus();
-            currSample.update(currSample.getRunTime()-previousSample.getRunTime(),currSample.getCalories()-previousSample.getCalories(),
-                    previousSample.getScore(),previousSample.getInclineDistance());
+            runState = currSample.getStatus();
+            currSample.update(currSample.getRunTime()-runParams.getRunTime(),currSample.getCalories()-runParams.getCalories(),
+                    runParams.getScore(),runParams.getInclineDistance());
 
             speedValue = currSample.getSpeed();
             inclineValue = currSample.getIncline();
@@ -332,7 +332,7 @@ public class E54TreadmillDriver extends TreadmillBase {
 
             EventBus.getDefault().post(new LapTimes(currSample));
 
-            if(previousSample.differsFrom(currSample) && started)
+            if(runParams.differsFrom(currSample) && started)
             {
 
                 workoutList.add(currSample);
@@ -347,9 +347,9 @@ public class E54TreadmillDriver extends TreadmillBase {
             {
                 started = true;
             }
-            previousSample = currSample;
+            runParams = currSample;
 
-            Log.e("FITRUNNER", "Treadmill State: "+ previousSample.getStatusText() + "  Data:" + previousSample.toMap().toString());
+            Log.e("FITRUNNER", "Treadmill State: "+ runParams.getStatusText() + "  Data:" + runParams.toMap().toString());
 
 
         }
@@ -361,13 +361,13 @@ public class E54TreadmillDriver extends TreadmillBase {
     @Override
     public void disconnect()
     {
-        if(connectionState==BluetoothProfile.STATE_CONNECTED)
+        if(state==BluetoothProfile.STATE_CONNECTED)
         {
 
             // Despite its name, this method writes the wake byte and then reads the model number,
             // which makes handleCharacteristic choose the mode.
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, CONTROL_UUID,WAKE_COMMAND));
-            BleDevice2.DEFAULT.enqueue(new ReadCharacteristicCommand((BluetoothGatt)device, DEVICE_INFO_SERVICE_UUID, MODEL_NUMBER_UUID));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value, SERVICE_UUID, CONTROL_UUID,WAKE_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new ReadCharacteristicCommand((BluetoothGatt)value, DEVICE_INFO_SERVICE_UUID, MODEL_NUMBER_UUID));
         }
     }
 

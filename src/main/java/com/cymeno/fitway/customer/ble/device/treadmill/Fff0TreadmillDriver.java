@@ -116,21 +116,21 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void applyIncline() {
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, buildInclineCommand(this.inclineValue)));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, buildInclineCommand(this.inclineValue)));
     }
 
     @Override
     public void applySpeed() {
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, buildSpeedCommand(this.speedValue)));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, buildSpeedCommand(this.speedValue)));
     }
 
     /**
      * Goes through setSpeed and setIncline rather than the apply methods directly.
      */
     public void applyTargets() {
-        if (this.connectionState == 2 && this.commandMode == 1) {
+        if (this.state == 2 && this.commandMode == 1) {
             setSpeed(this.speedValue);
             setIncline(this.inclineValue);
         }
@@ -141,8 +141,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * arriving after those writes can reach setValue.
      */
     public void enableNotifications() {
-        if (this.connectionState == 2 && this.commandMode == 1) {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, NOTIFY_UUID, CLIENT_CONFIG_UUID, Boolean.valueOf(true)));
+        if (this.state == 2 && this.commandMode == 1) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, NOTIFY_UUID, CLIENT_CONFIG_UUID, Boolean.valueOf(true)));
             startPolling();
             requestStatus();
         }
@@ -183,13 +183,13 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void reset() {
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
     }
 
     public void sendQuery() {
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, QUERY_COMMAND));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, QUERY_COMMAND));
     }
 
     /**
@@ -210,7 +210,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
             return;
         }
         RunParams sample = RunParams.fromArray(arrayOfInt);
-        this.state = sample.getStatus();
+        this.runState = sample.getStatus();
         // Run time and calories are turned into deltas against the previous sample; score and
         // incline distance are carried over from it.
         sample.update(sample.getRunTime() - this.lastSample.getRunTime(), sample.getCalories() - this.lastSample.getCalories(), this.lastSample.getScore(), this.lastSample.getInclineDistance());
@@ -223,8 +223,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void start() {
-        if (this.connectionState == 2 && this.commandMode == 1) {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, START_COMMAND));
+        if (this.state == 2 && this.commandMode == 1) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, START_COMMAND));
             applyTargets();
         }
     }
@@ -239,21 +239,21 @@ public class Fff0TreadmillDriver extends TreadmillBase
         this.recording = true;
         this.samples.clear();
         this.lastSample = RunParams.empty();
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, START_COMMAND));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, START_COMMAND));
     }
 
     public void requestStatus() {
-        if (this.connectionState == 2 && this.commandMode == 1) {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, RESUME_COMMAND));
+        if (this.state == 2 && this.commandMode == 1) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, RESUME_COMMAND));
             sendQuery();
         }
     }
 
     // repeats itself every 250 ms on the handler thread
     public void startPolling() {
-        if (this.connectionState == 2 && this.commandMode == 1)
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, PAUSE_COMMAND));
+        if (this.state == 2 && this.commandMode == 1)
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, PAUSE_COMMAND));
 
         this.handler.postDelayed(new Runnable() {
             @Override
@@ -265,11 +265,11 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void stop() {
-        if (this.connectionState == 2 && this.commandMode == 1)
+        if (this.state == 2 && this.commandMode == 1)
         {
             // The stop frame is queued twice in a row.
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
         }
         // Samples at the end whose run time is not positive are dropped, back to the last one that
         // has run time.
@@ -292,9 +292,9 @@ public class Fff0TreadmillDriver extends TreadmillBase
     {
         // Despite its name, this method queues a query and re-enables notifications while
         // connected.
-        if(connectionState==BluetoothProfile.STATE_CONNECTED)
+        if(state==BluetoothProfile.STATE_CONNECTED)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)device, SERVICE_UUID, WRITE_UUID, QUERY_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, QUERY_COMMAND));
 
             enableNotifications();
 

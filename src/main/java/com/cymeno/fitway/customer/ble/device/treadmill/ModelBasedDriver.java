@@ -83,9 +83,9 @@ public class ModelBasedDriver extends TreadmillBase
         this.workoutType=workout_type;
         started = true;
         workoutList.clear();
-        previousSample = RunParams.empty();
-        if(model!=null && (state==1||state==0))
-        if (connectionState == BluetoothProfile.STATE_CONNECTED) {
+        runParams = RunParams.empty();
+        if(model!=null && (runState==1||runState==0))
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             model.startOrStop();
             restoreTargets();
         }
@@ -95,13 +95,13 @@ public class ModelBasedDriver extends TreadmillBase
     @Override
     public void stop() {
         if(model!=null)
-            model.stop();
+            model.stopMeasurement();
     }
 
     @Override
     public void reset() {
         if(model!=null)
-            model.stop();
+            model.stopMeasurement();
     }
 
     public void restoreTargets(){
@@ -133,7 +133,7 @@ public class ModelBasedDriver extends TreadmillBase
         // A change from state 5 or 6 to state 0 or 1 during a workout counts as the end of the
         // session: samples at the end with no run time are trimmed, and the workout is posted only
         // if more than 3 remain.
-        if(( previousSample.getStatus() == 6 || previousSample.getStatus() == 5 ) &&
+        if(( runParams.getStatus() == 6 || runParams.getStatus() == 5 ) &&
                 ( currSample.getStatus() == 0 || currSample.getStatus() == 1) && started){
             Log.e("1st","if");
 
@@ -153,9 +153,9 @@ public class ModelBasedDriver extends TreadmillBase
                 postWorkoutData();
             }
         }
-        state = currSample.getStatus();
-        currSample.update(currSample.getRunTime()-previousSample.getRunTime(),currSample.getCalories()-previousSample.getCalories(),
-                previousSample.getScore(),previousSample.getInclineDistance());
+        runState = currSample.getStatus();
+        currSample.update(currSample.getRunTime()-runParams.getRunTime(),currSample.getCalories()-runParams.getCalories(),
+                runParams.getScore(),runParams.getInclineDistance());
 
         // The targets follow what the device reports, so a later apply sends the current values
         // back.
@@ -167,13 +167,13 @@ public class ModelBasedDriver extends TreadmillBase
 
         EventBus.getDefault().post(new LapTimes(currSample));
 
-        if(previousSample.differsFrom(currSample) && started)
+        if(runParams.differsFrom(currSample) && started)
         {
 
             workoutList.add(currSample);
             EventBus.getDefault().post(new WorkoutSampleAdded());
         }
-        previousSample = currSample;
+        runParams = currSample;
 
         // Any idle report ends the started session, so no later sample is recorded until
         // setWorkout runs again.

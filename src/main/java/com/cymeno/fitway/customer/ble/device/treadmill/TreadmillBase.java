@@ -53,6 +53,22 @@ public abstract class TreadmillBase extends BaseDevice {
 
     boolean started;
     boolean stopRequested;
+    /** Driver mode picked from the model number: 1 drives the machine, 2 is a runner tag. */
+    int mode;
+    /** Set once the device information frame has arrived. */
+    boolean initialized;
+    /** True between a workout start and the first idle status. */
+    boolean running;
+    /** 2 while the status is being read, 1 once it was answered. */
+    int readStatus;
+    int workoutType;
+    int elapsedTime;
+    int distance;
+    int distanceValue;
+    int stepCount;
+    int modeValue;
+    int defaultSpeed;
+    int defaultIncline;
 
     public abstract boolean isRunning();
 

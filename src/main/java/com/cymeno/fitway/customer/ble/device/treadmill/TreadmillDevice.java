@@ -95,7 +95,7 @@ public class TreadmillDevice extends TreadmillBase {
     }
 
     public void requestStatus() {
-        if (connectionState == 2) {
+        if (state == 2) {
             sendStatusRequest();
         }
     }
@@ -106,16 +106,16 @@ public class TreadmillDevice extends TreadmillBase {
      */
     public void enableNotifications() {
 
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, notifyCharUuid, clientConfigDescriptorUuid, Boolean.TRUE));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, notifyCharUuid, clientConfigDescriptorUuid, Boolean.TRUE));
 
         }
         requestStatus();
     }
 
     public void sendStatusRequest() {
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, resumePacket));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, resumePacket));
 
         }
     }
@@ -124,14 +124,14 @@ public class TreadmillDevice extends TreadmillBase {
      * Restores defaults only while connected. Otherwise the current speed and incline are kept.
      */
     public void resetCounters() {
-        if (this.connectionState == 2) {
+        if (this.state == 2) {
             this.speedValue = this.defaultSpeed;
             this.inclineValue = this.defaultIncline;
         }
     }
 
     public void syncCounters() {
-        if (this.connectionState == 2) {
+        if (this.state == 2) {
             this.speedValue = this.defaultSpeed;
             this.inclineValue = this.defaultIncline;
         }
@@ -148,8 +148,8 @@ public class TreadmillDevice extends TreadmillBase {
     @Override
     public void start() {
         // The init command is queued first, and then the local counters go back to defaults.
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, initCommand));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, initCommand));
             this.syncCounters();
         }
     }
@@ -161,10 +161,10 @@ public class TreadmillDevice extends TreadmillBase {
         workoutType = type;
         running = true;
         workoutList.clear();
-        lastParams = RunParams.empty();
+        this.runParams = RunParams.empty();
 
-        if (this.connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, initCommand));
+        if (this.state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, initCommand));
             this.resetCounters();
         }
 
@@ -172,15 +172,15 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void stop() {
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, stopCommand));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, stopCommand));
 
         }
     }
 
     @Override
     public void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
-        BleDevice2.deviceRepository.connect();
+        BleDevice2.DEFAULT.onOperationCompleted();
         byte[] payload = characteristic.getValue();
         if (characteristic.getUuid().equals(modelNumberCharUuid) && payload != null) {
             readStatus = 2;
@@ -254,7 +254,7 @@ public class TreadmillDevice extends TreadmillBase {
             runParams.speed = speedValue;
             runParams.incline = inclineValue;
             runParams.calories = lastValue;
-            state = runParams.getStatus();
+            runState = runParams.getStatus();
             // These two exact frames override whatever status the frame type set above.
             if (hex.equalsIgnoreCase("FAEF920000000040D2")) {
                 runParams.status = 11;
@@ -264,17 +264,17 @@ public class TreadmillDevice extends TreadmillBase {
             }
             // Any exception here is logged and drops the sample, leaving lastParams unchanged.
             try {
-                long distanceCalc = ((runParams.runTime - lastParams.runTime) / 60) * speedValue / 10;
+                long distanceCalc = ((runParams.runTime - this.runParams.runTime) / 60) * speedValue / 10;
                 Log.d("runParams", runParams.toString());
                 // LapTimes is posted for every frame. The workout list only grows on change while
                 // running.
                 EventBus.getDefault().post(new LapTimes(runParams));
-                if (lastParams.differsFrom(runParams) && running) {
+                if (this.runParams.differsFrom(runParams) && running) {
                     workoutList.add(runParams);
 
                     EventBus.getDefault().post(new WorkoutUpdatedEvent());
                 }
-                lastParams = runParams;
+                this.runParams = runParams;
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -283,8 +283,8 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void reset() {
-        if (this.connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, stopPacket));
+        if (this.state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, stopPacket));
         }
 
     }
@@ -293,10 +293,10 @@ public class TreadmillDevice extends TreadmillBase {
     public void disconnect() {
         // The model-number read result comes back through handleCharacteristic, which then enables
         // notifications.
-        if (connectionState == 2) {
+        if (state == 2) {
 
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, configCharUuid, enableCommand));
-            BleDevice2.deviceRepository.enqueue(new ReadCharacteristicCommand((BluetoothGatt) gatt, deviceInfoServiceUuid, modelNumberCharUuid));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, configCharUuid, enableCommand));
+            BleDevice2.DEFAULT.enqueue(new ReadCharacteristicCommand((BluetoothGatt) value, deviceInfoServiceUuid, modelNumberCharUuid));
         }
     }
 
@@ -312,8 +312,8 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void applyIncline() {
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, buildSpeedPacket(inclineValue)));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, buildSpeedPacket(inclineValue)));
         }
     }
 
@@ -321,8 +321,8 @@ public class TreadmillDevice extends TreadmillBase {
     @Override
     public void applySpeed() {
         Log.e("FITRUNNER","Write Speed: "+speedValue);
-        if (connectionState == 2) {
-            BleDevice2.deviceRepository.enqueue(new WriteCharacteristicCommand((BluetoothGatt) gatt, serviceUuid, writeCharUuid, buildLevelPacket(speedValue)));
+        if (state == 2) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, buildLevelPacket(speedValue)));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.cymeno.fitway.mycfitness.R;
  * Binding with no binding expressions that fills the LeaderBoardCardBinding fields from a row
  * layout.
  */
-public class LeaderboardItemBinding extends LeaderBoardCardBinding {
+public class LeaderBoardCardBindingImpl extends LeaderBoardCardBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,11 +32,11 @@ public class LeaderboardItemBinding extends LeaderBoardCardBinding {
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LeaderboardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LeaderBoardCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root plus 9 ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private LeaderboardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeaderBoardCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows LeaderBoardCardBinding's parameters. Slot 9 is cast only to View, so
         // any view type at that id is accepted.
         super(bindingComponent, root, 0

@@ -1,6 +1,5 @@
-package com.cymeno.fitway.customer.clubs;
+package com.cymeno.fitway.customer.trainers;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,21 +8,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
 
 import org.json.JSONObject;
 
 import fitway.stub.AppHarness;
 
-/** Signs the member of the stand-in's seed data in (user 7 of gym 1) the way login stores it. */
-final class ClubsSession {
+/** Signs the stand-in's member (user 7 of gym 1) in the way login stores it, and waits for lists. */
+final class TrainersSession {
     static final long USER_ID = 7;
 
-    private ClubsSession() {
+    private TrainersSession() {
     }
 
-    static void signIn(boolean withGym) throws Exception {
+    static void signIn() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         JSONObject profile = new JSONObject()
                 .put("id", USER_ID).put("name", "Asha Rao").put("token", "t7").put("contact_no", "98765")
@@ -34,12 +33,10 @@ final class ClubsSession {
                 .put("fitness_level", 1).put("is_verified", 1).put("dob_year", 1995).put("dob_month", 5).put("dob_day", 4);
         context.getSharedPreferences(NetworkUtils2.fitwayPrefs, Context.MODE_PRIVATE).edit()
                 .putString(NetworkUtils2.userPrefKey, profile.toString()).commit();
-        if (withGym) {
-            PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1));
-        }
+        PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1).put("userId", USER_ID).put("trainerId", 31));
     }
 
-    /** Lets the stand-in answer until the list shows at least n rows (or time runs out). */
+    /** Lets the stand-ins answer until the list holds at least n rows (or time runs out), then lays it out. */
     static RecyclerView waitForRows(RecyclerView list, int n) throws Exception {
         for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getItemCount() < n); i++) {
             AppHarness.idle(100);
@@ -48,12 +45,6 @@ final class ClubsSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
     }
 
     static String texts(View view) {

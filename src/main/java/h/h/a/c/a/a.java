@@ -1,0 +1,36 @@
+package h.h.a.c.a;
+
+import h.h.a.c.b.b.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the fitness-band managers: keeps the band's connection state and tells the registered
+ * state listeners of every change. States: 0 disconnected, 2 connecting, 3 and above connected.
+ */
+public abstract class a {
+
+    protected final List<e_2> stateListeners = new ArrayList<>();
+    protected int state;
+    protected String mac;
+
+    /** Current connection state. */
+    public int l() {
+        return state;
+    }
+
+    /** Drops the link to the band; reconnect says whether the manager may connect again by itself. */
+    public void e(boolean reconnect) {
+        updateState(mac, 0);
+    }
+
+    protected void updateState(String mac, int state) {
+        this.mac = mac;
+        this.state = state;
+        for (e_2 listener : new ArrayList<>(stateListeners)) {
+            listener.f(mac, state);
+            listener.i(mac, state >= 3);
+        }
+    }
+}

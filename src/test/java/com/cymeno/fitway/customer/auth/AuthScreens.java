@@ -1,0 +1,59 @@
+package com.cymeno.fitway.customer.auth;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.utils.ApiRequests;
+import com.cymeno.fitway.customer.utils.ItemCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import fitway.stub.AppHarness;
+
+/** Steps the auth-home-settings tests share: typing, clicking and letting the stand-ins answer. */
+final class AuthScreens {
+    private AuthScreens() {
+    }
+
+    /** Lets Android's binding of DataSyncService hand out the real service, as on a device. */
+    static void hostSyncService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DataSyncService.class);
+        DataSyncService service = Robolectric.buildService(DataSyncService.class, intent).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DataSyncService.class), service.onBind(intent));
+    }
+
+    /** Logs the seeded member in through the app's own login request and stores the profile as login does. */
+    static UserProfile2 signIn(String email, String password) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiRequests.loginWithEmail(app, email, password, new ItemCallback() {
+            @Override
+            public void onItem(UserProfile2 item) {
+                if (item != null) UserWeightDao.getInstance(app).saveProfile(item);
+            }
+        });
+        for (int i = 0; i < 40 && UserWeightDao.getInstance(app).getProfile() == null; i++) AppHarness.idle(100);
+        return UserWeightDao.getInstance(app).getProfile();
+    }
+
+    static void type(Activity activity, int id, String text) throws InterruptedException {
+        ((TextView) activity.findViewById(id)).setText(text);
+        AppHarness.idle(300);
+    }
+
+    static void click(Activity activity, int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        view.performClick();
+        AppHarness.idle(1500);
+    }
+}

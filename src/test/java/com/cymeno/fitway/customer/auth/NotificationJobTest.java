@@ -1,0 +1,92 @@
+package com.cymeno.fitway.customer.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.NotificationActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** The notifications list: load, mark all read, answer a gym's access request. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobTest {
+
+    @Before
+    public void signIn() throws Exception {
+        assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
+    }
+
+    private NotificationActivity openList() throws Exception {
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        AppHarness.idle(1500);
+        return screen;
+    }
+
+    private static RecyclerView list(NotificationActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.notification_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static int storedFor(int userId) throws Exception {
+        JSONArray stored = ApiServer.stored("notifications");
+        int count = 0;
+        for (int i = 0; i < stored.length(); i++) if (stored.getJSONObject(i).optInt("user_id") == userId) count++;
+        return count;
+    }
+
+    @Test
+    public void loadsTheMembersNotifications() throws Exception {
+        NotificationActivity screen = openList();
+        int stored = storedFor(7);
+        assertEquals(stored, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void markAllReadIsStoredOnTheServer() throws Exception {
+        NotificationActivity screen = openList();
+        MenuItem readAll = new org.robolectric.fakes.RoboMenuItem(R.id.read_all);
+        screen.onOptionsItemSelected(readAll);
+        AppHarness.idle(1500);
+        JSONArray stored = ApiServer.stored("notifications");
+        for (int i = 0; i < stored.length(); i++) {
+            if (stored.getJSONObject(i).optInt("user_id") == 7) assertEquals(1, stored.getJSONObject(i).getInt("user_read"));
+        }
+    }
+
+    @Test
+    public void answeringAGymRequestSendsTheReply() throws Exception {
+        NotificationActivity screen = openList();
+        screen.showRequestDialog(92L, "FitWay Central asks to add you as a member", 1L, 3L, "2026-12-01", "2027-12-01");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AppHarness.idle(1500);
+        JSONArray replies = ApiServer.stored("gym_replies");
+        assertEquals(1, replies.length());
+        assertEquals(1, replies.getJSONObject(0).getInt("reply"));
+        assertEquals("the answered request leaves the list", storedFor(7), list(screen).getAdapter().getItemCount());
+        for (int i = 0; i < ApiServer.stored("notifications").length(); i++) {
+            assertNotEquals(92, ApiServer.stored("notifications").getJSONObject(i).optInt("id"));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.cymeno.fitway.customer.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+
+import com.cymeno.fitway.customer.ble.device.treadmill.E54TreadmillDriver;
+import com.cymeno.fitway.customer.ble.device.treadmill.TreadmillBase;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.UUID;
+
+/**
+ * Treadmill job over BLE: the connector picks the E54 driver from the discovered services, the GATT
+ * queue wakes the machine and reads its model, and start/speed/incline/stop go out as command
+ * frames on E54EAA57. The peripheral side is Robolectric's GATT shadow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TreadmillDriverTest {
+    static final String MAC = "00:11:22:33:44:55";
+    static final UUID SERVICE = E54TreadmillDriver.SERVICE_UUID;
+    static final UUID COMMAND = UUID.fromString("E54EAA57-371B-476C-99A3-74D267E3EDAE");
+    static final UUID STATUS = UUID.fromString("E54EAA56-371B-476C-99A3-74D267E3EDAE");
+    static final UUID CONTROL = UUID.fromString("E54EAA55-371B-476C-99A3-74D267E3EDAE");
+    static final UUID INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    static final UUID MODEL = UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb");
+    static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    BluetoothGatt gatt;
+    DeviceConnector connector;
+
+    static BluetoothGattCharacteristic chr(UUID uuid) {
+        return new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+    }
+
+    @Before
+    public void treadmillAdvertisesE54() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        gatt = ShadowBluetoothGatt.newInstance(device);
+        BluetoothGattService treadmill = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic status = chr(STATUS);
+        status.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
+        treadmill.addCharacteristic(status);
+        treadmill.addCharacteristic(chr(COMMAND));
+        treadmill.addCharacteristic(chr(CONTROL));
+        BluetoothGattService info = new BluetoothGattService(INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        info.addCharacteristic(chr(MODEL));
+        shadowOf(gatt).addDiscoverableService(treadmill);
+        shadowOf(gatt).addDiscoverableService(info);
+        gatt.discoverServices();
+        DatabaseManager.getInstance().clearAllRecords();
+        connector = new DeviceConnector(null);
+    }
+
+    /** Answers every queued GATT step the way the link would, so the queue runs dry. */
+    void drain() {
+        for (int i = 0; i < 6; i++) {
+            connector.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
+        }
+    }
+
+    @Test
+    public void connectorBuildsE54DriverAndCommandsReachTheTreadmill() {
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findRecord(MAC);
+        assertTrue(driver instanceof E54TreadmillDriver);
+        // Discovery queues the wake byte first, then the model-number read.
+        assertArrayEquals(new byte[]{(byte) 0x88}, shadowOf(gatt).getLatestWrittenBytes());
+        connector.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(CONTROL), BluetoothGatt.GATT_SUCCESS);
+
+        // The model number is not the runner tag, so the driver takes mode 1 and drives the machine.
+        BluetoothGattCharacteristic model = gatt.getService(INFO).getCharacteristic(MODEL);
+        model.setValue("Treadmill".getBytes());
+        connector.onCharacteristicRead(gatt, model, BluetoothGatt.GATT_SUCCESS);
+        drain();
+
+        driver.setWorkout(7, 1L);
+        assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 1 = init/start
+        drain();
+        driver.increaseSpeed();
+        driver.setSpeed(60);
+        drain();
+        assertEquals(3, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 3 = speed
+        driver.setIncline(4);
+        drain();
+        assertEquals(4, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 4 = incline
+        driver.reset();
+        drain();
+        assertEquals(5, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 5 = stop
+    }
+
+    @Test
+    public void unsupportedDeviceIsClosedAndNotStored() {
+        BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));
+        connector.onServicesDiscovered(other, BluetoothGatt.GATT_SUCCESS);
+        assertTrue(shadowOf(other).isClosed());
+        assertEquals(null, DatabaseManager.getInstance().findRecord("00:11:22:33:44:66"));
+    }
+}

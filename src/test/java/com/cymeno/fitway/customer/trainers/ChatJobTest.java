@@ -1,0 +1,47 @@
+package com.cymeno.fitway.customer.trainers;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cymeno.fitway.customer.activities.ChatActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Chat room: a sent message comes back from the socket.io stand-in and stays in the room's history. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+
+    private ChatActivity open(String roomId) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
+                .putExtra("roomId", roomId).putExtra("roomName", "Nisha Kapoor").putExtra("trainerId", "31");
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sentMessageShowsAndStaysInTheRoom() throws Exception {
+        TrainersSession.signIn();
+        String room = "userId_7_trnId_31_" + System.nanoTime();
+        ChatActivity chat = open(room);
+        ((EditText) chat.findViewById(R.id.editText)).setText("Hello coach");
+        chat.findViewById(R.id.addBtn).performClick();
+        RecyclerView messages = TrainersSession.waitForRows(chat.findViewById(R.id.recyclerView), 1);
+        assertTrue(TrainersSession.texts(messages), TrainersSession.texts(messages).contains("Hello coach"));
+
+        // A blank message is not sent.
+        chat.findViewById(R.id.addBtn).performClick();
+        ChatActivity again = open(room);
+        RecyclerView history = TrainersSession.waitForRows(again.findViewById(R.id.recyclerView), 1);
+        fitway.stub.AppHarness.idle(500);
+        assertTrue(history.getAdapter().getItemCount() == 1);
+        assertTrue(TrainersSession.texts(history), TrainersSession.texts(history).contains("Hello coach"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.cymeno.fitway.customer.trainers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.MeetingsActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.jitsi.meet.sdk.JitsiMeetActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Meetings of the day from the API stand-in; joining one opens the video call in its room. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingsJobTest {
+
+    @Test
+    public void joiningAMeetingStartsItsCall() throws Exception {
+        TrainersSession.signIn();
+        MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class).setup().get();
+        RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
+        assertTrue(TrainersSession.texts(meetings), TrainersSession.texts(meetings).contains("Form check"));
+
+        meetings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.joinBtn).performClick();
+        Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(JitsiMeetActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("fitway-room-91", call.getStringExtra(JitsiMeetActivity.EXTRA_ROOM));
+    }
+}
