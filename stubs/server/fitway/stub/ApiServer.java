@@ -17,6 +17,8 @@ package fitway.stub;
 //   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone. An insert
 //   adds the route's "defaults" to the fields the request lacks; an update also sets the route's
 //   "set" fields ("=field" copies a request field); with "wrap": "x" both answer {"x": item}.
+//   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
+//   PDF document that lists its fields (invoices).
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
 // its marker in "collections" (one entry per line, e.g.
 //   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
@@ -146,14 +148,22 @@ public class ApiServer {
                 }
                 return;
             }
-            boolean plain = route != null && route.optBoolean("plain");
+            // A plain JSON body without the "param" envelope (a direct Volley request) gets a plain answer.
+            boolean plain = route != null && (route.optBoolean("plain") || body.trim().startsWith("{") && !new JSONObject(body).has("param"));
             JSONObject request = request(exchange.getRequestURI(), body, plain);
+            // "params": names for the path segments after the route's key, e.g. "heartZone/download/<userId>".
+            JSONArray params = route != null ? route.optJSONArray("params") : null;
+            String[] segments = params != null && path.length() > routeKey(path).length() ? path.substring(routeKey(path).length() + 1).split("/") : new String[0];
+            for (int i = 0; i < segments.length && i < params.length(); i++) request.put(params.getString(i), segments[i]);
             JSONObject result = route == null
                     ? status(false).put("message", "No such endpoint: " + path)
                     : run(route, request);
             // "array": true answers a stored item as a one-element array (the app reads data[0]).
             if (route != null && route.optBoolean("array") && result.opt("data") instanceof JSONObject)
                 result.put("data", new JSONArray().put(result.get("data")));
+            // "wrap": "<key>" answers a list inside an object under that key (e.g. {"friendRequests": [...]}).
+            if (route != null && route.has("wrap") && result.opt("data") instanceof JSONArray)
+                result.put("data", new JSONObject().put(route.getString("wrap"), result.get("data")));
             Object out = route != null && "bare".equals(route.optString("shape")) && result.optBoolean(statusKey)
                     ? result.opt("data") : result;
             answer = plain ? String.valueOf(out) : new JSONObject().put("data", encrypt(String.valueOf(out))).toString();
@@ -171,15 +181,18 @@ public class ApiServer {
     }
 
     private JSONObject route(String path) {
-        JSONObject route = routes.optJSONObject(path);
-        if (route == null) {
-            // GET endpoints may carry values as path segments after the route, e.g. "heartZone/get/<userId>".
-            for (Iterator<String> it = routes.keys(); it.hasNext(); ) {
-                String key = it.next();
-                if (path.startsWith(key + "/")) return routes.optJSONObject(key);
-            }
+        String key = routeKey(path);
+        return key != null ? routes.optJSONObject(key) : null;
+    }
+
+    private String routeKey(String path) {
+        if (routes.optJSONObject(path) != null) return path;
+        // GET endpoints may carry values as path segments after the route, e.g. "heartZone/get/<userId>".
+        for (Iterator<String> it = routes.keys(); it.hasNext(); ) {
+            String key = it.next();
+            if (path.startsWith(key + "/") && routes.optJSONObject(key) != null) return key;
         }
-        return route;
+        return null;
     }
 
     private JSONObject request(URI uri, String body, boolean plain) throws Exception {
@@ -188,7 +201,10 @@ public class ApiServer {
             JSONObject outer = new JSONObject(body);
             request = !plain && outer.has("param") ? new JSONObject(decrypt(outer.getString("param"))) : outer;
         }
-        String query = uri.getRawQuery();
+        // A form body (a StringRequest's getParams) is read like a query string.
+        String query = body != null && body.contains("=") && !body.trim().startsWith("{") ? body
+                : uri.getRawQuery();
+        if (query != null && uri.getRawQuery() != null && query != uri.getRawQuery()) query += "&" + uri.getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
                 String[] kv = pair.split("=", 2);
@@ -212,8 +228,10 @@ public class ApiServer {
         switch (op) {
             case "list":
                 return status(true).put("data", found);
+            case "size":
+                return status(true).put("data", found.length());
             case "first":
-                return found.length() > 0 ? status(true).put("data", found.get(0))
+                return found.length() > 0 ? status(true).put("data", found.get(0)).putOpt("message", route.optString("done", null))
                         : status(false).put("message", route.optString("missing", "Not found"));
             case "count":
                 return status(true).put("data", new JSONArray().put(new JSONObject().put("cnt", found.length())));
@@ -221,13 +239,14 @@ public class ApiServer {
                 if (found.length() == 0) return status(false).put("message", route.optString("missing", "Invalid credentials"));
                 return status(true).put("data", found.get(0));
             case "insert":
-                JSONObject added = insert(items, withDefaults(request, route.optJSONObject("defaults")));
+                JSONObject added = new JSONObject(insert(items, withDefaults(request, route.optJSONObject("defaults"))).toString());
+                added.put("insertId", added.get("id"));
                 return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
                         .put("message", route.optString("done", "Saved"));
             case "absent":
                 return status(true).put("data", found.length() == 0);
             case "upsert":
-                if (found.length() == 0) return status(true).put("data", insert(items, request));
+                if (found.length() == 0) found.put(insert(items, request));
                 // fall through: update the matched items
             case "update":
                 for (int i = 0; i < found.length(); i++) {

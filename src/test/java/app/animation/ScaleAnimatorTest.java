@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The chart animator grows the x scale from 0 to 1 and reports each frame. */
@@ -27,7 +28,7 @@ public class ScaleAnimatorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
         assertTrue(frames.size() > 1);
-        assertTrue(frames.get(0) < 0.5f);
+        assertEquals(0f, Collections.min(frames), 0f);
         assertEquals(1f, holder[0].getScaleX(), 1e-6f);
         assertEquals(1f, holder[0].getScaleY(), 0f);
     }

@@ -12,6 +12,7 @@ import com.cymeno.fitway.customer.model.SortableEntry;
 import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 
+import org.jitsi.meet.sdk.JitsiMeet;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class CoreStorageTest {
     @Test
     public void profileWeightAndWaterAreStoredAndReadBack() {
         assertEquals(BaseApplication.class, RuntimeEnvironment.getApplication().getClass());
+        assertNotNull(JitsiMeet.getDefaultConferenceOptions()); // onCreate ran to its last line
         DatabaseManager db = DatabaseManager.getInstance();
         db.settingsDao.storeProfile(profile(7));
         assertEquals(Long.valueOf(7), db.getUserSettings().getUserId());

@@ -109,7 +109,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     mainHandler.post(() -> {
                         Bitmap bitmap = drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_check_black_24dp)), 24, 24);
                         binding.submitButton.doneLoadingAnimation(R.drawable.gradient_background, bitmap);
-                        // The returned profile replaces the stored one before the screen closes.
+                        // The returned profile replaces the stored one before the screen closes; the
+                        // reply has no token, so the session's token is carried over.
+                        o.setAuthToken(UserWeightDao.getInstance(ChangePasswordActivity.this).getCachedProfile().getAuthToken());
                         UserWeightDao.getInstance(ChangePasswordActivity.this).saveProfile(o);
                         Toast.makeText(binding.submitButton.getContext(), "password has been changed successfully", Toast.LENGTH_SHORT).show();
                         finish();

@@ -49,17 +49,17 @@ public class MirrorControlActivity extends AppCompatActivity {
         binding.iconImage.setAlpha(0.7F);
         Glide.with(binding.getRoot().getContext().getApplicationContext()).load(imageUrl)
                 .apply(new RequestOptions().transform(new CenterCrop())).into(binding.imageRight);
-        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this.getBaseContext(), R.color.transparentnew));
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this.getBaseContext(), R.color.transparentnew));
 
-        database = FirebaseDatabase.b();
-        controlRef= database.e("BarcodeMirrorVideo").g(gymId).g("videoControll");
-        listRef = database.e("BarcodeMirrorVideo").g(gymId).g("videoList");
+        database = FirebaseDatabase.getInstance();
+        controlRef= database.getReference("BarcodeMirrorVideo").child(gymId).child("videoControll");
+        listRef = database.getReference("BarcodeMirrorVideo").child(gymId).child("videoList");
         // This listener only logs; it does not update the play or pause icon from the remote
         // value.
-        controlRef.b(new ValueEventListener() {
+        controlRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
-                Log.w("Value", "Failed to read value.", error.g());
+                Log.w("Value", "Failed to read value.", error.toException());
             }
 
             @Override
@@ -75,12 +75,12 @@ public class MirrorControlActivity extends AppCompatActivity {
                 binding.imageTop.setImageResource(R.drawable.ic_play_arrow_black_24dp);
 
                 playing=false;
-                controlRef.l("1");
+                controlRef.setValue("1");
             }else {
                 binding.imageTop.setImageResource(R.drawable.ic_pause_black_24dp);
 
                 playing=true;
-                controlRef.l("2");
+                controlRef.setValue("2");
             }
         });
 
@@ -89,8 +89,8 @@ public class MirrorControlActivity extends AppCompatActivity {
             public void onClick (View v){
                 // Two writes in a row: "6" first, then the command ("5" here, "4" for previous),
                 // so the value always changes even when the same button is tapped twice.
-                controlRef.l("6");
-                controlRef.l("5");
+                controlRef.setValue("6");
+                controlRef.setValue("5");
             }
         });
 
@@ -98,14 +98,14 @@ public class MirrorControlActivity extends AppCompatActivity {
         binding.previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v){
-                controlRef.l("6");
-                controlRef.l("4");
+                controlRef.setValue("6");
+                controlRef.setValue("4");
             }
         });
         // Clears both the video list and the control node for this gym before leaving the screen.
         binding.imageBottom.setOnClickListener((View v) -> {
-            listRef.k();
-            controlRef.k();
+            listRef.removeValue();
+            controlRef.removeValue();
             onBackPressed();
         });
     }

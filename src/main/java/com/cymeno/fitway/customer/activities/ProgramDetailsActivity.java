@@ -26,7 +26,7 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.R;
 
-import net.http.error.ApiError;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -68,15 +68,15 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         programPackage = (SessionInfo) getIntent().getExtras().getSerializable("user");
 
-        Glide.with(this).load(programPackage.getImage())
-                .Y(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo)
-                .into(binding.programImage);
+        Glide.with(this).load(programPackage.getNote())
+                .placeholder(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo)
+                .into(binding.bannerImage);
 
         progressDialog = new ProgressDialog(this);
 
         loadRazorpayConfig();
 
-        profileJson = programPackage.getTrainer();
+        profileJson = programPackage.getDescription();
         try {
             JSONObject jsonObject = new JSONObject(profileJson);
             trainerName = jsonObject.getString("name");
@@ -87,13 +87,13 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         }
 
         Glide.with(this).load(trainerPic)
-                .Y(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)
-                .into(binding.trainerImage);
+                .placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)
+                .into(binding.profileImage);
 
-        binding.titleText.setText(programPackage.getName() + " by " + trainerName);
-        binding.levelText.setText("Level " + programPackage.getLevel() + " | " + programPackage.getDuration() + " days");
-        binding.descriptionText.setText(programPackage.getDescription());
-        binding.joinButton.setText("Join for " + programPackage.getCurrency() + " " + programPackage.getPrice());
+        binding.progressText.setText(programPackage.getTag() + " by " + trainerName);
+        binding.levelText.setText("Level " + programPackage.getCount() + " | " + programPackage.getWidth() + " days");
+        binding.progressInfo.setText(programPackage.getSubtitle());
+        binding.joinText.setText("Join for " + programPackage.getTitle() + " " + programPackage.getHeight());
 
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -114,7 +114,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         };
 
-        binding.joinButton.setOnClickListener(new View.OnClickListener() {
+        binding.joinText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DatePickerDialog dialog = new DatePickerDialog(ProgramDetailsActivity.this, date, selectedDate
@@ -133,18 +133,18 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
-            jsonObject.put("onlineProgramId", programPackage.getOnlineProgramId());
+            jsonObject.put("onlineProgramId", programPackage.getDuration());
             jsonObject.put("appName", getString(R.string.app_name));
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             jsonObject.put("trainerId", trainerId);
-            jsonObject.put("packageId", programPackage.getPackageId());
+            jsonObject.put("packageId", programPackage.getLevel());
             if (orderStatus.equals("check")) {
                 jsonObject.put("paymentMethod", 6);
             } else {
                 jsonObject.put("paymentMethod", 4);
             }
-            jsonObject.put("currency", programPackage.getCurrency());
-            jsonObject.put("amountPaid", programPackage.getPrice());
+            jsonObject.put("currency", programPackage.getTitle());
+            jsonObject.put("amountPaid", programPackage.getHeight());
             jsonObject.put("discount", "0");
             jsonObject.put("paymentNotes", "");
             jsonObject.put("startDate", startDate);
@@ -172,7 +172,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -227,7 +227,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
                                 } else {
                                     binding.checkBox.setText("Pay using wallet " + object.getInt("wallet_balance") + " " + object.getString("currency"));
                                     walletBalance = object.getInt("wallet_balance");
-                                    if (walletBalance < programPackage.getPrice()) {
+                                    if (walletBalance < programPackage.getHeight()) {
                                         binding.checkBox.setVisibility(View.GONE);
                                     } else {
                                         binding.checkBox.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -256,8 +256,8 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("orderAmount", programPackage.getPrice());
-            jsonObject.put("orderCurrency", programPackage.getCurrency());
+            jsonObject.put("orderAmount", programPackage.getHeight());
+            jsonObject.put("orderCurrency", programPackage.getTitle());
             jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
             jsonObject.put("keySecret", keySecret);
         } catch (JSONException e) {
@@ -288,7 +288,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 progressDialog.dismiss();
             }
         });
@@ -340,7 +340,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
 
             }
         });

@@ -38,6 +38,7 @@ public class HeartRateZones {
     public int getCardioThreshold() { return hardHeartRate; }
     public int getZoneFourStart() { return hardHeartRate; }
     public int getZoneFourMin() { return hardHeartRate; }
+    public int getZone4Min() { return hardHeartRate; }
 
     public int getModerateHeartRate() { return moderateHeartRate; }
     public int getModerate() { return moderateHeartRate; }
@@ -45,6 +46,7 @@ public class HeartRateZones {
     public int getFatBurnThreshold() { return moderateHeartRate; }
     public int getZoneThreeStart() { return moderateHeartRate; }
     public int getZoneThreeMin() { return moderateHeartRate; }
+    public int getZone3Min() { return moderateHeartRate; }
 
     public int getLightHeartRate() { return lightHeartRate; }
     public int getLight() { return lightHeartRate; }
@@ -52,6 +54,7 @@ public class HeartRateZones {
     public int getWarmUpThreshold() { return lightHeartRate; }
     public int getZoneTwoStart() { return lightHeartRate; }
     public int getZoneTwoMin() { return lightHeartRate; }
+    public int getZone2Min() { return lightHeartRate; }
 
     public int getVeryLightHeartRate() { return veryLightHeartRate; }
     public int getVeryLight() { return veryLightHeartRate; }
@@ -59,4 +62,5 @@ public class HeartRateZones {
     public int getMinThreshold() { return veryLightHeartRate; }
     public int getZoneOneStart() { return veryLightHeartRate; }
     public int getZoneOneMin() { return veryLightHeartRate; }
+    public int getZone1Min() { return veryLightHeartRate; }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Asks for the next page once the list is scrolled to its last row, unless a page is loading or
+ * Asks for the next page once the list is scrolled down to its last row, unless a page is loading or
  * everything is loaded. Screens override one of isLastPage/isAllLoaded and one of
  * loadMoreItems/onLoadMore.
  */
@@ -40,7 +40,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-        if (!isLoading() && !isLastPage()
+        if (dy > 0 && !isLoading() && !isLastPage()
                 && visibleItemCount + firstVisibleItemPosition >= totalItemCount
                 && firstVisibleItemPosition >= 0) {
             loadMoreItems();

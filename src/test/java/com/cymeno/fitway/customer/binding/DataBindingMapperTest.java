@@ -20,17 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-/**
- * Bound layouts inflate through DataBindingUtil into the binding class the app's mapper names.
- * Inflation needs no start-up work, so the plain Application runs.
- */
+/** Bound layouts inflate through DataBindingUtil into the binding class the app's mapper names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DataBindingMapperTest {
 
     /** Every view field of the binding, up to ViewDataBinding, holds a view. */

@@ -63,9 +63,13 @@ public class TreadmillDriverTest {
         info.addCharacteristic(chr(MODEL));
         shadowOf(gatt).addDiscoverableService(treadmill);
         shadowOf(gatt).addDiscoverableService(info);
+        // The treadmill answers its model number: not the runner tag, so the driver takes mode 1.
+        info.getCharacteristic(MODEL).setValue("Treadmill".getBytes());
         gatt.discoverServices();
         DatabaseManager.getInstance().clearAllRecords();
         connector = new DeviceConnector(null);
+        // The link reports its callbacks to the connector, as connectGatt would arrange.
+        shadowOf(gatt).setGattCallback(new GattCallbackForwarder(connector));
     }
 
     /** Answers every queued GATT step the way the link would, so the queue runs dry. */
@@ -80,14 +84,8 @@ public class TreadmillDriverTest {
         connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
         TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findRecord(MAC);
         assertTrue(driver instanceof E54TreadmillDriver);
-        // Discovery queues the wake byte first, then the model-number read.
-        assertArrayEquals(new byte[]{(byte) 0x88}, shadowOf(gatt).getLatestWrittenBytes());
-        connector.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(CONTROL), BluetoothGatt.GATT_SUCCESS);
-
-        // The model number is not the runner tag, so the driver takes mode 1 and drives the machine.
-        BluetoothGattCharacteristic model = gatt.getService(INFO).getCharacteristic(MODEL);
-        model.setValue("Treadmill".getBytes());
-        connector.onCharacteristicRead(gatt, model, BluetoothGatt.GATT_SUCCESS);
+        // Discovery queued the wake byte, the model-number read and the notification switch.
+        assertArrayEquals(new byte[]{(byte) 0x88}, gatt.getService(SERVICE).getCharacteristic(CONTROL).getValue());
         drain();
 
         driver.setWorkout(7, 1L);

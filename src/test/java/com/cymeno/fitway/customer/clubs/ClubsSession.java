@@ -1,0 +1,70 @@
+package com.cymeno.fitway.customer.clubs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.utils.PrefsHelper;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+
+import org.json.JSONObject;
+
+import fitway.stub.AppHarness;
+
+/** Signs the member of the stand-in's seed data in (user 7 of gym 1) the way login stores it. */
+public final class ClubsSession {
+    public static final long USER_ID = 7;
+
+    private ClubsSession() {
+    }
+
+    public static void signIn(boolean withGym) throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        JSONObject profile = new JSONObject()
+                .put("id", USER_ID).put("name", "Asha Rao").put("token", "t7").put("contact_no", "98765")
+                .put("country_code", "91").put("email", "asha@fitway.test").put("profile_pic", "")
+                .put("user_type", 1).put("preferred_workout_type", 1).put("height", 165).put("weight", 60)
+                .put("gender", 2).put("steps_goal", 8000).put("distance_goal", 5).put("calorie_goal", 500)
+                .put("weight_goal", 58).put("sleep_goal", 8).put("water_intake_goal", 8).put("exercise_goal", 30)
+                .put("fitness_level", 1).put("is_verified", 1).put("dob_year", 1995).put("dob_month", 5).put("dob_day", 4);
+        context.getSharedPreferences(NetworkUtils2.fitwayPrefs, Context.MODE_PRIVATE).edit()
+                .putString(NetworkUtils2.userPrefKey, profile.toString()).commit();
+        if (withGym) {
+            PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1));
+        }
+    }
+
+    /** Lets the stand-in answer until the list shows at least n rows (or time runs out). */
+    public static RecyclerView waitForRows(RecyclerView list, int n) throws Exception {
+        for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getItemCount() < n); i++) {
+            AppHarness.idle(100);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

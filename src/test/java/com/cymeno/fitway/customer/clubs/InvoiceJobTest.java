@@ -1,0 +1,59 @@
+package com.cymeno.fitway.customer.clubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.DisplayPdfActivity;
+import com.cymeno.fitway.customer.activities.InvoiceActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+
+import fitway.stub.AppHarness;
+
+/** Membership bills: the bills list, and an invoice PDF fetched from the stand-in and handed to a viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceJobTest {
+
+    @Test
+    public void billsAreListedWithTheirDownloadAction() throws Exception {
+        ClubsSession.signIn(true);
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        RecyclerView bills = ClubsSession.waitForRows(activity.findViewById(R.id.bills_recycler), 1);
+        String shown = ClubsSession.texts(bills);
+        assertTrue(shown, shown.contains("Gold 3 months"));
+        assertEquals(View.VISIBLE, bills.getVisibility());
+    }
+
+    @Test
+    public void invoicePdfIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DisplayPdfActivity.class).putExtra("billId", 61);
+        DisplayPdfActivity activity = Robolectric.buildActivity(DisplayPdfActivity.class, intent).setup().get();
+        Intent viewer = null;
+        for (int i = 0; i < 40 && viewer == null; i++) {
+            AppHarness.idle(100);
+            viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(viewer);
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("com.cymeno.fitway.mycfitness.provider", viewer.getData().getAuthority());
+        // The viewer gets the file the activity saved under FitWay/Pdf on external storage.
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "FitWay/Pdf/Bill.pdf");
+        assertTrue(viewer.getData().getPath().endsWith("FitWay/Pdf/Bill.pdf"));
+        String pdf = new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1");
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("INV-61"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.cymeno.fitway.customer.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.preference.Preference;
+
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
+import com.cymeno.fitway.customer.Fblekit.FitnessbandSwitchesActivity;
+import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
+import com.cymeno.fitway.customer.activities.TrackerScanActivity;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.mycfitness.R;
+import com.wear.sdk.ble.config.MessageConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+/** Fitness band: a tracker found by the scan is saved; the band's message switches are kept. */
+@RunWith(RobolectricTestRunner.class)
+public class BandJobTest {
+
+    @Test
+    public void trackerFoundByScanIsSavedAsArmBand() throws Exception {
+        HealthSession.signIn();
+        // What "Add arm band" on AddNewDeviceActivity starts.
+        Intent scan = new Intent(ApplicationProvider.getApplicationContext(), TrackerScanActivity.class)
+                .putExtra("deviceType", "ArmBand");
+
+        TrackerScanActivity screen = Robolectric.buildActivity(TrackerScanActivity.class, scan).setup().get();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothLeScanner scanner = Shadows.shadowOf(adapter.getBluetoothLeScanner());
+        BluetoothDevice band = adapter.getRemoteDevice("C0:11:22:33:44:55");
+        Shadows.shadowOf(band).setName("ArmBand-42");
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(band, null, -60, 1L));
+        }
+        ListView list = screen.findViewById(R.id.tracker_list);
+        HealthSession.layout(list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        Context context = ApplicationProvider.getApplicationContext();
+        assertEquals("ArmBand-42", context.getSharedPreferences(NetworkUtils2.bleArmKey, 0).getString("deviceName", ""));
+        assertTrue(screen.isFinishing());
+
+    }
+
+    @Test
+    public void f2BandMessageRemindersAreSwitched() throws Exception {
+        // ManageDevicesActivity opens this screen for a saved "F2 band".
+        MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class).setup().get();
+        Preference whatsApp = remind.findPreference("msg_remind_whatsApp");
+        assertTrue(whatsApp.getOnPreferenceChangeListener().onPreferenceChange(whatsApp, true));
+        assertTrue(BandPreferences.getInstance().getObject("message_config", MessageConfig.class).whatsApp);
+    }
+
+    @Test
+    public void bandMessageSwitchesAreStored() throws Exception {
+        FitnessbandSwitchesActivity screen = Robolectric.buildActivity(FitnessbandSwitchesActivity.class).setup().get();
+        ((Switch) screen.findViewById(R.id.whatsapp)).setChecked(true);
+        ((Switch) screen.findViewById(R.id.short_msg)).setChecked(true);
+        MessageConfig stored = BandPreferences.getInstance().getObject("message_config", MessageConfig.class);
+        assertTrue(stored.whatsApp && stored.sms);
+        assertTrue(!stored.facebook);
+    }
+}

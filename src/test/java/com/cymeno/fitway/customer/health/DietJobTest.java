@@ -1,0 +1,79 @@
+package com.cymeno.fitway.customer.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.CaloriesActivity;
+import com.cymeno.fitway.customer.activities.SearchFoodActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Diet: the day's plan and targets, finding a food and adding it, marking consumed, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class DietJobTest {
+
+    @Test
+    public void showsPlanFindsAndAddsFoodMarksAndDeletes() throws Exception {
+        HealthSession.signIn();
+        CaloriesActivity calories = Robolectric.buildActivity(CaloriesActivity.class).setup().get();
+        RecyclerView meals = HealthSession.rows(calories.findViewById(R.id.recycler), 1);
+        RecyclerView foods = HealthSession.rows(meals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.planList), 1);
+        String shown = HealthSession.texts(meals);
+        assertTrue(shown, shown.contains("Breakfast") && shown.contains("350 kcal") && shown.contains("Oats"));
+
+        // "Add food" opens the search for that meal.
+        meals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addFood).performClick();
+        Intent search = Shadows.shadowOf(calories).getNextStartedActivity();
+        assertEquals(SearchFoodActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("type", 0));
+
+        SearchFoodActivity searchScreen = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();
+        ((EditText) searchScreen.findViewById(R.id.search)).setText("Banana");
+        searchScreen.findViewById(R.id.searchQueary).performClick();
+        RecyclerView found = HealthSession.rows(searchScreen.findViewById(R.id.friend_recycler), 1);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertTrue(HealthSession.texts(found), HealthSession.texts(found).contains("Banana"));
+
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        ((EditText) dialog.findViewById(R.id.quantity)).setText("2");
+        dialog.findViewById(R.id.add).performClick();
+        JSONArray added = waitFor("diet_added", 1);
+        assertTrue(added.toString(), added.toString().contains("\"foodId\":12") && added.toString().contains("\"type\":1"));
+
+        // Ticking the food marks it consumed; its delete control removes it from the plan.
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_box).performClick();
+        JSONArray consumed = waitFor("diet_consumed", 1);
+        assertTrue(consumed.toString(), consumed.toString().contains("\"dietDetailId\":501"));
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_text).performClick();
+        for (int i = 0; i < 50 && ApiServer.stored("diet_plan_items").length() > 0; i++) AppHarness.idle(100);
+        assertEquals(0, ApiServer.stored("diet_plan_items").length());
+    }
+
+    private static JSONArray waitFor(String collection, int n) throws Exception {
+        JSONArray items = ApiServer.stored(collection);
+        for (int i = 0; i < 50 && items.length() < n; i++) {
+            AppHarness.idle(100);
+            items = ApiServer.stored(collection);
+        }
+        return items;
+    }
+}
