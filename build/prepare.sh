@@ -17,6 +17,11 @@ if [ "$(cat "$AARS/.stamp" 2>/dev/null)" != "$stamp" ]; then
     [ -n "$aar" ] || continue
     d=$AARS/$(basename "$aar" .aar)
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
+    if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ca 'android/support/v4')" != 0 ]; then
+      # Built on the old support library: rewrite to AndroidX as Gradle's Jetifier would.
+      java -cp "$T/tools/*" "$ROOT/build/Jetify.java" "$d/classes.jar" "$d/classes-jetified.jar"
+      mv "$d/classes-jetified.jar" "$d/classes.jar"
+    fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
     done

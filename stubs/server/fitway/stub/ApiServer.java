@@ -9,14 +9,18 @@ package fitway.stub;
 //   the API base (NetworkUtils2.apiBase), e.g. "user/login"; a URL's query string is ignored.
 // - A POST body {"param": "<AES envelope>"} is decrypted the way utils.AesCipher encrypts it (an
 //   encoding the protocol needs; the key is the setting FITWAY_AES_KEY, by default the app's own
-//   communityKey); the answer goes back as {"data": "<AES envelope>"}. A route with "plain": true
-//   reads and answers plain JSON instead.
-// - Operations ("op"): list, first, insert, update, upsert, delete, login, count, echo, absent (data is
-//   true when nothing matches). "match" lists
+//   communityKey); the answer goes back as {"data": "<AES envelope>"}. A route with "plain": true,
+//   or a request whose JSON body has no "param" (a direct Volley request), reads and answers plain
+//   JSON instead; a form body is read like a query string.
+// - Operations ("op"): list, first, insert, update, upsert, delete, login, count, size (data is the
+//   number of matches), echo, absent (data is true when nothing matches). "match" lists
 //   the request fields that select items (request field, or "requestField=itemField"). Answers are
 //   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone. An insert
 //   adds the route's "defaults" to the fields the request lacks; an update also sets the route's
 //   "set" fields ("=field" copies a request field); with "wrap": "x" both answer {"x": item}.
+//   "array": true answers a single item as a one-element array (the app reads data[0]).
+//   An insert's answer also carries the new id as "insertId"; "first" answers the route's "done" as
+//   its message; "params" names the path segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
 //   PDF document that lists its fields (invoices).
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
@@ -150,7 +154,7 @@ public class ApiServer {
             }
             // A plain JSON body without the "param" envelope (a direct Volley request) gets a plain answer.
             boolean plain = route != null && (route.optBoolean("plain") || body.trim().startsWith("{") && !new JSONObject(body).has("param"));
-            JSONObject request = request(exchange.getRequestURI(), body, plain);
+            JSONObject request = route == null ? new JSONObject() : request(exchange.getRequestURI(), body, plain);
             // "params": names for the path segments after the route's key, e.g. "heartZone/download/<userId>".
             JSONArray params = route != null ? route.optJSONArray("params") : null;
             String[] segments = params != null && path.length() > routeKey(path).length() ? path.substring(routeKey(path).length() + 1).split("/") : new String[0];
@@ -202,9 +206,9 @@ public class ApiServer {
             request = !plain && outer.has("param") ? new JSONObject(decrypt(outer.getString("param"))) : outer;
         }
         // A form body (a StringRequest's getParams) is read like a query string.
-        String query = body != null && body.contains("=") && !body.trim().startsWith("{") ? body
-                : uri.getRawQuery();
-        if (query != null && uri.getRawQuery() != null && query != uri.getRawQuery()) query += "&" + uri.getRawQuery();
+        String query = uri.getRawQuery();
+        if (body != null && body.contains("=") && !body.trim().startsWith("{"))
+            query = query == null ? body : body + "&" + query;
         if (query != null) {
             for (String pair : query.split("&")) {
                 String[] kv = pair.split("=", 2);
@@ -278,12 +282,13 @@ public class ApiServer {
         }
     }
 
-    /** The request with the route's "defaults" added for the fields it lacks (a new user's token, ...). */
+    /** The request with the route's "defaults" added for the fields it lacks (a new user's token, ...; "=field" copies a request field). */
     private static JSONObject withDefaults(JSONObject request, JSONObject defaults) throws JSONException {
         JSONObject item = new JSONObject(request.toString());
         for (Iterator<String> it = defaults != null ? defaults.keys() : new JSONObject().keys(); it.hasNext(); ) {
             String key = it.next();
-            if (!item.has(key)) item.put(key, defaults.get(key));
+            Object value = defaults.get(key);
+            if (!item.has(key)) item.put(key, value instanceof String && ((String) value).startsWith("=") ? request.opt(((String) value).substring(1)) : value);
         }
         return item;
     }

@@ -1,9 +1,9 @@
 package app.callback;
 
-import com.dravanex.scale.model.g_2;
+import com.dravanex.scale.model.ScaleExtraInfo;
 
 public interface DecodeListener {
 
-    void onMeasured(g_2 scaleInfo);
+    void onMeasured(ScaleExtraInfo scaleInfo);
 
 }

@@ -1,5 +1,7 @@
 package app.callback;
 
+import sdk.ble.scale.config.ProtocolConfig;
+
 /**
  * Manages the current protocol configuration.
  */
@@ -15,11 +17,11 @@ public class ProtocolManager {
         return INSTANCE;
     }
 
-    public ProtocolConfig getSession() {
+    public ProtocolConfig getConfig() {
         return session;
     }
 
-    public void setSession(ProtocolConfig session) {
+    public void setConfig(ProtocolConfig session) {
         this.session = session;
     }
 

@@ -11,8 +11,8 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import device.model.BleScanRecord;
-import com.dravanex.qnble.scanner.BleScanResult;
+import com.dravanex.qnble.scanner.ScanRecord;
+import com.dravanex.qnble.scanner.ScanResult;
 
 import java.util.List;
 import java.util.UUID;
@@ -45,8 +45,8 @@ public final class BleHelper {
      * @param result 广播
      * @return 是否是支持的设备
      */
-    private static boolean matchesScanResult(BleScanResult result) {
-        String name = result.getDeviceName();
+    private static boolean matchesScanResult(ScanResult result) {
+        String name = result.getLocalName();
 
         // Each named model needs its own advertisement byte pattern; the manufacturer id accepted
         // here is the first key of the manufacturer data, 0xffff or 0x01a8.
@@ -128,7 +128,7 @@ public final class BleHelper {
      *
      * @return 首个厂商ID
      */
-    private static int getFirstManufacturerId(BleScanRecord scanRecord) {
+    private static int getFirstManufacturerId(ScanRecord scanRecord) {
         // Returns 0 when there is no manufacturer data; 0 never equals either accepted id.
         int firstId = 0;
         SparseArray<byte[]> manufacturerData = scanRecord.getManufacturerSpecificData();
@@ -144,7 +144,7 @@ public final class BleHelper {
      * @param result 广播
      * @return 是否是支持的设备
      */
-    public static boolean isSupportedDevice(BleScanResult result) {
+    public static boolean isSupportedDevice(ScanResult result) {
         return matchesScanResult(result);
     }
 
@@ -200,7 +200,7 @@ public final class BleHelper {
      * @return true：有权限；false：无权限
      */
     public static boolean hasPermission(Context context, String permission) {
-        return e.h.e.a.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -42,4 +42,7 @@ public interface ScaleEventListener extends BaseCallback {
     void onUserVisitData(LevelCount userVisitData);
 
     void onWifiConnectStatus(boolean wifiStatus);
+
+    /** The scale took the Wi-Fi settings (frame 116 with result 1). */
+    void onWifiConfigSuccess();
 }

@@ -153,7 +153,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         this.deviceInfo = deviceInfo;
         userInfo2 = new ScaleExtraInfo();
         userInfo2.setCount(deviceInfo.getScaleCategory());
-        userInfo2.setValue(UserManager.getInstance().getConfig().getValue());
+        userInfo2.setValue(UserManager.getInstance().getConfig().getUnit());
     }
 
     /**
@@ -266,16 +266,16 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         double resistanceT20 = ByteUtils.toUnsignedShort(packet[56], packet[55]) * 0.1;
         double resistanceT100 = ByteUtils.toUnsignedShort(packet[58], packet[57]) * 0.1;
 
-        scaleData.setResistanceLF20(resistanceLF20);
-        scaleData.setResistanceLF100(resistanceLF100);
-        scaleData.setResistanceRF20(resistanceRF20);
-        scaleData.setResistanceRF100(resistanceRF100);
-        scaleData.setResistanceLH20(resistanceLH20);
-        scaleData.setResistanceLH100(resistanceLH100);
-        scaleData.setResistanceRH20(resistanceRH20);
-        scaleData.setResistanceRH100(resistanceRH100);
-        scaleData.setResistanceT20(resistanceT20);
-        scaleData.setResistanceT100(resistanceT100);
+        scaleData.setResistanceLF20((int) Math.round(resistanceLF20));
+        scaleData.setResistanceLF100((int) Math.round(resistanceLF100));
+        scaleData.setResistanceRF20((int) Math.round(resistanceRF20));
+        scaleData.setResistanceRF100((int) Math.round(resistanceRF100));
+        scaleData.setResistanceLH20((int) Math.round(resistanceLH20));
+        scaleData.setResistanceLH100((int) Math.round(resistanceLH100));
+        scaleData.setResistanceRH20((int) Math.round(resistanceRH20));
+        scaleData.setResistanceRH100((int) Math.round(resistanceRH100));
+        scaleData.setResistanceT20((int) Math.round(resistanceT20));
+        scaleData.setResistanceT100((int) Math.round(resistanceT100));
     }
 
     /**
@@ -675,7 +675,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 BleLog.report("WspDoubleDecoderImpl", "自定义更新用户测量最新数据，result=" + response[2] + ", 0为成功，1为失败");
             } else if (response[1] == 0x08) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义APP设置秤端位置信息，result=" + response[2] + ", 0为成功，1为失败");
-                listener2.onScaleLocation(response[2] == 0x00);
+                listener2.onWspBowLocation(response[2] == 0x00);
             } else if (response[1] == 0x09) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义APP设置秤端用户名，result=" + response[2] + ", 0为成功，1为失败");
             } else if (response[1] == 0x0A) {

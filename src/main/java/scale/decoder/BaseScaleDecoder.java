@@ -147,7 +147,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
             default:
                 unitTemp = 1;
         }
-        byte[] rsp = CommandBuilder.buildCommand(0x13, modelId, unitTemp, precision,
+        byte[] rsp = CommandBuilder.buildFrame(0x13, modelId, unitTemp, precision,
                 user.getHeight(), user.getAge(), user.getGender() == 1 ? 0 : 1);
         callback.writeCommand(serviceUuid, rsp);
     }
@@ -424,7 +424,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            byte[] protocolCommand = CommandBuilder.buildCommand(34, modelId);
+                            byte[] protocolCommand = CommandBuilder.buildFrame(34, modelId);
                             callback.writeProtocolCommand(serviceUuid, protocolCommand);
                         }
                     }, 250L);
@@ -445,7 +445,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
         // 0xB5.
         int v1Int = (int) (v1 * 10);
         int v3Int = (int) (v3 * 10);
-        byte[] cmd1 = CommandBuilder.buildCommand(31, modelId, 16,
+        byte[] cmd1 = CommandBuilder.buildFrame(31, modelId, 16,
                 v1Int >> 8, v1Int & 0xff, v2, v3Int >> 8, v3Int & 0xff, v4);
         callback.writeCommand(serviceUuid, cmd1);
     }

@@ -47,7 +47,7 @@ public class DoubleWifiDecoder extends BaseScaleDecoder implements ProtocolListe
                 return;
             }
             chunkIndex = 0;
-            byte[] command = CommandBuilder.buildCommand(0x60, ssidChunks.size());
+            byte[] command = CommandBuilder.buildFrame(0x60, ssidChunks.size());
             callback.writeCommand(null, command);
             retryCount--;
             handler.postDelayed(retryRunnable, 400L);
@@ -195,7 +195,7 @@ public class DoubleWifiDecoder extends BaseScaleDecoder implements ProtocolListe
                         break;
                     }
                     chunkIndex = 0;
-                    byte[] command = CommandBuilder.buildCommand(0x64, passwordChunks.size(), authMode,
+                    byte[] command = CommandBuilder.buildFrame(0x64, passwordChunks.size(), authMode,
                             this.flags);
                     callback.writeCommand(serviceUuid, command);
                 } else {
@@ -241,7 +241,7 @@ public class DoubleWifiDecoder extends BaseScaleDecoder implements ProtocolListe
                     setState(22);
                 }
                 // The 0x69 reply echoes the status byte whether the result was success or failure.
-                byte[] command = CommandBuilder.buildCommand(0x69, value[2]);
+                byte[] command = CommandBuilder.buildFrame(0x69, value[2]);
                 callback.writeCommand(serviceUuid, command);
                 break;
         }

@@ -9,6 +9,8 @@ public interface ScaleListener {
 
     void receiveData(UUID serviceUuid, byte[] value);
 
+    void decodeData(UUID serviceUuid, byte[] value);
+
     /**
      * Both decoders send v1 and v3 as tenths in two bytes, high byte first.
      */

@@ -44,4 +44,10 @@ public interface WeightCallback extends BaseCallback {
      * Called with a null UUID from the Wi-Fi retry loop.
      */
     void writeCommand(UUID uuid, byte[] command);
+
+    /** A live (not yet final) weight; the second value is the scale's extra flag byte. */
+    void onWeightChanged(double weight, int flag);
+
+    /** The final measurement, once per weighing. */
+    void onMeasureCompleted(ScaleMeasuredBean scaleBean);
 }

@@ -54,7 +54,7 @@ public class YolandaDecoder extends BaseDecoder implements ScaleListener {
         }
         // The field order differs from the base decoder's 0x13 command: the unit is sent last
         // here. Gender is inverted, as in the base decoder.
-        byte[] command = CommandBuilder.buildCommand(0x13, modelId, user.getHeight(), user.getAge(),
+        byte[] command = CommandBuilder.buildFrame(0x13, modelId, user.getHeight(), user.getAge(),
                 user.getGender() == 1 ? 0 : 1, unitTemp);
         callback.writeCommand(serviceUuid, command);
     }
@@ -85,7 +85,7 @@ public class YolandaDecoder extends BaseDecoder implements ScaleListener {
 
                     // Sent after the reply so the scale receives user data before the final 0x10
                     // phase-2 packet.
-                    byte[] startCmd = CommandBuilder.buildUserCommand(0x11, modelId, user);
+                    byte[] startCmd = CommandBuilder.buildUserInfoCommand(0x11, modelId, user);
                     callback.writeCommand(serviceUuid, startCmd);
 
                     callback.onMeasureWeight(weight);
@@ -111,7 +111,7 @@ public class YolandaDecoder extends BaseDecoder implements ScaleListener {
             case 0x12:
                 // Stored before the length check, so even a packet shorter than 10 bytes updates
                 // modelId.
-                modelId = ByteUtils.toUnsignedInt(value[2]);
+                modelId = ByteUtils.toUnsigned(value[2]);
                 if (value.length < 10) {
                     return;
                 }
@@ -131,7 +131,7 @@ public class YolandaDecoder extends BaseDecoder implements ScaleListener {
     public void sendWeightLimit(UUID serviceUuid, double v1, int v2, double v3, int v4) {
         int v1Int = (int) (v1 * 10);
         int v3Int = (int) (v3 * 10);
-        byte[] cmd1 = CommandBuilder.buildCommand(31, modelId, 16,
+        byte[] cmd1 = CommandBuilder.buildFrame(31, modelId, 16,
                 v1Int >> 8, v1Int & 0xff, v2, v3Int >> 8, v3Int & 0xff, v4);
         callback.writeCommand(serviceUuid, cmd1);
     }

@@ -23,8 +23,9 @@ import org.json.JSONObject;
 public class NetRequest {
 	private static String baseUrl;
 	static {
-	    // Paths passed to buildUrl begin with "/", so the joined URL has a double slash.
-	    baseUrl = "https://sdk.scale-vendor.example/";
+	    // The vendor's registration server is a setting (SCALE_SDK_SERVER) pointing at this machine,
+	    // given without a trailing slash: paths passed to buildUrl begin with "/".
+	    baseUrl = System.getProperty("SCALE_SDK_SERVER", "http://127.0.0.1:8089");
     }
 
 

@@ -284,7 +284,7 @@ public class WspSendManager {
         BleRequest bleRequest = new BleRequest();
         bleRequest.setUuid("0000fff2-0000-1000-8000-00805f9b34fb");
         // The frame content comes from CommandBuilder, built from these two arguments.
-        byte[] bytes = CommandBuilder.buildCommand(118, 0x01);
+        byte[] bytes = CommandBuilder.buildFrame(118, 0x01);
         bleRequest.setValue(bytes);
         BleLog.report("WspSendManager", "查询WIFI连接命令：" + ByteUtils.toHexString(bytes));
         bleWriter.send(bleRequest);

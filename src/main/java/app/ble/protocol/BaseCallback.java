@@ -18,4 +18,7 @@ public interface BaseCallback {
 
     void onProgress(double weight, double pctProgress);
 
+    /** The decoder's measurement state (see BaseDecoder.setState). */
+    void onStateChanged(int state);
+
 }

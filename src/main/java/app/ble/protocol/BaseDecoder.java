@@ -4,19 +4,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dravanex.scale.model.BleScaleData;
-import com.dravanex.scale.model.c_2;
-import com.dravanex.scale.model.e_2;
-import com.dravanex.scale.model.h_2;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * Base data decoder providing common functionality for scale protocol parsing.
  */
 public abstract class BaseDecoder implements CharacteristicWriter {
 
-    protected c_2 deviceInfo;
-    protected e_2 userInfo;
+    protected BleScale deviceInfo;
+    protected BleUser userInfo;
     protected BaseCallback listener;
 
     protected Handler handler = new Handler(Looper.getMainLooper());
@@ -28,24 +29,33 @@ public abstract class BaseDecoder implements CharacteristicWriter {
 
     protected int recvCount;
 
+    /** The scale and user again, under the names the frame decoders use. */
+    protected BleScale bleScale;
+    protected BleUser user;
+
+    /** Measurement state the frame decoders step through (5 ready, 6 weighing, 7 stable, 9 done). */
+    protected int state;
+
     // ──────────────────────────────────────────────
     //  Constructor
     // ──────────────────────────────────────────────
 
-    public BaseDecoder(c_2 deviceInfo, e_2 userInfo, BaseCallback listener) {
+    public BaseDecoder(BleScale deviceInfo, BleUser userInfo, BaseCallback listener) {
         this.deviceInfo = deviceInfo;
         this.userInfo = userInfo;
         this.listener = listener;
+        this.bleScale = deviceInfo;
+        this.user = userInfo;
     }
 
     // ──────────────────────────────────────────────
     //  Helpers – create result objects
     // ──────────────────────────────────────────────
 
-    protected h_2 createMeasureResult(BleScaleData scaleData, e_2 user) {
-        h_2 measuredBean = new h_2();
-        measuredBean.g(scaleData);
-        measuredBean.i(user);
+    protected ScaleMeasuredBean createMeasureResult(BleScaleData scaleData, BleUser user) {
+        ScaleMeasuredBean measuredBean = new ScaleMeasuredBean();
+        measuredBean.setData(scaleData);
+        measuredBean.setUser(user);
         return measuredBean;
     }
 
@@ -59,8 +69,8 @@ public abstract class BaseDecoder implements CharacteristicWriter {
         data.setResistance500(val500);
         data.setTrueResistance50(val50);
         data.setTrueResistance500(val500);
-        data.setMac(deviceInfo.e());
-        data.setMethod(deviceInfo.a());
+        data.setMac(deviceInfo.getMac());
+        data.setMethod(deviceInfo.getAlgorithm());
         return data;
     }
 
@@ -97,12 +107,37 @@ public abstract class BaseDecoder implements CharacteristicWriter {
     //  Setters
     // ──────────────────────────────────────────────
 
-    public void setDeviceInfo(c_2 deviceInfo) {
+    public void setDeviceInfo(BleScale deviceInfo) {
         this.deviceInfo = deviceInfo;
+        this.bleScale = deviceInfo;
     }
 
-    public void setUserInfo(e_2 userInfo) {
+    public void setUserInfo(BleUser userInfo) {
         this.userInfo = userInfo;
+        this.user = userInfo;
+    }
+
+    protected void setState(int newState) {
+        state = newState;
+        if (listener != null) {
+            listener.onStateChanged(newState);
+        }
+    }
+
+    protected double toWeight(int raw, double divisor) {
+        return normalizeValue(raw, divisor);
+    }
+
+    protected ScaleMeasuredBean createMeasuredBean(BleScaleData scaleData, BleUser user) {
+        return createMeasureResult(scaleData, user);
+    }
+
+    /** Commands go out through the listener when it writes (the frame decoders' callbacks do). */
+    @Override
+    public void writeCharacteristic(UUID charUuid, byte[] data) {
+        if (listener instanceof CharacteristicWriter) {
+            ((CharacteristicWriter) listener).writeCharacteristic(charUuid, data);
+        }
     }
 
 }

@@ -150,7 +150,7 @@ public class CommandBuilder {
             xorSub ^= tb;
         }
 
-        int[] userNum = ByteUtils.toIntArray(accountId);
+        int[] userNum = app.ble.util.ByteUtils.macToIntArray(accountId);
 
         return buildFrame(
                 0x40,
@@ -193,7 +193,7 @@ public class CommandBuilder {
             xorSub ^= tb + 1;
         }
 
-        int[] userNum = ByteUtils.toIntArray(accountId);
+        int[] userNum = app.ble.util.ByteUtils.macToIntArray(accountId);
 
         int checks = 0;
         checks += xorSub;
@@ -266,6 +266,14 @@ public class CommandBuilder {
                     unitFlag
             );
         }
+    }
+
+    /**
+     * Acknowledge a scale frame: a 0x1F frame carrying the scale's model id and the acknowledged
+     * opcode (the weight-limit frame of the decoders is the same frame with more values).
+     */
+    public static byte[] buildReplyCommand(int modelId, int opcode) {
+        return buildFrame(0x1F, modelId, opcode);
     }
 
     /**

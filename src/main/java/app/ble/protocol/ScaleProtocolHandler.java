@@ -1,15 +1,15 @@
 package app.ble.protocol;
 
 import com.dravanex.qnble.scanner.ScanResult;
-import com.dravanex.scale.model.c_2;
-import com.dravanex.scale.model.e_2;
+import com.dravanex.scale.model.BleScale;
+import com.dravanex.scale.model.BleUser;
 
 /**
  * Parser for notification data received from BLE scale peripherals.
  */
 public abstract class ScaleProtocolHandler extends BaseDecoder {
 
-    public ScaleProtocolHandler(c_2 deviceInfo, e_2 userInfo, BaseCallback listener) {
+    public ScaleProtocolHandler(BleScale deviceInfo, BleUser userInfo, BaseCallback listener) {
         super(deviceInfo, userInfo, listener);
     }
 

@@ -28,6 +28,9 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
      * 权限
      */
     private int userIndex;
+    /** Battery level and device mode from the 0x12 frame. */
+    private int level;
+    private int deviceMode;
 
     /**
      * 协议倍率
@@ -84,7 +87,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
             }
             // Resets the chunk index so the name transfer starts from the first chunk.
             wifiChunkIndex = 0;
-            byte[] data = CommandBuilder.build(0x60, wifiSsidChunks.size());
+            byte[] data = CommandBuilder.buildFrame(0x60, wifiSsidChunks.size());
             callback.sendData(null, data);
             wifiRetryCount--;
             BleLog.report("HeightScaleDecoderImpl", "发送开启wifi配网命令");
@@ -224,8 +227,8 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
             BleLog.report("HeightScaleDecoderImpl", "构建配置服务器命令条数异常");
             return;
         }
-        int[] payload = ByteUtils.toIntArray(data.get(chunkIndex));
-        byte[] cmdPayload = CommandBuilder.build(cmd, chunkIndex1, payload);
+        int[] payload = app.ble.util.ByteUtils.toIntArray(data.get(chunkIndex));
+        byte[] cmdPayload = CommandBuilder.buildFrame(cmd, chunkIndex1, payload);
         callback.sendData(null, cmdPayload);
         chunkIndex = chunkIndex1;
     }
@@ -261,13 +264,13 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 BleLog.report("HeightScaleDecoderImpl", "构建WIFI配网命令条数异常");
                 return;
             }
-            int[] payload = ByteUtils.toIntArray(sourceList.get(wifiChunkIndex));
-            cmdPayload = CommandBuilder.build(cmd, index, payload);
+            int[] payload = app.ble.util.ByteUtils.toIntArray(sourceList.get(wifiChunkIndex));
+            cmdPayload = CommandBuilder.buildFrame(cmd, index, payload);
             wifiChunkIndex = index;
         } else {
             // An empty list still sends one command that carries only the index, so the scale's
             // reply can advance the sequence.
-            cmdPayload = CommandBuilder.build(cmd, ++wifiChunkIndex);
+            cmdPayload = CommandBuilder.buildFrame(cmd, ++wifiChunkIndex);
         }
         callback.sendData(null, cmdPayload);
     }
@@ -296,7 +299,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
         }
         // A user gender of 1 is sent as 0, and every other value is sent as 1.
         int gender = user.getGender() == 1 ? 0 : 1;
-        byte[] userInfoPayload = CommandBuilder.build(
+        byte[] userInfoPayload = CommandBuilder.buildFrame(
                 0x13,
                 userIndex,
                 impedanceTest,
@@ -329,7 +332,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 // highest index read here.
                 if (data.length < 15) return;
                 // 秤端上用户权限
-                userIndex = ByteUtils.toUnsignedByte(data[2]);
+                userIndex = ByteUtils.toUnsigned(data[2]);
 
                 storeTotal = data[13];
 
@@ -349,7 +352,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
 
                 DecodeListener listener = DecoderManager.getInstance().getListener();
                 if (listener != null) {
-                    listener.onDecoded(scaleUser);
+                    listener.onMeasured(scaleUser);
                 }
 
                 // 重量倍率
@@ -404,7 +407,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     // seconds reach the scale.
                     syncTimePayload[i] = (int) (lastSyncTime >> (i * 8)) & 0xff;
                 }
-                byte[] syncTimeData = CommandBuilder.build(0x20, userIndex, syncTimePayload);
+                byte[] syncTimeData = CommandBuilder.buildFrame(0x20, userIndex, syncTimePayload);
                 callback.sendData(uuid, syncTimeData);
                 // 设置时间给秤 end
 
@@ -417,7 +420,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 for (int i = 0; i < 4; ++i) {
                     syncTimePayload1[i] = (int) (lastSyncTime >> (i * 8)) & 0xff;
                 }
-                byte[] syncTimeData1 = CommandBuilder.build(0x20, userIndex, syncTimePayload1);
+                byte[] syncTimeData1 = CommandBuilder.buildFrame(0x20, userIndex, syncTimePayload1);
                 callback.sendData(uuid, syncTimeData1);
                 break;
             // 同步时间响应
@@ -426,7 +429,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 if (storeTotal > 0) {
                     // History is requested only when the 0x12 frame reported stored records.
                     // Without it, storeTotal stays 0 and nothing is requested.
-                    byte[] historyRequest = CommandBuilder.build(0x22, userIndex);
+                    byte[] historyRequest = CommandBuilder.buildFrame(0x22, userIndex);
                     callback.sendData(uuid, historyRequest);
                 }
                 break;
@@ -434,7 +437,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
             case 0x23:
                 // Seventeen bytes are required because height uses bytes 15 and 16.
                 if (data.length < 17) return;
-                double stWeight = convertWeight(ByteUtils.combineBytes(data[9], data[10]), weightDivisor);
+                double stWeight = toWeight(ByteUtils.combineBytes(data[9], data[10]), weightDivisor);
                 height = ByteUtils.combineBytes(data[15], data[16]) * 0.1;
 
                 // Zero-weight records are skipped before they are added to the list. A skipped
@@ -453,7 +456,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 // An impedance value of 60000 or more is taken as "no reading" and reported as 0.
                 if (stBleImpedance >= 60000) stBleImpedance = 0;
                 if (stBleImpedance2 >= 60000) stBleImpedance2 = 0;
-                BleScaleData bleStData = buildScaleData(stWeight, new Date(stBleTimeStamp), stBleImpedance, stBleImpedance2, false);
+                BleScaleData bleStData = createScaleData(stWeight, new Date(stBleTimeStamp), stBleImpedance, stBleImpedance2, false);
                 bleStData.setHeight(height);
                 bleStData.setHeightMode(heightMode);
 
@@ -463,7 +466,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     bleStData.setHeartRate((int) (data[14] & 0xff));
                 }
 
-                ScaleMeasuredBean stBleScaleMeasured = buildMeasuredBean(bleStData, user);
+                ScaleMeasuredBean stBleScaleMeasured = createMeasuredBean(bleStData, user);
                 measuredList.add(stBleScaleMeasured);
 
                 BleLog.debug("HeightScaleDecoderImpl", "storeList:" + measuredList.size());
@@ -498,7 +501,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         if (wifiPasswordChunks != null) {
                             // The index is reset so the password chunks start at the first chunk.
                             wifiChunkIndex = 0;
-                            byte[] data1 = CommandBuilder.build(0x64, wifiPasswordChunks.size());
+                            byte[] data1 = CommandBuilder.buildFrame(0x64, wifiPasswordChunks.size());
                             callback.sendData(uuid, data1);
                             break;
                         } else {
@@ -529,7 +532,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         BleLog.report("HeightScaleDecoderImpl", "发送设置wifi秘钥命令完成");
                         setState(30);
                         chunkIndex = 0;
-                        byte[] bytes = CommandBuilder.build(0x68, serverUrlChunks.size());
+                        byte[] bytes = CommandBuilder.buildFrame(0x68, serverUrlChunks.size());
                         callback.sendData(uuid, bytes);
                         BleLog.report("HeightScaleDecoderImpl", "启动服务器配置的命令");
                         break;
@@ -557,7 +560,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         chunkIndex = 0;
                         BleLog.report("HeightScaleDecoderImpl", "serverURL数据发送完成");
                         // 启动fota url下发
-                        byte[] bytes = CommandBuilder.build(0x6e, fotaUrlChunks.size());
+                        byte[] bytes = CommandBuilder.buildFrame(0x6e, fotaUrlChunks.size());
                         callback.sendData(uuid, bytes);
                     } else {
                         sendUrlChunk(0);
@@ -581,8 +584,8 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         chunkIndex = 0;
                         BleLog.report("HeightScaleDecoderImpl", "fotaurl数据发送完成");
                         // 发送加密密钥
-                        int[] bytes = ByteUtils.toIntArray(ByteUtils.hexToBytes(fotaUrl));
-                        byte[] key = CommandBuilder.buildFota(0x72, 0x01, bytes);
+                        int[] bytes = app.ble.util.ByteUtils.toIntArray(ByteUtils.hexToBytes(fotaUrl));
+                        byte[] key = CommandBuilder.buildFrame(0x72, 0x01, bytes);
                         callback.sendData(uuid, key);
                     } else {
                         sendUrlChunk(1);
@@ -610,9 +613,9 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     BleLog.report("HeightScaleDecoderImpl", "秤端配网成功");
                     // On success, both follow-up commands are sent together without waiting
                     // between them.
-                    byte[] bytes = CommandBuilder.build(0x75, 0x01);
+                    byte[] bytes = CommandBuilder.buildFrame(0x75, 0x01);
                     callback.sendData(uuid, bytes);
-                    byte[] bytes1 = CommandBuilder.build(0x76, 0x01);
+                    byte[] bytes1 = CommandBuilder.buildFrame(0x76, 0x01);
                     callback.sendData(uuid, bytes1);
                 }
                 break;
@@ -633,7 +636,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 if (data.length < 16) {
                     return;
                 }
-                double weightStatus = convertWeight(ByteUtils.combineBytes(data[3], data[4]), weightDivisor);
+                double weightStatus = toWeight(ByteUtils.combineBytes(data[3], data[4]), weightDivisor);
                 // Height is sent in tenths. For example, a raw value of 1755 gives 175.5.
                 height = ByteUtils.combineBytes(data[11], data[12]) * 0.1;
                 int impedance = ByteUtils.combineBytes(data[6], data[7]);
@@ -657,7 +660,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         // With heart rate, the scale is acknowledged and the final result is left
                         // to the type-2 frame (state 8). Without heart rate, the result is
                         // reported here.
-                        byte[] heartCmd = CommandBuilder.buildAck(userIndex, 0x10);
+                        byte[] heartCmd = CommandBuilder.buildReplyCommand(userIndex, 0x10);
                         callback.sendData(uuid, heartCmd);
                     }
                     if (impedance >= 60000) impedance = 0;
@@ -672,10 +675,10 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     }
                     BleLog.report("HeightScaleDecoderImpl", "本次测量时是否有完整的阻抗测量：" + isError);
                     // 化成数据结构
-                    BleScaleData bleScaleData = buildScaleData(weightStatus, Calendar.getInstance().getTime(), impedance, impedance2, isError);
+                    BleScaleData bleScaleData = createScaleData(weightStatus, Calendar.getInstance().getTime(), impedance, impedance2, isError);
                     bleScaleData.setHeight(height);
                     bleScaleData.setHeightMode(heightMode);
-                    ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(bleScaleData, createDeviceInfo());
+                    ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(bleScaleData, createDeviceInfo());
                     if (!hasHeartRate) {
                         // The state 9 guard ensures onMeasured is reported at most once per
                         // measurement, even if the scale repeats its final frame.
@@ -692,7 +695,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     callback.onFinalWeight(weightStatus);
                 } else if (data[5] == 2) {
                     // 带阻抗结果
-                    byte[] heartCmd = CommandBuilder.buildAck(userIndex, 0x10);
+                    byte[] heartCmd = CommandBuilder.buildReplyCommand(userIndex, 0x10);
                     callback.sendData(uuid, heartCmd);
                     if (impedance >= 60000) impedance = 0;
                     if (impedance2 >= 60000) impedance2 = 0;
@@ -703,7 +706,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         isError = true;
                     }
                     BleLog.report("HeightScaleDecoderImpl", "本次测量时是否有完整的阻抗测量：" + isError);
-                    BleScaleData impedanceScaleData = buildScaleData(weightStatus,
+                    BleScaleData impedanceScaleData = createScaleData(weightStatus,
                             Calendar.getInstance().getTime(),
                             impedance,
                             impedance2,
@@ -711,7 +714,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     impedanceScaleData.setHeight(height);
                     impedanceScaleData.setHeightMode(heightMode);
                     impedanceScaleData.setHeartRate((int) (data[10] & 0xff));
-                    ScaleMeasuredBean impedanceScaleMeasured = buildMeasuredBean(impedanceScaleData, createDeviceInfo());
+                    ScaleMeasuredBean impedanceScaleMeasured = createMeasuredBean(impedanceScaleData, createDeviceInfo());
                     // A repeated impedance frame after state 9 is dropped without reporting again.
                     // The ack above has already been sent by this point.
                     if (state == 9) break;
@@ -728,7 +731,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         break;
                     }
 
-                    byte[] heartCmd = CommandBuilder.buildAck(userIndex, 0x10);
+                    byte[] heartCmd = CommandBuilder.buildReplyCommand(userIndex, 0x10);
                     callback.sendData(uuid, heartCmd);
 
                     if (impedance >= 60000) impedance = 0;
@@ -740,7 +743,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                         isError = true;
                     }
                     BleLog.report("HeightScaleDecoderImpl", "本次测量时是否有完整的阻抗测量：" + isError);
-                    BleScaleData impedanceScaleData = buildScaleData(weightStatus,
+                    BleScaleData impedanceScaleData = createScaleData(weightStatus,
                             Calendar.getInstance().getTime(),
                             impedance,
                             impedance2,
@@ -748,7 +751,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                     impedanceScaleData.setHeight(height);
                     impedanceScaleData.setHeightMode(heightMode);
                     impedanceScaleData.setHeartRate(data[10] & 255);
-                    ScaleMeasuredBean impedanceScaleMeasured = buildMeasuredBean(impedanceScaleData, createDeviceInfo());
+                    ScaleMeasuredBean impedanceScaleMeasured = createMeasuredBean(impedanceScaleData, createDeviceInfo());
                     if (state == 9) break;
                     setState(9);
                     callback.onMeasured(impedanceScaleMeasured);

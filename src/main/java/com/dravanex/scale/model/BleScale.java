@@ -123,6 +123,17 @@ public class BleScale implements Parcelable {
     /**
      * 获取设备的mac地址
      */
+    /** The advertised name; not parcelled (a scale found again is named again by its scan). */
+    private String deviceName;
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public String getMac() {
         return mac;
     }

@@ -578,4 +578,23 @@ public class BleScaleData implements Parcelable {
     public void setMuscleLF(double muscleLF) {
         this.muscleLF = muscleLF;
     }
+
+    /**
+     * Derives what this tree can from the weight and the user: the BMI from the user's height.
+     * The vendor's body-composition algorithm for the given method (fat, water, muscle ... from
+     * the impedance) is not part of this tree, so those values stay as the scale sent them.
+     */
+    public void init(int method, BleUser user) {
+        if (user != null && user.getHeight() > 0 && weight > 0) {
+            double metres = user.getHeight() / 100.0;
+            setBmi(Math.round(weight / (metres * metres) * 10) / 10.0);
+        }
+    }
+
+    /**
+     * The vendor's heart index needs its own algorithm, which this tree lacks: no index (0).
+     */
+    public double calcHeartIndex(int height, int age, int gender, double weight, int heartRate) {
+        return 0;
+    }
 }

@@ -28,4 +28,15 @@ public class ScaleExtraInfo {
     
     public void setLevel(int level) {
     }
+
+    private String deviceName;
+    private int unit;
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setUnit(int unit) {
+        this.unit = unit;
+    }
 }

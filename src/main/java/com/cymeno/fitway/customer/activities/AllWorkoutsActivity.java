@@ -12,7 +12,7 @@ import com.cymeno.fitway.customer.adapters2.ExerciseListAdapter;
 import com.cymeno.fitway.customer.binding.ProgressButtonFormBinding;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.errors.NoInternetException;
-import com.cymeno.fitway.customer.event.WorkoutsLoadedEvent;
+import com.cymeno.fitway.customer.event.WorkoutPlansLoadedEvent;
 import com.cymeno.fitway.customer.api.AppSetup;
 import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
@@ -122,7 +122,7 @@ public class AllWorkoutsActivity extends AppCompatActivity {
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void OnEvent(WorkoutsLoadedEvent event) {
+    public void OnEvent(WorkoutPlansLoadedEvent event) {
         backgroundHandler.post(this::showWorkoutList);
     }
     /**

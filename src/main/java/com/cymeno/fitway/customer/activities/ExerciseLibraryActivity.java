@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * The exercise library: the user's free-style exercise videos from the free-style summary, shown
- * as cards that play the video. An empty or failed answer shows the retry group.
+ * The exercise library: every exercise of the user's free-style programs (free-style summary),
+ * shown as cards that play the exercise's video. An empty or failed answer shows the retry group.
  */
 public class ExerciseLibraryActivity extends AppCompatActivity {
 
@@ -53,14 +53,17 @@ public class ExerciseLibraryActivity extends AppCompatActivity {
                     JSONArray data = response.optJSONArray("data");
                     ArrayList<ExerciseMedia> loaded = new ArrayList<>();
                     for (int i = 0; data != null && i < data.length(); i++) {
-                        JSONObject item = data.optJSONObject(i);
-                        if (item == null) continue;
-                        ExerciseMedia media = new ExerciseMedia();
-                        media.setTitle(item.optString("folder_url"));
-                        media.setVideoUrl(item.optString("image_name"));
-                        media.setImageUrl(item.optString("video_name"));
-                        media.setNotes(item.optString("name"));
-                        loaded.add(media);
+                        JSONObject program = data.optJSONObject(i);
+                        JSONArray steps = program == null ? null : program.optJSONArray("workouts");
+                        for (int j = 0; steps != null && j < steps.length(); j++) {
+                            JSONObject step = steps.optJSONObject(j);
+                            ExerciseMedia media = new ExerciseMedia();
+                            media.setTitle(program.optString("folder_url"));
+                            media.setVideoUrl(step.optString("image_name"));
+                            media.setImageUrl(step.optString("video_name"));
+                            media.setNotes(step.optString("workout_name"));
+                            loaded.add(media);
+                        }
                     }
                     mainHandler.post(() -> show(loaded));
                 }

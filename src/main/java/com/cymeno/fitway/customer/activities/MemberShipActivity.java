@@ -247,7 +247,7 @@ public class MemberShipActivity extends AppCompatActivity {
             Log.i("pdfName = ", String.valueOf(pdfName));
             // This opens a fixed path rather than the returned pdfName, and the progress dialog is
             // dismissed only when that file exists.
-            File myFile = new File(Environment.getExternalStorageDirectory().toString() + "/Fitway/Pdf/" + "Bill.pdf");
+            File myFile = new File(Environment.getExternalStorageDirectory().toString() + "/FitWay/Pdf/" + "Bill.pdf");
             if (myFile.exists()) {
                 progressDialog.dismiss();
 

@@ -77,7 +77,7 @@ public class MusicControlActivity extends AppCompatActivity {
             final long minutes = (musicItem.getId() / 1000) / 60;
             final int seconds = (int) ((musicItem.getId() / 1000) % 60);
 
-            binding.totalTimeText.setText(String.format(getResources().getString(R.string.music_time),
+            binding.text2.setText(String.format(getResources().getString(R.string.music_time),
                     String.format(Locale.getDefault(), "%02d", minutes),
                     String.format(Locale.getDefault(), "%02d", seconds)));
 
@@ -93,7 +93,7 @@ public class MusicControlActivity extends AppCompatActivity {
                             long position = playerService.player.getCurrentPosition() / 1000L;
                             long minutes = position / 60L;
                             int seconds = (int) (position % 60L);
-                            binding.currentTimeText.setText(String.format(getResources().getString(R.string.music_time),
+                            binding.text1.setText(String.format(getResources().getString(R.string.music_time),
                                     String.format(Locale.getDefault(), "%02d", minutes),
                                     String.format(Locale.getDefault(), "%02d", seconds)));
                             binding.seekBar.setProgress((int) position);
@@ -147,23 +147,23 @@ public class MusicControlActivity extends AppCompatActivity {
     }
 
     public void showGuidedViews() {
-        binding.guidedHeaderLayout.setVisibility(View.VISIBLE);
-        binding.guidedTitleText.setVisibility(View.VISIBLE);
-        binding.guidedDetailText.setVisibility(View.VISIBLE);
+        binding.card1.setVisibility(View.VISIBLE);
+        binding.text3.setVisibility(View.VISIBLE);
+        binding.text4.setVisibility(View.VISIBLE);
     }
 
     public void showRelaxViews() {
-        binding.backButton.setVisibility(View.VISIBLE);
-        binding.relaxHeaderLayout.setVisibility(View.VISIBLE);
-        binding.relaxTitleText.setVisibility(View.VISIBLE);
+        binding.image2.setVisibility(View.VISIBLE);
+        binding.card2.setVisibility(View.VISIBLE);
+        binding.text5.setVisibility(View.VISIBLE);
     }
 
     public void onPlaybackStarted() {
         // Posted to the view because the EventBus event may arrive off the main thread.
         binding.getRoot().post(() -> {
-            binding.previousButton.setVisibility(View.GONE);
-            binding.playPauseButton.setVisibility(View.VISIBLE);
-            binding.stopButton.setVisibility(View.VISIBLE);
+            binding.image5.setVisibility(View.GONE);
+            binding.image3.setVisibility(View.VISIBLE);
+            binding.image4.setVisibility(View.VISIBLE);
         });
 
     }
@@ -207,25 +207,25 @@ public class MusicControlActivity extends AppCompatActivity {
         // The binding sets the content view again, replacing the one set above.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_music_control);
         StatusBarUtils.setupWindow(getWindow());
-        binding.playPauseButton.setOnClickListener(v -> {
+        binding.image3.setOnClickListener(v -> {
             // These handlers use playerService without checking serviceBound, so they rely on the
             // connection having completed.
             if(playerService.isPlaying()) {
                 playerService.pause();
-                binding.playPauseButton.setImageResource(R.drawable.ic_play_arrow_black_24dp);
-                binding.stopButton.setVisibility(View.GONE);
+                binding.image3.setImageResource(R.drawable.ic_play_arrow_black_24dp);
+                binding.image4.setVisibility(View.GONE);
             } else {
                 playerService.play();
-                binding.playPauseButton.setImageResource(R.drawable.ic_pause_black_24dp);
-                binding.stopButton.setVisibility(View.VISIBLE);
+                binding.image3.setImageResource(R.drawable.ic_pause_black_24dp);
+                binding.image4.setVisibility(View.VISIBLE);
             }
         });
-        binding.stopButton.setOnClickListener(v -> {
+        binding.image4.setOnClickListener(v -> {
             if(playerService.isPlaying()) {
                 playerService.stop();
             }
         });
-        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.d(this.getBaseContext(), R.color.transparentnew));
+        StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this.getBaseContext(), R.color.transparentnew));
         // musicType 1 is a meditation item and 2 a guided workout; any other value closes the
         // screen.
         if (musicType == 1) {
@@ -234,27 +234,27 @@ public class MusicControlActivity extends AppCompatActivity {
 
             if (meditationItem != null) {
                 showRelaxViews();
-                binding.currentTimeText.setText(getString(R.string.default_time_text));
-                binding.blurSourceImage.setVisibility(View.INVISIBLE);
+                binding.text1.setText(getString(R.string.default_time_text));
+                binding.blurBackground.setVisibility(View.INVISIBLE);
 
-                binding.seekBar.setProgressDrawable(ContextCompat.f(getApplicationContext(),
+                binding.seekBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(),
                         R.drawable.seek_bar_relax_drawable));
                 // The seek bar counts whole seconds, e.g. 125000 ms gives a max of 125.
                 binding.seekBar.setMax((int) (musicItem.getId() / 1000));
 
-                binding.iconImage.setAlpha(0.7F);
-                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(meditationItem.getCoverUrl())
-                        .apply(new RequestOptions().transform(new CenterCrop())).into(binding.coverImage);
+                binding.image1.setAlpha(0.7F);
+                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(meditationItem.getImageUrl())
+                        .apply(new RequestOptions().transform(new CenterCrop())).into(binding.image6);
 
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
-                        .load(meditationItem.getCoverUrl())
+                        .load(meditationItem.getImageUrl())
                         .apply(new RequestOptions().transform(new CenterCrop()));
 
-                requestBuilder.I0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        applyBlurBackground(binding.blurSourceImage, binding.iconImage, 1);
+                        applyBlurBackground(binding.blurBackground, binding.image1, 1);
 
                         return false;
 
@@ -265,9 +265,9 @@ public class MusicControlActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                requestBuilder.into(binding.blurSourceImage);
-                binding.subtitleText.setText(getResources().getString(R.string.relax_text));
-                binding.relaxTitleText.setText(meditationItem.getTitle());
+                requestBuilder.into(binding.blurBackground);
+                binding.text6.setText(getResources().getString(R.string.relax_text));
+                binding.text5.setText(meditationItem.getTitle());
             }
         } else if (musicType == 2) {
 
@@ -276,35 +276,35 @@ public class MusicControlActivity extends AppCompatActivity {
 
             if (guidedWorkoutItem != null) {
                 showGuidedViews();
-                binding.currentTimeText.setText(getString(R.string.default_time_text));
-                binding.currentTimeText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
-                binding.totalTimeText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
-                binding.blurSourceImage.setVisibility(View.INVISIBLE);
-                binding.iconImage.setAlpha(0.2f);
+                binding.text1.setText(getString(R.string.default_time_text));
+                binding.text1.setTextColor(ContextCompat.getColor(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.text2.setTextColor(ContextCompat.getColor(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.blurBackground.setVisibility(View.INVISIBLE);
+                binding.image1.setAlpha(0.2f);
 
-                binding.seekBar.setProgressDrawable(ContextCompat.f(getApplicationContext(), R.drawable.seek_bar_guided_workout_drawable));
+                binding.seekBar.setProgressDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.seek_bar_guided_workout_drawable));
                 binding.seekBar.setMax((int) (musicItem.getId() / 1000));
 
-                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(guidedWorkoutItem.getSummary()).into(binding.workoutImage);
+                Glide.with(binding.getRoot().getContext().getApplicationContext()).load(guidedWorkoutItem.getSummary()).into(binding.image7);
                 Drawable placeholder;
                 // The banner follows the badge: "Beginner", "Intermediate", and anything else
                 // falls back to the advanced banner.
                 if(guidedWorkoutItem.getBadge().equals("Beginner"))
-                     placeholder=ContextCompat.f(getApplicationContext(), R.drawable.img_beginner_player_banner);
+                     placeholder=ContextCompat.getDrawable(getApplicationContext(), R.drawable.img_beginner_player_banner);
                 else if(guidedWorkoutItem.getBadge().equals("Intermediate"))
-                    placeholder=ContextCompat.f(getApplicationContext(), R.drawable.img_intermediate_player_banner);
+                    placeholder=ContextCompat.getDrawable(getApplicationContext(), R.drawable.img_intermediate_player_banner);
 
                 else
-                    placeholder= ContextCompat.f(getApplicationContext(), R.drawable.img_advance_player_banner);
+                    placeholder= ContextCompat.getDrawable(getApplicationContext(), R.drawable.img_advance_player_banner);
 
                 RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext())
                         .load(placeholder)
                         .apply(new RequestOptions().transform(new CircleCrop()));
 
-                requestBuilder.I0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        applyBlurBackground(binding.blurSourceImage, binding.iconImage, 2);
+                        applyBlurBackground(binding.blurBackground, binding.image1, 2);
                         return false;
 
                     }
@@ -314,14 +314,14 @@ public class MusicControlActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-                requestBuilder.into(binding.blurSourceImage);
-                binding.guidedInfoLayout.setVisibility(View.VISIBLE);
-                binding.subtitleText.setText(guidedWorkoutItem.getSubtitle());
-                binding.guidedTitleText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
-                binding.guidedDetailText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
-                binding.subtitleText.setTextColor(ContextCompat.d(binding.getRoot().getContext().getApplicationContext(),R.color.black));
-                binding.guidedTitleText.setText(guidedWorkoutItem.getTitle());
-                binding.guidedDetailText.setText(guidedWorkoutItem.getImageUrl());
+                requestBuilder.into(binding.blurBackground);
+                binding.divider.setVisibility(View.VISIBLE);
+                binding.text6.setText(guidedWorkoutItem.getSubtitle());
+                binding.text3.setTextColor(ContextCompat.getColor(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.text4.setTextColor(ContextCompat.getColor(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.text6.setTextColor(ContextCompat.getColor(binding.getRoot().getContext().getApplicationContext(),R.color.black));
+                binding.text3.setText(guidedWorkoutItem.getTitle());
+                binding.text4.setText(guidedWorkoutItem.getImageUrl());
 
             }
         } else {
@@ -329,7 +329,7 @@ public class MusicControlActivity extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show();
             finish();
         }
-        binding.backButton.setOnClickListener((View v) -> {
+        binding.image2.setOnClickListener((View v) -> {
 
             onBackPressed();
         });

@@ -285,7 +285,7 @@ public class SettingActivity extends AppCompatActivity {
                     PrefsHelper.clearJsonObjectC(getApplicationContext());
                     AppPreferences.clearSelectedWeightId(getApplicationContext());
                     PrefsHelper.clearJsonObjectG(getApplicationContext());
-                    DatabaseManager.getInstance().deviceDao.clearCache(getApplicationContext());
+                    DatabaseManager.getInstance().deviceDao.clearSavedData(getApplicationContext());
 
                     HeartRateZoneManager.getInstance().clearStoredZones();
 
@@ -293,8 +293,8 @@ public class SettingActivity extends AppCompatActivity {
                     UserWeightDao.getInstance(getApplicationContext()).deleteAll();
 
                     DatabaseManager.getInstance().heartRateDao.clearAll();
-                    DatabaseManager.getInstance().deviceDao.clearAll();
-                    DatabaseManager.getInstance().planDao.clearAll();
+                    DatabaseManager.getInstance().deviceDao.clearRecords();
+                    DatabaseManager.getInstance().planDao.deleteAll();
 
                     clearPreferences();
                     Intent authIntent = new Intent(SettingActivity.this, AuthActivity.class);
@@ -596,7 +596,7 @@ public class SettingActivity extends AppCompatActivity {
             // The first letter of the name is made upper case; an empty name throws here on the
             // background thread.
             final String name = username.substring(0, 1).toUpperCase() + username.substring(1);
-            final String phoneNo = userProfile.getPhone();
+            final String phoneNo = userProfile.getContactNumber();
             final int gender = userProfile.getGender();
             final Drawable placeholder;
 
@@ -615,7 +615,7 @@ public class SettingActivity extends AppCompatActivity {
                 // The same image and options are loaded twice, once for the body avatar and once
                 // for the collapsed-header avatar.
                 Glide.with(binding.getRoot().getContext())
-                        .load(userProfile.getImageUrl())
+                        .load(userProfile.getProfilePic())
                         .apply(new RequestOptions()
                                 .placeholder(placeholder)
                                 .error(placeholder)
@@ -623,7 +623,7 @@ public class SettingActivity extends AppCompatActivity {
                         ).into(binding.avatarImage1);
 
                 Glide.with(binding.getRoot().getContext())
-                        .load(userProfile.getImageUrl())
+                        .load(userProfile.getProfilePic())
                         .apply(new RequestOptions()
                                 .placeholder(placeholder)
                                 .error(placeholder)

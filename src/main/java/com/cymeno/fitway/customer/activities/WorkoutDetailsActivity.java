@@ -316,18 +316,18 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
 
         mainHandler.post(() -> {
             LineDataSet lineDataSet = new LineDataSet(yValues, "");
-            lineDataSet.b1(false);
-            lineDataSet.V0(2f);
-            lineDataSet.K0(false);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setLineWidth(2f);
+            lineDataSet.setDrawValues(false);
 
             // Heart rate gets an orange line. Any other type gets a red line plus a lighter red
             // second color.
             if (type.equals("hr")) {
-                lineDataSet.I0(ContextCompat.getColor(this, R.color.orange_500));
+                lineDataSet.setColor(ContextCompat.getColor(this, R.color.orange_500));
             } else {
-                lineDataSet.I0(ContextCompat.getColor(this, R.color.red_500));
-                lineDataSet.S0(true);
-                lineDataSet.U0(ContextCompat.getColor(this, R.color.red_300));
+                lineDataSet.setColor(ContextCompat.getColor(this, R.color.red_500));
+                lineDataSet.setDrawFilled(true);
+                lineDataSet.setFillColor(ContextCompat.getColor(this, R.color.red_300));
             }
 
 
@@ -336,26 +336,26 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             YAxis leftAxis = chart.getAxisRight();
-            leftAxis.g(false);
-            leftAxis.l();
+            leftAxis.setEnabled(false);
+            leftAxis.removeAllLimitLines();
 
             LineData linedata = new LineData(lineDataSet);
-            chart.getAxisLeft().K(false);
-            chart.getXAxis().K(false);
-            chart.getXAxis().g(false);
-            chart.getAxisLeft().L(false);
-            chart.getAxisRight().L(false);
-            chart.getXAxis().L(false);
+            chart.getAxisLeft().setDrawGridLines(false);
+            chart.getXAxis().setDrawGridLines(false);
+            chart.getXAxis().setEnabled(false);
+            chart.getAxisLeft().setDrawLabels(false);
+            chart.getAxisRight().setDrawLabels(false);
+            chart.getXAxis().setDrawLabels(false);
             // no description text
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
 
-            chart.getLegend().g(false);
-            chart.getAxisLeft().g(false);
+            chart.getLegend().setEnabled(false);
+            chart.getAxisLeft().setEnabled(false);
 
             chart.setData(linedata);
             chart.setTouchEnabled(false);
             // The chart is not touchable, so it is display only.
-            chart.f(1000);
+            chart.animateY(1000);
             chart.invalidate(); // refresh
 
         });
@@ -365,7 +365,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
     @Override
     public void onMapReady(GoogleMap googleMap) {
         LatLng mapCenter = new LatLng(-23.684, 133.903);
-        googleMap.d(CameraUpdateFactory.newLatLngZoom(mapCenter, 4));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenter, 4));
     }
 
     @Override

@@ -188,7 +188,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 error -> {
                 }
         );
-        RequestQueueManager.getInstance(context).add(jsonObjectRequest);
+        RequestQueueManager.getInstance(context).addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -243,6 +243,6 @@ public class BannerPagerAdapter extends PagerAdapter {
                 error -> {
                 }
         );
-        RequestQueueManager.getInstance(context).add(jsonObjectRequest);
+        RequestQueueManager.getInstance(context).addToRequestQueue(jsonObjectRequest);
     }
 }

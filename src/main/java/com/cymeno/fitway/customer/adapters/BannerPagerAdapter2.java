@@ -131,7 +131,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 
         JSONObject object = new JSONObject();
         try {
-            object.put("userId", UserWeightDao.getInstance(context).getProfile().getId());
+            object.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             object.put("appName", context.getString(R.string.app_name));
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,7 +53,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
     private void markDietConsumed(Integer dietDetailId){
         JSONObject json=new JSONObject();
         try {
-            json.put("userId", UserWeightDao.getInstance(context).getUser().getUserId());
+            json.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             json.put("dietDetailId",dietDetailId);
             json.put("isConsumed",1);
         }

@@ -61,9 +61,9 @@ public class GroupClassesAdapter extends RecyclerView.Adapter<GroupClassesAdapte
                 .into(holder.binding.avatarImage);
 
         Glide.with(context)
-                .load(workoutPlan.getWorkoutImage())
+                .load(workoutPlan.getImageUrl())
                 .placeholder(R.drawable.workout)
-                .into(holder.binding.badgeImage);
+                .into(holder.binding.recommended);
         holder.binding.valueText.setText(workoutPlan.getVideoUrl());
         holder.binding.thirdText.setText(workoutPlan.getEquipment());
         holder.binding.titleText.setText(workoutPlan.getSubtitle());

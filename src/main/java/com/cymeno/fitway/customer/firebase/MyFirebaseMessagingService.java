@@ -234,7 +234,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Same steps as showIncomingCallNotification, with four differences: the tap opens
-     * MainActivity, the two strings given to o and n are swapped, z is not called, and no ringtone
+     * MainActivity, the two strings given to setContentTitle and setContentText are swapped, setOngoing is not called, and no ringtone
      * service starts.
      */
     public void showMissedCallNotification(int notificationId, String title) {

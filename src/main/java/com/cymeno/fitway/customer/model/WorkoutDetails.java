@@ -72,6 +72,8 @@ public class WorkoutDetails implements Serializable {
     public void markNote(String iVal){}
     public void markSet(int iVal){}
     public void markRound(int iVal){}
+    // The product size the store home sends along; no screen reads it.
+    public void setSize(String iVal){}
 
     public String getImageUrl(){
         return imageUrl;

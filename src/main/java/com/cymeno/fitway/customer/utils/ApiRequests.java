@@ -214,7 +214,7 @@ public class ApiRequests {
             }
         };
         // The request goes straight onto the shared queue, not through ApiRequest, so that the
-        // custom headers from B() are sent.
+        // custom headers from getHeaders() are sent.
         RequestQueueManager.getInstance(context).addToRequestQueue(request);
     }
 

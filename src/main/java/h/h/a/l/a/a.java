@@ -23,4 +23,28 @@ public class a extends h.h.a.c.a.a {
             stateListeners.add(listener);
         }
     }
+
+    /** Receives each real-time heart-rate reading of the band. */
+    public interface RateListener {
+        void onRate(h.h.a.c.f.c.k_2 sample);
+    }
+
+    private RateListener rateListener;
+    private boolean realTimeRate;
+
+    /** 1 starts the band's real-time heart-rate reports, 0 stops them. */
+    public void R(int enable) {
+        realTimeRate = enable == 1;
+    }
+
+    public void S(RateListener listener) {
+        rateListener = listener;
+    }
+
+    /** Hands a decoded heart-rate frame on while real-time reporting is on. */
+    public void deliverRate(h.h.a.c.f.c.k_2 sample) {
+        if (realTimeRate && rateListener != null) {
+            rateListener.onRate(sample);
+        }
+    }
 }

@@ -24,6 +24,16 @@ final class AuthScreens {
     private AuthScreens() {
     }
 
+    /**
+     * A fresh install: the session singleton that earlier tests in this JVM left behind (it holds
+     * the previous test's application and its stored profile) is dropped.
+     */
+    static void freshInstall() throws Exception {
+        java.lang.reflect.Field instance = UserWeightDao.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Lets Android's binding of DataSyncService hand out the real service, as on a device. */
     static void hostSyncService() {
         Application app = RuntimeEnvironment.getApplication();

@@ -24,6 +24,7 @@ import fitway.stub.AppHarness;
 public class LoginJobTest {
 
     private Activity loginScreen() throws Exception {
+        AuthScreens.freshInstall();
         AuthScreens.hostSyncService();
         Activity start = AppHarness.launch();
         assertTrue("a fresh install opens the login screen: " + AppHarness.describe(start), start instanceof AuthActivity);

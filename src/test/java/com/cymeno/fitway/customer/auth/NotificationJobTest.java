@@ -31,6 +31,7 @@ public class NotificationJobTest {
 
     @Before
     public void signIn() throws Exception {
+        AuthScreens.freshInstall();
         assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
     }
 

@@ -2,12 +2,14 @@ package com.cymeno.fitway.customer.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.cymeno.fitway.customer.activities.ChangePasswordActivity;
+import com.cymeno.fitway.customer.activities.EditPhoneNumberActivity;
 import com.cymeno.fitway.customer.activities.ProfileActivity;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.mycfitness.R;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
@@ -29,6 +32,7 @@ public class SettingsJobsTest {
 
     @Before
     public void signIn() throws Exception {
+        AuthScreens.freshInstall();
         assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
     }
 
@@ -84,5 +88,39 @@ public class SettingsJobsTest {
         AppHarness.idle(1500);
         assertEquals("Asha R. Rao", storedUser("asha@fitway.test").getString("name"));
         assertEquals("Asha R. Rao", UserWeightDao.getInstance(screen).getProfile().getName());
+    }
+
+    private static String sentCode() {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PhoneAuthProvider")) {
+            code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+        }
+        return code;
+    }
+
+    private Activity changePhone(String number, boolean rightCode) throws Exception {
+        Activity screen = Robolectric.buildActivity(EditPhoneNumberActivity.class).setup().get();
+        AuthScreens.type(screen, R.id.phone, number);
+        AuthScreens.click(screen, R.id.sendOtp);
+        String code = sentCode();
+        AuthScreens.type(screen, R.id.password_input, rightCode ? code : ("000000".equals(code) ? "111111" : "000000"));
+        AuthScreens.click(screen, R.id.verifyOtp);
+        AppHarness.idle(1500);
+        return screen;
+    }
+
+    @Test
+    public void phoneChangeWithTheSentCodeIsSaved() throws Exception {
+        Activity screen = changePhone("9123456789", true);
+        assertTrue(screen.isFinishing());
+        assertEquals("9123456789", storedUser("asha@fitway.test").getString("contact_no"));
+        assertEquals("9123456789", UserWeightDao.getInstance(screen).getProfile().getContactNumber());
+    }
+
+    @Test
+    public void phoneChangeWithAWrongCodeIsRefused() throws Exception {
+        Activity screen = changePhone("9000000001", false);
+        assertFalse(screen.isFinishing());
+        assertNotEquals("9000000001", storedUser("asha@fitway.test").getString("contact_no"));
     }
 }

@@ -26,11 +26,12 @@ import fitway.stub.AppHarness;
 public class SignUpJobTest {
 
     /** From the start to the phone step with a new email, a password, a name, a birth date, weight, height, gender. */
-    private Activity phoneStep() throws Exception {
+    private Activity phoneStep(String email) throws Exception {
+        AuthScreens.freshInstall();
         AuthScreens.hostSyncService();
         Activity auth = AppHarness.launch();
         assertTrue(auth instanceof AuthActivity);
-        AuthScreens.type(auth, R.id.email_input, "ravi@fitway.test");
+        AuthScreens.type(auth, R.id.email_input, email);
         AuthScreens.click(auth, R.id.action_button);
         AuthScreens.type(auth, R.id.password_input, "Abcd@1234");
         AuthScreens.type(auth, R.id.password_input_confirm, "Abcd@1234");
@@ -65,7 +66,7 @@ public class SignUpJobTest {
 
     @Test
     public void signUpWithPhoneCodeRegistersAndOpensTheMainScreen() throws Exception {
-        Activity auth = phoneStep();
+        Activity auth = phoneStep("ravi@fitway.test");
         AuthScreens.type(auth, R.id.last_name_input, "9876500000");
         AuthScreens.click(auth, R.id.save_text);
         AuthScreens.type(auth, R.id.first_name_input, sentCode());
@@ -78,7 +79,7 @@ public class SignUpJobTest {
 
     @Test
     public void aWrongPhoneCodeIsRefused() throws Exception {
-        Activity auth = phoneStep();
+        Activity auth = phoneStep("meera@fitway.test");
         AuthScreens.type(auth, R.id.last_name_input, "9876500001");
         AuthScreens.click(auth, R.id.save_text);
         String wrong = "000000".equals(sentCode()) ? "111111" : "000000";

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
@@ -33,8 +35,23 @@ public final class ClubsSession {
                 .put("fitness_level", 1).put("is_verified", 1).put("dob_year", 1995).put("dob_month", 5).put("dob_day", 4);
         context.getSharedPreferences(NetworkUtils2.fitwayPrefs, Context.MODE_PRIVATE).edit()
                 .putString(NetworkUtils2.userPrefKey, profile.toString()).commit();
+        // The session DAO is a process-wide singleton that keeps the context of the first test's
+        // application; store the profile through it as well, as login does.
+        UserWeightDao.getInstance(context).storeProfile(UserProfile2.fromJson(profile));
         if (withGym) {
             PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1));
+        }
+    }
+
+    /**
+     * FileProvider keeps the storage roots of the first application it served in a static cache;
+     * each test has its own storage directories, so the cache is cleared before a test hands a file on.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
         }
     }
 

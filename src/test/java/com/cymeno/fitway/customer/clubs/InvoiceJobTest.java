@@ -40,6 +40,7 @@ public class InvoiceJobTest {
     public void invoicePdfIsDownloadedAndOpenedThroughTheFileProvider() throws Exception {
         ClubsSession.signIn(true);
         AppHarness.grantPermissions();
+        ClubsSession.forgetFileProviderRoots();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DisplayPdfActivity.class).putExtra("billId", 61);
         DisplayPdfActivity activity = Robolectric.buildActivity(DisplayPdfActivity.class, intent).setup().get();
         Intent viewer = null;

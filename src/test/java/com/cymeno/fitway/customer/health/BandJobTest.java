@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
 import com.cymeno.fitway.customer.Fblekit.FitnessbandSwitchesActivity;
 import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
+import com.cymeno.fitway.customer.activities.FitnessbandScanActivity_F2;
 import com.cymeno.fitway.customer.activities.TrackerScanActivity;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
@@ -59,6 +60,36 @@ public class BandJobTest {
         assertEquals("ArmBand-42", context.getSharedPreferences(NetworkUtils2.bleArmKey, 0).getString("deviceName", ""));
         assertTrue(screen.isFinishing());
 
+    }
+
+    @Test
+    public void f2BandIsPairedFromTheScanDialog() throws Exception {
+        HealthSession.signIn();
+        fitway.stub.AppHarness.grantPermissions();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        // What the F2 band choice on AddNewDeviceActivity starts; the scan dialog opens with it.
+        FitnessbandScanActivity_F2 screen = Robolectric.buildActivity(FitnessbandScanActivity_F2.class).setup().get();
+        fitway.stub.AppHarness.idle(300);
+        byte[] advert = {8, 0x09, 'F', '2', '-', '0', '0', '0', '7'};
+        android.bluetooth.le.ScanRecord record = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                android.bluetooth.le.ScanRecord.class, "parseFromBytes",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, advert));
+        BluetoothDevice band = adapter.getRemoteDevice("C0:11:22:33:44:66");
+        for (ScanCallback callback : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(band, record, -55, 1L));
+        }
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(android.R.id.list);
+        HealthSession.layout(list);
+        list.performItemClick(list.getChildAt(list.getCount() - 1), list.getCount() - 1, 0);
+
+        android.content.SharedPreferences saved = ApplicationProvider.getApplicationContext()
+                .getSharedPreferences(NetworkUtils2.bleDeviceKey, 0);
+        assertEquals("F2 band", saved.getString("deviceType", ""));
+        assertEquals("F2-0007", saved.getString("deviceName", ""));
+        assertEquals("0007", saved.getString("deviceId", ""));
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -59,6 +59,14 @@ public class DietJobTest {
         JSONArray added = waitFor("diet_added", 1);
         assertTrue(added.toString(), added.toString().contains("\"foodId\":12") && added.toString().contains("\"type\":1"));
 
+        // The note tab adds a free-text entry to the meal instead of a food.
+        SearchFoodActivity noteScreen = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();
+        noteScreen.findViewById(R.id.note).performClick();
+        ((EditText) noteScreen.findViewById(R.id.noteEdit)).setText("Green salad");
+        noteScreen.findViewById(R.id.addNote).performClick();
+        added = waitFor("diet_added", 2);
+        assertTrue(added.toString(), added.toString().contains("\"notes\":\"Green salad\""));
+
         // Ticking the food marks it consumed; its delete control removes it from the plan.
         foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_box).performClick();
         JSONArray consumed = waitFor("diet_consumed", 1);

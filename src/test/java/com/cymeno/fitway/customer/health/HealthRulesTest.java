@@ -52,6 +52,28 @@ public class HealthRulesTest {
         assertEquals(View.GONE, row.icon1.getVisibility());
     }
 
+    /** A day below 1 l shows millilitres, from 1 l litres; the goal mark shows once the goal is met. */
+    @Test
+    public void waterDayShowsUnitAndGoalMark() throws Exception {
+        HealthSession.signIn();
+        int goal = com.cymeno.fitway.customer.session.UserWeightDao.getInstance(ApplicationProvider.getApplicationContext())
+                .getProfile().getWaterIntakeGoal();
+        Calendar day = Calendar.getInstance();
+        Date today = day.getTime();
+        day.add(Calendar.DATE, -1);
+        Date yesterday = day.getTime();
+        DatabaseManager.getInstance().planDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, goal + 0.25f, today, 1, today, today));
+        DatabaseManager.getInstance().planDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, 0.75f, yesterday, 1, yesterday, yesterday));
+        com.cymeno.fitway.customer.activities.WaterActivity water = HealthSession.withRunner(com.cymeno.fitway.customer.activities.WaterActivity.class);
+        androidx.recyclerview.widget.RecyclerView days = HealthSession.rows(water.findViewById(R.id.water_history_recycler_view), 2);
+        View todayRow = days.findViewHolderForAdapterPosition(0).itemView;
+        View yesterdayRow = days.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(true, HealthSession.texts(todayRow).contains(goal + ".25 ltr"));
+        assertEquals(true, HealthSession.texts(yesterdayRow).contains("750 ml"));
+        assertEquals(View.VISIBLE, todayRow.findViewById(R.id.goal_completed_indicator).getVisibility());
+        assertEquals(View.GONE, yesterdayRow.findViewById(R.id.goal_completed_indicator).getVisibility());
+    }
+
     /** The counter re-bases on a new day and when the sensor restarts from a lower count (reboot). */
     @Test
     public void stepCounterRebasesOnNewDayAndReboot() throws Exception {

@@ -52,10 +52,11 @@ final class HealthSession {
 
     /** Lets background work and the stand-in answer until the list shows at least n rows. */
     static RecyclerView rows(RecyclerView list, int n) throws Exception {
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() < n); i++) {
+        for (int i = 0; i < 50; i++) {
             AppHarness.idle(100);
+            layout(list);
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() >= n && list.getChildCount() >= n) break;
         }
-        layout(list);
         return list;
     }
 

@@ -69,14 +69,19 @@ public class StepJobTest {
         RecyclerView days = HealthSession.rows(reopened.findViewById(R.id.recycler_view), 1);
         assertTrue(HealthSession.texts(days), HealthSession.texts(days).contains("250"));
 
-        // Pull to refresh uploads today's count.
+        // A finished day is stored; pull to refresh uploads it.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        DatabaseManager.getInstance().deviceDao.updateRecord(new com.cymeno.fitway.customer.utils.fitness.FitnessRecord(
+                null, yesterday.getTimeInMillis(), 5000L, "Google Fit", new org.json.JSONArray(),
+                yesterday.getTime(), yesterday.getTime(), yesterday.getTime()));
         reopened.onRefresh();
         org.json.JSONArray stored = fitway.stub.ApiServer.stored("step_records");
-        for (int i = 0; i < 50 && !stored.toString().contains("\"steps\":250"); i++) {
+        for (int i = 0; i < 50 && !stored.toString().contains("\"steps\":5000"); i++) {
             AppHarness.idle(100);
             stored = fitway.stub.ApiServer.stored("step_records");
         }
-        assertTrue(stored.toString(), stored.toString().contains("\"steps\":250"));
+        assertTrue(stored.toString(), stored.toString().contains("\"steps\":5000"));
 
         // Turning the counter off stops the service.
         reopened.findViewById(R.id.loading_layout).performClick();

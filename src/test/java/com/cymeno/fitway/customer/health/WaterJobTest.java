@@ -65,6 +65,7 @@ public class WaterJobTest {
             AppHarness.idle(100);
             stored = ApiServer.stored("water_records");
         }
-        assertTrue(stored.toString(), stored.toString().contains("\"user_id\":7"));
+        assertTrue(stored.toString(), stored.toString().contains(
+                "\"intake_date\":\"" + com.cymeno.fitway.customer.utils.DateFormats.formatDate(today) + "\""));
     }
 }

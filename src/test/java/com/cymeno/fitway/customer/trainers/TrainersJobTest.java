@@ -25,8 +25,15 @@ public class TrainersJobTest {
 
     private TrainersMainActivity open() throws Exception {
         TrainersSession.signIn();
+        // The two trainer fragments are cached for the life of the process; each test starts a new one.
+        for (Class<?> fragment : new Class<?>[]{TrainerIntroFragment.class, TrainersListFragment.class}) {
+            java.lang.reflect.Field instance = fragment.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         TrainersMainActivity activity = Robolectric.buildActivity(TrainersMainActivity.class).setup().get();
         for (int i = 0; i < 40 && activity.trainers.size() < 2; i++) AppHarness.idle(100);
+        AppHarness.idle(500);
         return activity;
     }
 

@@ -23,6 +23,9 @@ final class TrainersSession {
     }
 
     static void signIn() throws Exception {
+        // Frames run only as the clock moves, as on a device; the trainer screens pulse their tags
+        // with an animation that restarts itself for the life of the screen.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Context context = ApplicationProvider.getApplicationContext();
         JSONObject profile = new JSONObject()
                 .put("id", USER_ID).put("name", "Asha Rao").put("token", "t7").put("contact_no", "98765")

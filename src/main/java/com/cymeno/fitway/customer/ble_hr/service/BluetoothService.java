@@ -322,6 +322,13 @@ public class BluetoothService extends Service {
 
     // Stores the flag for onStartCommand, and resets state at once only when no client holds the
     // bound flag.
+    /** Whether the workout screen asked for the raw readings as well as the heart rate. */
+    private boolean sendRawData = false;
+
+    public void setSendRawData(boolean sendRawData){
+        this.sendRawData = sendRawData;
+    }
+
     public void setRestartOnStart(boolean restart){
         restartOnStart = restart;
         if(!bound){

@@ -64,10 +64,10 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         if (this.activity.runnerService != null) {
             // GPS must be on before the runner is moved to state 0, so only enable it here; the
             // state change happens on a later call or in onActivityResult once the user accepts.
-            if (!this.activity.gpsHelper.isGpsEnabled()) {
-                this.activity.gpsHelper.enableGps();
+            if (!this.activity.gpsHelper.isAdapterEnabled()) {
+                this.activity.gpsHelper.enableAdapter();
             } else {
-                this.activity.runnerService.getRunner().setState(0);
+                this.activity.runnerService.getRunner().setMode(0);
             }
         } else {
             // No retry limit: if the service never binds, this keeps posting while the fragment is
@@ -120,10 +120,10 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
      * handler can match connection updates to this device.
      */
     @Override
-    public void onValue(Object o) {
+    public void onResult(Object o) {
         BleDevice item = (BleDevice) o;
-        deviceId = item.getAddress();
-        activity.runnerService.getRunner().connect(item.getAddress());
+        deviceId = item.getAddress2();
+        activity.runnerService.getRunner().sendMessage(item.getAddress2());
 
         progressDialog = ProgressDialog.show(getContext(), "TreadMill Connecting", "Please wait!!!");
 
@@ -150,16 +150,16 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         int statusBarColor = ContextCompat.getColor(activity.getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.dark_blue);
         StatusBarUtils.setStatusBarColor(activity.getWindow(), statusBarColor);
 
-        binding.scanProgress.setVisibility(View.VISIBLE);
-        binding.scanButton.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.image.setVisibility(View.GONE);
 
         binding.toolbar.setNavigationOnClickListener((view) -> {
             binding.toolbar.post(() -> activity.onBackPressed());
         });
 
-        binding.deviceRecyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
-        binding.scanButton.setOnClickListener((v) -> connectTreadmill());
+        binding.image.setOnClickListener((v) -> connectTreadmill());
 
         bgHandler = HandlerFactory.createBackgroundHandler("exercise_device_scan_fragment_bg_thread");
 
@@ -183,7 +183,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         // Matches the resolution launched from onResult; the runner state is set only if the user
         // enabled location and the service is bound.
         if (requestCode == this.resultRequestCode && resultCode == Activity.RESULT_OK && activity.runnerService != null) {
-            activity.runnerService.getRunner().setState(0);
+            activity.runnerService.getRunner().setMode(0);
         }
     }
 
@@ -214,9 +214,9 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DeviceScanFragmentBinding.inflate(layoutInflater, container, false);
-        binding.emptyView.setVisibility(View.GONE);
-        binding.deviceRecyclerView.setVisibility(View.VISIBLE);
-        binding.headerLayout.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.dark_blue));
+        binding.list.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.appBar.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.dark_blue));
         return binding.getRoot();
     }
 
@@ -293,8 +293,8 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     public void onEvent(ScanStartedEvent event) {
         deviceBusy = true;
         activity.uiHandler.post(() -> {
-            binding.scanButton.setVisibility(View.GONE);
-            binding.scanProgress.setVisibility(View.VISIBLE);
+            binding.image.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.VISIBLE);
         });
     }
 
@@ -302,8 +302,8 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     public void onEvent(ScanStoppedEvent event) {
         deviceBusy = false;
         activity.uiHandler.post(() -> {
-            binding.scanProgress.setVisibility(View.GONE);
-            binding.scanButton.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.GONE);
+            binding.image.setVisibility(View.VISIBLE);
         });
     }
 }

@@ -106,8 +106,8 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
      */
     private void loadChart() {
         bgHandler.post(() -> {
-            List<TimeRange> heartRateRecords = DatabaseManager.getInstance().workoutDao.getAllRecords();
-            Integer userWeight = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getId();
+            List<TimeRange> heartRateRecords = DatabaseManager.getInstance().heartRateDao.getWeeklyTotals();
+            Integer userWeight = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getWeight();
             Long max = userWeight.longValue();
 
             for (TimeRange record : heartRateRecords) {
@@ -124,7 +124,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
                         ContextCompat.getColor(activity.getApplicationContext(), R.color.exercise_bar_color),
                         getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
                         ContextCompat.getColor(binding.getRoot().getContext(), R.color.exercise_dark_blue), heartRateRecords);
-                binding.chartContainer.addView(chartView);
+                binding.constraintLayout1.addView(chartView);
             });
         });
     }
@@ -139,8 +139,8 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             loading = false;
 
             activity.uiHandler.post(() -> {
-                binding.progressBar.setVisibility(View.GONE);
-                binding.historyRecyclerView.setVisibility(View.VISIBLE);
+                binding.progressButton.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
                 historyAdapter.notifyDataSetChanged();
             });
         });
@@ -148,34 +148,34 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
 
     private void showFabMenu() {
         // Blur is taken on the next pre-draw, before the overlay and FABs change visibility.
-        captureBackground(binding.getRoot().getRootView(), binding.fabMenuOverlay);
+        captureBackground(binding.getRoot().getRootView(), binding.constraintLayout3);
 
-        binding.fabMenuOverlay.setVisibility(View.VISIBLE);
+        binding.constraintLayout3.setVisibility(View.VISIBLE);
 
-        setViewsVisibility(binding.heartRateFab, binding.heartRateLabel, false);
-        setViewsVisibility(binding.outdoorFab, binding.outdoorLabel, false);
+        setViewsVisibility(binding.imageView1, binding.textView4, false);
+        setViewsVisibility(binding.imageView2, binding.textView5, false);
         // Passes treadmillFab twice, so treadmillLabel stays visible until animateViewIn runs.
-        setViewsVisibility(binding.treadmillFab, binding.treadmillFab, false);
+        setViewsVisibility(binding.imageView3, binding.imageView3, false);
 
         // 100 ms steps stagger the three items in order.
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animateViewIn(binding.heartRateFab, binding.heartRateLabel);
+                animateViewIn(binding.imageView1, binding.textView4);
             }
         }, 100);
 
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animateViewIn(binding.outdoorFab, binding.outdoorLabel);
+                animateViewIn(binding.imageView2, binding.textView5);
             }
         }, 200);
 
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animateViewIn(binding.treadmillFab, binding.treadmillLabel);
+                animateViewIn(binding.imageView3, binding.textView6);
             }
         }, 300);
     }
@@ -227,7 +227,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
                     imageButton.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.fabMenuOverlay.setVisibility(View.GONE);
+                            binding.constraintLayout3.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -243,21 +243,21 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideFabItem(binding.heartRateFab, binding.heartRateLabel, false);
+                hideFabItem(binding.imageView1, binding.textView4, false);
             }
         }, 50);
 
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideFabItem(binding.outdoorFab, binding.outdoorLabel, false);
+                hideFabItem(binding.imageView2, binding.textView5, false);
             }
         }, 100);
 
         bgHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideFabItem(binding.treadmillFab, binding.treadmillLabel, true);
+                hideFabItem(binding.imageView3, binding.textView6, true);
             }
         }, 150);
     }
@@ -268,8 +268,8 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             // Sync starts only while the service is bound; otherwise the swipe spinner isn't shown
             // by this code.
             if (activity.dataSyncBound == true) {
-                activity.dataSyncService.startSync();
-                activity.uiHandler.post(() -> binding.swipeRefreshLayout.setRefreshing(true));
+                activity.dataSyncService.syncAll();
+                activity.uiHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
             }
         });
     }
@@ -287,9 +287,9 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this.activity);
-        int topPadding = binding.chartContainer.getPaddingTop() + statusBarHeight;
+        int topPadding = binding.constraintLayout1.getPaddingTop() + statusBarHeight;
 
-        binding.chartContainer.setPadding(binding.chartContainer.getPaddingLeft(), topPadding, binding.chartContainer.getPaddingRight(), binding.chartContainer.getPaddingBottom());
+        binding.constraintLayout1.setPadding(binding.constraintLayout1.getPaddingLeft(), topPadding, binding.constraintLayout1.getPaddingRight(), binding.constraintLayout1.getPaddingBottom());
 
         int statusBarColor = ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent);
         StatusBarUtils.setStatusBarColor(activity.getWindow(), statusBarColor);
@@ -298,47 +298,47 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             activity.onBackPressed();
         });
 
-        binding.swipeRefreshLayout.setOnRefreshListener(this);
+        binding.swipeRefresh.setOnRefreshListener(this);
         historyAdapter = new WorkoutAdapter(this::onDeleteClicked, activity);
 
-        binding.historyRecyclerView.setAdapter(historyAdapter);
+        binding.recyclerView.setAdapter(historyAdapter);
 
-        binding.treadmillFab.setOnClickListener((view) -> {
-            binding.fabMenuOverlay.setVisibility(View.GONE);
-            if (DatabaseManager.getInstance().sessionDao.getAllSessions().size() > 0) {
+        binding.imageView3.setOnClickListener((view) -> {
+            binding.constraintLayout3.setVisibility(View.GONE);
+            if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() > 0) {
                 activity.showTreadmillControlFragment();
             } else {
                 activity.showWeightScanFragment();
             }
         });
 
-        binding.workoutPlanButton.setOnClickListener(new View.OnClickListener() {
+        binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(activity, WorkoutPlanActivity.class).putExtra("type", "plan"));
             }
         });
-        binding.outdoorFab.setOnClickListener((view) -> {
-            binding.fabMenuOverlay.setVisibility(View.GONE);
+        binding.imageView2.setOnClickListener((view) -> {
+            binding.constraintLayout3.setVisibility(View.GONE);
             activity.showOutdoorControlFragment();
         });
-        binding.heartRateFab.setOnClickListener((view) -> {
-            binding.fabMenuOverlay.setVisibility(View.GONE);
+        binding.imageView1.setOnClickListener((view) -> {
+            binding.constraintLayout3.setVisibility(View.GONE);
             activity.showHeartRateFragment();
         });
 
-        binding.fabMenuOverlay.setOnClickListener(new View.OnClickListener() {
+        binding.constraintLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideFabMenu();
             }
         });
 
-        binding.menuFab.setOnClickListener((view) -> {
+        binding.addButton.setOnClickListener((view) -> {
             showFabMenu();
         });
 
-        scrollListener = new EndlessScrollListener((LinearLayoutManager) binding.historyRecyclerView.getLayoutManager()) {
+        scrollListener = new EndlessScrollListener((LinearLayoutManager) binding.recyclerView.getLayoutManager()) {
             @Override
             public boolean isLastPage() {
                 return loadedCount >= totalCount;
@@ -357,13 +357,13 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
                 });
             }
         };
-        binding.historyRecyclerView.addOnScrollListener(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         // bgHandler is created after the listeners above, so a click or scroll that runs before
         // this line would get null.
         bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
 
         bgHandler.post(() -> {
-            workoutRepository = DatabaseManager.getInstance().workoutDao;
+            workoutRepository = DatabaseManager.getInstance().heartRateDao;
             loadChart();
             updateTotalCount();
             loadWorkouts();
@@ -417,8 +417,8 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(WorkoutSyncFinishedEvent event) {
         // Checked off the UI thread; only the reset is posted to the UI handler.
-        if (binding.swipeRefreshLayout.isRefreshing()) {
-            activity.uiHandler.post(() -> binding.swipeRefreshLayout.setRefreshing(false));
+        if (binding.swipeRefresh.isRefreshing()) {
+            activity.uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
         }
         bgHandler.post(() -> {
             updateTotalCount();

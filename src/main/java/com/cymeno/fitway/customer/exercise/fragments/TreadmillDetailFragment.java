@@ -85,10 +85,10 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         // Both timestamps are formatted to day strings and compared, so a start date on the
         // current day is shown as "Today at" plus the time.
         if (DateUtils2.formatDate(cal.getTimeInMillis()).equals(DateUtils2.formatDate(Calendar.getInstance(Locale.getDefault()).getTimeInMillis()))) {
-            String dateString = "Today" + " at " + DateUtils2.formatWithPattern(cal.getTimeInMillis(), "hh:mm a");
+            String dateString = "Today" + " at " + DateUtils2.formatDateWithPattern(cal.getTimeInMillis(), "hh:mm a");
             binding.summaryText.setText(dateString);
         } else {
-            String dateString = DateUtils2.formatWithPattern(cal.getTimeInMillis(), "dd MMM 'at' hh:mm a");
+            String dateString = DateUtils2.formatDateWithPattern(cal.getTimeInMillis(), "dd MMM 'at' hh:mm a");
             binding.summaryText.setText(dateString);
         }
 
@@ -103,7 +103,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         binding.statusText.setText(formatDuration((summary.getDistance() * (summary.getRoutineId()))) + " min");
         binding.titleText.setText(formatDuration((summary.getAvgSpeed() * (summary.getRoutineId()))) + " min");
 
-        binding.subtitleText.setText(formatDuration((summary.getTotalWeightLifted() * (summary.getRoutineId()))) + " min");
+        binding.timeText.setText(formatDuration((summary.getTotalWeightLifted() * (summary.getRoutineId()))) + " min");
         binding.valueText.setText(formatDuration((summary.getTotalVolume() * (summary.getRoutineId()))) + " min");
 
         // Each bar gets its share of 80% of the measured row width
@@ -114,8 +114,8 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             // 400 px bar. This listener is never removed, so the widths are recomputed on every
             // layout pass.
             barWidth = (int) (mapWidth * 0.80);
-            binding.firstBar.requestLayout();
-            binding.firstBar.getLayoutParams().width = (int) (barWidth * summary.getDistance());
+            binding.statusIcon.requestLayout();
+            binding.statusIcon.getLayoutParams().width = (int) (barWidth * summary.getDistance());
             binding.backIcon.requestLayout();
             binding.backIcon.getLayoutParams().width = (int) (barWidth * summary.getAvgSpeed());
             binding.shareIcon.requestLayout();
@@ -138,18 +138,18 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     private void configureChart(ArrayList<Entry> values, LineChart chart, String type) {
 
         LineDataSet set1 = new LineDataSet(values, "");
-        set1.b1(false);
-        set1.V0(2.0f);
-        set1.K0(false);
+        set1.setDrawCircles(false);
+        set1.setLineWidth(2.0f);
+        set1.setDrawValues(false);
 
         // "heart_rate" gets a plain orange line. Every other type gets a red line with the fill
         // option enabled.
         if (type.equals("heart_rate")) {
-            set1.I0(ContextCompat.d(activity.getApplicationContext(), R.color.orange_500));
+            set1.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orange_500));
         } else {
-            set1.I0(ContextCompat.d(activity.getApplicationContext(), R.color.red_500));
-            set1.S0(true);
-            set1.U0(ContextCompat.d(activity.getApplicationContext(), R.color.red_300));
+            set1.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.red_500));
+            set1.setDrawFilled(true);
+            set1.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.red_300));
         }
 
         XAxis xAxis = chart.getXAxis();
@@ -157,25 +157,25 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
-        rightAxis.l();
+        rightAxis.setEnabled(false);
+        rightAxis.removeAllLimitLines();
 
         LineData lineData = new LineData(set1);
-        chart.getAxisLeft().K(false);
-        chart.getXAxis().K(false);
-        chart.getXAxis().g(false);
-        chart.getAxisLeft().L(false);
-        chart.getAxisRight().L(false);
-        chart.getXAxis().L(false);
-        chart.getDescription().g(false);
-        chart.getLegend().g(false);
-        chart.getAxisLeft().g(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getXAxis().setDrawLabels(false);
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
 
         chart.setData(lineData);
         chart.setTouchEnabled(false);
         // The chart data is in place before this call, so the animation runs over the data just
         // set.
-        chart.f(1000);
+        chart.animateY(1000);
         chart.invalidate();
 
     }
@@ -187,7 +187,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         route = encoded.decode();
         activity.uiHandler.post(() -> {
             // The map is cleared before drawing, so a repeated load leaves a single route.
-            map.c();
+            map.clear();
             drawRoute(map, route);
         });
 
@@ -196,23 +196,23 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     private void drawRoute(GoogleMap map, List<LatLng> route) {
 
         PolylineOptions polyline = new PolylineOptions();
-        polyline.t1(getResources().getDimension(R.dimen.dp_2));
-        polyline.g1(-16776961);
-        polyline.h1(true);
-        polyline.f1(route);
+        polyline.width(getResources().getDimension(R.dimen.dp_2));
+        polyline.color(-16776961);
+        polyline.geodesic(true);
+        polyline.addAll(route);
 
         map.addPolyline(polyline);
 
 
         CameraPosition.Builder builder = new CameraPosition.Builder();
         // The camera centres on the first decoded point, so the route needs at least one point.
-        builder.target(new LatLng(route.get(0).e, route.get(0).f));
-        builder.e(20f);
-        builder.a(90f);
-        builder.d(40);
+        builder.target(new LatLng(route.get(0).latitude, route.get(0).longitude));
+        builder.zoom(20f);
+        builder.bearing(90f);
+        builder.tilt(40);
 
         CameraPosition cameraPosition = builder.build();
-        map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
     }
 
@@ -391,7 +391,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             }
 
             @Override
-            public void onNoData() {
+            public void onEmpty() {
 
                 completedRequests++;
                 if (completedRequests >= 2) {
@@ -460,7 +460,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             }
 
             @Override
-            public void onNoData() {
+            public void onEmpty() {
                 completedRequests++;
                 if (completedRequests >= 2) {
                     activity.uiHandler.post(() -> binding.progressBar.setVisibility(View.GONE));
@@ -508,7 +508,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         // This is the starting view until the route arrives and moves the camera.
-        map.d(CameraUpdateFactory.newLatLngZoom(new LatLng(-23.684, 133.903), 4));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-23.684, 133.903), 4));
     }
 
     /**

@@ -39,7 +39,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import h.f.a.a.d.b;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,16 +116,16 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         // seed entry first.
         values.add(new Entry(Math.max(70 * 1000f, timeEntries.get(timeEntries.size() - 1).getX()), warmUpLimit));
         LineDataSet set = new LineDataSet(values, "");
-        set.a1(false);
-        set.b1(false);
+        set.setDrawCircleHole(false);
+        set.setDrawCircles(false);
         set.setLineWidth(0);
-        set.I0(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
+        set.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
         set.setMode(LineDataSet.Mode.LINEAR);
         set.setFillAlpha(255);
         set.setDrawFilled(true);
         set.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.light_blue));
-        set.E(Color.WHITE);
-        set.K0(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setDrawValues(false);
         set.enableDashedLine(10f, 2f, 0);
 
         // The label sits 10 below the limit so it is drawn inside the band it names, e.g. a limit
@@ -149,7 +149,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         LineDataSet hearDataSet = createHeartRateDataSet();
         hearDataSet.setFillAlpha(255);
         dataSets.add(hearDataSet);
-        hearDataSet.c0(1.5f);
+        hearDataSet.setFormLineWidth(1.5f);
 
         configureChart();
     }
@@ -160,16 +160,16 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         values.add(new Entry(0f, fatBurnLimit));
         values.add(new Entry(Math.max(70 * 1000f, timeEntries.get(timeEntries.size() - 1).getX()), fatBurnLimit));
         LineDataSet set = new LineDataSet(values, "");
-        set.a1(false);
-        set.b1(false);
+        set.setDrawCircleHole(false);
+        set.setDrawCircles(false);
         set.setLineWidth(0);
-        set.I0(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
+        set.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
         set.setMode(LineDataSet.Mode.LINEAR);
         set.setFillAlpha(255);
         set.setDrawFilled(true);
         set.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.green_500));
-        set.E(Color.WHITE);
-        set.K0(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setDrawValues(false);
         set.enableDashedLine(10f, 2f, 0);
 
         addZoneLabel(fatBurnLimit - 10, getString(R.string.fat_burn));
@@ -284,15 +284,15 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     private LineDataSet createHeartRateDataSet() {
         LineDataSet set = new LineDataSet(heartRateEntries, "Heart Rate");
-        set.a1(false);
-        set.b1(false);
+        set.setDrawCircleHole(false);
+        set.setDrawCircles(false);
         set.setLineWidth(2f);
-        set.I0(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
+        set.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.white));
         set.setMode(LineDataSet.Mode.LINEAR);
         set.setDrawFilled(false);
         set.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
-        set.E(Color.WHITE);
-        set.K0(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setDrawValues(false);
         return set;
     }
 
@@ -313,16 +313,16 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         values.add(new Entry(0f, peakLimit));
         values.add(new Entry(Math.max(70 * 1000f, timeEntries.get(timeEntries.size() - 1).getX()), peakLimit));
         LineDataSet set = new LineDataSet(values, "");
-        set.a1(false);
-        set.b1(false);
+        set.setDrawCircleHole(false);
+        set.setDrawCircles(false);
         set.setLineWidth(0);
-        set.I0(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
+        set.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
         set.setMode(LineDataSet.Mode.LINEAR);
         set.setFillAlpha(255);
         set.setDrawFilled(true);
         set.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.red_500));
-        set.E(Color.WHITE);
-        set.K0(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setDrawValues(false);
         set.enableDashedLine(10f, 2f, 0);
 
         addZoneLabel(peakLimit - 10, getString(R.string.peak));
@@ -416,16 +416,16 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         values.add(new Entry(0f, cardioLimit));
         values.add(new Entry(Math.max(70 * 1000f, timeEntries.get(timeEntries.size() - 1).getX()), cardioLimit));
         LineDataSet set = new LineDataSet(values, "");
-        set.a1(false);
-        set.b1(false);
+        set.setDrawCircleHole(false);
+        set.setDrawCircles(false);
         set.setLineWidth(0);
-        set.I0(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
+        set.setColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
         set.setMode(LineDataSet.Mode.LINEAR);
         set.setFillAlpha(255);
         set.setDrawFilled(true);
         set.setFillColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.orange_500));
-        set.E(Color.WHITE);
-        set.K0(false);
+        set.setValueTextColor(Color.WHITE);
+        set.setDrawValues(false);
         set.enableDashedLine(10f, 2f, 0);
 
         addZoneLabel(cardioLimit - 10, getString(R.string.cardio));
@@ -447,7 +447,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         binding.heartRateChart.setHovered(false);
         binding.heartRateChart.getLegend().setEnabled(false);
         binding.heartRateChart.setDrawBorders(false);
-        binding.heartRateChart.g(370);
+        binding.heartRateChart.animateX(370);
         binding.heartRateChart.getXAxis().setLabelCount(16);
 
         configureXAxis(binding.heartRateChart);
@@ -465,17 +465,17 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     boolean startHeartRateMeasure() {
         // Refuses to start until the bracelet reports at least three history entries.
-        if (sportManager.getHistoryCount() < 3) {
+        if (sportManager.getBleState() < 3) {
             return false;
         }
         isTraining = true;
         records.clear();
         heartRateEntries.clear();
-        sportManager.setTrainingMode(1);
+        sportManager.sendSyncMode(1);
         sportManager.setHeartRateListener(rtHearRate -> {
             recordHeartRate(rtHearRate);
             // x is the sample index, not time, so the axis maximum tracks the sample count.
-            heartRateEntries.add(new b(pointIndex, rtHearRate.getHeartRate()));
+            heartRateEntries.add(new BarEntry(pointIndex, rtHearRate.getHeartRate()));
             if (binding != null) {
                 binding.heartRateChart.notifyDataSetChanged();
                 binding.heartRateChart.invalidate();
@@ -502,7 +502,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     void stopMeasure() {
         if (isTraining == false) return;;
-        sportManager.setTrainingMode(0);
+        sportManager.sendSyncMode(0);
         bleManager.setReporting(false);
         heartRateEntries.clear();
         isTraining = false;
@@ -577,7 +577,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     @Override
     public void onHeartRateMeasurementReceived(BluetoothDevice bleDevice, int heartRate, Boolean isRegistered, Integer pressure, List<Integer> rriList) {
         recordHeartRate2(heartRate);
-        heartRateEntries.add(new b(pointIndex, heartRate));
+        heartRateEntries.add(new BarEntry(pointIndex, heartRate));
         if (binding != null) {
             binding.heartRateChart.notifyDataSetChanged();
             binding.heartRateChart.invalidate();

@@ -49,11 +49,11 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import h.a.a.b.h_2;
 import com.android.volley.VolleyError;
-import h.f.a.a.c.c_2;
-import h.f.a.a.d.b;
-import h.g.b.g_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.BarEntry;
+import com.google.gson.GsonBuilder;
 
-import i.b.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     int currentHeartRate = 0;
     private Boolean workoutRunning = false;
     private ArrayList<ExerciseTimer> samples = new ArrayList<>();
-    private ArrayList<h.f.a.a.g.b.e_2> chartDataSets = new ArrayList<>();
-    private h.f.a.a.d.j_2 chartData;
+    private ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataSets = new ArrayList<>();
+    private com.github.mikephil.charting.data.LineData chartData;
     private Boolean serviceBound = false;
-    e_2 apiClient;
+    Socket apiClient;
     public static int workoutTypeId = 12;
     private AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
@@ -93,9 +93,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             ExerciseHeartRateFragment2.this.serviceBound = true;
             ExerciseHeartRateFragment2.this.bluetoothService = ((BluetoothService.LocalBinder) iBinder).getService();
             ExerciseHeartRateFragment2.this.bluetoothService.setSendRawData(ExerciseHeartRateFragment2.this.sendRawData);
-            ExerciseHeartRateFragment2.this.bluetoothService.setHeartRateListener(new HeartRateListener() {
+            ExerciseHeartRateFragment2.this.bluetoothService.setDataListener(new HeartRateListener() {
                 @Override
-                public void onHeartRateReceived(String data) {
+                public void onDataReceived(String data) {
                     Log.d("HeartRateData", data);
                     // The first reading from the sensor starts a new workout.
                     if (!ExerciseHeartRateFragment2.this.heartRateReceived) {
@@ -110,10 +110,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     ExerciseHeartRateFragment2.this.binding.heartRateText.setText(data);
                     // data must parse as a number; addHeartRateSample also needs it to be an
                     // integer string, or Integer.parseInt throws.
-                    ExerciseHeartRateFragment2.this.heartRateEntries.add(new b(ExerciseHeartRateFragment2.this.sampleIndex, Float.parseFloat(data)));
-                    ExerciseHeartRateFragment2.this.binding.heartRateChart.v();
+                    ExerciseHeartRateFragment2.this.heartRateEntries.add(new BarEntry(ExerciseHeartRateFragment2.this.sampleIndex, Float.parseFloat(data)));
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.notifyDataSetChanged();
                     ExerciseHeartRateFragment2.this.binding.heartRateChart.invalidate();
-                    ExerciseHeartRateFragment2.this.binding.heartRateChart.getXAxis().H(((h.f.a.a.d.i_2) ExerciseHeartRateFragment2.this.heartRateEntries.get(ExerciseHeartRateFragment2.this.heartRateEntries.size() - 1)).f());
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.getXAxis().setAxisMaximum(((com.github.mikephil.charting.data.Entry) ExerciseHeartRateFragment2.this.heartRateEntries.get(ExerciseHeartRateFragment2.this.heartRateEntries.size() - 1)).getX());
                     ExerciseHeartRateFragment2.this.sampleIndex++;
                     try {
                         // A missing or unreadable gymId throws JSONException, which skips the live
@@ -127,7 +127,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ExerciseHeartRateFragment2.this.apiClient.a("setHeartRateData", jsonObject);
+                        ExerciseHeartRateFragment2.this.apiClient.emit("setHeartRateData", jsonObject);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
@@ -157,15 +157,15 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private float cardioThreshold;
     private float peakThreshold;
     private int sampleIndex = 0;
-    private List<h.f.a.a.d.i_2> heartRateEntries;
-    private List<h.f.a.a.d.i_2> referenceEntries;
+    private List<com.github.mikephil.charting.data.Entry> heartRateEntries;
+    private List<com.github.mikephil.charting.data.Entry> referenceEntries;
     private ExerciseTimer currentSample;
 
     /**
      * bluetoothService must already be bound, or this call fails.
      */
     private void stopBluetoothReading() {
-        this.bluetoothService.stopReading();
+        this.bluetoothService.disconnect();
     }
 
     public ExerciseHeartRateFragment2() {
@@ -182,8 +182,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     private void initChartData() {
-        this.chartData = new h.f.a.a.d.j_2(this.chartDataSets);
-        this.chartData.u(10.0f);
+        this.chartData = new com.github.mikephil.charting.data.LineData(this.chartDataSets);
+        this.chartData.setValueTextSize(10.0f);
         refreshChart();
     }
 
@@ -205,17 +205,17 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         return calories * (durationSeconds / 60.0f) / 4.184d;
     }
 
-    private h.f.a.a.d.k_2 createHeartRateDataSet() {
-        h.f.a.a.d.k_2 dataSet = new h.f.a.a.d.k_2(this.heartRateEntries, "Heart Rate");
-        dataSet.a1(false);
-        dataSet.b1(false);
-        dataSet.V0(2.0f);
-        dataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.white));
-        dataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
-        dataSet.S0(false);
-        dataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.colorPrimary));
-        dataSet.E(-1);
-        dataSet.K0(false);
+    private com.github.mikephil.charting.data.LineDataSet createHeartRateDataSet() {
+        com.github.mikephil.charting.data.LineDataSet dataSet = new com.github.mikephil.charting.data.LineDataSet(this.heartRateEntries, "Heart Rate");
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawCircles(false);
+        dataSet.setLineWidth(2.0f);
+        dataSet.setColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.white));
+        dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        dataSet.setDrawFilled(false);
+        dataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.colorPrimary));
+        dataSet.setValueTextColor(-1);
+        dataSet.setDrawValues(false);
         return dataSet;
     }
 
@@ -254,13 +254,13 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             for (ExerciseTimer sample : this.samples) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("tm", sample.getTime());
-                jsonObject.put("hr", sample.getHeartRate());
-                jsonObject.put("cl", sample.getCalories());
+                jsonObject.put("hr", sample.getCount());
+                jsonObject.put("cl", sample.getCycles());
                 samplesArray.put(jsonObject);
             }
-            g_2 gson = new g_2();
-            gson.c();
-            Log.d("dev123", gson.b().r(this.samples));
+            GsonBuilder gson = new GsonBuilder();
+            gson.setPrettyPrinting();
+            Log.d("dev123", gson.create().toJson(this.samples));
             Log.d("dev123", samplesArray.toString());
             // "data" is sent as a JSON string holding the array, not as a nested array. Each item
             // holds the time in seconds, the heart rate, and the running calorie estimate.
@@ -329,7 +329,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             rootObject.put("scheduleId", "-1");
             JSONArray payloadArray = new JSONArray();
             JSONObject payload = new JSONObject();
-            payload.put("userId", UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getUserId());
+            payload.put("userId", UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getUserId());
             payload.put("duration", 30);
             payload.put("classSettingId", "-1");
             payloadArray.put(payload);
@@ -373,10 +373,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     private void refreshChart() {
-        this.binding.heartRateChart.getAxisRight().I(30.0f);
-        this.binding.heartRateChart.getAxisLeft().I(30.0f);
-        this.binding.heartRateChart.getAxisLeft().K(false);
-        this.binding.heartRateChart.getAxisRight().K(false);
+        this.binding.heartRateChart.getAxisRight().setAxisMinimum(30.0f);
+        this.binding.heartRateChart.getAxisLeft().setAxisMinimum(30.0f);
+        this.binding.heartRateChart.getAxisLeft().setDrawGridLines(false);
+        this.binding.heartRateChart.getAxisRight().setDrawGridLines(false);
         this.binding.heartRateChart.setData(this.chartData);
         this.binding.heartRateChart.invalidate();
         this.binding.heartRateChart.refreshDrawableState();
@@ -399,15 +399,15 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.currentSample = new ExerciseTimer();
         this.currentSample.setTime(seconds);
         Log.i("Ytime", "" + millis);
-        this.currentSample.setHeartRate(Integer.parseInt(hrVal));
+        this.currentSample.setCount(Integer.parseInt(hrVal));
         // The calorie estimate is computed before this sample is appended, so it reflects the
         // samples up to the previous one, with the duration up to now.
         int calories = (int) Math.round(calculateCalories((int) millis));
-        this.currentSample.setCalories(calories);
+        this.currentSample.setCycles(calories);
         // Samples must stay in time order, because computeZoneTimes subtracts neighbouring times.
         this.samples.add(this.currentSample);
         if (this.binding.heartRateChart != null) {
-            this.binding.heartRateChart.v();
+            this.binding.heartRateChart.notifyDataSetChanged();
         }
         if (this.binding.heartRateChart != null) {
             this.binding.heartRateChart.invalidate();
@@ -467,9 +467,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.currentSample.setTime(seconds);
         Log.i("Ytime", "" + millis);
         // This sample's heart rate comes from the band reading, not from a parsed string.
-        this.currentSample.setHeartRate(rate.a());
+        this.currentSample.setCount(rate.a());
         int calories = (int) Math.round(calculateCalories((int) millis));
-        this.currentSample.setCalories(calories);
+        this.currentSample.setCycles(calories);
         this.samples.add(this.currentSample);
         if (this.samples.size() != 0) {
             Log.i("YCalory", "" + calories);
@@ -496,9 +496,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.currentSample = new ExerciseTimer();
         this.currentSample.setTime(seconds);
         Log.i("Ytime", "" + millis);
-        this.currentSample.setHeartRate(heartRate);
+        this.currentSample.setCount(heartRate);
         int calories = (int) Math.round(calculateCalories((int) millis));
-        this.currentSample.setCalories(calories);
+        this.currentSample.setCycles(calories);
         this.samples.add(this.currentSample);
         if (this.samples.size() != 0) {
             Log.i("YCalory", "" + calories);
@@ -509,8 +509,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     private void setupChartStyle() {
-        c_2 description = new c_2();
-        description.m("");
+        Description description = new Description();
+        description.setText("");
         this.binding.heartRateChart.setDescription(description);
         this.binding.heartRateChart.setEnabled(true);
         this.binding.heartRateChart.setDragEnabled(false);
@@ -521,33 +521,33 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.binding.heartRateChart.setTouchEnabled(false);
         this.binding.heartRateChart.setGridBackgroundColor(0);
         this.binding.heartRateChart.setHovered(false);
-        this.binding.heartRateChart.getLegend().g(false);
+        this.binding.heartRateChart.getLegend().setEnabled(false);
         this.binding.heartRateChart.setDrawBorders(false);
-        this.binding.heartRateChart.g(370);
-        this.binding.heartRateChart.getXAxis().M(16);
+        this.binding.heartRateChart.animateX(370);
+        this.binding.heartRateChart.getXAxis().setLabelCount(16);
         setupXAxis(this.binding.heartRateChart);
         setupLeftAxis(this.binding.heartRateChart);
     }
 
     private void setupXAxis(LineChart chart) {
-        h.f.a.a.c.h_2 xAxis = chart.getXAxis();
-        xAxis.U(h.f.a.a.c.h_2.a.BOTTOM);
-        xAxis.K(false);
-        xAxis.M(10);
-        xAxis.L(false);
-        xAxis.I(1.0f);
+        com.github.mikephil.charting.components.XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(10);
+        xAxis.setDrawLabels(false);
+        xAxis.setAxisMinimum(1.0f);
     }
 
     private void setupLeftAxis(LineChart chart) {
-        h.f.a.a.c.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.I(70.0f);
-        leftAxis.H(this.peakThreshold);
-        leftAxis.g0(h.f.a.a.c.i_2.b.OUTSIDE_CHART);
-        leftAxis.N(6, true);
-        h.f.a.a.c.i_2 rightAxis = chart.getAxisRight();
-        rightAxis.J(false);
-        rightAxis.g(false);
-        leftAxis.L(false);
+        com.github.mikephil.charting.components.YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setAxisMinimum(70.0f);
+        leftAxis.setAxisMaximum(this.peakThreshold);
+        leftAxis.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setLabelCount(6, true);
+        com.github.mikephil.charting.components.YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setEnabled(false);
+        leftAxis.setDrawLabels(false);
     }
 
     private void showSaveWorkoutDialog() {
@@ -608,10 +608,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.heartRateEntries.add(new b(this.sampleIndex, sample.a()));
-            this.binding.heartRateChart.v();
+            this.heartRateEntries.add(new BarEntry(this.sampleIndex, sample.a()));
+            this.binding.heartRateChart.notifyDataSetChanged();
             this.binding.heartRateChart.invalidate();
-            this.binding.heartRateChart.getXAxis().H(this.heartRateEntries.get(this.heartRateEntries.size() - 1).f());
+            this.binding.heartRateChart.getXAxis().setAxisMaximum(this.heartRateEntries.get(this.heartRateEntries.size() - 1).getX());
             this.sampleIndex++;
             try {
                 int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
@@ -623,7 +623,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                this.apiClient.a("setHeartRateData", jsonObject);
+                this.apiClient.emit("setHeartRateData", jsonObject);
                 Log.i("EMIT111", jsonObject.toString());
             } catch (JSONException e3) {
                 e3.printStackTrace();
@@ -677,8 +677,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.heartRateEntries.clear();
         String id = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
         // The live-stream entry is removed before the client call B() and before the save prompt.
-        this.apiClient.a("deleteLiveStreaming", id);
-        this.apiClient.B();
+        this.apiClient.emit("deleteLiveStreaming", id);
+        this.apiClient.disconnect();
         showSaveWorkoutDialog();
         // This is cleared last, so the toolbar's back action is allowed once the prompt is shown.
         this.workoutRunning = false;
@@ -694,92 +694,92 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.chartDataSets.add(createCardioDataSet());
         this.chartDataSets.add(createFatBurnDataSet());
         this.chartDataSets.add(createWarmUpDataSet());
-        h.f.a.a.d.k_2 createHeartRateDataSet = createHeartRateDataSet();
-        createHeartRateDataSet.T0(255);
+        com.github.mikephil.charting.data.LineDataSet createHeartRateDataSet = createHeartRateDataSet();
+        createHeartRateDataSet.setFillAlpha(255);
         this.chartDataSets.add(createHeartRateDataSet);
-        createHeartRateDataSet.c0(1.5f);
+        createHeartRateDataSet.setFormLineWidth(1.5f);
         setupChartStyle();
     }
 
-    private h.f.a.a.d.k_2 createPeakDataSet() {
-        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
-        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.peakThreshold));
+    private com.github.mikephil.charting.data.LineDataSet createPeakDataSet() {
+        List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
+        dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.peakThreshold));
         // The zone line spans x from 0 to at least 70000, or further if the last reference entry
         // lies beyond that.
-        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.peakThreshold));
-        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
-        lineDataSet.a1(false);
-        lineDataSet.b1(false);
-        lineDataSet.V0(0.0f);
-        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
-        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
-        lineDataSet.T0(255);
-        lineDataSet.S0(true);
-        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.red_500));
-        lineDataSet.E(-1);
-        lineDataSet.K0(false);
-        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.peakThreshold));
+        com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setLineWidth(0.0f);
+        lineDataSet.setColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        lineDataSet.setFillAlpha(255);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.red_500));
+        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         // The label sits 10 bpm below the threshold, so it lands inside the band under the line.
         addZoneLine(this.peakThreshold - 10.0f, getString(R.string.peak));
         return lineDataSet;
     }
 
-    private h.f.a.a.d.k_2 createCardioDataSet() {
-        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
-        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.cardioThreshold));
-        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.cardioThreshold));
-        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
-        lineDataSet.a1(false);
-        lineDataSet.b1(false);
-        lineDataSet.V0(0.0f);
-        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
-        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
-        lineDataSet.T0(255);
-        lineDataSet.S0(true);
-        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.orange_500));
-        lineDataSet.E(-1);
-        lineDataSet.K0(false);
-        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+    private com.github.mikephil.charting.data.LineDataSet createCardioDataSet() {
+        List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
+        dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.cardioThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.cardioThreshold));
+        com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setLineWidth(0.0f);
+        lineDataSet.setColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        lineDataSet.setFillAlpha(255);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.orange_500));
+        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.cardioThreshold - 10.0f, getString(R.string.cardio));
         return lineDataSet;
     }
 
-    private h.f.a.a.d.k_2 createWarmUpDataSet() {
-        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
-        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.warmUpThreshold));
-        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.warmUpThreshold));
-        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
-        lineDataSet.a1(false);
-        lineDataSet.b1(false);
-        lineDataSet.V0(0.0f);
-        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
-        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
-        lineDataSet.T0(255);
-        lineDataSet.S0(true);
-        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.light_blue));
-        lineDataSet.E(-1);
-        lineDataSet.K0(false);
-        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+    private com.github.mikephil.charting.data.LineDataSet createWarmUpDataSet() {
+        List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
+        dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.warmUpThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.warmUpThreshold));
+        com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setLineWidth(0.0f);
+        lineDataSet.setColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        lineDataSet.setFillAlpha(255);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.light_blue));
+        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.warmUpThreshold - 10.0f, getString(R.string.warm_up));
         return lineDataSet;
     }
 
-    private h.f.a.a.d.k_2 createFatBurnDataSet() {
-        List<h.f.a.a.d.i_2> dataSet = new ArrayList<>();
-        dataSet.add(new h.f.a.a.d.i_2(0.0f, this.fatBurnThreshold));
-        dataSet.add(new h.f.a.a.d.i_2(Math.max(70000.0f, ((h.f.a.a.d.i_2) this.referenceEntries.get(this.referenceEntries.size() - 1)).f()), this.fatBurnThreshold));
-        h.f.a.a.d.k_2 lineDataSet = new h.f.a.a.d.k_2(dataSet, "");
-        lineDataSet.a1(false);
-        lineDataSet.b1(false);
-        lineDataSet.V0(0.0f);
-        lineDataSet.I0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
-        lineDataSet.c1(h.f.a.a.d.k_2.a.LINEAR);
-        lineDataSet.T0(255);
-        lineDataSet.S0(true);
-        lineDataSet.U0(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.green_500));
-        lineDataSet.E(-1);
-        lineDataSet.K0(false);
-        lineDataSet.W0(10.0f, 2.0f, 0.0f);
+    private com.github.mikephil.charting.data.LineDataSet createFatBurnDataSet() {
+        List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
+        dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.fatBurnThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.fatBurnThreshold));
+        com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setLineWidth(0.0f);
+        lineDataSet.setColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        lineDataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
+        lineDataSet.setFillAlpha(255);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.green_500));
+        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.fatBurnThreshold - 10.0f, getString(R.string.fat_burn));
         return lineDataSet;
     }
@@ -789,13 +789,13 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
      * another line, so building the data sets again adds duplicate labels.
      */
     private void addZoneLine(float threshold, String zoneName) {
-        h.f.a.a.c.a yAxis = this.binding.heartRateChart.getAxisLeft();
-        h.f.a.a.c.g_2 line = new h.f.a.a.c.g_2(threshold, zoneName);
-        line.q(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
-        line.r(0.0f);
-        line.h(-1);
-        line.i(12.0f);
-        yAxis.j(line);
+        com.github.mikephil.charting.components.AxisBase yAxis = this.binding.heartRateChart.getAxisLeft();
+        com.github.mikephil.charting.components.LimitLine line = new com.github.mikephil.charting.components.LimitLine(threshold, zoneName);
+        line.setLineColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
+        line.setLineWidth(0.0f);
+        line.setTextColor(-1);
+        line.setTextSize(12.0f);
+        yAxis.addLimitLine(line);
     }
 
     // Sums the seconds spent in each heart rate zone and returns the time-weighted average heart rate.
@@ -810,23 +810,23 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         for (int x = 0; x < list.size() - 1; x++) {
             // Times are whole seconds since the workout started, as set by the add*Sample methods.
             int timeDiff = Integer.parseInt(list.get(x + 1).getTime().toString()) - Integer.parseInt(list.get(x).getTime().toString());
-            totalHr += (long) (list.get(x).getHeartRate() * timeDiff);
+            totalHr += (long) (list.get(x).getCount() * timeDiff);
             Log.i("avgHeartrate = ", "" + timeDiff);
             totalTimeDiff += (long) timeDiff;
-            HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+            HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().loadZones();
             // A rate below the minimum threshold counts toward the average but toward no zone.
             // Upper bounds are exclusive, and rates at or above the cardio threshold all go to the
             // fourth zone.
-            if (list.get(x).getHeartRate() >= heartRateZones.getMinThreshold() && list.get(x).getHeartRate() < heartRateZones.getWarmUpThreshold()) {
+            if (list.get(x).getCount() >= heartRateZones.getMinThreshold() && list.get(x).getCount() < heartRateZones.getWarmUpThreshold()) {
                 zone1 += timeDiff;
                 Log.i("devZtime1 = ", "" + zone1);
-            } else if (list.get(x).getHeartRate() >= heartRateZones.getWarmUpThreshold() && list.get(x).getHeartRate() < heartRateZones.getFatBurnThreshold()) {
+            } else if (list.get(x).getCount() >= heartRateZones.getWarmUpThreshold() && list.get(x).getCount() < heartRateZones.getFatBurnThreshold()) {
                 zone2 += timeDiff;
                 Log.i("devZtime2 = ", "" + zone2);
-            } else if (list.get(x).getHeartRate() >= heartRateZones.getFatBurnThreshold() && list.get(x).getHeartRate() < heartRateZones.getCardioThreshold()) {
+            } else if (list.get(x).getCount() >= heartRateZones.getFatBurnThreshold() && list.get(x).getCount() < heartRateZones.getCardioThreshold()) {
                 zone3 += timeDiff;
                 Log.i("devZtime3 = ", "" + zone3);
-            } else if (list.get(x).getHeartRate() >= heartRateZones.getCardioThreshold()) {
+            } else if (list.get(x).getCount() >= heartRateZones.getCardioThreshold()) {
                 zone4 += timeDiff;
                 Log.i("devZtime4 = ", "" + zone4);
             }
@@ -873,8 +873,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         super.onActivityCreated(savedInstanceState);
         this.binding.appBarLayout.setOutlineProvider(null);
         this.apiClient = ((BaseApplication) this.activity.getApplication()).getSocket();
-        if (!this.apiClient.z()) {
-            this.apiClient.y();
+        if (!this.apiClient.connected()) {
+            this.apiClient.connect();
         }
         this.fitnessBandApi = getFitnessBandApi();
         this.currentSample = new ExerciseTimer();
@@ -925,20 +925,20 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             }
         });
         this.binding.getRoot().post(() -> Glide.with(ExerciseHeartRateFragment2.this.binding.getRoot().getContext()).load(R.drawable.ic_treadmill_screen_base).into(ExerciseHeartRateFragment2.this.binding.backgroundImage));
-        this.userAge = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getAge();
-        this.userWeight = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getWeight();
-        this.userGender = UserWeightDao.getInstance(this.activity.getApplicationContext()).getUser().getGender();
+        this.userAge = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getAge();
+        this.userWeight = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getWeight();
+        this.userGender = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getGender();
         // The zone thresholds replace the constructor defaults of 130/150/170/190 before the chart
         // is built. The peak threshold also sets the left axis maximum.
-        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().getZones();
+        HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().loadZones();
         this.warmUpThreshold = heartRateZones.getWarmUpThreshold();
         this.fatBurnThreshold = heartRateZones.getFatBurnThreshold();
         this.cardioThreshold = heartRateZones.getCardioThreshold();
         this.peakThreshold = heartRateZones.getPeakThreshold();
         // The seed entries must exist before initWorkoutChart, because the create*DataSet methods
         // read the last reference entry.
-        this.heartRateEntries.add(new h.f.a.a.d.i_2(0.0f, 0.0f));
-        this.referenceEntries.add(new h.f.a.a.d.i_2(0.0f, 0.0f));
+        this.heartRateEntries.add(new com.github.mikephil.charting.data.Entry(0.0f, 0.0f));
+        this.referenceEntries.add(new com.github.mikephil.charting.data.Entry(0.0f, 0.0f));
         initWorkoutChart();
         observeChartLayout();
     }
@@ -981,8 +981,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         }
         // The live stream is cleared on every stop, even when no workout ran.
         String id = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
-        this.apiClient.a("deleteLiveStreaming", id);
-        this.apiClient.B();
+        this.apiClient.emit("deleteLiveStreaming", id);
+        this.apiClient.disconnect();
     }
 
     /**
@@ -993,10 +993,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.currentHeartRate = heartRate;
         this.binding.heartRateText.setText("" + this.currentHeartRate);
         addSampleFromHeartRate(this.currentHeartRate);
-        this.heartRateEntries.add(new b(this.sampleIndex, this.currentHeartRate));
-        this.binding.heartRateChart.v();
+        this.heartRateEntries.add(new BarEntry(this.sampleIndex, this.currentHeartRate));
+        this.binding.heartRateChart.notifyDataSetChanged();
         this.binding.heartRateChart.invalidate();
-        this.binding.heartRateChart.getXAxis().H(this.heartRateEntries.get(this.heartRateEntries.size() - 1).f());
+        this.binding.heartRateChart.getXAxis().setAxisMaximum(this.heartRateEntries.get(this.heartRateEntries.size() - 1).getX());
         this.sampleIndex++;
         try {
             int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
@@ -1008,7 +1008,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.apiClient.a("setHeartRateData", jsonObject);
+            this.apiClient.emit("setHeartRateData", jsonObject);
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

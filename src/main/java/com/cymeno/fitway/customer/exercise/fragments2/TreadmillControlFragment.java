@@ -31,6 +31,7 @@ import com.cymeno.fitway.customer.ui.workouts.StatsPagerAdapter;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
+import com.bumptech.glide.Glide;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -124,7 +125,7 @@ public class TreadmillControlFragment extends Fragment {
     }
 
     private void showDisconnected() {
-        binding.deviceNameText.setText(getResources().getString(R.string.not_connected));
+        binding.subtitleText.setText(getResources().getString(R.string.not_connected));
         showDialog("Treadmill disconnected", "Reconnect treadmill again.");
         device.disconnect();
     }
@@ -139,7 +140,7 @@ public class TreadmillControlFragment extends Fragment {
      */
     private boolean hasDevice() {
         if (activity.runnerBound) {
-            device = activity.runnerService.getService().getTreadmill();
+            device = activity.runnerService.getRunner().getUserProfile();
         }
         return device != null;
     }
@@ -258,7 +259,7 @@ public class TreadmillControlFragment extends Fragment {
 
     private void startTreadmill() {
         if (hasDevice()) {
-            device.start(0, 0);
+            device.setWorkout(0, 0);
 
             // The heart-rate source depends on the saved device type; needsStop records whether a
             // later stop has to end it.
@@ -432,7 +433,7 @@ public class TreadmillControlFragment extends Fragment {
             map.put("calories", binding.caloriesText.getText().toString());
             map.put("distance", binding.setsText.getText().toString());
             map.put("gender", String.valueOf(DatabaseManager.getInstance().getUserSettings().getGender()));
-            map.put("id", String.valueOf(DatabaseManager.getInstance().getUserSettings().getId()));
+            map.put("id", String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId()));
             map.put("name", DatabaseManager.getInstance().getUserSettings().getName());
             map.put("profilePic", DatabaseManager.getInstance().getUserSettings().getProfilePic());
             map.put("time", binding.weightText.getText().toString());
@@ -440,7 +441,7 @@ public class TreadmillControlFragment extends Fragment {
 
             // The entry is keyed by user id, so each upload overwrites the same leaderboard record
             // rather than adding one.
-            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).setValue(map).addOnSuccessListener(result -> {
+            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId())).setValue(map).addOnSuccessListener(result -> {
 
             }).addOnFailureListener(java.lang.Throwable::printStackTrace);
         }
@@ -457,7 +458,7 @@ public class TreadmillControlFragment extends Fragment {
         if(hasUploaded)
         {
             hasUploaded=false;
-            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getId())).removeValue();
+            leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId())).removeValue();
         }
     }
 
@@ -507,17 +508,17 @@ public class TreadmillControlFragment extends Fragment {
         binding.viewPager.setOffscreenPageLimit(3);
         binding.infoImage.setVisibility(View.VISIBLE);
 
-        binding.viewPager.c(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         highlightFirstTab();
@@ -647,7 +648,7 @@ public class TreadmillControlFragment extends Fragment {
         super.onResume();
         backgroundHandler.post(() -> {
             if (hasDevice()) {
-                activity.uiHandler.post(() -> binding.deviceNameText.setText((device.getName())));
+                activity.uiHandler.post(() -> binding.subtitleText.setText((device.getName())));
             }
         });
     }
@@ -673,7 +674,7 @@ public class TreadmillControlFragment extends Fragment {
     public void onMessageEvent(ValueEntry event) {
         // Connection events for other devices are ignored; only value 2 keeps the connection,
         // while 0 and any other value disconnect with a dialog.
-        if (event.getLabel().equals(device.getAddress())) {
+        if (event.getLabel().equals(device.getAddress3())) {
 
             int value = event.getValue();
 
@@ -681,7 +682,7 @@ public class TreadmillControlFragment extends Fragment {
                 deviceActive = false;
 
                 if (hasDevice()) {
-                    binding.deviceNameText.setText((device.getName()));
+                    binding.subtitleText.setText((device.getName()));
                 }
             } else if (value == 0) {
                 deviceActive = false;

@@ -82,13 +82,13 @@ public class TreadmillControlFragment extends Fragment {
 
     private void startExercise() {
         if (ensureController()) {
-            controller.startExercise();
+            controller.start();
         }
     }
 
     private void stopExercise() {
         if (ensureController()) {
-            controller.stopExercise();
+            controller.stop();
         }
     }
 
@@ -100,7 +100,7 @@ public class TreadmillControlFragment extends Fragment {
 
     private void increaseSpeedHold() {
         if (ensureController()) {
-            controller.increaseSpeedHold();
+            controller.increaseSpeedLarge();
         }
     }
 
@@ -113,19 +113,19 @@ public class TreadmillControlFragment extends Fragment {
 
     private void startExerciseHold() {
         if (ensureController()) {
-            controller.startExerciseHold();
+            controller.increaseInclineLarge();
         }
     }
 
     private void stopExerciseHold() {
         if (ensureController()) {
-            controller.stopExerciseHold();
+            controller.decreaseInclineLarge();
         }
     }
 
     private void decreaseSpeedHold() {
         if (ensureController()) {
-            controller.decreaseSpeedHold();
+            controller.decreaseSpeedLarge();
         }
     }
 
@@ -139,7 +139,7 @@ public class TreadmillControlFragment extends Fragment {
 
     public void setLevel(int level) {
         if (ensureController()) {
-            controller.setLevel(level);
+            controller.setIncline(level);
         }
     }
 
@@ -149,7 +149,7 @@ public class TreadmillControlFragment extends Fragment {
      */
     private boolean ensureController() {
         if (activity.runnerBound) {
-            controller = activity.runnerService.getRunner().getTreadmill();
+            controller = activity.runnerService.getRunner().getUserProfile();
         }
         return controller != null;
     }
@@ -160,11 +160,11 @@ public class TreadmillControlFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(LapTimes lapTimes) {
         // Speed arrives in tenths. For example, 65 is shown as 6.5.
-        double speed = lapTimes.getLap().getSpeedTenths() / 10.0;
+        double speed = lapTimes.getLap().getSpeed() / 10.0;
         int incline = lapTimes.getLap().getIncline();
         activity.uiHandler.post(() -> {
             binding.titleText.setText(String.valueOf(incline));
-            binding.speedText.setText(String.valueOf(speed));
+            binding.eleventhValue.setText(String.valueOf(speed));
         });
 
     }

@@ -177,6 +177,17 @@ public abstract class TreadmillBase extends BaseDevice {
         }
     }
 
+    /** Neither driver sends a pause frame of its own, so the control screen reports pause as unsupported. */
+    public boolean isPauseSupported() {
+        return false;
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public abstract void setWorkout(int workoutType_, long totalTime);
 
     public abstract void start();

@@ -1,0 +1,79 @@
+package com.cymeno.fitway.customer.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.FitnessTestHistoryActivity;
+import com.cymeno.fitway.customer.activities.HistoryViewActivity;
+import com.cymeno.fitway.customer.activities.ImageViewerActivity;
+import com.cymeno.fitway.customer.activities.KycActivity;
+import com.cymeno.fitway.customer.model.NamedEntry;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Gym access records: ID photos (KYC), fitness-test history and its detail screen; the picture viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class GymRecordsJobTest {
+
+    @Before
+    public void signIn() throws Exception {
+        AuthScreens.freshInstall();
+        assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
+    }
+
+    @Test
+    public void fitnessTestHistoryOpensTheChosenTest() throws Exception {
+        FitnessTestHistoryActivity history = Robolectric.buildActivity(FitnessTestHistoryActivity.class).setup().get();
+        AppHarness.idle(1500);
+        RecyclerView list = history.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        Intent opened = Shadows.shadowOf(history).getNextStartedActivity();
+        assertEquals(HistoryViewActivity.class.getName(), opened.getComponent().getClassName());
+        NamedEntry test = (NamedEntry) opened.getSerializableExtra("dataItem");
+        assertEquals("Baseline test", test.getName());
+        HistoryViewActivity detail = Robolectric.buildActivity(HistoryViewActivity.class, opened).setup().get();
+        AppHarness.idle(300);
+        assertNotNull(detail.getWindow().getDecorView());
+    }
+
+    @Test
+    public void imageViewerShowsTheGivenPicture() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW).putExtra("image", "https://images.example/trainer.png");
+        intent.setClassName("com.cymeno.fitway.mycfitness", ImageViewerActivity.class.getName());
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+        AppHarness.idle(300);
+        ImageView image = viewer.findViewById(R.id.imageView);
+        assertNotNull("the placeholder shows while the picture loads", image.getDrawable());
+    }
+
+    @Test
+    public void kycListsTheMembersIdPhotosAndDeletesOne() throws Exception {
+        KycActivity kyc = Robolectric.buildActivity(KycActivity.class).setup().get();
+        AppHarness.idle(1500);
+        RecyclerView list = kyc.findViewById(R.id.bills_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        int stored = ApiServer.stored("photo_ids").length();
+        assertEquals(stored, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.delete_add).performClick();
+        AppHarness.idle(1500);
+        assertEquals(stored - 1, ApiServer.stored("photo_ids").length());
+    }
+}

@@ -1,0 +1,44 @@
+package com.cymeno.fitway.customer.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** With a stored profile the app starts on the main screen; its shop tab shows the store home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    @Before
+    public void signIn() throws Exception {
+        AuthScreens.freshInstall();
+        assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
+    }
+
+    @Test
+    public void storedProfileStartsOnTheMainScreenAndItsShopTabLoadsCategories() throws Exception {
+        Activity start = AppHarness.launch();
+        assertTrue(AppHarness.describe(start), start instanceof MainActivity);
+        BottomNavigationView tabs = start.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.nav_shop_auth);
+        AppHarness.idle(2000);
+        RecyclerView categories = start.findViewById(R.id.rvCategory);
+        assertNotNull(categories);
+        assertEquals(ApiServer.stored("store_categories").length(), categories.getAdapter().getItemCount());
+    }
+}

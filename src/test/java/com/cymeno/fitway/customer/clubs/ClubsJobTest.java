@@ -1,0 +1,57 @@
+package com.cymeno.fitway.customer.clubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
+import com.cymeno.fitway.customer.activities.ClubsListActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import fitway.stub.AppHarness;
+
+/** Clubs: the clubs screen lists the gyms of the city picked from the stand-in's cities. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubsJobTest {
+
+    @Test
+    public void clubsOfThePickedCityAreListedAndOpen() throws Exception {
+        ClubsSession.signIn(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
+        ClubsListActivity activity = Robolectric.buildActivity(ClubsListActivity.class, intent).setup().get();
+        AppHarness.idle(200);
+        activity.findViewById(R.id.location).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 30 && !(dialog instanceof AlertDialog && dialog.isShowing()); i++) {
+            AppHarness.idle(100);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        ListView cities = ((AlertDialog) dialog).getListView();
+        assertEquals("Nearby", cities.getAdapter().getItem(0));
+        int pune = -1;
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) if ("Pune".equals(cities.getAdapter().getItem(i))) pune = i;
+        cities.performItemClick(null, pune, pune);
+
+        RecyclerView clubs = ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1);
+        assertEquals(1, clubs.getAdapter().getItemCount());
+        String shown = ClubsSession.texts(clubs);
+        assertTrue(shown, shown.contains("Central") && shown.contains("1.5"));
+
+        clubs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClubDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,65 @@
+package com.cymeno.fitway.customer.clubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.WalletActivity;
+import com.cymeno.fitway.customer.activities.WalletNotMemberActivity;
+import com.cymeno.fitway.customer.activities.WalletPackagesActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import fitway.stub.AppHarness;
+
+/** Wallet: balance, validity, family members and spend history from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    @Test
+    public void walletShowsBalanceFamilyAndHistory() throws Exception {
+        ClubsSession.signIn(true);
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        RecyclerView family = ClubsSession.waitForRows(activity.findViewById(R.id.family_recycler), 2);
+        RecyclerView history = ClubsSession.waitForRows(activity.findViewById(R.id.wallet_recycler), 1);
+
+        String shown = ClubsSession.texts(activity);
+        assertTrue(shown, shown.contains("1,500"));
+        assertTrue(shown, shown.contains("Valid till : Dec 31,2099"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.convert).getVisibility());
+        assertEquals(2, family.getAdapter().getItemCount());
+        assertTrue(ClubsSession.texts(history), ClubsSession.texts(history).contains("Yoga class"));
+
+        // Picking the second family member shows that member's spending.
+        family.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ClubsSession.waitForRows(history, 1);
+        AppHarness.idle(500);
+        String memberHistory = ClubsSession.texts(history);
+        assertTrue(memberHistory, memberHistory.contains("Protein bar") && !memberHistory.contains("Yoga class"));
+    }
+
+    @Test
+    public void rechargeOpensPacksForMembersAndClubsForOthers() throws Exception {
+        ClubsSession.signIn(true);
+        WalletActivity member = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        member.findViewById(R.id.recharge).performClick();
+        Intent next = Shadows.shadowOf(member).getNextStartedActivity();
+        assertEquals(WalletPackagesActivity.class.getName(), next.getComponent().getClassName());
+
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        com.cymeno.fitway.customer.utils.PrefsHelper.saveJsonObjectG(context, new org.json.JSONObject());
+        WalletActivity guest = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        guest.findViewById(R.id.recharge).performClick();
+        next = Shadows.shadowOf(guest).getNextStartedActivity();
+        assertEquals(WalletNotMemberActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
