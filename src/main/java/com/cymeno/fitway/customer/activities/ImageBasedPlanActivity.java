@@ -57,18 +57,18 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
         plans.clear();
         JSONObject parameters = new JSONObject();
         try {
-            parameters.put("userId", UserWeightDao.getInstance(this).getUser().getId());
+            parameters.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             // Only the first page of 100 is requested, so plans beyond that are never shown.
             parameters.put("pageNo", 0);
             parameters.put("size", 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiRequest.send(ImageBasedPlanActivity.this, NetworkUtils2.IMAGE_PLANS_URL, parameters, new ResponseListener() {
+        ApiRequest.post(ImageBasedPlanActivity.this, NetworkUtils2.IMAGE_PLANS_URL, parameters, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    binding.loadingView.setVisibility(View.GONE);
+                    binding.loadingBar.setVisibility(View.GONE);
                     Log.d("getImagePlan", response.toString());
                     JSONArray jsonArray;
                     // A missing or false status leaves the list empty and shows no message.
@@ -85,15 +85,15 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
                                         // A missing or mistyped field throws, which ends the loop;
                                         // plans added before that stay in the list but the adapter
                                         // is not refreshed.
-                                        planModel.setId(obj.getInt("id"));
-                                        planModel.setTrainerId(obj.getInt("trainer_id"));
-                                        planModel.setName(obj.getString("name"));
-                                        planModel.setDescription(obj.getString("description"));
-                                        planModel.setAppImages(obj.getString("app_images"));
+                                        planModel.setPadding(obj.getInt("id"));
+                                        planModel.setPaddingLevel(obj.getInt("trainer_id"));
+                                        planModel.setAccountId(obj.getString("name"));
+                                        planModel.setNickname(obj.getString("description"));
+                                        planModel.setEmail(obj.getString("app_images"));
                                         plans.add(planModel);
                                     }
                                     // Called once after the whole array is added, not per item.
-                                    adapter.o();
+                                    adapter.notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

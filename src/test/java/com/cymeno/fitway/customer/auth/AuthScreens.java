@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.storage.FitRunnerDatabaseHelper;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.ItemCallback;
 
@@ -26,21 +29,35 @@ final class AuthScreens {
 
     /**
      * A fresh install: the session singleton that earlier tests in this JVM left behind (it holds
-     * the previous test's application and its stored profile) is dropped.
+     * the previous test's application and its stored profile) is dropped, and DatabaseManager is
+     * set up again on this test's database, as BaseApplication does in a new process.
      */
     static void freshInstall() throws Exception {
         java.lang.reflect.Field instance = UserWeightDao.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseManager.getInstance().initialize(app, new FitRunnerDatabaseHelper(app).getWritableDatabase());
     }
 
-    /** Lets Android's binding of DataSyncService hand out the real service, as on a device. */
+    /**
+     * Lets Android's binding of DataSyncService hand out the real service, as on a device: the
+     * service is created when it is bound (BIND_AUTO_CREATE), so it reads the profile stored by then.
+     */
     static void hostSyncService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, DataSyncService.class);
-        DataSyncService service = Robolectric.buildService(DataSyncService.class, intent).create().get();
+        IBinder binder = new DataSyncService().new LocalBinder() {
+            private DataSyncService service;
+
+            @Override
+            public DataSyncService getService() {
+                if (service == null) service = Robolectric.buildService(DataSyncService.class, intent).create().get();
+                return service;
+            }
+        };
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DataSyncService.class), service.onBind(intent));
+                new ComponentName(app, DataSyncService.class), binder);
     }
 
     /** Logs the seeded member in through the app's own login request and stores the profile as login does. */

@@ -40,7 +40,7 @@ public class ExerciseScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);
         Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
         measurementNameView = (TextView) linearLayout.findViewById(R.id.tvNameMeasurement);
         valueView = (TextView) linearLayout.findViewById(R.id.tvValue);
 
-        sheetBehavior.j0(new BottomSheetBehavior.BottomSheetCallback() {
+        sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
@@ -571,10 +571,10 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
 
 
         // toggle the bottom sheet: expand when collapsed, otherwise collapse
-        if(sheetBehavior.d0()==BottomSheetBehavior.STATE_COLLAPSED){
-            sheetBehavior.v0(BottomSheetBehavior.STATE_EXPANDED);
+        if(sheetBehavior.getState()==BottomSheetBehavior.STATE_COLLAPSED){
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }else {
-            sheetBehavior.v0(BottomSheetBehavior.STATE_COLLAPSED);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -202,7 +202,7 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
             activity.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
-            Snackbar.W(binding.getRoot(), getString(R.string.enter_valid_data), 2000).M();
+            Snackbar.make(binding.getRoot(), getString(R.string.enter_valid_data), 2000).show();
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cymeno.fitway.customer.activities.WeightActivity;
 import com.cymeno.fitway.customer.bodycomposition.BodyMetricAdapter;
@@ -219,7 +219,7 @@ public class WeightShareFragment extends Fragment {
 
         Glide.with(this.activity.getApplicationContext())
                 .load(UserWeightDao.getInstance(this.activity.getApplicationContext()).getUserData().getAvatar())
-                .apply(new RequestOptions().q0(new com.bumptech.glide.load.r.d.i_2(), new y(20)))
+                .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)))
                 .into(this.binding.avatar);
 
         // Database reads run on a background handler. Every view change goes back through
