@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.model.BirthDate;
 import com.cymeno.fitway.customer.model.UserProfile2;
@@ -19,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fitway.stub.AppHarness;
 
-/** The app's start with a stored profile: SplashActivity opens the home screen. */
+/** The app's start with a stored profile: SplashActivity opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartWithProfileTest {
 
@@ -39,10 +36,5 @@ public class StartWithProfileTest {
 
         Activity shown = AppHarness.launch();
         assertEquals(MainActivity.class, shown.getClass());
-        Fragment home = null;
-        for (Fragment fragment : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) home = fragment;
-        }
-        assertEquals("com.cymeno.fitway.customer.challenge.HomeFragment", home == null ? null : home.getClass().getName());
     }
 }

@@ -211,14 +211,14 @@ public class WeightShareFragment extends Fragment {
             this.binding.noteText.setVisibility(View.VISIBLE);
         });
 
-        this.binding.dateText.setText(DatabaseManager.getInstance().settingsDao.getUser().getName());
+        this.binding.dateText.setText(DatabaseManager.getInstance().settingsDao.getProfile().getName());
 
         this.binding.title.setOnClickListener((view) -> this.activity.onBackPressed());
 
         this.binding.weightValue.setOnClickListener((view) -> this.captureAndShare());
 
         Glide.with(this.activity.getApplicationContext())
-                .load(UserWeightDao.getInstance(this.activity.getApplicationContext()).getUserData().getAvatar())
+                .load(UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getProfilePic())
                 .apply(new RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(20)))
                 .into(this.binding.avatar);
 
@@ -227,7 +227,7 @@ public class WeightShareFragment extends Fragment {
         // background thread.
         HandlerFactory.createBackgroundHandler("weight_share_fragment_bg_handler").post(() -> {
 
-            UserProfile2 currentUser = DatabaseManager.getInstance().settingsDao.getUser();
+            UserProfile2 currentUser = DatabaseManager.getInstance().settingsDao.getProfile();
             int userAge = this.computeAge(currentUser.getDateOfBirth().getYear(), currentUser.getDateOfBirth().getMonth(), currentUser.getDateOfBirth().getDay());
 
             SortableEntry userEntry = UserWeightDao.getInstance(this.activity.getApplicationContext()).findById(this.userId);
@@ -236,16 +236,16 @@ public class WeightShareFragment extends Fragment {
                 this.showHistory(userEntry, currentUser, userAge);
 
                 // With no saved comparison id, the latest entry is used instead.
-                final Long userEntryId = AppPreferences.getComparedEntryId(this.activity.getApplicationContext());
+                final Long userEntryId = AppPreferences.getSelectedWeightId(this.activity.getApplicationContext());
 
                 SortableEntry comparedEntry;
 
                 if (userEntryId == null) {
 
-                    comparedEntry = DatabaseManager.getInstance().settingsDao.getLatestEntry();
+                    comparedEntry = DatabaseManager.getInstance().settingsDao.getNewestRecord();
                 } else {
 
-                    comparedEntry = DatabaseManager.getInstance().settingsDao.getEntryById(userEntryId);
+                    comparedEntry = DatabaseManager.getInstance().settingsDao.findById(userEntryId);
                 }
 
                 // The comparison is shown only when the other entry's priority differs. Otherwise
