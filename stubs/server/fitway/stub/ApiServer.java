@@ -23,6 +23,7 @@ package fitway.stub;
 //   its message; "params" names the path segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
 //   PDF document that lists its fields (invoices).
+// Seed dates may be relative to today: "{{day+1}}" (yyyy-MM-dd), "{{epoch+1@07:00}}" (epoch seconds).
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
 // its marker in "collections" (one entry per line, e.g.
 //   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
@@ -115,7 +116,25 @@ public class ApiServer {
 
     private static JSONObject load() throws IOException, JSONException {
         Path file = Paths.get(System.getProperty("user.dir"), "stubs", "server", "data.json");
-        return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        return new JSONObject(relativeDates(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * Seed dates relative to today, for screens that show one day: "{{day+N}}" becomes that day as
+     * yyyy-MM-dd and "{{epoch+N@HH:mm}}" that day's time as epoch seconds (local time zone).
+     */
+    static String relativeDates(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(day|epoch)([+-]\\d+)?(?:@(\\d\\d):(\\d\\d))?}}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
+            String value = m.group(1).equals("day") ? day.toString() : String.valueOf(day.atTime(
+                    m.group(3) == null ? 0 : Integer.parseInt(m.group(3)), m.group(4) == null ? 0 : Integer.parseInt(m.group(4)))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+            m.appendReplacement(out, value);
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.store.list.model.ListItem;
+import com.cymeno.fitway.customer.model.ListItem;
 
 import java.util.List;
 

@@ -23,4 +23,8 @@ public interface DeviceDataListener {
 
     void onResistanceChanged(ScaleDevice device, int resistance);
 
+    void onStateChanged(ScaleDevice device, int state);
+
+    void onBatteryLevel(ScaleDevice device, int level);
+
 }

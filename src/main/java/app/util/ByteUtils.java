@@ -457,4 +457,9 @@ public class ByteUtils {
     public static String bytesToWifiInfoStr(byte[] bytes) {
         return decodeName(bytes);
     }
+
+    /** The bytes of a frame built up as a list (the one in app.ble.util.ByteUtils). */
+    public static byte[] toByteArray(java.util.List<Byte> bytes) {
+        return app.ble.util.ByteUtils.toByteArray(bytes);
+    }
 }

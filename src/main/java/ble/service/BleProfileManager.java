@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import ble.util.BleLog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -80,7 +82,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 2);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", address);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
         final BluetoothAdapter bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         // TextUtils.isEmpty already covers null; an empty or null address stops here without a
         // connect attempt.
@@ -138,7 +140,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         broadcast.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 1);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_NAME", deviceName);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -153,7 +155,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
         // we are disconnected, lets close everything
         deviceAddress = null;
         release();
@@ -172,7 +174,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", -1);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -180,14 +182,14 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 3);
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
     public void onDeviceReady() {
         final Intent broadcast = new Intent("com.dravanex.ble.DEVICE_READY");
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -198,7 +200,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_ERROR_MESSAGE", message);
         broadcast.putExtra("com.dravanex.ble.EXTRA_ERROR_CODE", errorCode);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
         // Connect exception, disconnect
         bleManager.timeoutHandler.removeCallbacks(bleManager.timeoutTask);
         bleManager.disconnect();
@@ -211,7 +213,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDING);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -219,7 +221,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         final Intent broadcast = new Intent("com.dravanex.ble.BROADCAST_BOND_STATE");
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_BOND_STATE", BluetoothDevice.BOND_BONDED);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -230,7 +232,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", true);
         broadcast.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", optionalServicesFound);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
     @Override
@@ -241,7 +243,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
         broadcast.putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", deviceAddress);
         broadcast.putExtra("com.dravanex.ble.EXTRA_SERVICE_PRIMARY", false);
         broadcast.putExtra("com.dravanex.ble.EXTRA_SERVICE_SECONDARY", false);
-        e.r.a.a.b(context).d(broadcast);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(broadcast);
     }
 
 }

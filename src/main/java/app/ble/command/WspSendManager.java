@@ -7,8 +7,8 @@ import com.dravanex.scale.wsp.ble.RequestSender;
 import ble.util.BleLog;
 import app.ble.protocol.CommandBuilder;
 import app.util.ByteUtils;
-import app.device.protocol.data.UserInfo;
-import app.ble.scale.wsp.model.user.UserItem;
+import app.ble.data.user.UserInfoUpdate;
+import app.ble.data.user.UserEntry;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,7 +178,7 @@ public class WspSendManager {
     }
 
     //设置用户性别身高年龄
-    public void setUserInfo(UserInfo user) {
+    public void setUserInfo(UserInfoUpdate user) {
         BleLog.report("WspSendManager", "设置用户信息如下命令");
         accessUser(user.getWeightWspNum(), user.getWeightWspConstant());
         setUserGender(user.getWeightWspNum(), user.getGender());
@@ -321,8 +321,8 @@ public class WspSendManager {
      *
      * @param users 要删除的用户
      */
-    public void deleteUsers(ArrayList<UserItem> users) {
-        for (UserItem item : users) {
+    public void deleteUsers(ArrayList<UserEntry> users) {
+        for (UserEntry item : users) {
             // Each user gets its own access-then-delete pair, sent in list order.
             deleteUser(item.getWeightWspNum(), item.getWeightWspConstant());
         }
@@ -332,14 +332,14 @@ public class WspSendManager {
     /**
      * 自定义格式删除用户
      */
-    public void deleteCustomUsers(ArrayList<UserItem> users) {
+    public void deleteCustomUsers(ArrayList<UserEntry> users) {
 
         BleRequest bleRequest = new BleRequest();
         bleRequest.setUuid("0000ffe2-0000-1000-8000-00805f9b34fb");
         // Each user sets bit (number - 1). User 1 gives 0x01 and user 3 gives 0x04. Numbers of 0
         // or below are skipped, so an empty list sends a zero mask.
         int flag = 0x00;
-        for (UserItem item : users) {
+        for (UserEntry item : users) {
             if (item.getWeightWspNum() > 0) {
                 flag = flag | (1 << (item.getWeightWspNum() - 1));
             }

@@ -27,7 +27,7 @@ import app.ble.scale.broadcast.BroadcastCallback;
 import app.ble.status.StatusMapper;
 import app.callback.UserManager;
 import app.sdk.config.DeviceConfig;
-import app.sdk.scale.listener.ConnectionListener;
+import app.listener.ConnectionListener;
 import app.listener.DeviceDataListener;
 import app.listener.DeviceListener;
 import app.listener.RegisterListener;
@@ -1113,7 +1113,7 @@ public class BleApi {
             mConnectReceiver.setDevice(device);
         }
         if (mDataEventReceiver != null) {
-            mDataEventReceiver.setDevice(device);
+            mDataEventReceiver.addDevice(device);
             mDataEventReceiver.setUser(qnUser);
         }
 

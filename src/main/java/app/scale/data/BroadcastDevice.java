@@ -13,8 +13,8 @@ import android.os.Parcelable;
 
 import app.ble.util.DeviceUtils;
 import com.dravanex.qnble.scanner.ScanResult;
-import com.dravanex.scale.model.a;
-import scale.sdk.core.common.StatusManager;
+import com.dravanex.scale.model.ScaleMeasureData;
+import core.scale.sdk.manager.StatusManager;
 import scale.sdk.core.common.UnitConverter;
 import scale.util.SdkConfig;
 
@@ -69,7 +69,7 @@ public class BroadcastDevice implements Parcelable {
         modeId = DeviceUtils.decodeInternalModel(scanResult);
         name = SdkConfig.findDeviceByModel(modeId).getModel();
         bluetoothName = scanResult.getDevice().getName();
-        // When g() gives no name, o() supplies the Bluetooth name instead.
+        // When getName() gives no name, getLocalName() supplies the Bluetooth name instead.
         if (bluetoothName == null) {
             bluetoothName = scanResult.getLocalName();
         }
@@ -79,26 +79,26 @@ public class BroadcastDevice implements Parcelable {
 
 
     /**
-     * If a.a returns null for these bytes, every field keeps its previous value.
+     * If ScaleMeasureData.parse returns null for these bytes, every field keeps its previous value.
      */
     private void parseMeasurement(byte[] bytes) {
-        a scaleMeasureData = a.a(bytes, 121);
+        ScaleMeasureData scaleMeasureData = ScaleMeasureData.parse(bytes, 121);
         if (scaleMeasureData == null) {
             return;
         }
-        boolean isMeasurementDone = scaleMeasureData.o();
-        unit = UnitConverter.toBroadcastUnit(scaleMeasureData.j());
+        boolean isMeasurementDone = scaleMeasureData.isStabilized();
+        unit = UnitConverter.toBroadcastUnit(scaleMeasureData.getUnit());
         // 设置磅 or 千克 or 斤等
         ScaleStatus scaleStatus = new ScaleStatus();
         scaleStatus.setLevel(unit);
         StatusManager.getInstance().update(scaleStatus);
-        weight = scaleMeasureData.k();
+        weight = scaleMeasureData.getWeight();
         // measureCode and resistanceValue change only on a finished frame. After a finished frame
         // followed by an unfinished one, they still hold the finished frame's values while
         // complete is false.
         if (isMeasurementDone) {
-            measureCode = scaleMeasureData.e();
-            resistanceValue = scaleMeasureData.g();
+            measureCode = scaleMeasureData.getUserIndex();
+            resistanceValue = scaleMeasureData.getResistance();
         }
         complete = isMeasurementDone;
     }

@@ -7,7 +7,7 @@ import com.kitnew.ble.utils.EncryptUtils;
 import app.protocol.ResultCode;
 import app.listener.RegisterListener;
 import scale.util.NetRequest;
-import base.common.util.helper.ContextAsyncTask;
+import core.scale.sdk.util.WeakAsyncTask;
 
 import java.util.List;
 
@@ -17,18 +17,18 @@ import org.json.JSONObject;
  * Registers a device with the server in the background and reports the outcome through the
  * callback.
  */
-class DeviceRegisterTask extends ContextAsyncTask<String, Integer, Void, TaskContext> {
+class DeviceRegisterTask extends WeakAsyncTask<String, Integer, Void, BleApi> {
     private RegisterListener callback;
     private List<String> registeredDevices;
 
-    public DeviceRegisterTask(TaskContext context, RegisterListener callback, List<String> registeredDevices) {
+    public DeviceRegisterTask(BleApi context, RegisterListener callback, List<String> registeredDevices) {
         super(context);
         this.callback = callback;
         this.registeredDevices = registeredDevices;
     }
 
     @Override
-    protected Void doInBackground(TaskContext context, String... params) {
+    protected Void doInBackground(BleApi context, String... params) {
         // Expects three params in order: user id, device id, sign. Fewer than three throws before
         // any check.
         String userId = params[0];
@@ -61,34 +61,34 @@ class DeviceRegisterTask extends ContextAsyncTask<String, Integer, Void, TaskCon
                 String code = jsonObject.getString("code");
                 if (code.equalsIgnoreCase("50000")) {
                     BleLog.report("RegisterAsyncTask", "注册设备服务器缺少参数");
-                    callback.onResult(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
+                    callback.onMessage(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
                 } else if (code.equalsIgnoreCase("20000")) {
                     // The device is recorded as registered only on code 20000, before the caller
                     // is told of success.
                     registeredDevices.add(deviceId);
-                    callback.onResult(ResultCode.OK.getCode(), ResultCode.OK.getMessage());
+                    callback.onMessage(ResultCode.OK.getCode(), ResultCode.OK.getMessage());
                 }
             } else {
                 BleLog.report("RegisterAsyncTask", "注册设备服务器数据返回数据为空");
-                callback.onResult(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
+                callback.onMessage(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             BleLog.report("RegisterAsyncTask", "注册设备服务器请求错误：" + e.getMessage());
-            callback.onResult(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
+            callback.onMessage(ResultCode.ERROR_REGISTER_DEVICE.getCode(), ResultCode.ERROR_REGISTER_DEVICE.getMessage());
         }
 
         return null;
     }
 
     @Override
-    protected void onPreExecute(TaskContext context) {
+    protected void onPreExecute(BleApi context) {
 
     }
 
     @Override
-    protected void onPostExecute(TaskContext context, Void result) {
+    protected void onPostExecute(BleApi context, Void result) {
         // The callback is cleared once the task finishes so the task no longer holds the listener.
         callback = null;
     }

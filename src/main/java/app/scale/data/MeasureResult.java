@@ -94,10 +94,10 @@ public class MeasureResult implements Parcelable {
             deviceModel = SdkConfig.createDefaultDevice();
             BleLog.debug("QNScaleData", "构建测量数据时，当前设备为null");
         } else {
-            deviceModel = SdkConfig.findDeviceByModel(device.getModelId());
+            deviceModel = SdkConfig.findDeviceByModel(device.getModeId());
         }
 
-        if (deviceModel.hasIndicator(3)) {
+        if (deviceModel.hasFlagBit(3)) {
             item = new DataItem();
             item.setName("body fat rate");
             item.setCode(3);
@@ -106,7 +106,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(4)) {
+        if (deviceModel.hasFlagBit(4)) {
             item = new DataItem();
             item.setName("subcutaneous fat");
             item.setCode(4);
@@ -115,7 +115,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(5)) {
+        if (deviceModel.hasFlagBit(5)) {
             item = new DataItem();
             item.setName("visceral fat");
             item.setCode(5);
@@ -124,7 +124,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(6)) {
+        if (deviceModel.hasFlagBit(6)) {
             item = new DataItem();
             item.setName("body water rate");
             item.setCode(6);
@@ -133,7 +133,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(7)) {
+        if (deviceModel.hasFlagBit(7)) {
             item = new DataItem();
             item.setName("muscle rate");
             item.setCode(7);
@@ -142,7 +142,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(8)) {
+        if (deviceModel.hasFlagBit(8)) {
             item = new DataItem();
             item.setName("bone mass");
             item.setCode(8);
@@ -151,7 +151,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(9)) {
+        if (deviceModel.hasFlagBit(9)) {
             item = new DataItem();
             item.setName("BMR");
             item.setCode(9);
@@ -160,7 +160,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(10)) {
+        if (deviceModel.hasFlagBit(10)) {
             item = new DataItem();
             item.setName("body type");
             item.setCode(10);
@@ -169,7 +169,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(11)) {
+        if (deviceModel.hasFlagBit(11)) {
             item = new DataItem();
             item.setName("protein");
             item.setCode(11);
@@ -178,7 +178,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(12)) {
+        if (deviceModel.hasFlagBit(12)) {
             item = new DataItem();
             item.setName("lean body weight");
             item.setCode(12);
@@ -187,7 +187,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(13)) {
+        if (deviceModel.hasFlagBit(13)) {
             item = new DataItem();
             item.setName("muscle mass");
             item.setCode(13);
@@ -196,7 +196,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(14)) {
+        if (deviceModel.hasFlagBit(14)) {
             item = new DataItem();
             item.setName("metabolic age");
             item.setCode(14);
@@ -205,7 +205,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(15)) {
+        if (deviceModel.hasFlagBit(15)) {
             item = new DataItem();
             item.setName("health score");
             item.setCode(15);
@@ -216,7 +216,7 @@ public class MeasureResult implements Parcelable {
 
         // Heart rate is added when the scale reports a reading of zero or more, even if the model
         // lacks indicator 16. A negative reading is stored as 0 when the model does list it.
-        if (scaleData.getHeartRate() >= 0 || deviceModel.hasIndicator(16)) {
+        if (scaleData.getHeartRate() >= 0 || deviceModel.hasFlagBit(16)) {
             item = new DataItem();
             item.setName("heart rate");
             item.setCode(16);
@@ -225,7 +225,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(17)) {
+        if (deviceModel.hasFlagBit(17)) {
             item = new DataItem();
             item.setName("heart index");
             item.setCode(17);
@@ -236,15 +236,15 @@ public class MeasureResult implements Parcelable {
 
         // The three calculated items use codes 33, 34 and 32 and are added in that order, all
         // gated on indicator 18.
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 33));
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 34));
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 32));
         }
         // The ten limb and trunk items, codes 101 to 110, are always added, even when the model
@@ -321,7 +321,7 @@ public class MeasureResult implements Parcelable {
 
         // The ten segment impedance items, codes 111 to 120, are added only for models with
         // indicator 18. For each body part the 20 reading comes before the 100 reading.
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("right arm impedance 20");
             item.setCode(111);
@@ -330,7 +330,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("left arm impedance 20");
             item.setCode(112);
@@ -339,7 +339,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("trunk impedance 20");
             item.setCode(113);
@@ -348,7 +348,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("right leg impedance 20");
             item.setCode(114);
@@ -357,7 +357,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("left leg impedance 20");
             item.setCode(115);
@@ -366,7 +366,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("right arm impedance 100");
             item.setCode(116);
@@ -375,7 +375,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("left arm impedance 100");
             item.setCode(117);
@@ -384,7 +384,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("trunk impedance 100");
             item.setCode(118);
@@ -393,7 +393,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("right leg impedance 100");
             item.setCode(119);
@@ -402,7 +402,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
 
-        if (deviceModel.hasIndicator(18)) {
+        if (deviceModel.hasFlagBit(18)) {
             item = new DataItem();
             item.setName("left leg impedance 100");
             item.setCode(120);
@@ -411,7 +411,7 @@ public class MeasureResult implements Parcelable {
             items.add(item);
         }
         // The eleven calculated items for codes 21 to 31 are added together or not at all.
-        if (deviceModel.hasExtendedIndicators()) {
+        if (deviceModel.isAddedIndexFlag()) {
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 21));
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 22));
             items.add(BodyIndexCalculator.calculateIndicator(user, scaleData, 23));

@@ -2,8 +2,8 @@ package app.scale.data;
 
 import com.kitnew.ble.utils.EncryptUtils;
 import com.dravanex.scale.model.BleScaleData;
-import com.dravanex.scale.model.e_2;
-import com.dravanex.scale.model.h_2;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +72,7 @@ public class ScaleDataBuilder {
         this.heartRate = scaleData.getHeartRate();
         this.height = scaleData.getHeight();
         buildEncryptedJson(this.weight, this.measureTime, this.mac, this.resistance50, this.resistance500,
-                this.heartRate, device.getModelId());
+                this.heartRate, device.getModeId());
         return this;
     }
     void setLocked(boolean locked) {
@@ -93,10 +93,10 @@ public class ScaleDataBuilder {
             return null;
         }
         if (method == 0 || method == 10) {
-            method = device.getMethod();
+            method = device.getProtocol();
         }
 
-        e_2 bleUser = user.toBleUser(user);
+        BleUser bleUser = user.toBleUser(user);
         if (bleUser == null) {
             BleLog.report("QNScaleData", "generateScaleData--设置的用户资料异常");
             return null;
@@ -116,16 +116,16 @@ public class ScaleDataBuilder {
         bleScaleData.setMac(mac);
         bleScaleData.setMeasureTime(measureTime);
 
-        h_2 scaleMeasuredBean = new h_2();
-        scaleMeasuredBean.g(bleScaleData);
-        scaleMeasuredBean.i(bleUser);
+        ScaleMeasuredBean scaleMeasuredBean = new ScaleMeasuredBean();
+        scaleMeasuredBean.setData(bleScaleData);
+        scaleMeasuredBean.setUser(bleUser);
 
         // The calculation must run after both the data and the user are set, and before d() is
         // read.
-        scaleMeasuredBean.c();
+        scaleMeasuredBean.generate();
 
         MeasureResult result = new MeasureResult();
-        result.build(device, scaleMeasuredBean.d(), user);
+        result.build(device, scaleMeasuredBean.getData(), user);
         return result;
     }
     public double getWeight() {

@@ -71,7 +71,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                 // Weights from an address not in the map are logged but never passed to the
                 // listener.
                 if (listener != null && devices.get(address) != null) {
-                    listener.onRealTimeWeight(devices.get(address), weight);
+                    listener.onWeightChanged(devices.get(address), weight);
                 }
                 BleLog.debug("DataEventReceiver", "获取到实际体重：" + weight);
                 break;
@@ -89,10 +89,10 @@ public class ScaleDataReceiver extends BroadcastReceiver {
 
                     MeasureResult mr = new MeasureResult();
                     // The current user is passed in so the result is built against that profile.
-                    mr.init(devices.get(address), bleData, user);
+                    mr.build(devices.get(address), bleData, user);
 
                     if (listener != null) {
-                        listener.onMeasureResult(devices.get(address), mr);
+                        listener.onStateChanged(devices.get(address), mr);
                     }
                     BleLog.debug("DataEventReceiver", "获取到实时数据");
                 }
@@ -118,15 +118,15 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                         // the listener can be shorter than the one received.
                         if (item == null || item.getData() == null) continue;
                         ScaleDataBuilder sdb = new ScaleDataBuilder();
-                        if (item.getDataType() == 1) {
+                        if (item.getScaleProtocolType() == 1) {
                             BleUser bu = item.getUser();
                             // A user is attached only for type 1 records with an index above 0 and
                             // not 0xFF; other records stay without a user.
                             if (bu.getUserIndex() > 0 && bu.getUserIndex() != 0xFF) {
                                 UserProfile up = new UserProfile();
-                                up.setBleUser(bu);
+                                up.fromBleUser(bu);
                                 sdb.setUser(up);
-                                sdb.setHasUser(true);
+                                sdb.setLocked(true);
                             }
                         }
                         sdb.init(item.getData(), devices.get(address));
@@ -134,7 +134,7 @@ public class ScaleDataReceiver extends BroadcastReceiver {
                     }
 
                     if (listener != null) {
-                        listener.onStoredData(devices.get(address),datas);
+                        listener.onMetricsReady(devices.get(address),datas);
                     }
                     BleLog.debug("DataEventReceiver", "获取到存储数据");
                 }

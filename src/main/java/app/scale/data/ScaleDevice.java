@@ -37,7 +37,7 @@ public class ScaleDevice implements Parcelable {
     /**
      * Package-private, so instances come only from this package or from CREATOR.
      */
-    ScaleDevice() {
+    public ScaleDevice() {
 
     }
 

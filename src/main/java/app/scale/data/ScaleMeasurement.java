@@ -1,7 +1,7 @@
 /*
  * Captures one broadcast measurement. parseBroadcast takes the payload bytes, fillBroadcast copies
  * identity fields and resolves the name from the decoded model through SdkConfig, and
- * parseMeasurement decodes the bytes with a.a using 123. Unlike BroadcastDevice, identity is
+ * parseMeasurement decodes the bytes with ScaleMeasureData.parse using 123. Unlike BroadcastDevice, identity is
  * filled on every call whatever the broadcast type.
  */
 package app.scale.data;
@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import app.ble.util.DeviceUtils;
 import com.dravanex.qnble.scanner.ScanResult;
-import com.dravanex.scale.model.a;
+import com.dravanex.scale.model.ScaleMeasureData;
 import scale.sdk.core.common.UnitConverter;
 import scale.util.SdkConfig;
 
@@ -51,21 +51,21 @@ public class ScaleMeasurement implements Parcelable {
     }
 
     /**
-     * When a.a returns null, unit, weight and the three flags keep their previous values, while
+     * When ScaleMeasureData.parse returns null, unit, weight and the three flags keep their previous values, while
      * identity fields have already been updated.
      */
     private void parseMeasurement(byte[] bytes) {
-        a scaleMeasureData = a.a(bytes, 123);
+        ScaleMeasureData scaleMeasureData = ScaleMeasureData.parse(bytes, 123);
         if (scaleMeasureData == null) {
             return;
         }
         // The raw unit goes through UnitConverter.toMeasurementUnit rather than the broadcast
         // mapping that BroadcastDevice uses.
-        unit = UnitConverter.toMeasurementUnit(scaleMeasureData.j());
-        weight = scaleMeasureData.k();
-        hasBone = scaleMeasureData.l();
-        hasFat = scaleMeasureData.n();
-        hasWater = scaleMeasureData.m();
+        unit = UnitConverter.toMeasurementUnit(scaleMeasureData.getUnit());
+        weight = scaleMeasureData.getWeight();
+        hasBone = scaleMeasureData.isDoubleFunction();
+        hasFat = scaleMeasureData.isVisitorMode();
+        hasWater = scaleMeasureData.isBalanceMode();
     }
 
     public void parseBroadcast(ScanResult scanResult) {

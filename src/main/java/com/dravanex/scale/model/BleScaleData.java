@@ -597,4 +597,12 @@ public class BleScaleData implements Parcelable {
     public double calcHeartIndex(int height, int age, int gender, double weight, int heartRate) {
         return 0;
     }
+
+    /**
+     * The resistance pair MeasureResult keeps, as "r50,r500". The vendor's adjustment of the pair
+     * by weight is not in this tree, so the scale's values pass unchanged.
+     */
+    public String encryptResistance(double weight, int resistance50, int resistance500) {
+        return resistance50 + "," + resistance500;
+    }
 }

@@ -19,13 +19,13 @@ import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.activities.TrainerDescriptionActivity;
 import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import h.g.a.c.m1.a;
-import h.g.a.c.m1.c_2;
-import h.g.a.c.m1.h_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * One player is shared by every row; only the row whose play button was pressed last owns it, and
  * the four image fields point at that row's controls.
  */
-public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapter.TrainerViewHolder> implements h.g.a.c.r0.a {
+public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapter.TrainerViewHolder> implements com.google.android.exoplayer2.Player.EventListener {
 
     /**
      * These stay null until the first play press, so callbacks that use them must not run before a
@@ -49,7 +49,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
      * restores this value.
      */
     float volume;
-    h.g.a.c.a1 player;
+    com.google.android.exoplayer2.SimpleExoPlayer player;
     String videoUrl;
     private Context context;
     private ArrayList<Measurement> trainers;
@@ -65,36 +65,36 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     private void playVideo(Uri mp4VideoUri){
 
 
-        p bandwidthMeter = new p();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
         // Produces DataSource instances through which media data is loaded.
-        r dataSourceFactory = new r(context,
-                h.g.a.c.n1.h0.N(context, context.getString(com.razorpay.R.string.app_name)), bandwidthMeter
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                com.google.android.exoplayer2.util.Util.getUserAgent(context, context.getString(com.razorpay.R.string.app_name)), bandwidthMeter
         );
         // This is the MediaSource representing the media to be played.
-        h.g.a.c.k1.p mediaSource = new h.g.a.c.k1.p.b(dataSourceFactory).a(mp4VideoUri);
+        com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
         // The adapter registers itself as the listener only after the source is set; T then reacts
         // to the end of this video.
-        player.B0(mediaSource);
-        player.x(true);
-        player.o(this);
+        player.prepare(mediaSource);
+        player.setPlayWhenReady(true);
+        player.addListener(this);
     }
 
     /**
      * Does nothing while a player exists, so callers that want a fresh player must release it and
      * set the field to null first.
      */
-    private void initPlayer (SimpleExoPlayerView playerView){
+    private void initPlayer (PlayerView playerView){
         if (player == null) {
             // 1. Create a default TrackSelector
-            p bandwidthMeter = new p();
-            a.d_2 videoTrackSelectionFactory =
-                    new a.d_2(bandwidthMeter);
-            c_2 trackSelector =
-                    new c_2(videoTrackSelectionFactory);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory();
+            DefaultTrackSelector trackSelector =
+                    new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
             // 2. Create the player
-            player = h.g.a.c.b0.f(context, trackSelector);
+            player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
             playerView.setPlayer(player);
             // Attaches the new player to the given row's view; a later row gets the player only
             // after the old one is released and nulled.
@@ -102,8 +102,8 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
             playerView.setUseController(false);
             // Reads the default volume before muting, so every video starts silent and can be
             // unmuted to that level.
-            volume = player.z0();
-            player.J0(0);
+            volume = player.getVolume();
+            player.setVolume(0);
         }
     }
 
@@ -112,7 +112,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     /**
      * With a null videoUrl the player is still created, but no media is loaded.
      */
-    private void startPlayback(SimpleExoPlayerView playerView) {
+    private void startPlayback(PlayerView playerView) {
         initPlayer(playerView);
 
         if (videoUrl == null){
@@ -125,8 +125,8 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
 
     @Override
 
-    public void u(h.g.a.c.b1 timeline, int reason) {
-        h.g.a.c.q0.j(this, timeline, reason);
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, int reason) {
+        com.google.android.exoplayer2.Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
 
@@ -155,7 +155,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 // Releases the shared player before leaving so that audio does not keep playing
                 // behind the next screen.
                 if(player != null) {
-                    player.D0();
+                    player.release();
                 }
                 Intent intent = new Intent(context, TrainerDescriptionActivity.class);
                 Bundle bundle = new Bundle();
@@ -191,7 +191,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 // Releases the old player and nulls it so initPlayer builds a new one bound to
                 // this row's view.
                 if(player != null) {
-                    player.D0();
+                    player.release();
                 }
                 player = null;
                 videoUrl = trainer.getLabel();
@@ -210,10 +210,10 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 }
                 holder.playButton.setVisibility(View.VISIBLE);
                 holder.pauseButton.setVisibility(View.GONE);
-                player.x(false);
+                player.setPlayWhenReady(false);
                 // The player is stopped after pausing, so pressing play again starts a new player
                 // instead of resuming.
-                player.r();
+                player.stop();
             }
         });
 
@@ -223,7 +223,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 if(player == null){
                     return;
                 }
-                player.J0(0);
+                player.setVolume(0);
                 holder.soundOnButton.setVisibility(View.GONE);
                 holder.soundOffButton.setVisibility(View.VISIBLE);
             }
@@ -235,7 +235,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 if(player == null){
                     return;
                 }
-                player.J0(volume);
+                player.setVolume(volume);
                 holder.soundOnButton.setVisibility(View.VISIBLE);
                 holder.soundOffButton.setVisibility(View.GONE);
             }
@@ -250,12 +250,12 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     }
 
     @Override
-    public void o0(h.g.a.c.k1.c0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void B(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
@@ -264,7 +264,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
      * listener is only added after a play press.
      */
     @Override
-    public void T(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if(playbackState == 4){
             playImage.setVisibility(View.VISIBLE);
             pauseImage.setVisibility(View.GONE);
@@ -272,12 +272,12 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     }
 
     @Override
-    public void n(h.g.a.c.a0 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
 
     }
 
     @Override
-    public void p() {
+    public void onSeekProcessed() {
 
     }
 
@@ -296,28 +296,28 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     }
 
     @Override
-    public void e(int prevRepeatMode) {
-        h.g.a.c.q0.d(this, prevRepeatMode);
+    public void onRepeatModeChanged(int prevRepeatMode) {
+        com.google.android.exoplayer2.Player.EventListener.super.onRepeatModeChanged(prevRepeatMode);
     }
 
     @Override
-    public void g(boolean isShuffeOn) {}
+    public void onShuffleModeEnabledChanged(boolean isShuffeOn) {}
 
     @Override
-    public void h(int error) {}
+    public void onPlaybackSuppressionReasonChanged(int error) {}
 
     @Override
-    public void Y(h.g.a.c.b1 timeline, Object manifest, int reason) {}
+    public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest, int reason) {}
 
     @Override
-    public void d(h.g.a.c.o0 playbackParameters) {}
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {}
 
     @Override
-    public void F(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
-    public void t0(boolean isPlaying) {
-        h.g.a.c.q0.a(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        com.google.android.exoplayer2.Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     /**
@@ -340,7 +340,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
         ConstraintLayout container;
         CardView cardView;
         protected View itemView;
-        SimpleExoPlayerView playerView;
+        PlayerView playerView;
 
         public TrainerViewHolder(View itemView) {
             super(itemView);

@@ -144,4 +144,9 @@ public abstract class FragmentWeightHistoryBinding extends ViewDataBinding {
     this.historyList = historyList;
     this.weightUnit = weightUnit;
   }
+
+  public static FragmentWeightHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentWeightHistoryBinding>inflateInternal(inflater, R.layout.fragment_weight_history, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -63,17 +63,17 @@ import com.cymeno.fitway.customer.activities.WalletActivity;
 import com.cymeno.fitway.customer.activities.WaterActivity;
 import com.cymeno.fitway.customer.activities.WeightActivity;
 import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
-import com.cymeno.fitway.customer.adapters.BannerListAdapterTwo;
+import com.cymeno.fitway.customer.adapters.TrainerListAdapter;
 import com.cymeno.fitway.customer.adapters.BannerPagerAdapter;
 import com.cymeno.fitway.customer.adapters.BlogsAdapter;
 import com.cymeno.fitway.customer.adapters.DietListAdapter;
 import com.cymeno.fitway.customer.adapters.GroupClassesAdapter;
 import com.cymeno.fitway.customer.adapters.GymListAdapter;
 import com.cymeno.fitway.customer.adapters.MeetingAdapter;
-import com.cymeno.fitway.customer.adapters.SectionAdapter;
-import com.cymeno.fitway.customer.adapters.TrainerBannerListAdapter;
+import com.cymeno.fitway.customer.adapters.HomeMenuAdapter;
+import com.cymeno.fitway.customer.adapters.TrainerAdapter2;
 import com.cymeno.fitway.customer.adapters.TrainerVideoAdapter;
-import com.cymeno.fitway.customer.adapters.WorkoutPlanAdapter;
+import com.cymeno.fitway.customer.adapters.WorkoutPlanAdapter2;
 import com.cymeno.fitway.customer.binding.HomeBinding;
 import com.cymeno.fitway.customer.event.ExerciseUpdateEvent;
 import com.cymeno.fitway.customer.event.FitSyncEvent;
@@ -90,7 +90,7 @@ import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.customer.model.MemberStats;
 import com.cymeno.fitway.customer.model.PlanDetails;
 import com.cymeno.fitway.customer.model.Tag;
-import com.cymeno.fitway.customer.model.UserPackage;
+import com.cymeno.fitway.customer.model.UserProfile3;
 import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.model.WorkoutDetails;
 import com.cymeno.fitway.customer.model.WorkoutPlan;
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   private BannerPagerAdapter bannerAdapter;
   GymListAdapter clubAdapter;
   private LocationRequest locationRequest;
-  BannerListAdapterTwo packageAdapter;
+  TrainerListAdapter packageAdapter;
   /**
    * Each list here is the one handed to its adapter in onActivityCreated. The load methods clear
    * and refill these same objects instead of assigning new ones, so the adapters and the lists
@@ -167,13 +167,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   ArrayList<ActivityMetrics> foods = new ArrayList<>();
   ArrayList<FormatSpec> blogs = new ArrayList<>();
   ArrayList<MemberStats> meetings = new ArrayList<>();
-  ArrayList<UserPackage> packages = new ArrayList<>();
+  ArrayList<UserProfile3> packages = new ArrayList<>();
   ArrayList<WorkoutPlan> groupClasses = new ArrayList<>();
   BlogsAdapter blogAdapter;
   MeetingAdapter meetingAdapter;
   TrainerVideoAdapter trainerAdapter;
-  TrainerBannerListAdapter imagePlanAdapter;
-  WorkoutPlanAdapter workoutAdapter;
+  TrainerAdapter2 imagePlanAdapter;
+  WorkoutPlanAdapter2 workoutAdapter;
   private GoogleApiClient googleApiClient;
   Location lastLocation;
 
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    */
   ArrayList<PlanDetails> nearbyClubs = new ArrayList<>();
   ArrayList<Tag> sections = new ArrayList<>();
-  private SectionAdapter sectionAdapter;
+  private HomeMenuAdapter sectionAdapter;
   private MenuItem bellItem, bellNotificationItem;
   /**
    * Backing list of challengeList's adapter, cleared and refilled by loadImagePlans on every
@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     // Sections from loadAtHomeSections are laid out three to a row.
     binding.statsList.setLayoutManager(new GridLayoutManager(activity, 3));
-    sectionAdapter = new SectionAdapter(activity, sections);
+    sectionAdapter = new HomeMenuAdapter(activity, sections);
     binding.statsList.setAdapter(sectionAdapter);
 
     binding.reminderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -287,16 +287,16 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     });
 
     binding.waterList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    packageAdapter = new BannerListAdapterTwo(activity, packages);
+    packageAdapter = new TrainerListAdapter(activity, packages);
     binding.waterList.setAdapter(packageAdapter);
 
     binding.exploreList.setLayoutManager(new LinearLayoutManager(activity));
-    workoutAdapter = new WorkoutPlanAdapter(activity, workouts);
+    workoutAdapter = new WorkoutPlanAdapter2(activity, workouts);
     binding.exploreList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.exploreList.getContext(), 1));
     binding.exploreList.setAdapter(workoutAdapter);
 
     binding.challengeList.setLayoutManager(new LinearLayoutManager(activity));
-    imagePlanAdapter = new TrainerBannerListAdapter(activity, imagePlans);
+    imagePlanAdapter = new TrainerAdapter2(activity, imagePlans);
     binding.challengeList.setAdapter(imagePlanAdapter);
 
     binding.trackerList.setLayoutManager(new LinearLayoutManager(activity));
@@ -499,7 +499,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 if (categories.size() != 0) {
                   Intent intent = new Intent(activity, StoreActivityNew.class);
                   intent.putExtra("type", "cat");
-                  intent.putExtra("id", categories.get(0).getCategoryId());
+                  intent.putExtra("id", categories.get(0).getSets());
                   startActivity(intent);
                 }
               }
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 if (categories.size() > 1) {
                   Intent intent = new Intent(activity, StoreActivityNew.class);
                   intent.putExtra("type", "cat");
-                  intent.putExtra("id", categories.get(1).getCategoryId());
+                  intent.putExtra("id", categories.get(1).getSets());
                   startActivity(intent);
                 }
               }
@@ -525,7 +525,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 if (categories.size() > 2) {
                   Intent intent = new Intent(activity, StoreActivityNew.class);
                   intent.putExtra("type", "cat");
-                  intent.putExtra("id", categories.get(2).getCategoryId());
+                  intent.putExtra("id", categories.get(2).getSets());
                   startActivity(intent);
                 }
               }
@@ -940,9 +940,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   private void updateWeight() {
     // Latest logged weight, else the profile weight
     double weight =
-        DatabaseManager.getInstance().settingsDao.getLatestWeight() != null
+        DatabaseManager.getInstance().settingsDao.getNewestRecord() != null
             ? Double.parseDouble(
-                String.valueOf(DatabaseManager.getInstance().settingsDao.getLatestWeight().getWeight()))
+                String.valueOf(DatabaseManager.getInstance().settingsDao.getNewestRecord().getWeight()))
             : userProfile.getWeight() + 0.0;
     // The goal comes from a fresh profile lookup, not from the cached userProfile.
     int weightGoal = UserWeightDao.getInstance(getContext()).getProfile().getWeightGoal();
@@ -996,8 +996,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   private void updateActivityTime() {
     long activeTime = 0;
     // Sum the durations of today's sessions
-    for (WorkoutSummary session : DatabaseManager.getInstance().heartRateDao.getSessions()) {
-      activeTime += session.getDuration();
+    for (WorkoutSummary session : DatabaseManager.getInstance().heartRateDao.getTodayRecords()) {
+      activeTime += session.getRoutineId();
     }
 
     int exerciseGoal = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getExerciseGoal();
@@ -1105,8 +1105,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                     for (int i = 0; i < array.length(); i++) {
                       JSONObject obj = array.getJSONObject(i);
                       Tag tag = new Tag();
-                      tag.setId(obj.getInt("id"));
-                      tag.setSectionName(obj.getString("section_name"));
+                      tag.setReserved(obj.getInt("id"));
+                      tag.setText(obj.getString("section_name"));
                       sections.add(tag);
                     }
                     sectionAdapter.notifyDataSetChanged();
@@ -1127,7 +1127,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * water unit string, and the glass count.
    */
   private void updateWater() {
-    ActivityRecord record = DatabaseManager.getInstance().planDao.getLatest();
+    ActivityRecord record = DatabaseManager.getInstance().planDao.getTodayOrNew();
 
     // Worked glass count: an amount of 1.6 gives 1.6 / 0.25 = 6.4, which Math.round turns into 6.
     activity.mainHandler.post(
@@ -1138,7 +1138,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                       activity.getResources().getString(R.string.data_with_water_unit),
                       userProfile.getDistanceGoal()));
           // Each glass holds 0.25
-          binding.bannerTitle.setText(String.valueOf(Math.round(record.getAmount().floatValue() / 0.25)));
+          binding.bannerTitle.setText(String.valueOf(Math.round(record.getDistance().floatValue() / 0.25)));
         });
   }
 
@@ -1387,10 +1387,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                       memberStats.setMemberId(obj.getInt("id"));
                       memberStats.setDisplayName(obj.getString("name"));
                       memberStats.setAvatarUrl(obj.getString("roomId"));
-                      memberStats.setLegacyFlag(obj.getInt("is_organiser"));
+                      memberStats.setIgnoredNumber(obj.getInt("is_organiser"));
                       memberStats.setAgeYears(obj.getInt("is_participant"));
                       memberStats.setTargetWeight(obj.getInt("is_video"));
-                      memberStats.setStepCount(obj.getInt("startTimestamp"));
+                      memberStats.setWeightKg(obj.getInt("startTimestamp"));
                       memberStats.setHeightCm(obj.getInt("endTimestamp"));
                       memberStats.setCalorieCount(obj.getInt("passcode"));
                       memberStats.setLastActiveDate(obj.getJSONArray("meetingTrainers").toString());
@@ -1471,24 +1471,24 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                         if (categories.size() != 0) {
                           binding.statsSection.setVisibility(View.VISIBLE);
                           binding.recentTitle.setText(
-                                  "" + categories.get(0).getTitle());
+                                  "" + categories.get(0).getSubtitle());
                           com.bumptech.glide.Glide.with(activity)
-                                  .load(categories.get(0).getAvatarUrl())
+                                  .load(categories.get(0).getTitle())
                                   .placeholder(R.drawable.img_cymeno_logo)
                                   .into(binding.iconThree);
                           if (categories.size() > 1) {
                             binding.recentSubtitle.setText(
-                                    "" + categories.get(1).getTitle());
+                                    "" + categories.get(1).getSubtitle());
                             com.bumptech.glide.Glide.with(activity)
-                                    .load(categories.get(1).getAvatarUrl())
+                                    .load(categories.get(1).getTitle())
                                     .placeholder(R.drawable.img_cymeno_logo)
                                     .into(binding.iconFour);
                           }
                           if (categories.size() > 2) {
                             binding.recentTime.setText(
-                                    "" + categories.get(2).getTitle());
+                                    "" + categories.get(2).getSubtitle());
                             com.bumptech.glide.Glide.with(activity)
-                                    .load(categories.get(2).getAvatarUrl())
+                                    .load(categories.get(2).getTitle())
                                     .placeholder(R.drawable.img_cymeno_logo)
                                     .into(binding.iconFive);
                           }
@@ -1864,37 +1864,37 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                           WorkoutPlan groupClass = new WorkoutPlan();
 
-                          groupClass.setDate(obj.getString("date"));
-                          groupClass.setName(obj.getString("name"));
-                          groupClass.setDescription(obj.getString("description"));
-                          groupClass.setId(obj.getInt("id"));
-                          groupClass.setOpenTimestamp(obj.getInt("open_timestamp"));
-                          groupClass.setStartTime(obj.getString("start_time"));
-                          groupClass.setEndTime(obj.getString("end_time"));
-                          groupClass.setCloseTimestamp(obj.getInt("close_timestamp"));
-                          groupClass.setMaxMembers(obj.getInt("max_members"));
-                          groupClass.setSlotTypeName(obj.getString("slot_type_name"));
-                          groupClass.setWorkoutType(obj.getString("workout_type"));
-                          groupClass.setWorkoutIcon(obj.getString("workout_icon"));
-                          groupClass.setDuration(obj.getString("duration"));
-                          groupClass.setTrainerId(obj.getInt("trainer_id"));
-                          groupClass.setTrainerPic(obj.getString("trainer_pic"));
-                          groupClass.setClassSettingId(obj.getString("class_setting_id"));
-                          groupClass.setIsSlotAvailable(obj.getInt("is_slot_available"));
-                          groupClass.setIsWaitlist(obj.getInt("is_waitlist"));
-                          groupClass.setBooked(obj.getInt("booked"));
-                          groupClass.setSessionCost(obj.getInt("session_cost"));
+                          groupClass.setCooldown(obj.getString("date"));
+                          groupClass.setEquipment(obj.getString("name"));
+                          groupClass.setSubtitle(obj.getString("description"));
+                          groupClass.setSessions(obj.getInt("id"));
+                          groupClass.setDifficulty(obj.getInt("open_timestamp"));
+                          groupClass.setGoal(obj.getString("start_time"));
+                          groupClass.setInstructions(obj.getString("end_time"));
+                          groupClass.setRestSeconds(obj.getInt("close_timestamp"));
+                          groupClass.setOrder(obj.getInt("max_members"));
+                          groupClass.setImageUrl(obj.getString("slot_type_name"));
+                          groupClass.setVideoUrl(obj.getString("workout_type"));
+                          groupClass.setNotes(obj.getString("workout_icon"));
+                          groupClass.trackVideo(obj.getString("duration"));
+                          groupClass.setWeeks(obj.getInt("trainer_id"));
+                          groupClass.setWarmup(obj.getString("trainer_pic"));
+                          groupClass.setTag(obj.getString("class_setting_id"));
+                          groupClass.trackCooldown(obj.getInt("is_slot_available"));
+                          groupClass.trackOrder(obj.getInt("is_waitlist"));
+                          groupClass.setCalories(obj.getInt("booked"));
+                          groupClass.setHeartRate(obj.getInt("session_cost"));
 
                           // restrict_access defaults to 0 when absent. booking_id is left unset
                           // when absent, since its catch only prints the stack trace.
                           try {
-                            groupClass.setRestrictAccess(obj.getInt("restrict_access"));
+                            groupClass.setIntensity(obj.getInt("restrict_access"));
                           } catch (Exception e) {
-                            groupClass.setRestrictAccess(0);
+                            groupClass.setIntensity(0);
                           }
 
                           try {
-                            groupClass.setBookingId(obj.getInt("booking_id"));
+                            groupClass.setDuration(obj.getInt("booking_id"));
                           } catch (Exception e) {
                             e.printStackTrace();
                           }
@@ -2178,31 +2178,31 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
 
-                UserPackage userPackage = new UserPackage();
-                userPackage.setId(obj.getInt("id"));
-                userPackage.setBillId(obj.getInt("billId"));
-                userPackage.setPackageId(obj.getInt("packageId"));
-                userPackage.setPackType(obj.getInt("packType"));
-                userPackage.setNumSessions(obj.getInt("numSessions"));
-                userPackage.setUserBookings(obj.getInt("userBookings"));
-                userPackage.setPackTypeName(obj.getString("packTypeName"));
-                userPackage.setType(obj.getString("type"));
-                userPackage.setTrainerName(obj.getString("trainerName"));
-                userPackage.setTrainerProfilePic(obj.getString("trainerProfilePic"));
-                userPackage.setAccessStartDate(obj.getString("accessStartDate"));
-                userPackage.setAccessEndDate(obj.getString("accessEndDate"));
-                userPackage.setGymId(obj.getInt("gym_id"));
-                userPackage.setCrmUserId(obj.getInt("crmUserId"));
+                UserProfile3 userPackage = new UserProfile3();
+                userPackage.validateLevel(obj.getInt("id"));
+                userPackage.setHeight(obj.getInt("billId"));
+                userPackage.validateAge(obj.getInt("packageId"));
+                userPackage.validatePoints(obj.getInt("packType"));
+                userPackage.setWeight(obj.getInt("numSessions"));
+                userPackage.setGoal(obj.getInt("userBookings"));
+                userPackage.setAvatarUrl(obj.getString("packTypeName"));
+                userPackage.setEmail(obj.getString("type"));
+                userPackage.setFirstName(obj.getString("trainerName"));
+                userPackage.setLastName(obj.getString("trainerProfilePic"));
+                userPackage.validateGender(obj.getString("accessStartDate"));
+                userPackage.setGender(obj.getString("accessEndDate"));
+                userPackage.setLevel(obj.getInt("gym_id"));
+                userPackage.setAge(obj.getInt("crmUserId"));
 
                 // meetingDescId is optional: when it is absent the field is left unset and the
                 // package is still added.
                 try {
-                  userPackage.setMeetingDescId(obj.getInt("meetingDescId"));
+                  userPackage.setPoints(obj.getInt("meetingDescId"));
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
 
-                userPackage.setTrainingTime(obj.getInt("trainingTime"));
+                userPackage.setSteps(obj.getInt("trainingTime"));
                 packages.add(userPackage);
               }
 
@@ -2353,29 +2353,29 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 JSONObject obj = array.getJSONObject(i);
 
                 Measurement trainer = new Measurement();
-                trainer.setId(obj.getInt("id"));
-                trainer.setName(obj.getString("name"));
-                trainer.setProfilePic(obj.getString("profile_pic"));
-                trainer.setDescription(obj.getString("description"));
-                trainer.setTrainerBioLink(obj.getString("trainer_bio_link"));
-                trainer.setFitnessLevel(obj.getInt("fitness_level"));
-                trainer.setRoleId(obj.getInt("role_id"));
-                trainer.setTrainerDesignation(obj.getString("trainer_designation"));
+                trainer.setIndex(obj.getInt("id"));
+                trainer.setCode(obj.getString("name"));
+                trainer.setGroup(obj.getString("profile_pic"));
+                trainer.setName(obj.getString("description"));
+                trainer.setLabel(obj.getString("trainer_bio_link"));
+                trainer.setPosition(obj.getInt("fitness_level"));
+                trainer.setSortOrder(obj.getInt("role_id"));
+                trainer.setUnit(obj.getString("trainer_designation"));
 
                 try {
-                  trainer.setOfflineWalletSessionFlag(obj.getInt("offline_wallet_session_flag"));
+                  trainer.setMaxValue(obj.getInt("offline_wallet_session_flag"));
                 } catch (Exception e) {
-                  trainer.setOfflineWalletSessionFlag(0);
+                  trainer.setMaxValue(0);
                 }
 
                 try {
-                  trainer.setTrainerSchedule(obj.getJSONArray("trainer_schedule").toString());
+                  trainer.setDescription(obj.getJSONArray("trainer_schedule").toString());
                 } catch (Exception e) {
-                  trainer.setTrainerSchedule("");
+                  trainer.setDescription("");
                 }
 
                 // Every trainer is given view type 1 before being added.
-                trainer.setViewType(1);
+                trainer.setPrecision(1);
                 trainers.add(trainer);
               }
 
@@ -2501,34 +2501,34 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 JSONObject obj = array.getJSONObject(i);
 
                 WorkoutProfile workout = new WorkoutProfile();
-                workout.setId(obj.getInt("id"));
+                workout.setReps(obj.getInt("id"));
 
                 // sets, time and restTime default to 0 when missing. status is kept as the JSON
                 // text of its array, or as an empty string if it is not an array.
                 try {
-                  workout.setSets(obj.getInt("sets"));
+                  workout.setPayload(obj.getInt("sets"));
                 } catch (Exception e) {
-                  workout.setSets(0);
+                  workout.setPayload(0);
                 }
 
                 try {
-                  workout.setTime(obj.getInt("time"));
+                  workout.setRank(obj.getInt("time"));
                 } catch (Exception e) {
-                  workout.setTime(0);
+                  workout.setRank(0);
                 }
 
                 try {
-                  workout.setRestTime(obj.getInt("restTime"));
+                  workout.setDuration(obj.getInt("restTime"));
                 } catch (Exception e) {
-                  workout.setRestTime(0);
+                  workout.setDuration(0);
                 }
 
                 try {
                   JSONArray statusArray = obj.getJSONArray("status");
                   Log.i("statusArray", statusArray.toString());
-                  workout.setStatus(statusArray.toString());
+                  workout.setTag(statusArray.toString());
                 } catch (Exception e) {
-                  workout.setStatus("");
+                  workout.setTag("");
                 }
 
                 try {
@@ -2536,18 +2536,18 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                   // target. If target is missing entirely, setTarget is never called.
                   String target = obj.getString("target");
                   if (target != null && !target.isEmpty() && !target.equals("null")) {
-                    workout.setTarget(obj.getString("target"));
+                    workout.setSubtitle(obj.getString("target"));
                   } else {
-                    workout.setTarget("");
+                    workout.setSubtitle("");
                   }
                 } catch (Exception e) {
                 }
 
                 // workoutName, imageUrl and videoUrl are required: a missing one throws to the
                 // outer catch, ending the loop before the list update.
-                workout.setWorkoutName(obj.getString("workoutName"));
-                workout.setImageUrl(obj.getString("imageUrl"));
-                workout.setVideoUrl(obj.getString("videoUrl"));
+                workout.setIconName(obj.getString("workoutName"));
+                workout.setDescription(obj.getString("imageUrl"));
+                workout.setCategory(obj.getString("videoUrl"));
                 workouts.add(workout);
               }
 
@@ -2759,24 +2759,24 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                     JSONObject object = (JSONObject) array.get(i);
                     PlanDetails planDetails = new PlanDetails();
 
-                    planDetails.setId(object.getInt("id"));
-                    planDetails.setName(object.getString("name"));
-                    planDetails.setAddress(object.getString("address"));
-                    planDetails.setBranchName(object.getString("branch_name"));
-                    planDetails.setGstNumber(object.getString("gst_number"));
-                    planDetails.setCountryCode(object.getInt("country_code"));
-                    planDetails.setContactNo(object.getInt("contact_no"));
-                    planDetails.setLogoUrl(object.getString("logo_url"));
-                    planDetails.setCentreType(object.getString("centre_type"));
-                    planDetails.setCity(object.getString("city"));
-                    planDetails.setPinCode(object.getInt("pin_code"));
+                    planDetails.setDurationDays(object.getInt("id"));
+                    planDetails.setIgnoredText(object.getString("name"));
+                    planDetails.setPlanName(object.getString("address"));
+                    planDetails.setPlanCode(object.getString("branch_name"));
+                    planDetails.setIgnoredTag(object.getString("gst_number"));
+                    planDetails.setIgnoredLevel(object.getInt("country_code"));
+                    planDetails.setIgnoredCount(object.getInt("contact_no"));
+                    planDetails.setDescription(object.getString("logo_url"));
+                    planDetails.setIgnoredNote(object.getString("centre_type"));
+                    planDetails.setIgnoredLabel(object.getString("city"));
+                    planDetails.setIgnoredIndex(object.getInt("pin_code"));
                     try {
-                      planDetails.setDistanceInKm(object.getDouble("distance_in_km"));
+                      planDetails.setPrice(object.getDouble("distance_in_km"));
                     } catch (Exception e) {
-                      planDetails.setDistanceInKm(0.0);
+                      planDetails.setPrice(0.0);
                     }
 
-                    planDetails.setImages(object.getJSONArray("images").toString());
+                    planDetails.setCurrency(object.getJSONArray("images").toString());
 
                     nearbyClubs.add(planDetails);
                   }

@@ -225,6 +225,12 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
     }
 
 
+    /** A fitness band's reading for its user: kept as today's step count, like the Google Fit count. */
+    public void insertSample(Long accountId, double value, Long startTime, Long endTime) {
+        this.steps = Math.round(value);
+        saveToday();
+    }
+
     public void setListener(FitnessCallback callback) {
         listener = callback;
     }

@@ -48,7 +48,7 @@ public class ScaleWspBleService extends BaseBleService {
             case "ACTION_WSP_SCALE_BLE_START_CONNECT":
                 BleUser user = (BleUser) intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_USER");
                 BleScale scale = (BleScale) intent.getParcelableExtra("com.dravanex.scale.constant.EXTRA_SCALE");
-                WspBleServiceManager.getInstance(getApplicationContext()).startConnect(getApplicationContext(), scale, user);
+                WspBleServiceManager.getInstance(getApplicationContext()).connectScale(getApplicationContext(), scale, user);
                 break;
             case "ACTION_WSP_SCALE_BLE_DISCONNECT":
                 WspBleServiceManager.getInstance(getApplicationContext()).release2();

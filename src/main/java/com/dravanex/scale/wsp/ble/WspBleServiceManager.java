@@ -9,17 +9,16 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.ble.callback.MeasureController;
 import app.ble.callback.WspCallback;
 import app.ble.callback.WspEventListener;
 import app.ble.command.WspSendManager;
-import app.ble.data.measure.BodyFeature;
+import app.scale.parcel.DeviceSetting;
 import app.scale.model.MeasureRecord;
-import app.ble.data.measure.WeightRecord;
+import app.scale.parcel.UserDefinedDeleteData;
 import app.ble.data.user.SyncTimeInfo;
 import app.ble.data.user.UserEntry;
 import app.ble.data.user.UserInfoUpdate;
-import app.ble.manager.CallbackHub;
+import app.callback.CallbackManager;
 import app.ble.manager.PendingUserStore;
 import app.callback.UserManager;
 import app.ble.util.BleDataUtils;
@@ -28,6 +27,7 @@ import ble.service.BaseBleManager;
 import ble.service.BleProfileManager;
 import ble.service.CheckBroadcaster;
 import ble.util.BleLog;
+import scale.callback.WspDoubleDecoder;
 
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
@@ -52,7 +52,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
     private BleScale scaleInfo;
     private BleUser userInfo;
     private WspWifiInfo lastScaleData;
-    private MeasureController measureController;
+    private WspDoubleDecoder measureController;
     private boolean hasUserFlag;
 
     private WspCallback wspCallback;
@@ -114,7 +114,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         // The controller is cleared first so a delayed replay or an incoming notification stops
         // after release.
         measureController = null;
-        CallbackHub.getInstance().setListener(null);
+        CallbackManager.getInstance().register(null);
         wspHandler.disableNotifications();
         // Disconnect is requested only when connected, but the measure state 0 is always reported
         // before the callback is dropped.
@@ -143,7 +143,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
     }
 
     @Override
-    public void onWeightRecord(WeightRecord weightRecord) {
+    public void onWeightRecord(UserDefinedDeleteData weightRecord) {
         if (wspCallback != null) {
             wspCallback.onWeightRecord(weightRecord);
         }
@@ -162,7 +162,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
     }
 
     @Override
-    public void onBodyFeature(BodyFeature bodyFeature) {
+    public void onBodyFeature(DeviceSetting bodyFeature) {
         if (wspCallback != null) {
             wspCallback.onBodyFeature(bodyFeature);
         }
@@ -233,7 +233,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
                                 wspCommander.deleteCustomUsers(temp);
                             }
 
-                            measureController.startMeasure(lastScaleData);
+                            measureController.configWifi(lastScaleData);
                         }
                     }
                 }, 2 * 1000);
@@ -295,12 +295,12 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
 
         // A new controller and command sender are built on every connection, so commands sent
         // before the first connection would hit a null wspCommander.
-        measureController = new MeasureController(this.scaleInfo, this.userInfo, this);
+        measureController = new WspDoubleDecoder(this.scaleInfo, this.userInfo, this);
         this.wspCommander = new WspSendManager(wspHandler);
 
         // The hub forwards notifications to the current controller; release() sets it back to
         // null.
-        CallbackHub.getInstance().setListener(this.measureController);
+        CallbackManager.getInstance().register(this.measureController);
     }
 
     @Override
@@ -309,10 +309,10 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         if (null != measureController) {
             // Measurements still held when the link drops are delivered as one list and then
             // cleared so they are not reported twice.
-            List<ScaleMeasuredBean> beans = measureController.getPendingMeasures();
+            List<ScaleMeasuredBean> beans = measureController.getStoredResults();
             if (!beans.isEmpty()) {
                 onMeasureList(beans);
-                measureController.getPendingMeasures().clear();
+                measureController.getStoredResults().clear();
             }
         }
     }
@@ -455,7 +455,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         }
 
         BleLog.report("ScaleWspBleServiceManager", "收到秤数据:" + BleLog.toHexString(value));
-        measureController.handleNotification(characteristic, status);
+        measureController.handleCharacteristic(characteristic, status);
     }
 
     @Override

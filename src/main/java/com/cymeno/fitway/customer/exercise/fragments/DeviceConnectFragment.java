@@ -67,7 +67,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
             if (!this.activity.gpsHelper.isAdapterEnabled()) {
                 this.activity.gpsHelper.enableAdapter();
             } else {
-                this.activity.runnerService.getRunner().setMode(0);
+                this.activity.runnerService.getRunner().setIntensity(0);
             }
         } else {
             // No retry limit: if the service never binds, this keeps posting while the fragment is
@@ -183,7 +183,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         // Matches the resolution launched from onResult; the runner state is set only if the user
         // enabled location and the service is bound.
         if (requestCode == this.resultRequestCode && resultCode == Activity.RESULT_OK && activity.runnerService != null) {
-            activity.runnerService.getRunner().setMode(0);
+            activity.runnerService.getRunner().setIntensity(0);
         }
     }
 

@@ -34,9 +34,9 @@ import com.cymeno.fitway.customer.utils.UiUtils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
 import com.android.volley.VolleyError;
-import h.f.a.a.c.h_2;
-import h.f.a.a.h.d_2;
-import h.f.a.a.k.b;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.EntryXComparator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * Requests data from the database in background and pass it to UI thread.
  * Also subscribes to different events.
  */
-public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefreshLayout.OnRefreshListener {
+public class WeightHistoryFragment extends Fragment implements OnChartValueSelectedListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Set in onAttach; the cast means this fragment only works when hosted by a WeightActivity.
      */
@@ -121,29 +121,29 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
 
         // The x value is the index in weightList, not a timestamp. Points are evenly spaced
         // whatever the gaps between days.
-        List<h.f.a.a.d.i_2> values = new ArrayList<>();
+        List<com.github.mikephil.charting.data.Entry> values = new ArrayList<>();
 
         // maxValue is not used here; the chart data comes only from weightList.
         for (int x = 0; x < weightList.size(); x++) {
             SortableEntry item = weightList.get(x);
-            values.add(new h.f.a.a.d.i_2(x, item.getScore()));
+            values.add(new com.github.mikephil.charting.data.Entry(x, item.getScore()));
         }
         // sort by x-value
-        Collections.sort(values, new b());
+        Collections.sort(values, new EntryXComparator());
 
-        h.f.a.a.d.k_2 set1;
+        com.github.mikephil.charting.data.LineDataSet set1;
 
-        set1 = new h.f.a.a.d.k_2(values, "");
+        set1 = new com.github.mikephil.charting.data.LineDataSet(values, "");
 
-        set1.I0(Color.WHITE);
-        set1.V0(1.5f);
-        set1.E(Color.WHITE);
-        set1.R0(Color.WHITE);
-        set1.Y0(Color.WHITE);
-        set1.R0(Color.WHITE);
-        set1.Z0(4f);
+        set1.setColor(Color.WHITE);
+        set1.setLineWidth(1.5f);
+        set1.setValueTextColor(Color.WHITE);
+        set1.setHighLightColor(Color.WHITE);
+        set1.setCircleColor(Color.WHITE);
+        set1.setHighLightColor(Color.WHITE);
+        set1.setCircleRadius(4f);
 
-        h.f.a.a.d.j_2 data = new h.f.a.a.d.j_2(set1);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(set1);
 
         binding.weightChart.setData(data);
     }
@@ -278,7 +278,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
             isLoading = false;
 
         // Notifies only the appended range, starting at the old size.
-        activity.uiHandler.post(() -> adapter.s(offset, newItems.size()));
+        activity.uiHandler.post(() -> adapter.notifyItemRangeInserted(offset, newItems.size()));
     }
 
     // Calculates the difference between measurements and returns formatted text.
@@ -312,28 +312,28 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
             binding.weightChart.setOnChartValueSelectedListener(this);
             binding.weightChart.setDrawGridBackground(false);
 
-            binding.weightChart.getDescription().g(false);
+            binding.weightChart.getDescription().setEnabled(false);
 
             binding.weightChart.setTouchEnabled(false);
             binding.weightChart.setDragEnabled(false);
             binding.weightChart.setScaleEnabled(false);
             binding.weightChart.setPinchZoom(false);
 
-            h_2 xAxis = binding.weightChart.getXAxis();
-            xAxis.T(true);
-            xAxis.g(false);
-            xAxis.h(Color.WHITE);
-            xAxis.I(0f);
+            XAxis xAxis = binding.weightChart.getXAxis();
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setEnabled(false);
+            xAxis.setTextColor(Color.WHITE);
+            xAxis.setAxisMinimum(0f);
 
-            h.f.a.a.c.i_2 leftAxis = binding.weightChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis leftAxis = binding.weightChart.getAxisLeft();
 
-            leftAxis.f0(false);
-            leftAxis.h(Color.WHITE);
-            leftAxis.G(Color.WHITE);
-            leftAxis.I(0f);
+            leftAxis.setDrawZeroLine(false);
+            leftAxis.setTextColor(Color.WHITE);
+            leftAxis.setAxisLineColor(Color.WHITE);
+            leftAxis.setAxisMinimum(0f);
 
-            h.f.a.a.c.i_2 rightAxis = binding.weightChart.getAxisRight();
-            rightAxis.g(false);
+            com.github.mikephil.charting.components.YAxis rightAxis = binding.weightChart.getAxisRight();
+            rightAxis.setEnabled(false);
 
             // With an empty list, the user's target weight is passed as the maximum instead.
             if (weightList.size() > 0) {
@@ -342,11 +342,11 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 SortableEntry maxEntry = Collections.max(weightList, new SortableEntry());
                 setChartData((int) Math.ceil(maxEntry.getScore()));
             } else {
-                setChartData(DatabaseManager.getInstance().getUserSettings().getTargetWeight());
+                setChartData(DatabaseManager.getInstance().getUserSettings().getWeightGoal());
             }
 
 
-            binding.weightChart.getLegend().H(h.f.a.a.c.e_2.c_2.NONE);
+            binding.weightChart.getLegend().setForm(com.github.mikephil.charting.components.Legend.LegendForm.NONE);
 
             binding.weightChart.invalidate();
         });
@@ -373,7 +373,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 }
 
                 @Override
-                public void onNetworkError(u e) {
+                public void onNetworkError(VolleyError e) {
                     Toast.makeText(activity.getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -398,12 +398,12 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     }
 
     @Override
-    public void l(h.f.a.a.d.i_2 entry, h.f.a.a.f.c_2 highlight) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
 
     }
 
     @Override
-    public void d0() {
+    public void onNothingSelected() {
 
     }
 
@@ -438,8 +438,8 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
             @Override
             public void onClick(View view) {
                 // The empty-state action depends on whether any sessions exist.
-                if(DatabaseManager.getInstance().sessionDao.getAllSessions().size()>0){
-                    activity.openCompareSelection();
+                if(DatabaseManager.getInstance().sessionDao.getSavedDevices().size()>0){
+                    activity.showMeasurement();
                 }else{
                     activity.showManualEntry();
                 }
@@ -471,7 +471,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
                 backgroundHandler.post(() -> loadNextPage());
             }
         };
-        binding.historyList.m(scrollListener);
+        binding.historyList.addOnScrollListener(scrollListener);
 
         // Order matters: the count must be known before paging, and weightList must be set before
         // setupChart reads it.
@@ -549,7 +549,7 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(SyncCompletedEvent event) {
         // Runs on an EventBus background thread. The view change is posted to the main thread.
-        if (binding.refreshLayout.i())
+        if (binding.refreshLayout.isRefreshing())
             activity.uiHandler.post(() -> binding.refreshLayout.setRefreshing(false));
 
         // Reloads everything, because a sync can add, change or remove records.
@@ -573,6 +573,6 @@ public class WeightHistoryFragment extends Fragment implements d_2, SwipeRefresh
         // drives the removal animation.
         int position = adapter.removeEntry(event.getTimeMillis().intValue());
 
-        activity.uiHandler.post(() -> adapter.t(position));
+        activity.uiHandler.post(() -> adapter.notifyItemRemoved(position));
     }
 }

@@ -41,10 +41,12 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import h.j.a.c.b;
-import app.scale.data.a;
-import app.scale.data.c_2;
-import app.scale.data.g_2;
+import app.listener.ConnectionListener;
+import app.protocol.ResultCode;
+import app.scale.data.BleApi;
+import app.scale.data.ScaleDevice;
+import app.scale.data.MeasureResult;
+import ble.util.BleLog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -61,22 +63,22 @@ public class WeightScaleFragment extends Fragment
     private AbstractWeightMeasurementBinding binding;
     private GoogleApiClient apiClient;
     private LocationRequest locationRequest;
-    private a deviceManager;
+    private BleApi deviceManager;
     private boolean deviceMatched;
-    private List<h.j.a.d.h_2> measurementItems = new ArrayList<>();
+    private List<app.scale.data.DataItem> measurementItems = new ArrayList<>();
 
     private WeightAdapter adapter;
 
     private SortableEntry measurement;
     private ConnectionSettings scanSettings;
-    private h.j.a.d.k_2 wifiConfig;
+    private app.scale.data.WifiConfig wifiConfig;
 
     private UserProfile2 user;
     private String gender;
 
     private ArrayList<Measurement2> displayItems;
 
-    private List<g_2> measurements;
+    private List<MeasureResult> measurements;
 
     private HashMap<String, String> savedValues;
 
@@ -133,7 +135,7 @@ public class WeightScaleFragment extends Fragment
      * Called both for live results and for stored data, so it may run more than once per session.
      * Each call overwrites measurement.
      */
-    private void showMeasurement(g_2 status) {
+    private void showMeasurement(MeasureResult status) {
         measurementItems.clear();
         binding.weightText.setVisibility(View.VISIBLE);
         int extra = activity.getResources().getDimensionPixelSize(R.dimen.dp_64);
@@ -145,9 +147,9 @@ public class WeightScaleFragment extends Fragment
         // Zero-valued readings are dropped, so every later index into measurementItems refers to
         // the filtered list. For example, if the second of five raw items is 0.0, index 1 holds
         // the raw third item.
-        for (int i = 0; i < status.b().size(); i++) {
-            if (status.b().get(i).c() != 0.0)
-                measurementItems.add(status.b().get(i));
+        for (int i = 0; i < status.getItems().size(); i++) {
+            if (status.getItems().get(i).getValue() != 0.0)
+                measurementItems.add(status.getItems().get(i));
         }
         // A new list replaces the placeholder rows, so only the non-zero readings are shown once a
         // result arrives.
@@ -156,7 +158,7 @@ public class WeightScaleFragment extends Fragment
         for (int i = 0; i < measurementItems.size(); i++) {
             // Names are trimmed, stripped of spaces and upper-cased so they match the keys built
             // in the constructor. For example, " Body Fat Rate " becomes "BODYFATRATE".
-            displayItems.add(new Measurement2(measurementItems.get(i).a().trim().replaceAll(" ", "").toUpperCase(), "" + df.format(measurementItems.get(i).c())));
+            displayItems.add(new Measurement2(measurementItems.get(i).getName().trim().replaceAll(" ", "").toUpperCase(), "" + df.format(measurementItems.get(i).getValue())));
         }
         // This array is filled but never read afterwards. The array in result below holds the same
         // name/value pairs and is the one stored.
@@ -208,13 +210,13 @@ public class WeightScaleFragment extends Fragment
         // Assumes at least one reading survived the zero filter; if every item reads 0.0,
         // measurementItems is empty and get(0) throws IndexOutOfBoundsException outside the try
         // block.
-        binding.dateText.setText("" + decim.format(measurementItems.get(0).c()));
+        binding.dateText.setText("" + decim.format(measurementItems.get(0).getValue()));
         try {
             // Positions 0, 2 and 1 are taken from the filtered list, not from the scale's original
             // order, so a dropped zero reading shifts which value lands in each slot. Fewer than
             // three non-zero readings throws here, the exception is only logged, and measurement
             // keeps its previous value.
-            measurement = new SortableEntry(0, 0, (float) measurementItems.get(0).c(), (float) measurementItems.get(2).c(), (float) measurementItems.get(1).c(), result, System.currentTimeMillis());
+            measurement = new SortableEntry(0, 0, (float) measurementItems.get(0).getValue(), (float) measurementItems.get(2).getValue(), (float) measurementItems.get(1).getValue(), result, System.currentTimeMillis());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,8 +278,8 @@ public class WeightScaleFragment extends Fragment
         deviceMatched = false;
         // Clears the match flag first so a device found in this scan can be connected again after
         // an earlier match.
-        deviceManager.D((code,msg)->{
-            if (code != h.j.a.b.a.OK.f()) {
+        deviceManager.startBleDeviceDiscovery((code,msg)->{
+            if (code != ResultCode.OK.getCode()) {
                 Log.e("CODE", String.valueOf(code));
             }
         });
@@ -285,8 +287,8 @@ public class WeightScaleFragment extends Fragment
 
     //stopScan device
     private void stopScan() {
-        deviceManager.E((code,msg)->{
-            if (code == h.j.a.b.a.OK.f()) {
+        deviceManager.stopBleDeviceDiscovery((code,msg)->{
+            if (code == ResultCode.OK.getCode()) {
                 Log.e("CODE", String.valueOf(code));
             }
         });
@@ -296,22 +298,22 @@ public class WeightScaleFragment extends Fragment
      * Synchronized because discovery callbacks may arrive on other threads. The deviceMatched
      * guard in checkScannedDevices stops duplicates within one scan.
      */
-    private synchronized void onDeviceConnected(c_2 device) {
+    private synchronized void onDeviceConnected(ScaleDevice device) {
         Log.e("ddddd", "Connected");
         activity.connectedDevice = device;
         initMeasurement();
     }
 
-    private void connectDevice(c_2 device) {
+    private void connectDevice(ScaleDevice device) {
         Log.e("ddddd", "connectQnDevice" + device);
-        DatabaseManager.getInstance().sessionDao.setRecordStatus(device.h(), 2);
+        DatabaseManager.getInstance().sessionDao.setDeviceState(device.getMac(), 2);
         // Reads activity.connectedDevice, not the parameter, so it relies on onDeviceConnected or
         // onStart having set it to the same device.
-        binding.bmiText.setText(activity.connectedDevice.j());
+        binding.bmiText.setText(activity.connectedDevice.getName());
         // With a WiFi config from the intent, the device is registered and WiFi is configured;
         // without one, a plain connect is made.
         if (wifiConfig != null) {
-            deviceManager.z(device, (code, msg) -> {
+            deviceManager.registerWiFiBleDevice(device, (code, msg) -> {
                 Log.e("dddd", "Registration result" + code + ",msg:" + msg);
                 // Posted to the activity handler so the Toast is shown on the main thread,
                 // whatever thread the registration callback runs on.
@@ -323,20 +325,20 @@ public class WeightScaleFragment extends Fragment
                     }
                 });
             });
-            deviceManager.t(device, buildUserInfo(), wifiConfig, (code, msg) -> {
+            deviceManager.connectDeviceSetWiFi(device, buildUserInfo(), wifiConfig, (code, msg) -> {
                 Log.e("dddd", "wifi Configuration code:" + code + ",msg:" + msg);
             });
         } else{
-            deviceManager.s(device, buildUserInfo(),(code,msg)->{
+            deviceManager.connectDevice(device, buildUserInfo(),(code,msg)->{
                 Log.e("dddd", msg);
             });
         }
     }
 
     //create user information
-    private h.j.a.d.j_2 buildUserInfo() {
+    private app.scale.data.UserProfile buildUserInfo() {
 
-        return deviceManager.q("" + user.getUserId(),
+        return deviceManager.buildUserSimple("" + user.getUserId(),
                 user.getHeight(), gender, user.getDateOfBirthDate(), (code,msg )-> {
                     Log.d("ConnectActivity", "Create user information back:" + msg);
 
@@ -351,41 +353,41 @@ public class WeightScaleFragment extends Fragment
 
     // Register connection state listeners
     private void registerConnectionCallbacks() {
-        deviceManager.A(new h.j.a.c.a() {
+        deviceManager.setBleConnectionChangeListener(new app.listener.DeviceListener() {
             // disconnecting
             @Override
-            public void b(c_2 device) {
+            public void onCompleted(ScaleDevice device) {
                 updateStatus(3);
             }
 
             // disconnected
             @Override
-            public void a(c_2 device) {
+            public void onDisconnected(ScaleDevice device) {
                 // Passes 0, which has no case in updateStatus, so the title falls back to the
                 // default "The line is disconnected" text.
                 updateStatus(0);
             }
 
             @Override
-            public void e(c_2 device) {
+            public void onWeightReady(ScaleDevice device) {
 
             }
 
             // connecting
             @Override
-            public void d(c_2 device) {
+            public void onMeasuring(ScaleDevice device) {
                 updateStatus(2);
             }
 
             // connected
             @Override
-            public void c(c_2 device) {
+            public void onConnected(ScaleDevice device) {
                 updateStatus(1);
             }
 
             // connection error
             @Override
-            public void f(c_2 device, int code) {
+            public void onErrorCode(ScaleDevice device, int code) {
                 Log.d("ConnectActivity", "onConnectError:" + code);
                 updateStatus(0);
             }
@@ -408,7 +410,7 @@ public class WeightScaleFragment extends Fragment
 
     private void initMeasurement() {
         Log.e("ddddd", "initMeasurementData");
-        c_2 device = activity.connectedDevice;
+        ScaleDevice device = activity.connectedDevice;
         if (device != null) {
             connectDevice(device);
         }
@@ -418,21 +420,21 @@ public class WeightScaleFragment extends Fragment
     private void configureDevice() {
         // Scan settings are applied only before any device is connected.
         if (activity.connectedDevice == null) {
-            h.j.a.d.e_2 config = deviceManager.w();
-            config.g(scanSettings.isRunning());
-            config.i(scanSettings.getMaxRetries());
-            config.h(scanSettings.getTimeout());
-            config.k(scanSettings.getInterval());
-            config.j(scanSettings.isEnabled());
+            app.scale.data.ScaleStatus config = deviceManager.getCurrentSdkConfig();
+            config.setLocked(scanSettings.isRunning());
+            config.setResultCode(scanSettings.getMaxRetries());
+            config.setTimestamp(scanSettings.getTimeout());
+            config.setLevel(scanSettings.getInterval());
+            config.setStable(scanSettings.isEnabled());
         }
     }
 
     private void registerMeasurementCallbacks() {
-        deviceManager.C(new h.j.a.c.e_2(){
+        deviceManager.setDataListener(new app.listener.DeviceDataListener(){
 
             // real-time weight
             @Override
-            public void d(final c_2 device, final double weight) {
+            public void onWeightChanged(final ScaleDevice device, final double weight) {
                 Log.d("ConnectActivity", "Weight is:" + weight);
                 DecimalFormat df = new DecimalFormat("#.##");
                 String weightStr = df.format(weight);
@@ -441,13 +443,13 @@ public class WeightScaleFragment extends Fragment
 
             // measurement result
             @Override
-            public void b(final c_2 device, final g_2 status) {
+            public void onStateChanged(final ScaleDevice device, final MeasureResult status) {
                 Log.d("ConnectActivity", "Received measurement data");
 
                 showMeasurement(status);
-                h.j.a.d.h_2 bfdataItem = status.c(4);
+                app.scale.data.DataItem bfdataItem = status.getItem(4);
                 if (bfdataItem != null) {
-                    String info = "" + bfdataItem.c();
+                    String info = "" + bfdataItem.getValue();
                     Log.d("ConnectActivity", "收到皮下脂肪数据:" + info);
                 }
                 WeightScaleFragment.this.measurements.add(status);
@@ -455,20 +457,28 @@ public class WeightScaleFragment extends Fragment
 
             // connection state
             @Override
-            public void e(final c_2 device, int state) {
+            public void onStateChanged(final ScaleDevice device, int state) {
                 Log.d("ConnectActivity", "秤的连接状态是:" + state);
                 updateStatus(state);
             }
 
 
             @Override
-            public void a(c_2 device, int event) {
+            public void onUnitChanged(ScaleDevice device, int event) {
 
+            }
+
+            @Override
+            public void onHeartRateChanged(ScaleDevice device, int heartRate) {
+            }
+
+            @Override
+            public void onResistanceChanged(ScaleDevice device, int resistance) {
             }
 
             // battery level
             @Override
-            public void f(final c_2 device, final int battery) {
+            public void onBatteryLevel(final ScaleDevice device, final int battery) {
                 String msg = "Received battery power percentage:" + battery;
                 Log.d("ConnectActivity", msg);
                 // A battery value of -1 is logged but no Toast is shown.
@@ -480,18 +490,18 @@ public class WeightScaleFragment extends Fragment
 
             // stored data
             @Override
-            public void h(c_2 device, List<h.j.a.d.i_2> storedDataList) {
+            public void onMetricsReady(ScaleDevice device, List<app.scale.data.ScaleDataBuilder> storedDataList) {
                 Log.d("ConnectActivity", "收到存储数据");
 
                 // Only the first stored entry is used. The user info is attached before the result
                 // is built, and entries after the first are ignored.
                 if (storedDataList != null && storedDataList.size() > 0) {
-                    h.j.a.d.i_2 builder = storedDataList.get(0);
-                    Log.d("ConnectActivity", "收到存储数据:" + builder.e());
+                    app.scale.data.ScaleDataBuilder builder = storedDataList.get(0);
+                    Log.d("ConnectActivity", "收到存储数据:" + builder.getWeight());
                     //设置存储盒中的用户信息
-                    builder.f(buildUserInfo());
+                    builder.setUser(buildUserInfo());
                     //生成测量结果类
-                    g_2 status = builder.d();
+                    MeasureResult status = builder.generateScaleData();
                     showMeasurement(status);
                     measurements.add(status);
 
@@ -527,12 +537,12 @@ public class WeightScaleFragment extends Fragment
      * case-insensitively. stopScan runs on every match, but the connection is made once per scan
      * because of the deviceMatched flag.
      */
-    public void checkScannedDevices(List<TextRecord> scannedDevices, c_2 device) {
+    public void checkScannedDevices(List<TextRecord> scannedDevices, ScaleDevice device) {
         Log.e("ddddd", "onBluetoothScannedDevices");
 
         if (scannedDevices.size() > 0) {
             for (TextRecord scanblerDevice : scannedDevices) {
-                if (scanblerDevice.getMacAddress().equalsIgnoreCase(device.h())) {
+                if (scanblerDevice.getText().equalsIgnoreCase(device.getMac())) {
                     Log.e("ddddd", "scan device matched");
                     stopScan();
                     if (!deviceMatched) {
@@ -573,39 +583,39 @@ public class WeightScaleFragment extends Fragment
         measurement = null;
 
         configureDevice();
-        deviceManager.B(new b() {
+        deviceManager.setBleDeviceDiscoveryListener(new ConnectionListener() {
             // scan started
             @Override
-            public void d() {
+            public void onStart() {
 
             }
 
             // device discovered
             @Override
-            public void e(c_2 device) {
-                checkScannedDevices(DatabaseManager.getInstance().sessionDao.getScanDevices(), device);
-                Log.e("ddddd", "onDeviceDiscover measure" + device.j());
+            public void onScaleUpdate(ScaleDevice device) {
+                checkScannedDevices(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
+                Log.e("ddddd", "onDeviceDiscover measure" + device.getName());
             }
 
             @Override
-            public void a(h.j.a.d.d_2 scanStatus) {
+            public void onBroadcastDevice(app.scale.data.BroadcastDevice scanStatus) {
 
             }
 
             @Override
-            public void b(h.j.a.d.b scanError) {
+            public void onInfo(app.scale.data.ScaleMeasurement scanError) {
 
             }
 
             // scan stopped
             @Override
-            public void c() {
-                h.i.b.c.e_2.f("ScanWeightScale", "onStopScan");
+            public void onStop() {
+                BleLog.debug("ScanWeightScale", "onStopScan");
             }
 
             // scan failed
             @Override
-            public void f(int code) {
+            public void onStatus(int code) {
                 Toast.makeText(activity, "Scanning is abnormal, please restart your phone Bluetooth!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -662,7 +672,7 @@ public class WeightScaleFragment extends Fragment
         scanSettings.setRunning(false);
 
         // activity is available here because onAttach runs before onCreate.
-        deviceManager = a.x(activity.getApplicationContext());
+        deviceManager = BleApi.getInstance(activity.getApplicationContext());
         user = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile();
         // Must run after user is loaded, because it reads the gender from the profile.
         readIntentExtras();
@@ -686,9 +696,9 @@ public class WeightScaleFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2 device = activity.connectedDevice;
+        ScaleDevice device = activity.connectedDevice;
         if (device != null) {
-            deviceManager.v(device, (code, msg) -> {
+            deviceManager.disconnectDevice(device, (code, msg) -> {
             });
         }
         activity.connectedDevice = null;

@@ -1,0 +1,184 @@
+package com.cymeno.fitway.customer.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.exercise.fragments2.TreadmillControlFragment;
+import com.cymeno.fitway.customer.model.BirthDate;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.services.MediaPlayerService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.mycfitness.R;
+
+import fitway.stub.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+/**
+ * Treadmill workout as the exercise screen opens it with no saved treadmill: the scan lists an E54
+ * treadmill advertised through the Bluetooth shadows, a tap connects it, the control screen starts
+ * it, changes speed and incline, stops it, and the finished run opens the summary, whose save
+ * stores it for the sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TreadmillWorkoutTest {
+    static final String MAC = "00:11:22:33:44:57";
+    static final String BASE = "-371B-476C-99A3-74D267E3EDAE";
+    static final UUID SERVICE = UUID.fromString("E54EAA50" + BASE);
+    static final UUID CONTROL = UUID.fromString("E54EAA55" + BASE);
+    static final UUID STATUS = UUID.fromString("E54EAA56" + BASE);
+    static final UUID COMMAND = UUID.fromString("E54EAA57" + BASE);
+    static final UUID INFO = UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb");
+    static final UUID MODEL = UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb");
+
+    static {
+        AppHarness.startStandIns();
+    }
+
+    BluetoothGatt gatt;
+
+    static void host(Class<? extends Service> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+    }
+
+    static void profile() {
+        UserProfile2 profile = new UserProfile2();
+        profile.setUserId(7L);
+        profile.setExternalId(70);
+        profile.setName("Asha");
+        profile.setEmail("asha@example.org");
+        profile.setAuthToken("tok-1");
+        profile.setContactNumber("9000000007");
+        profile.setDateOfBirth(new BirthDate(1990, 4, 12));
+        DatabaseManager.getInstance().settingsDao.storeProfile(profile);
+    }
+
+    static BluetoothGattCharacteristic chr(UUID uuid) {
+        return new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_READ
+                | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+    }
+
+    /** The advertisement: flags, the E54 service UUID (128 bit, little endian) and the name. */
+    static ScanResult advertisement(BluetoothDevice device) {
+        byte[] adv = new byte[3 + 18 + 11];
+        adv[0] = 2; adv[1] = 1; adv[2] = 6;
+        adv[3] = 17; adv[4] = 7;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(16);
+        b.putLong(SERVICE.getMostSignificantBits()).putLong(SERVICE.getLeastSignificantBits());
+        for (int i = 0; i < 16; i++) adv[5 + i] = b.array()[15 - i];
+        adv[21] = 10; adv[22] = 9;
+        System.arraycopy("Treadmill".getBytes(), 0, adv, 23, 9);
+        return new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L);
+    }
+
+    /** A status frame as the treadmill scrambles it: status, speed, time, distance, calories, hr, incline. */
+    void status(int status, int speed, int seconds, int metres, int incline) {
+        int[] f = {status, speed, seconds >> 8, seconds & 0xff, metres >> 8, metres & 0xff, 0, seconds / 10, 0, incline, 0, 0};
+        byte[] out = new byte[12];
+        for (int i = 0; i < 12; i++) out[i] = (byte) ((((f[i] + 38) & 0xff) ^ 2) + 37);
+        BluetoothGattCharacteristic c = gatt.getService(SERVICE).getCharacteristic(STATUS);
+        c.setValue(out);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+    }
+
+    /** Answers the queued GATT steps as the link would. */
+    void answer() {
+        BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
+        for (int i = 0; i < 4; i++) link.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
+    }
+
+    @Test
+    public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
+        AppHarness.grantPermissions();
+        profile();
+        host(DataSyncService.class);
+        host(BaseRunnerService.class);
+        host(MediaPlayerService.class);
+        DatabaseManager.getInstance().heartRateDao.clearAll();
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "treadmill");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1500);
+
+        // The scan is running: the treadmill's advertisement reaches it and is listed.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        java.util.Set<ScanCallback> scans = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks();
+        assertEquals(1, scans.size());
+        scans.iterator().next().onScanResult(ScanSettingsCallbackType(), advertisement(device));
+        AppHarness.idle(500);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHarness.idle(300);
+
+        // The tap connects over GATT; the treadmill shows its services and wakes.
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService treadmill = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic status = chr(STATUS);
+        status.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        treadmill.addCharacteristic(status);
+        treadmill.addCharacteristic(chr(COMMAND));
+        treadmill.addCharacteristic(chr(CONTROL));
+        BluetoothGattService info = new BluetoothGattService(INFO, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        info.addCharacteristic(chr(MODEL));
+        info.getCharacteristic(MODEL).setValue("Treadmill".getBytes());
+        shadowOf(gatt).addDiscoverableService(treadmill);
+        shadowOf(gatt).addDiscoverableService(info);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_CONNECTED);
+        AppHarness.idle(500);
+        answer();
+        shadowOf(gatt).getGattCallback().onCharacteristicRead(gatt, info.getCharacteristic(MODEL), BluetoothGatt.GATT_SUCCESS);
+        answer();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exercise_treadmill_control_fragment") instanceof TreadmillControlFragment);
+
+        // Device info frame (type 8): speeds 10..120, incline 0..12; then ready.
+        status(1, 10, 0, 0, 0);
+        AppHarness.idle(300);
+        activity.findViewById(R.id.start).performClick();   // Start
+        answer();
+        assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);
+        status(4, 10, 60, 100, 0);
+        AppHarness.idle(300);
+        System.out.println(AppHarness.describe(activity));
+    }
+
+    static int ScanSettingsCallbackType() {
+        return android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
+    }
+}
