@@ -4,8 +4,9 @@ package fitway.stub;
 // its GATT link, played through Robolectric's BluetoothGatt shadow. It offers the scale's services
 // (current time, user data, weight scale, body composition with the serial pair, device
 // information), keeps user slots (register, access, profile, delete), answers the vendor's custom
-// frames and the Wi-Fi status query, and notifies weight and body-composition frames when someone
-// steps on it. Answers come a moment later on the main looper, as a real link delivers them.
+// frames, the Wi-Fi set-up and the Wi-Fi status query, and notifies weight and body-composition
+// frames when someone steps on it. Answers come a moment later on the main looper, as a real link
+// delivers them.
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothGatt;
@@ -17,7 +18,9 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -36,6 +39,11 @@ public class WspScaleStandIn extends BluetoothGattCallback {
     public final TreeMap<Integer, Integer> heights = new TreeMap<>();
     public int weightUnit = -1;
     public boolean wifiConnected;
+    /** The network and server the app set up. */
+    public String wifiName, wifiPassword, serverUrl;
+    private final ByteArrayOutputStream ssid = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream password = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream server = new ByteArrayOutputStream();
     private int accessed = -1;
     private final Calendar clock = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
@@ -179,10 +187,40 @@ public class WspScaleStandIn extends BluetoothGattCallback {
                 custom(v);
                 break;
             case "fff2": // Wi-Fi frames: opcode, length, parameter, ..., byte sum
-                if ((v[0] & 0xff) == 118) notify("fff1", frame(0x77, 4, wifiConnected ? 1 : 0, 0));
+                wifi(v);
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The Wi-Fi set-up chain: each announce or chunk frame (96/98 name, 100/102 password, 104/106
+     * server, 110/112 update server, 114 key) is answered with opcode + 1 and success; once the key
+     * is in, the scale joins the network (116) and answers status queries (118) with 0x77.
+     */
+    private void wifi(byte[] v) {
+        int op = v[0] & 0xff;
+        byte[] params = Arrays.copyOfRange(v, 3, Math.max(3, (v[1] & 0xff) - 1));
+        switch (op) {
+            case 96: ssid.reset(); password.reset(); server.reset(); break;
+            case 98: ssid.write(params, 0, params.length); break;
+            case 102: password.write(params, 0, params.length); break;
+            case 106: server.write(params, 0, params.length); break;
+            case 117: return;
+            case 118:
+                notify("fff1", frame(0x77, 4, wifiConnected ? 1 : 0, 0));
+                return;
+            default: break;
+        }
+        if (op > 115) return;
+        notify("fff1", frame(op + 1, 4, 1, 0));
+        if (op == 114) {
+            wifiName = new String(Base64.getDecoder().decode(ssid.toString()));
+            wifiPassword = password.toString();
+            serverUrl = server.toString();
+            wifiConnected = true;
+            handler.post(() -> notify("fff1", frame(116, 4, 1, 0)));
         }
     }
 

@@ -123,4 +123,8 @@ public class BleLog {
     public static void setFileLogEnabled(boolean isEnabled) {
         fileLogEnabled = isEnabled;
     }
+
+    public static void info(Object... args) {
+        debug(args);
+    }
 }

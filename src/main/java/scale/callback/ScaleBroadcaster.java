@@ -15,8 +15,8 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dravanex.scale.model.BleScaleData;
-import com.dravanex.scale.model.e_2;
-import com.dravanex.scale.model.h_2;
+import com.dravanex.scale.model.BleUser;
+import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import app.scale.broadcast.MeasureBroadcaster;
 import app.scale.parcel.DeviceSetting;
@@ -38,9 +38,9 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
      * Changes the bean's BleScaleData in place. Fields set below end up with the scale-reported
      * values, and every other field keeps what calcSpecialtyBodyData computed.
      */
-    private void calculateSpecialtyBodyData(h_2 scaleMeasuredBean) {
-        BleScaleData bleScaleData = scaleMeasuredBean.d();
-        e_2 bleUserSetting = scaleMeasuredBean.f();
+    private void calculateSpecialtyBodyData(ScaleMeasuredBean scaleMeasuredBean) {
+        BleScaleData bleScaleData = scaleMeasuredBean.getData();
+        BleUser bleUserSetting = scaleMeasuredBean.getUser();
 
         // The clone must be taken before calcSpecialtyBodyData, because that call changes
         // bleScaleData itself. Cloning afterwards would copy the recomputed values back over
@@ -62,9 +62,9 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
         bleScaleData.setProtein(originalData.getProtein()*100/originalData.getWeight());
         bleScaleData.setWater(originalData.getWater()*100/originalData.getWeight());
         bleScaleData.setVisfat(originalData.getVisfat());
-        // bleScaleData is the same object obtained from d(), so the bean's data is already
-        // modified before g() receives it.
-        scaleMeasuredBean.g(bleScaleData);
+        // bleScaleData is the same object obtained from getData(), so the bean's data is already
+        // modified before setData() receives it.
+        scaleMeasuredBean.setData(bleScaleData);
     }
 
     public void broadcastReadyReadBodyData() {
@@ -85,10 +85,10 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
-    public void broadcastRealTimeData(h_2 scaleMeasuredBean, boolean hasBodyData) {
+    public void broadcastRealTimeData(ScaleMeasuredBean scaleMeasuredBean, boolean hasBodyData) {
         // A reading whose weight is exactly zero is logged and dropped before any Intent is built.
         // This also keeps calculateSpecialtyBodyData from dividing by a zero weight on this path.
-        if (scaleMeasuredBean.d().getWeight() == 0.0) {
+        if (scaleMeasuredBean.getData().getWeight() == 0.0) {
             BleLog.debug("过滤掉为0的那些体重数据");
             return;
         }
@@ -159,8 +159,8 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
      * Recalculates body data for eligible records and then delegates delivery to
      * broadcastStoreData.
      */
-    public void broadcastMeasuredDataList(List<h_2> list, boolean hasBodyData) {
-        List<h_2> dataList = list;
+    public void broadcastMeasuredDataList(List<ScaleMeasuredBean> list, boolean hasBodyData) {
+        List<ScaleMeasuredBean> dataList = list;
         if (hasBodyData) {
             // With body data, a null or empty list returns without broadcasting anything. When
             // hasBodyData is false, the list goes straight to broadcastStoreData even if it is
@@ -168,12 +168,12 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
             if (dataList == null || list.isEmpty()) {
                 return;
             }
-            List<h_2> calculatedList = new ArrayList<>();
-            for (h_2 scaleMeasuredBean : dataList) {
-                e_2 user = scaleMeasuredBean.f();
-                // Only records whose user setting m() is positive and not 255 are recalculated.
-                // For example, m() of 3 is recalculated, while 0 or 255 passes through unchanged.
-                if (user.m() != 255 && user.m() > 0) {
+            List<ScaleMeasuredBean> calculatedList = new ArrayList<>();
+            for (ScaleMeasuredBean scaleMeasuredBean : dataList) {
+                BleUser user = scaleMeasuredBean.getUser();
+                // Only records whose user index is positive and not 255 are recalculated.
+                // For example, an index of 3 is recalculated, while 0 or 255 passes through unchanged.
+                if (user.getUserIndex() != 255 && user.getUserIndex() > 0) {
                     this.calculateSpecialtyBodyData(scaleMeasuredBean);
                 }
                 // Every record is kept whether or not it was recalculated, and the list order is

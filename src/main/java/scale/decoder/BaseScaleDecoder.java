@@ -103,12 +103,12 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
         user.setAthleteType(this.user.getAthleteType());
 
         if (bytes.length > 14) {
-            user.setUserIndex(bytes[11] + "");
+            user.setUserIndex(bytes[11]);
             // Gender coding is inverted between the scale and the user model: 1 on the wire maps
             // to 0.
             user.setGender((bytes[12] & 0xff) == 1 ? 0 : 1);
             user.setHeight(bytes[13] & 0xff);
-            user.setBirthday(this.user.getBirthdayByAge(bytes[14] & 0xff));
+            user.setBirthday(this.user.estimateBirthday(bytes[14] & 0xff));
             int bodyAge = ByteUtils.bytesToInt(bytes[15], bytes[16]);
             // Body age and BMR are sent in tenths. For example, a raw 253 gives 25.3.
             user.setBodyAge(bodyAge * 0.1);
@@ -162,7 +162,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    byte[] initCommand = CommandBuilder.buildInitCommand(modelId, bleScale.getInternalModel(),
+                    byte[] initCommand = CommandBuilder.buildAccountCommand(modelId, bleScale.getMac(),
                             measureStartTime);
                     callback.writeConfigCommand(serviceUuid, initCommand);
                 }
@@ -173,9 +173,9 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                     // The extended protocol is flagged only when the scale version is above 25 and
                     // the BLE version is above 23.
                     boolean versionSupported = scaleVersion > 25 && bleVersion > 23;
-                    byte[] decoderCommand = CommandBuilder.buildProtocolCommand(supportsExtendedConfig, modelId,
-                            bleScale.getInternalModel(), versionSupported, measureStartTime, config.getType(),
-                            config.getVersion(), config.getMode(), config.getFlags(), config.getStart(),
+                    byte[] decoderCommand = CommandBuilder.buildMeasureCommand(supportsExtendedConfig, modelId,
+                            bleScale.getMac(), versionSupported, measureStartTime, Integer.toHexString(config.getType()),
+                            Integer.toHexString(config.getVersion()), Integer.toHexString(config.getMode()), Integer.toHexString(config.getFlags()), config.getStart(),
                             config.getEnd());
                     callback.writeConfigCommand(serviceUuid, decoderCommand);
                 }
@@ -309,7 +309,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
             case 0x12:
                 // modelId is stored before the length check, so even a short 0x12 packet updates
                 // it.
-                modelId = ByteUtils.toUnsignedInt(value[2]);
+                modelId = ByteUtils.toUnsigned(value[2]);
                 if (value.length < 15) {
                     return;
                 }
@@ -327,7 +327,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                 scaleInfo.setScaleVersion(scaleVer);
                 DecodeListener scaleWorking = DecoderManager.getInstance().getListener();
                 if (scaleWorking != null) {
-                    scaleWorking.onExtraInfo(scaleInfo);
+                    scaleWorking.onMeasured(scaleInfo);
                 }
                 // Capability bits in byte 10: bit 0 sets the divisor, bit 1 jin, bit 2 st/lb. Bits
                 // 4 and 5 and bit 6 of byte 12 are read only when modelId is 0xFF.
@@ -335,7 +335,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                 ScaleConfig protocolConfig = UserManager.getInstance().getScaleConfig();
                 int unit = protocolConfig == null ? 1 :
                         protocolConfig.getUnit();
-                int precision = protocolConfig == null ? 16 : protocolConfig.getPrecision();
+                int precision = protocolConfig == null ? 16 : protocolConfig.getBitWidth();
                 supportsJin = ((value[10] >> 1) & 0x01) == 1;
                 supportsStLb = ((value[10] >> 2) & 0x01) == 1;
                 if (modelId == 0xFF) {
@@ -343,7 +343,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                     highPrecisionFlag = ((value[10] >> 5) & 0x01) == 1;
                     supportsExtendedConfig = ((value[12] >> 6) & 0x01) == 1;
                 }
-                callback.onDeviceInfo(bleScale.getInternalModel(), bleScale.getMac());
+                callback.onDeviceInfo(bleScale.getModelId(), bleScale.getMac());
                 callback.setHighPrecision(isHighPrecision());
                 sendSettings(serviceUuid, unit, precision);
                 if (!callback.waitsForTimeRequest()) {
@@ -408,7 +408,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                 // Bytes 3 and 4 appear to be the record index and total. The list is delivered
                 // when they match, and it is never cleared here.
                 if (value[3] == value[4] && storedList.size() > 0) {
-                    callback.onStoredRecords(storedList);
+                    callback.onHistoryData(storedList);
                 }
                 break;
             case 0x21:
@@ -416,7 +416,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
                 pollCount = 0;
                 handler.removeCallbacks(pollRunnable);
                 if (ProtocolManager.getInstance().getConfig() != null) {
-                    byte[] deviceInfoCommand = CommandBuilder.buildDeviceInfoCommand(modelId);
+                    byte[] deviceInfoCommand = CommandBuilder.buildFrame(34, modelId);
                     callback.writeConfigCommand(serviceUuid, deviceInfoCommand);
                     sendDelayedCommands(serviceUuid);
 

@@ -8,10 +8,10 @@ import com.dravanex.scale.model.BleUser;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.callback.ProtocolListener;
+import sdk.ble.scale.config.ProtocolListener;
 import app.ble.protocol.CommandBuilder;
 import app.ble.uuid.BleUuids;
-import app.util.ByteUtils;
+import app.ble.util.ByteUtils;
 import ble.util.BleLog;
 
 /**
@@ -84,7 +84,7 @@ public class DoubleWifiDecoder extends BaseScaleDecoder implements ProtocolListe
         // chunkIndex is pre-incremented, so chunks are numbered from 1 on the wire. After the
         // call, chunkIndex equals the number of chunks sent, which is what the 0x63 and 0x67
         // handlers compare against the list size.
-        byte[] command = CommandBuilder.buildDataCommand(opcode, ++chunkIndex, chunkBytes);
+        byte[] command = CommandBuilder.buildFrame(opcode, ++chunkIndex, chunkBytes);
         callback.writeCommand(serviceUuid, command);
     }
 

@@ -45,8 +45,8 @@ public interface WeightCallback extends BaseCallback {
      */
     void writeCommand(UUID uuid, byte[] command);
 
-    /** A live (not yet final) weight; the second value is the scale's extra flag byte. */
-    void onWeightChanged(double weight, int flag);
+    /** A live (not yet final) weight; the second value is the second (left) weight of a dual scale, or 0. */
+    void onWeightChanged(double weight, double leftWeight);
 
     /** The final measurement, once per weighing. */
     void onMeasureCompleted(ScaleMeasuredBean scaleBean);

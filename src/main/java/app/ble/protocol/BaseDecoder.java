@@ -36,6 +36,14 @@ public abstract class BaseDecoder implements CharacteristicWriter {
     /** Measurement state the frame decoders step through (5 ready, 6 weighing, 7 stable, 9 done). */
     protected int state;
 
+    /** Firmware and BLE versions the scale reports in its 0x12 frame. */
+    protected int scaleVersion;
+    protected int bleVersion;
+
+    /** Unit code and user index the advertisement decoders read from the last broadcast. */
+    protected int pattern;
+    protected int level;
+
     // ──────────────────────────────────────────────
     //  Constructor
     // ──────────────────────────────────────────────
@@ -138,6 +146,10 @@ public abstract class BaseDecoder implements CharacteristicWriter {
         if (listener instanceof CharacteristicWriter) {
             ((CharacteristicWriter) listener).writeCharacteristic(charUuid, data);
         }
+    }
+
+    /** An advertisement of the scale; decoders of broadcast scales override it. */
+    public void onBroadcast(UUID uuid, byte[] data) {
     }
 
 }

@@ -37,4 +37,6 @@ public interface BleUuids {
     // ---- vendor FEB3 ----
     UUID SERVICE_FEB3 = UUID.fromString("0000feb3-0000-1000-8000-00805f9b34fb");
 
+    /** The scale's stored-record count: a one-byte value on FFE2. */
+    UUID RECORD_COUNT_UUID = CHARACTERISTIC_FFE2;
 }

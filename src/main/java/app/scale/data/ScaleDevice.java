@@ -35,7 +35,7 @@ public class ScaleDevice implements Parcelable {
     private int protocol;
 
     /**
-     * Package-private, so instances come only from this package or from CREATOR.
+     * Public, so that the SDK's scan receiver (core.scale.sdk.receiver.DiscoveryReceiver) builds one per scan.
      */
     public ScaleDevice() {
 

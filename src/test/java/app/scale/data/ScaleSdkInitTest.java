@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.health.sdk.api.SdkManager;
@@ -19,12 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.listener.DeviceDataListener;
 import app.protocol.ResultCode;
 
 /**
@@ -63,6 +69,16 @@ public class ScaleSdkInitTest {
         assertEquals(ResultCode.ERROR_NOT_INIT_SDK.getCode(), nextCode());
         assertTrue(api.buildUserSimple("u1", 170, "male", new java.util.Date(0), listener) == null);
         assertEquals(ResultCode.ERROR_NOT_INIT_SDK.getCode(), nextCode());
+
+        // With no device connected, a scale's measurement never reaches the data listener.
+        List<String> heard = new ArrayList<>();
+        api.setDataListener((DeviceDataListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DeviceDataListener.class}, (proxy, method, args) -> heard.add(method.getName())));
+        Intent weight = new Intent("com.dravanex.scale.constant.BROADCAST_GET_REAL_TIME_WEIGHT")
+                .putExtra("com.dravanex.ble.EXTRA_DEVICE_ADDRESS", "AA:BB:CC:DD:EE:FF")
+                .putExtra("com.dravanex.scale.constant.EXTRA_WEIGHT", 70.5);
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(weight);
+        assertTrue(heard.toString(), heard.isEmpty());
 
         // A licence file that the SDK cannot decrypt is refused as well.
         File file = File.createTempFile("licence", ".qn");

@@ -9,7 +9,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 
 import app.ble.protocol.BaseCallback;
 import app.ble.protocol.BaseDecoder;
-import app.sdk.scale.decoder.protocol.ProtocolMapper;
+import app.ble.status.StatusMapper;
 import app.callback.DecodeListener;
 import app.callback.DecoderManager;
 import app.util.ByteUtils;
@@ -49,34 +49,33 @@ public class CompactBroadcastDecoder extends BaseDecoder {
     }
     DecodeListener listener = DecoderManager.getInstance().getListener();
     if (listener != null && measureData != null) {
-      boolean changed = measureData.getValue() != ProtocolMapper.fromBroadcastType(temp);
+      boolean changed = measureData.getValue() != StatusMapper.fromStatusCode(temp);
       if (changed) {
-        measureData.setValue(ProtocolMapper.fromBroadcastType(temp));
-        listener.onChange(measureData);
+        measureData.setValue(StatusMapper.fromStatusCode(temp));
+        listener.onMeasured(measureData);
       }
     }
     boolean stabilized = (broadcastData[10] & 0x01) == 1;
-    // Bytes 5 and 6 form the raw weight, scaled by convertWeight with 100 (for example, a raw 6543
+    // Bytes 5 and 6 form the raw weight, scaled by normalizeValue with 100 (for example, a raw 6543
     // becomes about 65.43).
     double weight = ByteUtils.combineBytes(broadcastData[5], broadcastData[6]);
-    weight = convertWeight(weight, 100);
+    weight = normalizeValue((int) weight, 100);
 
     if (hrData > 0) {
-      updateMeasureState(7);
+      setState(7);
     }
     if (stabilized) {
-      ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(weight, Calendar.getInstance().getTime(), hrData, 0, false);
-      scaleMeasuredBean = completeMeasuredBean(scaleMeasuredBean, progressDialog);
+      ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createScaleData(weight, Calendar.getInstance().getTime(), hrData, 0, false), user);
       // Byte 4 is a sequence number. A stabilized result is delivered once per new value, but
       // lastSequence still starts at 0, so a first sequence of 0 is never delivered.
       if (lastSequence != broadcastData[4]) {
-        handler.onMeasured(scaleMeasuredBean);
-        updateMeasureState(9);
+        this.listener.onScaleData(scaleMeasuredBean);
+        setState(9);
       }
       lastSequence = broadcastData[4];
     } else {
-      handler.onWeight(weight, 0);
-      updateMeasureState(6);
+      this.listener.onProgress(weight, 0);
+      setState(6);
     }
   }
 }

@@ -21,7 +21,7 @@ import app.sdk.scale.decoder.MeasureListener;
 import app.callback.DecodeListener;
 import app.callback.DecoderManager;
 import app.callback.UserManager;
-import app.sdk.scale.util.DeviceInfo;
+import app.ble.util.LocalAddress;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -82,11 +82,11 @@ public class DoubleBroadcastDecoder extends AbstractBroadcastDecoder implements 
       boolean changed = measureData.getValue() != flag;
       if (changed) {
         measureData.setValue(flag);
-        listener.onChange(measureData);
+        listener.onMeasured(measureData);
       }
     }
 
-    String phoneMac = DeviceInfo.getMacAddress();
+    String phoneMac = LocalAddress.getAddress();
     // Assumes a colon-separated MAC with at least six parts. Fewer parts throw
     // ArrayIndexOutOfBoundsException.
     String[] macData = phoneMac.split(":");
@@ -145,7 +145,7 @@ public class DoubleBroadcastDecoder extends AbstractBroadcastDecoder implements 
     if (pairMode) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         ScaleConfig config = UserManager.getInstance().getConfig();
-        BroadcastAdvertiser.getInstance(this).advertiseKitchenUnit(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), config.getUnit());
+        BroadcastAdvertiser.getInstance(this).startAdvertising(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), config.getUnit());
       }
     }
     // paired is never reset in this class, so after one pairing every later reading is passed on.

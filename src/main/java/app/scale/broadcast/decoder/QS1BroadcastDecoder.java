@@ -18,11 +18,11 @@ import ble.util.BleLog;
 import app.ble.protocol.BaseCallback;
 import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.BroadcastDecoder;
-import app.sdk.scale.decoder.protocol.ProtocolMapper;
+import app.ble.status.StatusMapper;
 import app.callback.DecodeListener;
 import app.callback.DecoderManager;
 import app.callback.UserManager;
-import app.sdk.scale.util.DeviceInfo;
+import app.ble.util.LocalAddress;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
       return;
     }
 
-    String phoneMac = DeviceInfo.getMacAddress();
+    String phoneMac = LocalAddress.getAddress();
     // Needs six colon-separated parts, otherwise indexing throws.
     String[] macData = phoneMac.split(":");
     // last three bytes of the phone MAC in reverse order, as reported by the scale
@@ -148,16 +148,16 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
     DecodeListener listener = DecoderManager.getInstance().getListener();
     if (listener != null && measureData != null) {
       // Impedance validity is part of the mapped value, so its change alone also fires onChange.
-      boolean changed = measureData.getValue() != ProtocolMapper.fromBroadcastType(flag, sd.isImpedanceValid());
+      boolean changed = measureData.getValue() != StatusMapper.fromStatusCode(flag, sd.isImpedanceValid());
       if (changed) {
-        measureData.setValue(ProtocolMapper.fromBroadcastType(flag, sd.isImpedanceValid()));
-        listener.onChange(measureData);
+        measureData.setValue(StatusMapper.fromStatusCode(flag, sd.isImpedanceValid()));
+        listener.onMeasured(measureData);
       }
     }
     // The advertisement is sent before the paired check, so unpaired broadcasts still update it.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       ScaleConfig config = UserManager.getInstance().getConfig();
-      BroadcastAdvertiser.getInstance(this).advertiseMeasureState(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), ProtocolMapper.toBroadcastType(config.getUnit(), sd.isImpedanceValid()), sd.isStabilized(), sd.isSportMode(), sd.getBodyType());
+      BroadcastAdvertiser.getInstance(this).advertiseMeasureState(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), StatusMapper.toStatusCode(config.getUnit(), sd.isImpedanceValid()), sd.isStabilized(), sd.isSportMode(), sd.getBodyType());
     }
     if (!paired) {
       return;
@@ -179,8 +179,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
       lastDataCount = dataCount;
       int hr = sd.getHeartRate();
 
-      ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(weight, sd.getMeasureTime(), hr, 0, false);
-      scaleMeasuredBean = completeMeasuredBean(scaleMeasuredBean, progressDialog);
+      ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createScaleData(weight, sd.getMeasureTime(), hr, 0, false), user);
       records.add(scaleMeasuredBean);
       if (sd.getBodyAge() == 1) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -196,7 +195,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
         recordList.addAll(records);
         // The same list instance is refilled every time, so holders of an earlier list see its
         // contents replaced.
-        handler.onMeasuredList(recordList);
+        this.listener.onHistoryData(recordList);
         //测量结束，停止广播
         mainHandler.removeCallbacks(keepAliveFast);
       }
@@ -210,16 +209,15 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
         }
         lastIndex = sd.getResistance();
         int hr = sd.getHeartRate();
-        updateMeasureState(7);
-        ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(weight, Calendar.getInstance().getTime(), hr, 0, false);
-        scaleMeasuredBean = completeMeasuredBean(scaleMeasuredBean, progressDialog);
-        handler.onMeasured(scaleMeasuredBean);
+        setState(7);
+        ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createScaleData(weight, Calendar.getInstance().getTime(), hr, 0, false), user);
+        this.listener.onScaleData(scaleMeasuredBean);
         step = 9;
       } else {
-        handler.onWeight(weight, 0);
+        this.listener.onProgress(weight, 0);
         step = 6;
       }
-      updateMeasureState(step);
+      setState(step);
     }
   }
 

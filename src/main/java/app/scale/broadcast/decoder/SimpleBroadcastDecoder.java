@@ -54,7 +54,7 @@ public class SimpleBroadcastDecoder extends AbstractBroadcastDecoder {
       boolean changed = measureData.getValue() != flag;
       if (changed) {
         measureData.setValue(flag);
-        listener.onChange(measureData);
+        listener.onMeasured(measureData);
       }
     }
 

@@ -14,7 +14,7 @@ import com.dravanex.scale.model.ScaleMeasuredBean;
 import app.ble.protocol.BaseCallback;
 import app.ble.protocol.BaseDecoder;
 import app.sdk.scale.decoder.BroadcastDecoder;
-import app.sdk.scale.decoder.protocol.ProtocolMapper;
+import app.ble.status.StatusMapper;
 import app.callback.DecodeListener;
 import app.callback.DecoderManager;
 import app.callback.UserManager;
@@ -55,10 +55,10 @@ public class WeightBroadcastDecoder extends BaseDecoder implements BroadcastDeco
     if (listener != null && measureData != null) {
       // The listener hears onChange only when the mapped precision differs from the last one sent,
       // not on every broadcast.
-      boolean changed = measureData.getValue() != ProtocolMapper.fromBroadcastType(flag);
+      boolean changed = measureData.getValue() != StatusMapper.fromStatusCode(flag);
       if (changed) {
-        measureData.setValue(ProtocolMapper.fromBroadcastType(flag));
-        listener.onChange(measureData);
+        measureData.setValue(StatusMapper.fromStatusCode(flag));
+        listener.onMeasured(measureData);
       }
     }
 
@@ -66,7 +66,7 @@ public class WeightBroadcastDecoder extends BaseDecoder implements BroadcastDeco
     // back.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       ScaleConfig config = UserManager.getInstance().getConfig();
-      BroadcastAdvertiser.getInstance(this).advertiseUnit(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), ProtocolMapper.toBroadcastType(config.getUnit()));
+      BroadcastAdvertiser.getInstance(this).startAdvertising(context, AdvertiseKeys.getKeyA(), AdvertiseKeys.getKeyB(), StatusMapper.toStatusCode(config.getUnit()));
     }
 
     double weight = sd.getWeight();
@@ -82,17 +82,16 @@ public class WeightBroadcastDecoder extends BaseDecoder implements BroadcastDeco
       if (hr > 0) {
         // A positive heart rate moves the state to 7 first. The state update after the branch then
         // sets 9.
-        updateMeasureState(7);
+        setState(7);
       }
-      ScaleMeasuredBean scaleMeasuredBean = buildMeasuredBean(weight, Calendar.getInstance().getTime(), hr, 0, false);
-      scaleMeasuredBean = completeMeasuredBean(scaleMeasuredBean, progressDialog);
-      handler.onMeasured(scaleMeasuredBean);
+      ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createScaleData(weight, Calendar.getInstance().getTime(), hr, 0, false), user);
+      this.listener.onScaleData(scaleMeasuredBean);
       step = 9;
     } else {
-      handler.onWeight(weight, 0);
+      this.listener.onProgress(weight, 0);
       step = 6;
     }
-    updateMeasureState(step);
+    setState(step);
   }
 
   @Override public void onStart() {

@@ -5,12 +5,14 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
+import scale.util.BodyIndexCalculator;
+
 /**
  * One reading of a body-composition scale: the raw weight and impedances the scale sends, and the
  * indices worked out from them (BMI, body fat, water, muscle, bone, ...), filled in by the decoders
  * and the scale data builder. Impedances are in ohms, weights in kg.
  */
-public class BleScaleData implements Parcelable {
+public class BleScaleData implements Parcelable, Cloneable {
     private double weight;
     private Date measureTime;
     private String mac;
@@ -604,5 +606,25 @@ public class BleScaleData implements Parcelable {
      */
     public String encryptResistance(double weight, int resistance50, int resistance500) {
         return resistance50 + "," + resistance500;
+    }
+
+    /** A field-by-field copy (the measure time is shared). */
+    @Override
+    public BleScaleData clone() {
+        try {
+            return (BleScaleData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Recomputes what follows from the weight, the body fat and the user: the BMI (init) and the
+     * lean body mass, the weight less the fat mass that BodyIndexCalculator gives (index 21, which
+     * reads only this data).
+     */
+    public void calcSpecialtyBodyData(BleUser user) {
+        init(method, user);
+        setLbm(weight - BodyIndexCalculator.calculateIndicator(null, this, 21).getValue());
     }
 }

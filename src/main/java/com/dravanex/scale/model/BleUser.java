@@ -364,4 +364,25 @@ public class BleUser implements Parcelable {
         // indicateConfig may be null and is written as such.
         dest.writeParcelable(this.indicateConfig, flags);
     }
+
+    /** Body shape, body age and BMR as the scale reports them for this user (not parcelled). */
+    private int userShape;
+    private double bodyAge;
+    private double bmr;
+
+    public int getUserShape() {
+        return userShape;
+    }
+
+    public void setUserShape(int userShape) {
+        this.userShape = userShape;
+    }
+
+    public void setBodyAge(double bodyAge) {
+        this.bodyAge = bodyAge;
+    }
+
+    public void setBmr(double bmr) {
+        this.bmr = bmr;
+    }
 }

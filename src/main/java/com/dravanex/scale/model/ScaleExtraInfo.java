@@ -39,4 +39,15 @@ public class ScaleExtraInfo {
     public void setUnit(int unit) {
         this.unit = unit;
     }
+
+    private int scaleVersion;
+    private byte bleVersion;
+
+    public void setScaleVersion(int scaleVersion) {
+        this.scaleVersion = scaleVersion;
+    }
+
+    public void setBleVersion(byte bleVersion) {
+        this.bleVersion = bleVersion;
+    }
 }

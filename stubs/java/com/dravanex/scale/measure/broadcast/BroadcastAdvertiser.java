@@ -31,6 +31,7 @@ public final class BroadcastAdvertiser {
     }
 
     public synchronized void startAdvertising(Context context, String mac, String hex, int code) {
+        remember(context, mac, hex, code, -1, 0);
         BluetoothAdapter adapter = BleHelper.getBluetoothAdapter(context);
         BluetoothLeAdvertiser advertiser = adapter == null ? null : adapter.getBluetoothLeAdvertiser();
         if (advertiser == null) {
@@ -74,5 +75,50 @@ public final class BroadcastAdvertiser {
         if (callback != null) {
             callback.onClosed();
         }
+    }
+
+    // Members the broadcast-scale decoders call: a measurement state for QS1 scales (the unit code,
+    // then stable/sport flags in one byte, then the record index), a refresh that sends the last
+    // advertisement again, and a stop that says whether one was on.
+    private Context lastContext;
+    private String lastMac;
+    private String lastHex;
+    private int lastCode;
+    private int lastExtra = -1;
+    private int lastIndex;
+
+    public synchronized void advertiseMeasureState(Context context, String mac, String hex, int code,
+            boolean stabilized, boolean sportMode, int recordIndex) {
+        int flags = (stabilized ? 1 : 0) | (sportMode ? 2 : 0);
+        startAdvertising(context, mac, hex + String.format("%02X%02X", code & 0xFF, flags), recordIndex);
+        remember(context, mac, hex, code, flags, recordIndex);
+    }
+
+    public synchronized void refreshAdvertise(boolean restart) {
+        if (lastContext == null || (!restart && advertiseCallback != null)) {
+            return;
+        }
+        if (lastExtra >= 0) {
+            advertiseMeasureState(lastContext, lastMac, lastHex, lastCode, (lastExtra & 1) != 0,
+                    (lastExtra & 2) != 0, lastIndex);
+        } else {
+            startAdvertising(lastContext, lastMac, lastHex, lastCode);
+        }
+    }
+
+    public synchronized boolean stopAdvertise(Context context) {
+        boolean wasOn = advertiseCallback != null;
+        stopAdvertising(context);
+        lastContext = null;
+        return wasOn;
+    }
+
+    private void remember(Context context, String mac, String hex, int code, int extra, int index) {
+        lastContext = context.getApplicationContext();
+        lastMac = mac;
+        lastHex = hex;
+        lastCode = code;
+        lastExtra = extra;
+        lastIndex = index;
     }
 }

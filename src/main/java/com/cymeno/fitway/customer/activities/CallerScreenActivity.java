@@ -113,5 +113,8 @@ public class CallerScreenActivity extends AppCompatActivity {
     }
 
     private void acceptCall(){
+        // Joins the trainer's call in the room the push named, as the meetings list does.
+        org.jitsi.meet.sdk.JitsiMeetActivity.launch(this, new org.jitsi.meet.sdk.JitsiMeetConferenceOptions.Builder().setRoom(roomId).build());
+        finish();
     }
 }

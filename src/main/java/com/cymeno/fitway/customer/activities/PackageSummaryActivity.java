@@ -513,7 +513,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
 
         fetchGymDetails();
         fetchRazorpayKeys();
-        if (!packageType.equals("wallet")) {
+        if (!"wallet".equals(packageType)) {
             fetchWalletBalance();
         }
 

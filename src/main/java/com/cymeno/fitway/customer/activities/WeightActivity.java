@@ -46,7 +46,7 @@ public class WeightActivity extends AppCompatActivity {
 
     private FragmentManager fragmentManager;
 
-    public h.j.a.d.c_2 units;
+    public app.scale.data.ScaleDevice connectedDevice;
     public DataSyncService dataSyncService;
     /**
      * Set only by serviceConnection; onDestroy unbinds only when it is true.
@@ -91,6 +91,14 @@ public class WeightActivity extends AppCompatActivity {
         transaction.replace(binding.container.getId(), manualEntryFragment, "weight_manual_entry_fragment");
         transaction.addToBackStack("weight_manual_entry_fragment");
         transaction.commit();
+    }
+
+    /**
+     * WeightScanFragment stores the chosen scale in connectedDevice and calls this; the measurement
+     * screen then connects to it.
+     */
+    public void onDeviceSelected() {
+        showMeasurement();
     }
 
     public void showScaleScan() {

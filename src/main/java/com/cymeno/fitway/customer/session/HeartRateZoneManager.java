@@ -213,6 +213,7 @@ public class HeartRateZoneManager {
                 syncRequired = true;
             }
         } else {
+            this.zones = zones;
             saveZonesToPreferences();
         }
     }

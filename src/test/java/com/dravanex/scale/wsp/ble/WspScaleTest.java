@@ -9,11 +9,14 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.Parcel;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -23,6 +26,7 @@ import app.scale.parcel.UserDefinedDeleteData;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
+import com.dravanex.scale.model.WspWifiInfo;
 
 import fitway.stub.WspScaleStandIn;
 
@@ -30,16 +34,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
- * The WSP dual-mode scale over GATT: WspBleServiceManager connects (as ScaleWspBleService asks it
- * to), registers the member on the scale, writes the profile, and turns the scale's weight and
+ * The WSP dual-mode scale over GATT: ScaleWspBleService's job has WspBleServiceManager connect; it
+ * registers the member on the scale, writes the profile, and turns the scale's weight and
  * body-composition notifications into the measurement broadcasts; user deletion and the Wi-Fi
  * query go out as WspSendManager frames when the app sends its command broadcast.
  */
@@ -51,10 +58,12 @@ public class WspScaleTest {
     private Application app;
     private final List<Intent> received = new ArrayList<>();
     private WspScaleStandIn scale;
+    private ScaleWspBleService service;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        service = Robolectric.setupService(ScaleWspBleService.class);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"BROADCAST_ON_SYNC_USER_INFO_COMPLETE", "BROADCAST_GET_REAL_TIME_WEIGHT",
@@ -62,6 +71,8 @@ public class WspScaleTest {
                 "BROADCAST_GET_USER_DEFINED_DELETE_DATA", "WIFI_CONNECT_STATUS"}) {
             filter.addAction(P + action);
         }
+        filter.addAction("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
+        filter.addAction("com.dravanex.ble.BROADCAST_ERROR");
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -72,12 +83,12 @@ public class WspScaleTest {
 
     @After
     public void tearDown() {
-        WspBleServiceManager.getInstance(app).release2();
+        service.handleWork(new Intent("ACTION_WSP_SCALE_BLE_DISCONNECT"));
     }
 
     private Intent last(String action) {
         Intent found = null;
-        for (Intent i : received) if (i.getAction().equals(P + action)) found = i;
+        for (Intent i : received) if (i.getAction().endsWith("." + action)) found = i;
         return found;
     }
 
@@ -85,19 +96,32 @@ public class WspScaleTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The member (key 1234, not yet on the scale) connects; the scale already holds {@code others}. */
-    private void connectMember(int... others) {
+    /** The member (key 1234, not yet on the scale) starts connecting; returns the link the app opened. */
+    private BluetoothGatt startConnect() {
         BleScale bleScale = new BleScale();
         bleScale.setMac(MAC);
+        return startConnect(bleScale);
+    }
+
+    private BluetoothGatt startConnect(BleScale bleScale) {
         BleUser user = new BleUser();
         user.setUserId("member-1");
         user.setHeight(170);
         user.setGender(1);
         user.setBirthday(new Date(90, 0, 1));
         user.setUserKey(1234);
-        WspBleServiceManager.getInstance(app).connectScale(app, bleScale, user);
-        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().get(0);
-        scale = WspScaleStandIn.attach(gatt);
+        // What ScaleWspBleService.startConnect queues; the job runs it through handleWork.
+        Intent start = new Intent("ACTION_WSP_SCALE_BLE_START_CONNECT");
+        start.putExtra(P + "EXTRA_SCALE", bleScale);
+        start.putExtra(P + "EXTRA_USER", user);
+        service.handleWork(start);
+        List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
+        return links.get(links.size() - 1);
+    }
+
+    /** The member connects to the scale stand-in, which already holds {@code others}. */
+    private void connectMember(int... others) {
+        scale = WspScaleStandIn.attach(startConnect());
         for (int slot : others) scale.users.put(slot, 100 + slot);
         scale.connect();
         idle();
@@ -140,10 +164,12 @@ public class WspScaleTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(command);
         idle();
 
-        // One mask frame (bits 2 and 4) removed exactly those two slots.
-        assertFalse(scale.users.containsKey(3));
-        assertFalse(scale.users.containsKey(5));
-        assertTrue(scale.users.containsKey(2));
+        // One mask frame (bits 2 and 4) removed exactly those two users; the connection then
+        // registers the member again, which takes the first free slot.
+        assertFalse(scale.users.containsValue(103));
+        assertFalse(scale.users.containsValue(105));
+        assertEquals(Integer.valueOf(102), scale.users.get(2));
+        assertEquals(Integer.valueOf(1234), scale.users.get(3));
         UserDefinedDeleteData result = last("BROADCAST_GET_USER_DEFINED_DELETE_DATA").getParcelableExtra(P + "EXTRA_USER_DEFINED_DELETE_DATA");
         assertTrue(result.isResult());
 
@@ -152,5 +178,60 @@ public class WspScaleTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(command);
         idle();
         assertTrue(last("WIFI_CONNECT_STATUS").getBooleanExtra(P + "EXTRA_WIFI_CONNECT_STATUS", false));
+    }
+
+    @Test
+    public void silentOrForeignDeviceIsDropped() {
+        // No answer within the connect timeout: connect failure, link closed.
+        BluetoothGatt gatt = startConnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(-1, last("BROADCAST_CONNECTION_STATE").getIntExtra("com.dravanex.ble.EXTRA_CONNECTION_STATE", 0));
+        assertTrue(shadowOf(gatt).isClosed());
+
+        // A device without the scale's services: not supported, link dropped.
+        gatt = startConnect();
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(
+                UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY));
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle();
+        assertEquals(4, last("BROADCAST_ERROR").getIntExtra("com.dravanex.ble.EXTRA_ERROR_CODE", 0));
+        assertTrue(shadowOf(gatt).isClosed());
+    }
+
+    @Test
+    public void wifiSetUpRunsBeforeTheMemberIsRegistered() {
+        // A scale record that carries Wi-Fi settings, as it arrives in the service's intent.
+        Parcel wifi = Parcel.obtain();
+        for (String v : new String[]{"ClubWiFi", "s3cret-pass", "http://localhost:8089/scale", "http://localhost:8089/ota", "k1"}) {
+            wifi.writeString(v);
+        }
+        wifi.setDataPosition(0);
+        Parcel p = Parcel.obtain();
+        p.writeInt(0);
+        p.writeString(MAC);
+        p.writeInt(0);
+        p.writeString(null);
+        p.writeByte((byte) 0);
+        p.writeByte((byte) 0);
+        p.writeByteArray(null);
+        p.writeByte((byte) 0);
+        p.writeString(null);
+        p.writeString(null);
+        p.writeParcelable(WspWifiInfo.CREATOR.createFromParcel(wifi), 0);
+        p.writeByte((byte) 0);
+        p.writeByte((byte) 0);
+        p.setDataPosition(0);
+        scale = WspScaleStandIn.attach(startConnect(BleScale.CREATOR.createFromParcel(p)));
+        scale.connect();
+        idle();
+        // The user step waits for the Wi-Fi set-up, which starts two seconds after the link is ready.
+        assertTrue(scale.users.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("ClubWiFi", scale.wifiName);
+        assertEquals("s3cret-pass", scale.wifiPassword);
+        assertEquals("http://localhost:8089/scale", scale.serverUrl);
+        assertTrue(last("WIFI_CONNECT_STATUS").getBooleanExtra(P + "EXTRA_WIFI_CONNECT_STATUS", false));
+        assertEquals(Integer.valueOf(1234), scale.users.get(1));
     }
 }

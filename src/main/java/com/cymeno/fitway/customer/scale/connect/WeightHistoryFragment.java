@@ -254,11 +254,11 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         // In selection mode a tap picks the comparison base by server id. Otherwise it opens the
         // detail screen by local id.
         if (adapter.selectionMode) {
-            Long selectedId = (Long) view.getTag(R.string.server_id);
+            Long selectedId = ((Number) view.getTag(R.string.server_id)).longValue();
             adapter.setSelectedId(selectedId);
             adapter.notifyDataSetChanged();
         } else {
-            Long localId = (Long) view.getTag(R.string.local_id);
+            Long localId = ((Number) view.getTag(R.string.local_id)).longValue();
             activity.showWeightDetail(localId);
         }
     }
@@ -354,11 +354,11 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
 
 
     public void deleteWeight(View view) {
-        Long serverId = (Long) view.getTag(R.string.server_id);
+        Long serverId = ((Number) view.getTag(R.string.server_id)).longValue();
         // A server id of 0 marks a record never uploaded, so it is deleted locally by its local
         // id. Synced records are removed locally only after the server call succeeds.
         if (serverId == 0L) {
-            Long localId = (Long) view.getTag(R.string.local_id);
+            Long localId = ((Number) view.getTag(R.string.local_id)).longValue();
             DatabaseManager.getInstance().settingsDao.deleteById(localId);
         } else {
             ApiRequests.fetchUserInfoById(activity.getApplicationContext(), serverId, new RequestCallback() {

@@ -182,7 +182,7 @@ public class WeightScaleFragment extends Fragment
         if (temp != null) {
             JSONArray data;
             try {
-                data = temp.getValues();
+                data = temp.getPayload();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject jObj = data.getJSONObject(i);
                     savedValues.put(jObj.getString("name"), jObj.getString("value"));

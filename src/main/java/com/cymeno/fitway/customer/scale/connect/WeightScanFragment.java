@@ -20,10 +20,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.scale.data.ScaleDevice;
-import ble.scale.sdk.data.ScaleData;
-import ble.scale.sdk.data.ScaleManager;
-import ble.scale.sdk.data.ScaleSettings;
-import ble.scale.sdk.data.ScaleStatus;
+import app.scale.data.BleApi;
+import app.scale.data.BroadcastDevice;
+import app.scale.data.ScaleMeasurement;
+import app.scale.data.ScaleStatus;
 
 import ble.util.BleLog;
 
@@ -48,8 +48,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import ble.scale.sdk.constants.ResultCode;
-import ble.scale.sdk.callback.ScaleListener;
+import app.protocol.ResultCode;
+import app.listener.ConnectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
     private ConnectionSettings scanSettings;
 
-    private ScaleManager scaleManager;
+    private BleApi scaleManager;
 
     private GoogleApiClient apiClient;
 
@@ -123,7 +123,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
                 final ScaleDevice device = scannedDevices.get(i);
 
-                binding.deviceName.setText(device.getName() + " - " + device.getDetail());
+                binding.deviceName.setText(device.getName() + " - " + device.getModeId());
 
                 binding.iconImage.setImageResource(R.drawable.ic_weight_scale_black_24dp);
 
@@ -138,9 +138,9 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void selectDevice(ScaleDevice device) {
 
-        activity.scaleDevice = device;
+        activity.connectedDevice = device;
 
-        DatabaseManager.getInstance().sessionDao.updateDevice(device.getAddress(), 2);
+        DatabaseManager.getInstance().sessionDao.setDeviceState(device.getMac(), 2);
 
         activity.onDeviceSelected();
     }
@@ -151,13 +151,13 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void configureScanner() {
 
-        final ScaleSettings settings = scaleManager.getSettings();
-        settings.setRunning(this.scanSettings.isRunning());
+        final ScaleStatus settings = scaleManager.getCurrentSdkConfig();
+        settings.setLocked(this.scanSettings.isRunning());
 
-        settings.setMaxRetries(this.scanSettings.getMaxRetries());
-        settings.setTimeout(this.scanSettings.getTimeout());
-        settings.setInterval(this.scanSettings.getInterval());
-        settings.setEnabled(this.scanSettings.isEnabled());
+        settings.setResultCode(this.scanSettings.getMaxRetries());
+        settings.setTimestamp(this.scanSettings.getTimeout());
+        settings.setLevel(this.scanSettings.getInterval());
+        settings.setStable(this.scanSettings.isEnabled());
 
         confirmDialog = new WifiSetDialog(activity);
     }
@@ -170,16 +170,16 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.activity);
 
-        builder.a(LocationServices.API)
-                .b(this)
-                .c(this);
+        builder.addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this);
 
         apiClient = builder.build();
 
         apiClient.connect();
 
         locationRequest = LocationRequest.create();
-        locationRequest.j1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void startScan() {
@@ -189,7 +189,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
         // A non-OK start result is only logged, and the progress indicator stays shown until
         // stopScan runs.
-        scaleManager.startScan((code, text) -> {
+        scaleManager.startBleDeviceDiscovery((code, text) -> {
 
             if (code != ResultCode.OK.getCode()) {
                 Log.i("scaleWeight", code + ":" + text);
@@ -206,7 +206,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
         binding.image.setVisibility(View.VISIBLE);
 
         // Only OK results are logged here, which is the reverse of startScan.
-        scaleManager.stopScan((code, text) -> {                             //停止搜索
+        scaleManager.stopBleDeviceDiscovery((code, text) -> {                             //停止搜索
 
             if (code == ResultCode.OK.getCode()) {
                 Log.i("scaleWeight", code + ":" + text);
@@ -248,7 +248,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
             for (TextRecord record : list) {
 
-                if (record.getText().equalsIgnoreCase(device.getAddress())) {
+                if (record.getText().equalsIgnoreCase(device.getMac())) {
                     selectDevice(device);
                 }
             }
@@ -289,7 +289,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
                 new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
         // Asks for the settings dialog to always be shown, not only when location is off.
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
         LocationServices.SettingsApi.checkLocationSettings(apiClient, builder.build()).setResultCallback(this);
     }
@@ -320,7 +320,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
         this.scanSettings.setUnusedTimeout(6000L);
         this.scanSettings.setTimeout(10000L);
         this.scanSettings.setRunning(false);
-        this.scaleManager = ScaleManager.getInstance(this.activity);
+        this.scaleManager = BleApi.getInstance(this.activity);
 
 
         LocationPermissionHelper.requestLocationPermission(activity);
@@ -344,7 +344,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
             final ScaleDevice device = scannedDevices.get(position);
 
             // devices of type 130 open the setup dialog instead of being selected
-            if (device.getType() == 130) {
+            if (device.getScaleType() == 130) {
 
                 confirmDialog.setListener(new WifiSetDialog.WifiSetListener() {
                     @Override
@@ -364,12 +364,12 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
                 // selectedDevice holds the display label and, in its text field, the address, the
                 // same field selectIfKnown compares against.
                 selectedDevice = new TextRecord();
-                selectedDevice.reset(device.getName() + " - " + device.getDetail());
-                selectedDevice.setText(device.getAddress());
+                selectedDevice.reset(device.getName() + " - " + device.getModeId());
+                selectedDevice.setText(device.getMac());
 
                 // The device is stored before selection, so a later scan's selectIfKnown can pick
                 // it automatically.
-                DatabaseManager.getInstance().sessionDao.insertDevice(new BleDevice(device.getName(), device.getAddress(), 2, 0, 0));
+                DatabaseManager.getInstance().sessionDao.saveScanResult(new BleDevice(device.getName(), device.getMac(), 2, 0, 0));
 
                 selectDevice(device);
             }
@@ -425,21 +425,21 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
         // onItemClick needs for type-130 devices.
         configureScanner();
 
-        scaleManager.setScaleListener(new ScaleListener() {
+        scaleManager.setBleDeviceDiscoveryListener(new ConnectionListener() {
             @Override
-            public void onStopScan() {
+            public void onStop() {
 
                 BleLog.debug("ScanWeightScale", "onStopScan");
             }
 
             @Override
-            public void onStartScan() {
+            public void onStart() {
 
                 BleLog.debug("ScanWeightScale", "onStartScab=n");
             }
 
             @Override
-            public void onDeviceFound(ScaleDevice device) {
+            public void onScaleUpdate(ScaleDevice device) {
 
                 scannedDevices.add(device);
 
@@ -447,11 +447,11 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
                 // Every found device is checked against the stored devices, so a known scale is
                 // selected as soon as it appears.
-                selectIfKnown(DatabaseManager.getInstance().sessionDao.getDevices(), device);
+                selectIfKnown(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
             }
 
             @Override
-            public void onScanError(int errorCode) {
+            public void onStatus(int errorCode) {
 
                 // Restores the retry icon, since the scan has stopped and no stop callback hides
                 // the progress indicator here.
@@ -461,12 +461,12 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
             }
 
             @Override
-            public void onDataReceived(ScaleData data) {
+            public void onInfo(ScaleMeasurement data) {
 
             }
 
             @Override
-            public void onStatusChanged(ScaleStatus status) {
+            public void onBroadcastDevice(BroadcastDevice status) {
 
             }
         });

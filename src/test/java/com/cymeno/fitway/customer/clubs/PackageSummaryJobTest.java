@@ -1,0 +1,123 @@
+package com.cymeno.fitway.customer.clubs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.PackageSummaryActivity;
+import com.cymeno.fitway.customer.activities.TrainerSelectListActivity;
+import com.cymeno.fitway.customer.binding.ScrollableFormBinding;
+import com.cymeno.fitway.customer.model.SessionData;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Membership purchase: a club's package, picked with a trainer, bought with a coupon from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageSummaryJobTest {
+
+    /** The package screen's pick (as the club's package list hands it on), then the trainer's. */
+    private static PackageSummaryActivity summary(int gymId, int fees) throws Exception {
+        SessionData pack = new SessionData();
+        pack.setName("Monthly");
+        pack.setWeight(14);
+        pack.setMinutes(fees);
+        pack.setReps(30);
+        pack.setNotes("INR");
+        pack.setSets(gymId);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TrainerSelectListActivity.class);
+        intent.putExtra("trainer", pack);
+        TrainerSelectListActivity trainers = Robolectric.buildActivity(TrainerSelectListActivity.class, intent).setup().get();
+        RecyclerView list = ClubsSession.waitForRows(trainers.findViewById(R.id.trainers_recycler), 1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        Intent next = Shadows.shadowOf(trainers).getNextStartedActivity();
+        assertEquals(PackageSummaryActivity.class.getName(), next.getComponent().getClassName());
+        PackageSummaryActivity activity = Robolectric.buildActivity(PackageSummaryActivity.class, next).setup().get();
+        AppHarness.idle(1000);
+        return activity;
+    }
+
+    private static ScrollableFormBinding form(PackageSummaryActivity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void packageIsBoughtWithACouponFromTheWallet() throws Exception {
+        ClubsSession.signIn(true);
+        PackageSummaryActivity activity = summary(1, 1200);
+        ScrollableFormBinding form = form(activity);
+        assertTrue(ClubsSession.texts(activity).contains("Neha Kapoor"));
+        assertEquals(View.VISIBLE, form.agreeBox.getVisibility());
+
+        form.labelText.performClick();
+        Dialog coupons = null;
+        for (int i = 0; i < 30 && coupons == null; i++) {
+            AppHarness.idle(100);
+            coupons = ShadowDialog.getLatestDialog();
+        }
+        RecyclerView codes = ClubsSession.waitForRows(coupons.findViewById(R.id.couponsRecy), 1);
+        codes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("INR 700", form.subtitleText.getText().toString());
+        assertEquals("NEWYEAR", form.labelText.getText().toString());
+
+        form.agreeBox.setChecked(true);
+        form.saveButton.performClick();
+        JSONArray bills = new JSONArray();
+        for (int i = 0; i < 30 && bills.length() == 0; i++) {
+            AppHarness.idle(100);
+            bills = ApiServer.stored("app_bills");
+        }
+        JSONObject bill = bills.getJSONObject(0);
+        assertEquals(6, bill.getInt("paymentMethod"));
+        assertEquals(700, bill.getInt("amountPaid"));
+        assertEquals(500, bill.getInt("discount"));
+        assertEquals(51, bill.getInt("couponId"));
+        assertEquals(91, bill.getInt("trainerId"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutEnoughInWalletThePaymentScreenAnswersUnpaid() throws Exception {
+        ClubsSession.signIn(true);
+        PackageSummaryActivity activity = summary(1, 4500);
+        ScrollableFormBinding form = form(activity);
+        // 1,500 in the wallet does not cover 4,500.
+        assertEquals(View.GONE, form.agreeBox.getVisibility());
+        form.saveButton.performClick();
+        AppHarness.idle(1500);
+        Intent checkout = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
+        // The payment screen answers unpaid: no bill, back to the start.
+        activity.onPaymentError(0, "Payment cancelled");
+        assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiServer.stored("app_bills").length());
+    }
+
+    @Test
+    public void clubWithoutCouponsOffersNone() throws Exception {
+        ClubsSession.signIn(true);
+        PackageSummaryActivity activity = summary(2, 1200);
+        form(activity).labelText.performClick();
+        AppHarness.idle(1000);
+        assertEquals("No coupon available", ShadowToast.getTextOfLatestToast());
+    }
+}
