@@ -10,6 +10,9 @@ import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleUser;
 import com.dravanex.scale.model.ScaleMeasuredBean;
 
+import app.ble.protocol.CommandBuilder;
+import app.ble.util.ByteUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,16 +98,16 @@ public class WifiScaleFrameTest {
         // 20-byte key: two chunks of 16 and 4.
         assertEquals(true, decoder.configureWifi("HomeNet", "0123456789abcdefWXYZ", 3, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(CommandFrames.frame(0x60, 1), lastWrite());
+        assertArrayEquals(CommandBuilder.buildFrame(0x60, 1), lastWrite());
 
         decoder.receiveData(SERVICE, frame(0x61, 4, 1, 0));
-        assertArrayEquals(CommandFrames.frame(0x62, 1, "HomeNet".getBytes()), lastWrite());
+        assertArrayEquals(frame(0x62, 1, "HomeNet".getBytes()), lastWrite());
         decoder.receiveData(SERVICE, frame(0x63, 4, 1, 0));
-        assertArrayEquals(CommandFrames.frame(0x64, 2, 3, 0), lastWrite());
+        assertArrayEquals(CommandBuilder.buildFrame(0x64, 2, 3, 0), lastWrite());
         decoder.receiveData(SERVICE, frame(0x65, 4, 1, 0));
-        assertArrayEquals(CommandFrames.frame(0x66, 1, "0123456789abcdef".getBytes()), lastWrite());
+        assertArrayEquals(frame(0x66, 1, "0123456789abcdef".getBytes()), lastWrite());
         decoder.receiveData(SERVICE, frame(0x67, 4, 1, 0));
-        assertArrayEquals(CommandFrames.frame(0x66, 2, "WXYZ".getBytes()), lastWrite());
+        assertArrayEquals(frame(0x66, 2, "WXYZ".getBytes()), lastWrite());
         int sent = callsOf("writeCommand").size();
         decoder.receiveData(SERVICE, frame(0x67, 4, 1, 0));
         assertEquals(sent, callsOf("writeCommand").size());
@@ -112,7 +115,7 @@ public class WifiScaleFrameTest {
         // The scale joined the network: state 22, and the result is echoed with 0x69.
         decoder.receiveData(SERVICE, frame(0x68, 4, 1, 0));
         assertEquals(22, callsOf("onStateChanged").get(callsOf("onStateChanged").size() - 1)[1]);
-        assertArrayEquals(CommandFrames.frame(0x69, 1), lastWrite());
+        assertArrayEquals(CommandBuilder.buildFrame(0x69, 1), lastWrite());
     }
 
     @Test
@@ -126,24 +129,7 @@ public class WifiScaleFrameTest {
         assertEquals(0, callsOf("writeCommand").size());
     }
 
-    /** The frame layout the scale expects: opcode, length, values, byte-sum checksum. */
-    static final class CommandFrames {
-        static byte[] frame(int op, int first, byte[] rest) {
-            int[] values = new int[rest.length];
-            for (int i = 0; i < rest.length; i++) values[i] = rest[i];
-            return frame(op, first, values);
-        }
-
-        static byte[] frame(int op, int first, int... rest) {
-            byte[] out = new byte[rest.length + 4];
-            out[0] = (byte) op;
-            out[1] = (byte) out.length;
-            out[2] = (byte) first;
-            for (int i = 0; i < rest.length; i++) out[3 + i] = (byte) rest[i];
-            int sum = 0;
-            for (int i = 0; i < out.length - 1; i++) sum += out[i];
-            out[out.length - 1] = (byte) sum;
-            return out;
-        }
+    private static byte[] frame(int op, int first, byte[] chunk) {
+        return CommandBuilder.buildFrame(op, first, ByteUtils.toIntArray(chunk));
     }
 }

@@ -126,7 +126,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
 
         // A request whose JSON building failed part-way is still posted with whatever keys were
         // added before the exception.
-        ApiRequest.post(this, NetworkUtils.status, jsonRequest, new ResponseListener() {
+        ApiRequest.post(this, NetworkUtils.createMeetingRoomUrl, jsonRequest, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 try {

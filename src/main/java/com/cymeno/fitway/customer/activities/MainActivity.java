@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.cymeno.fitway.customer.binding.BottomNavBinding;
+import com.cymeno.fitway.customer.challenge.HomeFragment;
 import com.cymeno.fitway.customer.challenge.HomeFragment2;
 import com.cymeno.fitway.customer.challenge.HomeFragment3;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
@@ -56,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** The screen of a bottom-navigation tab. */
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.nav_home_auth) return HomeFragment.getInstance();
         if (itemId == R.id.nav_programs_auth) return HomeFragment2.getInstance();
         if (itemId == R.id.nav_shop_auth) return new HomeFragment3();
         return null;

@@ -110,7 +110,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                         // one after loadSchedule, may issue network calls for this user's older
                         // bookings.
                         if (DatabaseManager.getInstance().getUserSettings().getUserId() == jsonObject.getInt("user_id")) {
-                            cancelBooking(plan.getWeeks(), plan.getName(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), jsonObject.getInt("id"), plan);
+                            cancelBooking(plan.getWeeks(), plan.getCooldown(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), jsonObject.getInt("id"), plan);
                             break;
                         }
                     }
@@ -175,7 +175,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                 // Booking is refused once insertList holds totalSessions entries, so that list's
                 // size is the session quota used.
                 if (BookPtSessionSlotsActivity.insertList.size() < BookPtSessionSlotsActivity.totalSessions){
-                    bookSlot(plan.getWeeks(), plan.getName(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), plan.getOrder(), plan);
+                    bookSlot(plan.getWeeks(), plan.getCooldown(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), plan.getOrder(), plan);
                 }else {
                     Toast.makeText(activity, "You have booked all slots", Toast.LENGTH_LONG).show();
                 }
@@ -201,7 +201,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                             break;
                         }
                     }
-                    cancelBooking(plan.getWeeks(), plan.getName(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), bookId, plan);
+                    cancelBooking(plan.getWeeks(), plan.getCooldown(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), bookId, plan);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -19,6 +19,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import com.cymeno.fitway.customer.services.MediaPlayerService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.mycfitness.R;
 
+import fit.ble.sdk.AppContext;
 import fitway.stub.AppHarness;
 
 import org.junit.Test;
@@ -123,6 +125,9 @@ public class TreadmillWorkoutTest {
     @Test
     public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
         AppHarness.grantPermissions();
+        // A phone with BLE, whose band SDK is bound as the app's start would do.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        AppContext.getInstance().bind(RuntimeEnvironment.getApplication());
         profile();
         host(DataSyncService.class);
         host(BaseRunnerService.class);
@@ -140,7 +145,7 @@ public class TreadmillWorkoutTest {
         assertEquals(1, scans.size());
         scans.iterator().next().onScanResult(ScanSettingsCallbackType(), advertisement(device));
         AppHarness.idle(500);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        RecyclerView list = activity.findViewById(R.id.bluetooth_list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -1,0 +1,57 @@
+package com.cymeno.fitway.customer.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.cymeno.fitway.customer.activities.WeightActivity;
+import com.cymeno.fitway.customer.model.SortableEntry;
+import com.cymeno.fitway.customer.scale.connect.WeightHistoryFragment;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Weight entered by hand is stored with its BMI and synced to the API. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightEntryJobTest {
+
+    @Test
+    public void manualEntryIsStoredAndSynced() throws Exception {
+        WeightActivity activity = WeightScreens.open("weight_history_fragment");
+
+        // With no scale saved, "record weight" opens the manual entry form.
+        activity.findViewById(R.id.record_weight).performClick();
+        AppHarness.idle(300);
+        ((EditText) activity.findViewById(R.id.weight)).setText("70.5");
+        ((EditText) activity.findViewById(R.id.body_fat)).setText("21");
+        activity.findViewById(R.id.save_weight).performClick();
+        AppHarness.idle(300);
+
+        SortableEntry saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
+        assertEquals(70.5f, saved.getScore(), 0.001f);
+        // BMI from the profile's 165 cm: 70.5 / 1.65^2.
+        assertEquals(25.9f, saved.getRatio(), 0.01f);
+
+        // Pulling the history down uploads the record.
+        ((WeightHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        JSONArray stored = new JSONArray();
+        for (int i = 0; i < 50 && !stored.toString().contains("70.5"); i++) {
+            AppHarness.idle(100);
+            stored = ApiServer.stored("weight_records");
+        }
+        assertTrue(stored.toString(), stored.toString().contains("\"weight\":70.5"));
+        // The sync downloads it back: the phone's record now carries the server's id.
+        for (int i = 0; i < 50 && DatabaseManager.getInstance().settingsDao.getNewestRecord().getPriority() == 0; i++) AppHarness.idle(100);
+        saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
+        assertEquals(70.5f, saved.getScore(), 0.001f);
+        assertTrue(saved.getPriority() > 0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cymeno.fitway.customer.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.WeightActivity;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import fitway.stub.AppHarness;
+
+/** A record's detail shares a picture of its metrics card. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightShareJobTest {
+
+    @Test
+    public void shareSendsTheRecord() throws Exception {
+        WeightScreens.store(0, 72.4f, 18.2f, 26.6f, System.currentTimeMillis());
+        WeightActivity activity = WeightScreens.open("weight_history_fragment");
+        RecyclerView history = HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 1);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHarness.idle(300);
+        HealthSession.rows(activity.findViewById(R.id.weight_measure_info_recycler_view), 3);
+
+        // The detail's share item opens the share card, whose share button sends a picture of it.
+        Shadows.shadowOf(activity).clickMenuItem(R.id.share);
+        AppHarness.idle(300);
+        RecyclerView card = HealthSession.rows(activity.findViewById(R.id.single_weight_metric), 3);
+        HealthSession.layout(activity.getWindow().getDecorView());
+        assertTrue(HealthSession.texts(card), HealthSession.texts(card).contains("Body Fat"));
+        activity.findViewById(R.id.share).performClick();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Today's Weight Metric", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

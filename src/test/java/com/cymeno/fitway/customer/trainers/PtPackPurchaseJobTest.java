@@ -1,0 +1,125 @@
+package com.cymeno.fitway.customer.trainers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cymeno.fitway.customer.activities.BookPtSessionSlotsActivity;
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.PTrainerPackagesActivity;
+import com.cymeno.fitway.customer.activities.PtPaymentSummaryActivity;
+import com.cymeno.fitway.customer.activities.TrainerPtPaymentSummaryActivity;
+import com.cymeno.fitway.customer.binding.AbstractBookTrainerBinding;
+import com.cymeno.fitway.customer.binding.BookSlotsBinding;
+import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Buying a PT pack: pick the pack, book its sessions' slots, then pay from the wallet or through the payment screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PtPackPurchaseJobTest {
+
+    private static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The trainer's two-session pack, with both of today's slots booked. */
+    private static PtPaymentSummaryActivity packWithSlotsBooked() throws Exception {
+        ClubsSession.signIn(true);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PTrainerPackagesActivity.class)
+                .putExtra("id", 31).putExtra("level", 3).putExtra("name", "Nisha Kapoor").putExtra("pic", "");
+        PTrainerPackagesActivity packages = Robolectric.buildActivity(PTrainerPackagesActivity.class, intent).setup().get();
+        RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
+        RecyclerView packs = TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2);
+        packs.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        TrainerPtPaymentSummaryActivity summary = next(packages, TrainerPtPaymentSummaryActivity.class);
+        AppHarness.idle(500);
+        ((BookSlotsBinding) binding(summary)).bookSlotsButton.performClick();
+        BookPtSessionSlotsActivity slots = next(summary, BookPtSessionSlotsActivity.class);
+        AbstractBookTrainerBinding screen = binding(slots);
+        for (int position = 0; position < 2; position++) {
+            RecyclerView list = TrainersSession.waitForRows(screen.recyclerViewClass, 2);
+            CircleAvatarCardBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
+            row.titleText.performClick();
+            for (int i = 0; i < 30 && BookPtSessionSlotsActivity.insertList.size() <= position; i++) AppHarness.idle(100);
+        }
+        assertEquals("Sessions Booked : 2/2", screen.slotAvailableTxt.getText().toString());
+        JSONArray booked = ApiServer.stored("pt_bookings");
+        assertEquals(LocalDate.now().toString(), booked.getJSONObject(booked.length() - 1).getString("bookingDate"));
+        assertEquals(View.VISIBLE, screen.bookTrainer.getVisibility());
+        screen.bookTrainer.performClick();
+        PtPaymentSummaryActivity payment = next(slots, PtPaymentSummaryActivity.class);
+        AppHarness.idle(800);
+        return payment;
+    }
+
+    @Test
+    public void packIsPaidFromTheWallet() throws Exception {
+        PtPaymentSummaryActivity payment = packWithSlotsBooked();
+        BookSlotsBinding screen = binding(payment);
+        assertEquals(2, screen.slotsRecycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.checkBox.getVisibility());
+        screen.checkBox.setChecked(true);
+        screen.bookTrainerButton.performClick();
+        JSONArray paid = new JSONArray();
+        for (int i = 0; i < 30 && paid.length() == 0; i++) {
+            AppHarness.idle(100);
+            paid = ApiServer.stored("pt_payments");
+        }
+        JSONObject bill = paid.getJSONObject(0);
+        assertEquals(6, bill.getInt("paymentMethod"));
+        assertEquals(1000, bill.getInt("amountPaid"));
+        assertEquals(74, bill.getInt("packageId"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePaymentScreenAnswersUnpaid() throws Exception {
+        PtPaymentSummaryActivity payment = packWithSlotsBooked();
+        ((BookSlotsBinding) binding(payment)).bookTrainerButton.performClick();
+        JSONArray pending = new JSONArray();
+        for (int i = 0; i < 30 && pending.length() == 0; i++) {
+            AppHarness.idle(100);
+            pending = ApiServer.stored("order_confirmations");
+        }
+        // The booked slots are held against the order while the payment screen is open.
+        assertEquals(2, pending.getJSONObject(0).getJSONArray("bookingIds").length());
+        AppHarness.idle(500);
+        Intent checkout = Shadows.shadowOf(payment).getNextStartedActivity();
+        assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
+        payment.onPaymentError(0, "Payment cancelled");
+        assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ApiServer.stored("pt_payments").length());
+    }
+}
