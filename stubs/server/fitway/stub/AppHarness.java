@@ -48,6 +48,25 @@ public final class AppHarness {
         return follow(Robolectric.buildActivity(splash.asSubclass(Activity.class)).setup().get(), 10);
     }
 
+    /** The app's services that its screens bind; Robolectric hands a bound service's binder on only when it is registered. */
+    private static final String[] BOUND_SERVICES = {
+            "com.cymeno.fitway.customer.services.DataSyncService",
+            "com.cymeno.fitway.customer.services.BaseRunnerService",
+            "com.cymeno.fitway.customer.services.MediaPlayerService",
+            "com.cymeno.fitway.customer.services.RouteService",
+            "com.cymeno.fitway.customer.ble_hr.service.BluetoothService"};
+
+    /** Creates each bound service, as Android does on the first bind, and registers its binder (StartApp; tests host their own). */
+    public static void hostBoundServices() throws Exception {
+        for (String name : BOUND_SERVICES) {
+            Class<? extends android.app.Service> cls = Class.forName(name).asSubclass(android.app.Service.class);
+            android.app.Service service = Robolectric.setupService(cls);
+            Intent bind = new Intent(RuntimeEnvironment.getApplication(), cls);
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    bind, bind.getComponent(), service.onBind(bind));
+        }
+    }
+
     /** Runs the main looper, with time for the stand-ins to answer, until the activity opens another. */
     public static Activity follow(Activity activity, int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -18,6 +18,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppHarness.hostBoundServices();
         Activity shown = AppHarness.launch();
         System.out.println(AppHarness.describe(shown));
     }

@@ -78,13 +78,15 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Matches by getPriority(), the same value tagged as server_id; returns the removed index or
-     * -1 and does not notify.
+     * Matches by getPriority(), the same value tagged as server_id, or, for an entry never synced
+     * (priority 0), by its local id, which is what a local delete reports; returns the removed
+     * index or -1 and does not notify.
      */
     public int removeEntry(int recordId) {
         int index = -1;
         for (int i = 0; i < entries.size(); ++i) {
-            if (entries.get(i).entry.getPriority() == recordId) {
+            if (entries.get(i).entry.getPriority() == recordId
+                    || entries.get(i).entry.getPriority() == 0 && entries.get(i).entry.getPosition() == recordId) {
                 index = i;
                 break;
             }

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
@@ -102,7 +105,14 @@ public class HomeDashboardJobTest {
         assertTrue(popup != null && popup.isShowing());
         popup.dismiss();
 
-        // Unread notifications on the server switch the toolbar to the badged bell.
+        // Unread notifications on the server switch the toolbar to the badged bell. The count is
+        // asked for on every return to the screen; returning once more makes sure the toolbar menu
+        // already exists (on the first resume the stand-in may answer before the first frame).
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment home = fragments.findFragmentById(R.id.fragmentMain);
+        fragments.beginTransaction().setMaxLifecycle(home, Lifecycle.State.STARTED).commitNow();
+        fragments.beginTransaction().setMaxLifecycle(home, Lifecycle.State.RESUMED).commitNow();
+        AppHarness.idle(1500);
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.bell_notification).isVisible());
         assertFalse(menu.findItem(R.id.bell).isVisible());

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
 import com.cymeno.fitway.customer.activities.AddNewDeviceActivity;
 import com.cymeno.fitway.customer.activities.FitnessbandScanActivity_F2;
 import com.cymeno.fitway.customer.activities.ManageDevicesActivity;
@@ -93,13 +94,15 @@ public class ManageDevicesJobTest {
     }
 
     @Test
-    public void savedBandIsListedAndDisconnectRemovesIt() throws Exception {
+    public void savedBandIsListedOpensItsRemindersAndDisconnectRemovesIt() throws Exception {
         SharedPreferences band = RuntimeEnvironment.getApplication().getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
         band.edit().putString("deviceType", "F2 band").putString("deviceName", "F2-0007").commit();
         Activity screen = manageDevices();
         TextView name = screen.findViewById(R.id.arm_device_name);
         assertEquals("F2-0007", name.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.arm_band).getVisibility());
+        AuthScreens.click(screen, R.id.arm_device_name);
+        started(screen, MessageRemindActivity.class.getName());
 
         AuthScreens.click(screen, R.id.arm_device_icon);
         ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -18,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.AuthActivity;
 import com.cymeno.fitway.customer.activities.ChangeGoalActivity;
@@ -86,6 +87,22 @@ public class SettingsJobsTest {
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         AppHarness.idle(500);
         return screen;
+    }
+
+    @Test
+    public void aGymMemberSeesCoinsAndTheGymsSocialLinks() throws Exception {
+        // The app's start stores the member's gym (SplashActivity); the dashboard's toolbar opens the settings.
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView().findViewById(R.id.toolbar).performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(settings), settings instanceof SettingActivity);
+        AppHarness.idle(1000);
+        assertEquals("20", ((TextView) settings.findViewById(R.id.fitcoin)).getText().toString());
+        RecyclerView social = settings.findViewById(R.id.rvSocialMedia);
+        assertEquals(ApiServer.stored("social_media_handles").length(), social.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.club_option).getVisibility());
     }
 
     private Activity changePassword(String oldPassword, String newPassword) throws Exception {

@@ -110,4 +110,32 @@ public class TreadmillDriverTest {
         assertTrue(shadowOf(other).isClosed());
         assertEquals(null, DatabaseManager.getInstance().findRecord("00:11:22:33:44:66"));
     }
+
+    /** Speed and incline stay within the limits the treadmill reports; steps act only while it runs. */
+    @Test
+    public void speedAndInclineAreHeldWithinTheTreadmillsLimits() {
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findRecord(MAC);
+        drain();
+        // Device information frame (type 8): speed 1.0 to 12.0 km/h, incline up to 12; status ready.
+        int[] info = {0, 0, 0, 0, 0, 0, 10, 120, 0, 12, 0, 8};
+        byte[] frame = new byte[12];
+        for (int i = 0; i < 12; i++) frame[i] = (byte) ((((info[i] + 38) & 0xff) ^ 2) + 37);
+        BluetoothGattCharacteristic status = gatt.getService(SERVICE).getCharacteristic(STATUS);
+        status.setValue(frame);
+        connector.onCharacteristicChanged(gatt, status);
+        drain();
+        byte[] before = shadowOf(gatt).getLatestWrittenBytes();
+        driver.increaseSpeed();                                          // not running: ignored
+        assertArrayEquals(before, shadowOf(gatt).getLatestWrittenBytes());
+        driver.setSpeed(500);
+        drain();
+        assertEquals(120, shadowOf(gatt).getLatestWrittenBytes()[1] & 0xff);
+        driver.setSpeed(2);
+        drain();
+        assertEquals(10, shadowOf(gatt).getLatestWrittenBytes()[1]);
+        driver.setIncline(40);
+        drain();
+        assertEquals(12, shadowOf(gatt).getLatestWrittenBytes()[2]);
+    }
 }

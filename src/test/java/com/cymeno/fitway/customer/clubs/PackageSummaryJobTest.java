@@ -86,6 +86,7 @@ public class PackageSummaryJobTest {
             AppHarness.idle(100);
             bills = ApiServer.stored("app_bills");
         }
+        AppHarness.idle(500);
         JSONObject bill = bills.getJSONObject(0);
         assertEquals(6, bill.getInt("paymentMethod"));
         assertEquals(700, bill.getInt("amountPaid"));

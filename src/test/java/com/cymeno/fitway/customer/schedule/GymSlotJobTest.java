@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ClubMemberActivity;
+import com.cymeno.fitway.customer.activities.GymSlotBookingActivity;
 import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.mycfitness.R;
@@ -60,16 +61,36 @@ public class GymSlotJobTest {
         // Place 3 of a 2-member slot is the first on the waiting list.
         assertEquals("WaitList Id :1", mine.subtitleText.getText().toString());
 
+        int before = ApiServer.stored("gym_hour_bookings").length();
         free.titleText.performClick();
-        JSONArray stored = waitForBookings(3);
-        JSONObject booking = stored.getJSONObject(2);
+        JSONArray stored = waitForBookings(before + 1);
+        AppHarness.idle(800);
+        JSONObject booking = stored.getJSONObject(before);
         assertEquals(111, booking.getInt("slotId"));
         assertEquals(7, booking.getInt("userId"));
         assertEquals("06:00:00", booking.getString("openTime"));
 
         row(ClubsSession.waitForRows(slots, 2), 1).footerText.performClick();
-        stored = waitForBookings(2);
-        for (int i = 0; i < stored.length(); i++) assertFalse(stored.getJSONObject(i).optInt("id") == 401);
+        stored = waitForBookings(before);
+        assertFalse(stored.toString().contains("\"id\":401"));
         assertTrue(stored.toString().contains("\"id\":400"));
+    }
+
+    @Test
+    public void gymSlotScreenBooksAndCancels() throws Exception {
+        ClubsSession.signIn(true);
+        GymSlotBookingActivity activity = Robolectric.buildActivity(GymSlotBookingActivity.class).setup().get();
+        RecyclerView slots = ClubsSession.waitForRows(activity.findViewById(R.id.slot_recycler), 2);
+        int before = ApiServer.stored("gym_hour_bookings").length();
+        row(slots, 0).titleText.performClick();
+        JSONArray stored = waitForBookings(before + 1);
+        assertEquals(101, stored.getJSONObject(before).getInt("slotId"));
+        AppHarness.idle(800);
+
+        CircleAvatarCardBinding mine = row(ClubsSession.waitForRows(slots, 2), 1);
+        assertEquals("Booking Id :2", mine.subtitleText.getText().toString());
+        mine.footerText.performClick();
+        stored = waitForBookings(before);
+        assertFalse(stored.toString().contains("\"id\":402"));
     }
 }

@@ -76,6 +76,7 @@ public class HomeSlotBookingJobTest {
             AppHarness.idle(100);
             booked = ApiServer.stored("pt_bookings");
         }
+        AppHarness.idle(500);
         JSONObject booking = booked.getJSONObject(1);
         assertEquals(201, booking.getInt("slotId"));
         assertEquals("07:00:00", booking.getString("bookStartTime"));

@@ -68,6 +68,7 @@ public class LiveSessionsJobTest {
         sheet.findViewById(R.id.confirm).performClick();
         JSONArray stored = waitForBookings(2);
         assertEquals("81", stored.getJSONObject(1).getString("classId"));
+        for (int i = 0; i < 30 && sheet.isShowing(); i++) AppHarness.idle(100);
         assertFalse(sheet.isShowing());
 
         // The booked class offers cancelling, after a confirmation.

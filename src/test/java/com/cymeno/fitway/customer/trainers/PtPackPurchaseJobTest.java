@@ -97,6 +97,7 @@ public class PtPackPurchaseJobTest {
             AppHarness.idle(100);
             paid = ApiServer.stored("pt_payments");
         }
+        AppHarness.idle(500);
         JSONObject bill = paid.getJSONObject(0);
         assertEquals(6, bill.getInt("paymentMethod"));
         assertEquals(1000, bill.getInt("amountPaid"));

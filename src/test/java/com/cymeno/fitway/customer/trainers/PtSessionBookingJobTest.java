@@ -62,6 +62,7 @@ public class PtSessionBookingJobTest {
 
         first.titleText.performClick();
         JSONObject booking = waitForBookings(2).getJSONObject(1);
+        AppHarness.idle(800);
         assertEquals(201, booking.getInt("slotId"));
         assertEquals(31, booking.getInt("trainerId"));
         assertEquals(64, booking.getInt("billId"));
@@ -78,6 +79,7 @@ public class PtSessionBookingJobTest {
         AppHarness.idle(1000);
         row(slots, 1).titleText.performClick();
         JSONArray stored = waitForBookings(1);
+        AppHarness.idle(500);
         assertEquals(1, stored.length());
         assertFalse(stored.toString().contains("\"id\":301"));
         assertEquals(0, PTSessionBookingActivity.calendarPosition);

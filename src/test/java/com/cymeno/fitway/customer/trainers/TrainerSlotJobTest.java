@@ -7,7 +7,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.BookTrainerSlotActivity;
@@ -55,7 +54,7 @@ public class TrainerSlotJobTest {
         form.rowSubtitle.performClick();
         assertEquals("Please Select Booking Type", ShadowToast.getTextOfLatestToast());
         form.rowTitle.performClick();
-        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.AlertDialog types = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         types.getListView().performItemClick(null, 0, 0);
         AppHarness.idle(200);
         assertEquals("Video consultation", form.rowTitle.getText().toString());

@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.workouts;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +21,13 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.exercise.fragments2.TreadmillControlFragment;
 import com.cymeno.fitway.customer.model.BirthDate;
 import com.cymeno.fitway.customer.model.UserProfile2;
@@ -35,6 +38,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.mycfitness.R;
 
 import fit.ble.sdk.AppContext;
+import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
 import org.junit.Test;
@@ -108,18 +112,13 @@ public class TreadmillWorkoutTest {
 
     /** A status frame as the treadmill scrambles it: status, speed, time, distance, calories, hr, incline. */
     void status(int status, int speed, int seconds, int metres, int incline) {
-        int[] f = {status, speed, seconds >> 8, seconds & 0xff, metres >> 8, metres & 0xff, 0, seconds / 10, 0, incline, 0, 0};
-        byte[] out = new byte[12];
-        for (int i = 0; i < 12; i++) out[i] = (byte) ((((f[i] + 38) & 0xff) ^ 2) + 37);
-        BluetoothGattCharacteristic c = gatt.getService(SERVICE).getCharacteristic(STATUS);
-        c.setValue(out);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        frame(new int[]{status, speed, seconds >> 8, seconds & 0xff, metres >> 8, metres & 0xff, 0, seconds / 10, 0, incline, 0, 0});
     }
 
     /** Answers the queued GATT steps as the link would. */
     void answer() {
         BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
-        for (int i = 0; i < 4; i++) link.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
+        for (int i = 0; i < 8; i++) link.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
     }
 
     @Test
@@ -172,15 +171,60 @@ public class TreadmillWorkoutTest {
         answer();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exercise_treadmill_control_fragment") instanceof TreadmillControlFragment);
 
-        // Device info frame (type 8): speeds 10..120, incline 0..12; then ready.
-        status(1, 10, 0, 0, 0);
-        AppHarness.idle(300);
-        activity.findViewById(R.id.start).performClick();   // Start
+        // The device information frame (type 8): speeds 1.0 to 12.0 km/h, incline 0 to 12; ready.
+        frame(new int[]{0, 0, 0, 0, 0, 0, 10, 120, 0, 12, 0, 8});
+        answer();
+        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
         answer();
         assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);
-        status(4, 10, 60, 100, 0);
+        status(4, 10, 60, 100, 0);                                  // running at 1.0 km/h
         AppHarness.idle(300);
-        System.out.println(AppHarness.describe(activity));
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.speed)).getText().toString());
+        activity.findViewById(R.id.speedUp).performClick();
+        answer();
+        assertArrayEquals(new byte[]{3, 11}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
+        activity.findViewById(R.id.quickSpeed5).performClick();       // preset 10 km/h
+        answer();
+        assertArrayEquals(new byte[]{3, 100}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
+        status(4, 100, 120, 250, 0);
+        activity.findViewById(R.id.inclineUp).performClick();
+        answer();
+        assertArrayEquals(new byte[]{4, 0, 1}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 3));
+        status(4, 100, 180, 400, 1);
+        AppHarness.idle(300);
+        assertEquals("1", ((TextView) activity.findViewById(R.id.incline)).getText().toString());
+
+        // Stop: the treadmill slows down, stops, and the finished run opens the summary.
+        activity.findViewById(R.id.stop).performClick();
+        answer();
+        status(6, 0, 190, 410, 0);
+        status(0, 0, 190, 410, 0);
+        AppHarness.idle(300);
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
+        String screen = AppHarness.describe(Robolectric.buildActivity(SummaryActivity.class, summary).setup().get());
+        assertTrue(screen, screen.contains("410 mtr") && screen.contains("3:10 min"));
+        // The run is stored, treadmill type, waiting for the sync.
+        org.json.JSONObject run = DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L);
+        assertEquals(7, run.getInt("workout_type"));
+        assertEquals(190000, run.getLong("time"));
+
+        // Back on the history screen, a pull to refresh syncs it to the server.
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.showWeightHistoryFragment();
+        AppHarness.idle(500);
+        ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        for (int i = 0; i < 40 && DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
+        assertEquals(null, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L));
+        assertTrue(ApiServer.stored("workout_uploads").toString().contains("190000"));
+    }
+
+    void frame(int[] f) {
+        byte[] out = new byte[12];
+        for (int i = 0; i < 12; i++) out[i] = (byte) ((((f[i] + 38) & 0xff) ^ 2) + 37);
+        BluetoothGattCharacteristic c = gatt.getService(SERVICE).getCharacteristic(STATUS);
+        c.setValue(out);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
     }
 
     static int ScanSettingsCallbackType() {

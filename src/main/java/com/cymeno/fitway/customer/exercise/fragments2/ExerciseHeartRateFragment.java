@@ -350,18 +350,20 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
                 () -> {
                     measuredWidth = binding.contentLayout.getMeasuredWidth();
                     chartWidth = (int) (0.8 * measuredWidth);
-                    binding.actionIcon.requestLayout();
-                    // requestLayout is called before the width is changed; the new width takes
-                    // effect on the next layout pass.
-                    binding.actionIcon.getLayoutParams().width = (int) ((zone1Time * chartWidth) / totalTime);
-                    binding.iconOne.requestLayout();
-                    binding.iconOne.getLayoutParams().width = (int) ((zone2Time * chartWidth) / totalTime);
-                    binding.iconTwo.requestLayout();
-                    binding.iconTwo.getLayoutParams().width = (int) ((zone3Time * chartWidth) / totalTime);
-                    binding.iconThree.requestLayout();
-                    binding.iconThree.getLayoutParams().width = (int) ((zone4Time * chartWidth) / totalTime);
+                    // A bar is laid out again only when its width changes, so the pass ends.
+                    resizeBar(binding.actionIcon, (int) ((zone1Time * chartWidth) / totalTime));
+                    resizeBar(binding.iconOne, (int) ((zone2Time * chartWidth) / totalTime));
+                    resizeBar(binding.iconTwo, (int) ((zone3Time * chartWidth) / totalTime));
+                    resizeBar(binding.iconThree, (int) ((zone4Time * chartWidth) / totalTime));
                 }
         );
+    }
+
+    private void resizeBar(View bar, int width) {
+        if (bar.getLayoutParams().width != width) {
+            bar.getLayoutParams().width = width;
+            bar.requestLayout();
+        }
     }
 
     private void setTimeText(TextView zoneText, long value) {

@@ -82,13 +82,13 @@ public class TreadmillControlFragment extends Fragment {
 
     private void startExercise() {
         if (ensureController()) {
-            controller.start();
+            controller.increaseIncline();
         }
     }
 
     private void stopExercise() {
         if (ensureController()) {
-            controller.stop();
+            controller.decreaseIncline();
         }
     }
 

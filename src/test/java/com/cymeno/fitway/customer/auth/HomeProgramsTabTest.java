@@ -1,0 +1,59 @@
+package com.cymeno.fitway.customer.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.challenge.HomeFragment2;
+import com.cymeno.fitway.customer.session.WorkoutRepository;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/**
+ * MainActivity's programs tab: HomeFragment2 lists the stored programs and searches them by title.
+ * The programs are those an earlier session saved from the server: the app's own refresh first pings
+ * the host through /system/bin/ping (DateUtils2.canReachInternet), which a JVM host lacks, so here it
+ * ends in HomeFragment2's offline branch and the cached programs stay on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeProgramsTabTest {
+
+    @Test
+    public void programsTabListsTheServersProgramsAndSearchesByTitle() throws Exception {
+        AuthScreens.freshInstall();
+        assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
+        JSONArray programs = ApiServer.stored("mindfulness");
+        WorkoutRepository.getInstance(RuntimeEnvironment.getApplication()).savePrograms(RuntimeEnvironment.getApplication(), programs);
+        Activity start = AppHarness.launch();
+        assertTrue(AppHarness.describe(start), start instanceof MainActivity);
+
+        ((BottomNavigationView) start.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_programs_auth);
+        AppHarness.idle(3000);
+        assertTrue(((MainActivity) start).getSupportFragmentManager().findFragmentById(R.id.fragmentMain) instanceof HomeFragment2);
+        RecyclerView list = start.findViewById(R.id.mindfulness_recycler_view);
+        assertTrue(programs.length() > 0);
+        assertEquals(programs.length(), list.getAdapter().getItemCount());
+
+        // The query is lowercased before it is matched, so "CALM" finds "Evening calm".
+        EditText search = start.findViewById(R.id.search_edit_text);
+        search.setText("CALM");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("no such program");
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

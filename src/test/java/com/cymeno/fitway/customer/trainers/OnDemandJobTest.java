@@ -1,0 +1,47 @@
+package com.cymeno.fitway.customer.trainers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.ClubsListActivity;
+import com.cymeno.fitway.customer.activities.PlayOnDemandVideoExoActivity;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.mycfitness.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import fitway.stub.AppHarness;
+
+/** On-demand classes: a recorded class from the list plays its video. */
+@RunWith(RobolectricTestRunner.class)
+public class OnDemandJobTest {
+
+    @Test
+    public void recordedClassPlaysItsVideo() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "onDemand");
+        ClubsListActivity list = Robolectric.buildActivity(ClubsListActivity.class, open).setup().get();
+        AppHarness.idle(300);
+        RecyclerView classes = ClubsSession.waitForRows(list.findViewById(R.id.list_view), 1);
+        assertTrue(ClubsSession.texts(classes), ClubsSession.texts(classes).contains("Arjun Mehta"));
+        classes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(PlayOnDemandVideoExoActivity.class.getName(), next.getComponent().getClassName());
+
+        PlayOnDemandVideoExoActivity video = Robolectric.buildActivity(PlayOnDemandVideoExoActivity.class, next).setup().get();
+        Player player = ((PlayerView) video.findViewById(R.id.videoView)).getPlayer();
+        assertEquals("https://videos.fitway.test/vod-1.mp4", player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(player.getPlayWhenReady());
+    }
+}

@@ -1,0 +1,144 @@
+package com.cymeno.fitway.customer.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
+import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
+import com.cymeno.fitway.mycfitness.R;
+
+import fitway.stub.AppHarness;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Heart-rate workout as the exercise screen opens it: Start with no saved band opens the sensor
+ * selection, which scans for and connects a heart-rate strap (played through the Bluetooth
+ * shadows); the strap's readings show as rate, calories and zone times on the workout screen and
+ * reach the trainer's live class over socket.io.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateWorkoutTest {
+    static final String MAC = "00:11:22:33:44:70";
+    static final UUID HR_SERVICE = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
+    static final UUID HR_MEASUREMENT = UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb");
+
+    static {
+        AppHarness.startStandIns();
+    }
+
+    final List<String> liveClass = Collections.synchronizedList(new ArrayList<>());
+
+    static String text(ExerciseActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void strapReadingsShowAndReachTheLiveClass() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.grantPermissions();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        TreadmillWorkoutTest.profile();
+        PrefsHelper.saveJsonObjectG(app, new JSONObject().put("gymId", 12));
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);
+        // The strap service, running as the screens start it, bound by both.
+        BluetoothService strapService = Robolectric.buildService(BluetoothService.class).create().startCommand(0, 1).get();
+        Intent bind = new Intent(app, BluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BluetoothService.class), strapService.onBind(bind));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, BluetoothService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+
+        // The trainer's live-class screen listens on the socket.io server.
+        Socket trainer = IO.socket(System.getProperty("FITWAY_SOCKET_URL"));
+        trainer.on("setHeartRateData", args -> liveClass.add(String.valueOf(args[0])));
+        trainer.connect();
+
+        Intent open = new Intent(app, ExerciseActivity.class).putExtra("fragment", "Hr");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1000);
+        activity.getWindow().getDecorView().findViewWithTag("binding_28").performClick();   // Start
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SensorSelectionActivity.class.getName(), next.getComponent().getClassName());
+        SensorSelectionActivity sensors = Robolectric.buildActivity(SensorSelectionActivity.class, next).setup().get();
+        AppHarness.idle(300);
+
+        // The strap advertises; the list shows it and a tap connects it.
+        BluetoothDevice strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        byte[] adv = {2, 1, 6, 3, 3, 0x0d, 0x18, 9, 9, 'H', 'R', ' ', 'S', 't', 'r', 'a', 'p'};
+        ScanResult result = new ScanResult(strap, ScanRecord.parseFromBytes(adv), -40, 0L);
+        for (ScanCallback scan : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, result);
+        }
+        AppHarness.idle(300);
+        RecyclerView list = sensors.findViewById(R.id.bluetoothDeviceListView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BluetoothGatt gatt = shadowOf(strap).getBluetoothGatts().get(0);
+        BluetoothGattService hr = new BluetoothGattService(HR_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(HR_MEASUREMENT,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        measurement.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        hr.addCharacteristic(measurement);
+        shadowOf(gatt).addDiscoverableService(hr);
+        shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_CONNECTED);
+        AppHarness.idle(300);
+        System.out.println(AppHarness.describe(sensors));
+        sensors.findViewById(R.id.close).performClick();
+
+        // The strap notifies 100 bpm, then after a minute 150 bpm.
+        measurement.setValue(new byte[]{0, 100});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        AppHarness.idle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        measurement.setValue(new byte[]{0, (byte) 150});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        AppHarness.idle(300);
+        System.out.println(AppHarness.describe(activity));
+        assertEquals("150", text(activity, R.id.heart_rate));
+        for (int i = 0; i < 20 && liveClass.size() < 2; i++) AppHarness.idle(100);
+        trainer.disconnect();
+        assertTrue(liveClass.toString(), liveClass.get(0).contains("\"hr\":\"100\"") && liveClass.get(0).contains("gymId_12"));
+    }
+}
