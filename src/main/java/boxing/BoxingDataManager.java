@@ -2,9 +2,8 @@
  * Routes boxing-device events to two listener sets: count and realtime punch data go to
  * DataListener, history lists to HistoryListener. Sync replies follow the same handshake as the
  * bike computer: on the device's last sync time, uploading is switched on and the current time is
- * pushed. getInstance builds a new object on each call, each with its own manager from
- * DeviceFactory and empty listener sets. Listeners added to one instance therefore never see
- * events routed to another.
+ * pushed. getInstance builds the one instance on first use, with its manager from
+ * DeviceFactory; listeners join through addDataListener and addHistoryListener.
  */
 package boxing;
 
@@ -94,8 +93,19 @@ public class BoxingDataManager extends BleCallbackHub {
     }
 
 
-    public static BoxingDataManager getInstance() {
-        return new BoxingDataManager();
+    private static BoxingDataManager instance;
+
+    public static synchronized BoxingDataManager getInstance() {
+        if (instance == null) instance = new BoxingDataManager();
+        return instance;
+    }
+
+    public synchronized boolean addDataListener(DataListener listener) {
+        return listener != null && dataListeners.add(listener);
+    }
+
+    public synchronized boolean addHistoryListener(HistoryListener listener) {
+        return listener != null && historyListeners.add(listener);
     }
 
 

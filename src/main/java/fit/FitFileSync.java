@@ -54,6 +54,10 @@ public class FitFileSync extends BleCallbackHub {
         }
         return instance;
     }
+    public synchronized boolean addListener(FitFileListener listener) {
+        return listener != null && listeners.add(listener);
+    }
+
     private void handleSyncReply(int cmdid, int key, Object object) {
         switch (key) {
             case 1:

@@ -107,6 +107,10 @@ public class DeviceHub extends BleCallbackHub {
         return instance;
     }
 
+    public synchronized boolean addListener(DeviceListener listener) {
+        return listener != null && listeners.add(listener);
+    }
+
     /**
      * True only while the ID_FD00_FD19 channel is connected; sendWorkMode and syncTime send
      * nothing without it.

@@ -48,6 +48,14 @@ public class KettlebellHandler extends BleCallbackHub {
 	public static KettlebellHandler create() {
 		return new KettlebellHandler();
 	}
+
+	public synchronized boolean addStatusListener(ValueListener listener) {
+		return listener != null && statusListeners.add(listener);
+	}
+
+	public synchronized boolean addHistoryListener(HistoryListener listener) {
+		return listener != null && dataListeners.add(listener);
+	}
 	
 	/**
 	 * 设备信息

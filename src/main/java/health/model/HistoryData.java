@@ -1,6 +1,6 @@
 /*
  * Holds one batch of sleep, step, daily-total and heart-rate records, the type
- * SyncListener.onHistory receives; getters expose three of the lists, and toString reports each
+ * SyncListener.onHistory receives; getters expose the lists, and toString reports each
  * list's size and contents.
  */
 package health.model;
@@ -31,6 +31,10 @@ public class HistoryData {
         this.dailyTotals = dailyTotals;
         this.heartRates = heartRates;
 
+    }
+
+    public List<StepData> getSteps() {
+        return steps;
     }
 
     public List<HeartRateData> getHeartRates() {

@@ -17,9 +17,13 @@ public class RealtimeData {
     }
 
     /**
-     * Has no getter, so toString is the only place that reads it.
+     * Distance, rounded to 2 decimals by the band manager.
      */
     private float mileage;
+
+    public float getMileage() {
+        return mileage;
+    }
 
     public RealtimeData( int step, float calorie, float mileage) {
         this.step = step;

@@ -302,9 +302,8 @@ public class PacketCodec {
             List<MeasureEntry> measureEntryList = new ArrayList<>();
 
             byte[] packet = ByteUtils.hexToBytes(data);
-            // Reads 4-byte groups but the bound skips a final group that ends exactly at the array
-            // end; a zero sport flag ends the list early.
-            for (int i=0; i<packet.length-4; i+=4) {
+            // Reads 4-byte groups up to the array end; a zero sport flag ends the list early.
+            for (int i=0; i<=packet.length-4; i+=4) {
                 MeasureEntry measureEntry = new MeasureEntry();
                 int isSportMan = ByteUtils.toUnsigned(packet[i]);
                 if (isSportMan == 0) {

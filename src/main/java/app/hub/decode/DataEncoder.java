@@ -46,7 +46,7 @@ public class DataEncoder {
      * the array size.
      */
     private void addPacket(List<EncodeDataType> packets, byte[] data, int length) {
-        packets.add(new EncodeDataType(length, data));
+        packets.add(new EncodeDataType(length, data.clone()));
     }
 
     /**
@@ -555,8 +555,7 @@ public class DataEncoder {
                 break;
             case 5:
                 List alarmItems = (List) data;
-                // The same buffer is reused for every alarm. This is safe only if EncodeDataType
-                // copies it; otherwise every frame shares the bytes of the last alarm.
+                // The same buffer is reused for every alarm; addPacket keeps a copy of each frame.
                 for (int i = 0; i < alarmItems.size(); i++) {
                     AlarmItem alarmItem = (AlarmItem) alarmItems.get(i);
                     if (alarmItem.enabled) {

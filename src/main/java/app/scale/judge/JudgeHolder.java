@@ -5,7 +5,7 @@ package app.scale.judge;
  */
 public class JudgeHolder {
 
-    private ScaleJudge judge;
+    private ScaleJudge judge = new ThresholdJudge();
 
     private JudgeHolder() {
     }

@@ -335,9 +335,9 @@ public class PacketSender {
             return false;
         }
         container = data;
-        // The expected ACK id is the container's first two bytes, big-endian. Because the bytes
-        // are signed, a negative low byte lowers the sum.
-        transferState.expectedId = (((Byte) container.getByteList().get(0)).byteValue() << 8) + ((Byte) container.getByteList().get(1)).byteValue();
+        // The expected ACK id is the container's first two bytes, big-endian and unsigned, as
+        // checkFrame reads the id of an ACK.
+        transferState.expectedId = ByteUtils.combineBytes(container.getByteList().get(0), container.getByteList().get(1));
         transferState.retryRounds = 0;
         transferState.offset = 0;
         transferState.packetRetries = 0;

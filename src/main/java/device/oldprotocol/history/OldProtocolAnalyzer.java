@@ -346,7 +346,7 @@ public class OldProtocolAnalyzer {
 
         //距离
         float distance = healthMetrics.totalSteps * userInfo.getHeight() * 0.414f;
-        healthMetrics.totalCalorie = (float) Validator.round((distance / 100000f), 2);
+        healthMetrics.totalDistance = distance;
 
 
         listener.onEvent(deviceAdr, 1, 1, healthMetrics);

@@ -49,6 +49,14 @@ public class BandManager extends BleCallbackHub{
 		super(manager);
 	}
 
+	public synchronized boolean addDataListener(DataListener listener) {
+		return listener != null && dataListeners.add(listener);
+	}
+
+	public synchronized boolean addHistoryListener(HistoryListener listener) {
+		return listener != null && historyListeners.add(listener);
+	}
+
 	@Override
 	public void onEvent(String node, int type, int payloadType, Object object) {
 		 // Type -1 carries status, 1 realtime samples, 3 time-sync replies and 4 history.

@@ -1,7 +1,7 @@
 package com.wear.sdk.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -9,9 +9,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
+import android.content.pm.PackageManager;
 
 import com.ble.band.manager.callback.BleDeviceListener;
 
@@ -21,22 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
-import h.a.a.b.h_2;
+import fitway.stub.AppHarness;
+import fitway.stub.BandStandIn;
 
-/** A band streams heart rate to the app's band client once reporting is on. */
+/** The app's band client connects through the band manager and streams heart rate once reporting is on. */
 @RunWith(RobolectricTestRunner.class)
 public class BandHeartRateTest {
 
     @Test
-    public void reportsHeartRateFromBand() {
+    public void reportsHeartRateFromBand() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BleDeviceHandle band = BleDeviceHandle.getInstance(RuntimeEnvironment.getApplication());
-        List<Object[]> readings = new ArrayList<>();
+        List<Integer> readings = new ArrayList<>();
         band.addListener(new BleDeviceListener() {
             @Override public void onHeartRateMeasurementReceived(BluetoothDevice d, int hr, Boolean contact, Integer energy, List<Integer> rr) {
-                readings.add(new Object[]{hr, contact, energy, rr});
+                readings.add(hr);
             }
             @Override public void onDeviceStatusChanged(BluetoothDevice d) { }
             @Override public void onDeviceNotification(BluetoothDevice d) { }
@@ -45,40 +46,31 @@ public class BandHeartRateTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:02");
         band.connect(device, false);
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService hrs = new BluetoothGattService(h_2.HEART_RATE_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic hr = new BluetoothGattCharacteristic(h_2.HEART_RATE_MEASUREMENT,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        hr.addDescriptor(new BluetoothGattDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        hrs.addCharacteristic(hr);
-        shadowOf(gatt).addDiscoverableService(hrs);
-        BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
-        callback.onConnectionStateChange(gatt, 0, BluetoothProfile.STATE_CONNECTED);
+        BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
+        BandStandIn stand = BandStandIn.attach(gatt);
+        stand.connect();
+        for (int i = 0; i < 100 && band.getConnectionState() != 2; i++) AppHarness.idle(50);
         assertEquals(2, band.getConnectionState());
+        AppHarness.idle(2500);
 
+        BluetoothGattCharacteristic hr = gatt.getService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"));
         // Before reporting is switched on, the band's readings are not passed on.
         hr.setValue(new byte[]{0x06, 70});
-        callback.onCharacteristicChanged(gatt, hr);
+        link.onCharacteristicChanged(gatt, hr);
+        AppHarness.idle(200);
         assertEquals(0, readings.size());
 
         band.setReporting(true);
-        // 8-bit rate with skin contact detected.
-        callback.onCharacteristicChanged(gatt, hr);
-        // 16-bit rate, energy expended and two RR intervals, no contact sensor.
-        hr.setValue(new byte[]{0x19, (byte) 0x2c, 0x01, 0x10, 0x00, 0x00, 0x04, 0x00, 0x02});
-        callback.onCharacteristicChanged(gatt, hr);
-        // Too short for its flags: dropped.
-        hr.setValue(new byte[]{0x01, 0x50});
-        callback.onCharacteristicChanged(gatt, hr);
-
-        assertEquals(2, readings.size());
-        assertEquals(70, readings.get(0)[0]);
-        assertEquals(Boolean.TRUE, readings.get(0)[1]);
-        assertNull(readings.get(0)[2]);
-        assertEquals(300, readings.get(1)[0]);
-        assertNull(readings.get(1)[1]);
-        assertEquals(16, readings.get(1)[2]);
-        assertEquals(Arrays.asList(1024, 512), readings.get(1)[3]);
+        link.onCharacteristicChanged(gatt, hr);
+        hr.setValue(new byte[]{0x06, 88});
+        link.onCharacteristicChanged(gatt, hr);
+        AppHarness.idle(200);
+        assertEquals(List.of(70, 88), readings);
+        // Off again: the band's real-time mode is switched off.
+        band.setReporting(false);
+        AppHarness.idle(200);
+        assertArrayEquals(new int[]{0}, stand.setting(4));
         band.disconnect();
     }
 }

@@ -424,7 +424,7 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
         }
 
         // This listener fires on every global layout, not just the first, so the bar widths are
-        // recomputed whenever the layout changes. The bars share 80% of the layout width in
+        // recomputed whenever the layout changes; a bar is laid out again only when its width changes. The bars share 80% of the layout width in
         // proportion to the zone values. For example, a 1000 px layout gives 800 px, and a zone of
         // 0.3 gets 240 px.
         binding.chartLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -432,17 +432,13 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             measuredWidth = binding.chartLayout.getMeasuredWidth();
             chartWidth = (int) (measuredWidth * 0.8);
 
-            binding.infoImage.requestLayout();
-            binding.infoImage.getLayoutParams().width = (int) (chartWidth * hrZone1);
+            resizeBar(binding.infoImage, (int) (chartWidth * hrZone1));
 
-            binding.leftImage.requestLayout();
-            binding.leftImage.getLayoutParams().width = (int) (chartWidth * hrZone2);
+            resizeBar(binding.leftImage, (int) (chartWidth * hrZone2));
 
-            binding.rightImage.requestLayout();
-            binding.rightImage.getLayoutParams().width = (int) (chartWidth * hrZone3);
+            resizeBar(binding.rightImage, (int) (chartWidth * hrZone3));
 
-            binding.centerImage.requestLayout();
-            binding.centerImage.getLayoutParams().width = (int) (chartWidth * hrZone4);
+            resizeBar(binding.centerImage, (int) (chartWidth * hrZone4));
         });
 
         // The charts must be assigned before a loader is posted, because drawChart reads them.
@@ -462,4 +458,11 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
 
     }
 
+
+    private void resizeBar(View bar, int width) {
+        if (bar.getLayoutParams().width != width) {
+            bar.getLayoutParams().width = width;
+            bar.requestLayout();
+        }
+    }
 }

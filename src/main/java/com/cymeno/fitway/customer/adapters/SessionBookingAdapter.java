@@ -99,7 +99,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
                         Toast.makeText(context, "" + response.getString("message"), Toast.LENGTH_LONG).show();
                         // The list is reloaded only on a success status; a false status gives no
                         // feedback.
-                        if (listener != null) listener.fetchSessions(listener.selectedDate);
+                        listener.fetchSessions(listener.selectedDate);
 
                     }
                 } catch (JSONException ex) {
@@ -154,7 +154,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
                 try {
                     Log.d("getGymDetail", response.toString());
                     if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
-                        if (listener != null) listener.fetchSessions(listener.selectedDate);
+                        listener.fetchSessions(listener.selectedDate);
                         Toast.makeText(context, "" + response.getString("message"), Toast.LENGTH_LONG).show();
 
                     }

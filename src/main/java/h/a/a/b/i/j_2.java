@@ -10,8 +10,8 @@ import java.util.List;
  * lost, S services discovered, f ready, w bonding required, z bonded, W error, j0/m battery
  * (deprecated). Device information: t manufacturer, K model, e0 serial, b0 firmware, r hardware
  * version, X name, l0 state, a production, b network signal, c RSSI. Data: q heart rate, O three
- * counters (steps, calories, distance), M scan started, v scan stopped. Every method has a
- * do-nothing default, so a screen overrides only what it shows.
+ * counters (steps, calories, distance in metres); the client reports no M or v. Every method has
+ * a do-nothing default, so a screen overrides only what it shows.
  */
 public interface j_2 {
     default void D(BluetoothDevice device) { }

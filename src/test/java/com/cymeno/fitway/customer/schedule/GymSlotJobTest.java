@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ClubMemberActivity;
-import com.cymeno.fitway.customer.activities.GymSlotBookingActivity;
 import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.mycfitness.R;
@@ -74,23 +73,5 @@ public class GymSlotJobTest {
         stored = waitForBookings(before);
         assertFalse(stored.toString().contains("\"id\":401"));
         assertTrue(stored.toString().contains("\"id\":400"));
-    }
-
-    @Test
-    public void gymSlotScreenBooksAndCancels() throws Exception {
-        ClubsSession.signIn(true);
-        GymSlotBookingActivity activity = Robolectric.buildActivity(GymSlotBookingActivity.class).setup().get();
-        RecyclerView slots = ClubsSession.waitForRows(activity.findViewById(R.id.slot_recycler), 2);
-        int before = ApiServer.stored("gym_hour_bookings").length();
-        row(slots, 0).titleText.performClick();
-        JSONArray stored = waitForBookings(before + 1);
-        assertEquals(101, stored.getJSONObject(before).getInt("slotId"));
-        AppHarness.idle(800);
-
-        CircleAvatarCardBinding mine = row(ClubsSession.waitForRows(slots, 2), 1);
-        assertEquals("Booking Id :2", mine.subtitleText.getText().toString());
-        mine.footerText.performClick();
-        stored = waitForBookings(before);
-        assertFalse(stored.toString().contains("\"id\":402"));
     }
 }

@@ -113,7 +113,7 @@ public class HeartRateWorkoutTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deviceCardView).performClick();
         BluetoothGatt gatt = shadowOf(strap).getBluetoothGatts().get(0);
         BluetoothGattService hr = new BluetoothGattService(HR_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(HR_MEASUREMENT,
@@ -124,19 +124,23 @@ public class HeartRateWorkoutTest {
         shadowOf(gatt).addDiscoverableService(hr);
         shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_CONNECTED);
         AppHarness.idle(300);
-        System.out.println(AppHarness.describe(sensors));
+        assertTrue(AppHarness.describe(sensors).contains("Connected"));
         sensors.findViewById(R.id.close).performClick();
 
-        // The strap notifies 100 bpm, then after a minute 150 bpm.
+        // The strap notifies 100, 150 and 175 bpm, a second apart.
         measurement.setValue(new byte[]{0, 100});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
         AppHarness.idle(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        measurement.setValue(new byte[]{0, (byte) 150});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        for (int bpm : new int[]{150, 175}) {
+            Thread.sleep(1100);   // the screen times readings by the wall clock
+            measurement.setValue(new byte[]{0, (byte) bpm});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+        }
         AppHarness.idle(300);
-        System.out.println(AppHarness.describe(activity));
-        assertEquals("150", text(activity, R.id.heart_rate));
+        String screen = AppHarness.describe(activity);
+        assertEquals("175", text(activity, R.id.heart_rate));
+        // The readings so far are timed and put into the warm-up zone; calories are shown.
+        assertTrue(screen, screen.matches("(?s).*175\\n.*\\n  -?\\d+\\n.*0:[1-3] min\\n.*"));
         for (int i = 0; i < 20 && liveClass.size() < 2; i++) AppHarness.idle(100);
         trainer.disconnect();
         assertTrue(liveClass.toString(), liveClass.get(0).contains("\"hr\":\"100\"") && liveClass.get(0).contains("gymId_12"));

@@ -79,6 +79,12 @@ public class TreadmillWorkoutTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
 
+    /** A phone with BLE, whose band SDK is bound as the app's start would do (nothing in the tree binds it yet). */
+    static void phoneWithBle() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        AppContext.getInstance().bind(RuntimeEnvironment.getApplication());
+    }
+
     static void profile() {
         UserProfile2 profile = new UserProfile2();
         profile.setUserId(7L);
@@ -124,9 +130,7 @@ public class TreadmillWorkoutTest {
     @Test
     public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
         AppHarness.grantPermissions();
-        // A phone with BLE, whose band SDK is bound as the app's start would do.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        AppContext.getInstance().bind(RuntimeEnvironment.getApplication());
+        phoneWithBle();
         profile();
         host(DataSyncService.class);
         host(BaseRunnerService.class);

@@ -424,22 +424,25 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     // Sizes the zone bars in proportion to the time spent in each zone.
     private void observeChartLayout() {
         // This runs on every global layout pass, so the bar widths follow the latest zone times
-        // each time the view lays out.
+        // each time the view lays out; a bar is laid out again only when its width changes.
         this.binding.startButton.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                     // The bars use 80% of the container width. For example, a width of 1000 gives
                     // 800, and 300 s of warm-up out of 1200 s gives a 200 px bar.
                     ExerciseHeartRateFragment2.this.scaledWidth = (int) ((ExerciseHeartRateFragment2.this.measuredWidth = ExerciseHeartRateFragment2.this.binding.zoneBarContainer.getMeasuredWidth()) * 0.8d);
-                    ExerciseHeartRateFragment2.this.binding.warmUpBar.requestLayout();
-                    ExerciseHeartRateFragment2.this.binding.warmUpBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.warmUpTime / ExerciseHeartRateFragment2.this.workoutDuration);
-                    ExerciseHeartRateFragment2.this.binding.fatBurnBar.requestLayout();
-                    ExerciseHeartRateFragment2.this.binding.fatBurnBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.fatBurnTime / ExerciseHeartRateFragment2.this.workoutDuration);
-                    ExerciseHeartRateFragment2.this.binding.cardioBar.requestLayout();
-                    ExerciseHeartRateFragment2.this.binding.cardioBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.cardioTime / ExerciseHeartRateFragment2.this.workoutDuration);
-                    ExerciseHeartRateFragment2.this.binding.peakBar.requestLayout();
-                    ExerciseHeartRateFragment2.this.binding.peakBar.getLayoutParams().width = (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.peakTime / ExerciseHeartRateFragment2.this.workoutDuration);
+                    resizeBar(ExerciseHeartRateFragment2.this.binding.warmUpBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.warmUpTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    resizeBar(ExerciseHeartRateFragment2.this.binding.fatBurnBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.fatBurnTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    resizeBar(ExerciseHeartRateFragment2.this.binding.cardioBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.cardioTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    resizeBar(ExerciseHeartRateFragment2.this.binding.peakBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.peakTime / ExerciseHeartRateFragment2.this.workoutDuration));
                 }
 
         );
+    }
+
+    private void resizeBar(View bar, int width) {
+        if (bar.getLayoutParams().width != width) {
+            bar.getLayoutParams().width = width;
+            bar.requestLayout();
+        }
     }
 
     /**

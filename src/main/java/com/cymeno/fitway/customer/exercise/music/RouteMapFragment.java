@@ -70,7 +70,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         super.onActivityCreated(savedInstanceState);
         mapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map);
-        // map stays null until onMapReady runs. Events that arrive before then hit a null map.
+        // map stays null until onMapReady runs; routes that arrive before then are not drawn.
         mapFragment.getMapAsync(this);
         mapFragment.onResume();
 
@@ -181,6 +181,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
                 encodedRoute = routeData.getName();
                 routePoints = new EncodedPolyline(routeData.getName()).decode();
                 activity.uiHandler.post(() -> {
+                    // The route is kept for the summary; it is drawn once the map is ready.
+                    if (map == null) return;
                     map.clear();
                     drawRoute(map, RouteMapFragment.this.routePoints);
                 });

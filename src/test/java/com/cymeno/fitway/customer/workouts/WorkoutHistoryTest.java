@@ -1,0 +1,91 @@
+package com.cymeno.fitway.customer.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.WorkoutDetailsActivity;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
+import com.cymeno.fitway.customer.model.WorkoutSummary;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.services.MediaPlayerService;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.mycfitness.R;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Workout history as the exercise screen opens it: a pull to refresh brings the server's workouts
+ * in beside a group class stored on the phone, a group class opens its details, and deleting a
+ * workout removes it on the server and from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutHistoryTest {
+    static {
+        AppHarness.startStandIns();
+    }
+
+    static RecyclerView laidOut(ExerciseActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.exercise_history_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void historySyncsOpensDetailsAndDeletesAWorkout() throws Exception {
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        Date when = new Date(System.currentTimeMillis() - 3600000L);
+        DatabaseManager.getInstance().heartRateDao.saveAll(Collections.singletonList(new WorkoutSummary(41L, 8, 901L,
+                1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when)));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1000);
+        ExerciseHistoryFragment history = (ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment");
+        history.onRefresh();
+        for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 2; i++) AppHarness.idle(200);
+        RecyclerView list = laidOut(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // The group class (newest first: the server's run was recorded earlier) opens its details.
+        int spin = -1, server = -1;
+        for (int i = 0; i < 2; i++) {
+            Object tag = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.exercise_delete_view).getTag();
+            if (Long.valueOf(41L).equals(tag)) spin = i; else server = i;
+        }
+        list.findViewHolderForAdapterPosition(spin).itemView.findViewById(R.id.draggable_exercise_card).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkoutDetailsActivity.class.getName(), details.getComponent().getClassName());
+        String screen = AppHarness.describe(Robolectric.buildActivity(WorkoutDetailsActivity.class, details).setup().get());
+        assertTrue(screen, screen.contains("Spin class") && screen.contains("250") && screen.contains("141"));
+
+        // Delete the server's workout: gone there and from the list.
+        list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.exercise_delete_view).performClick();
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() > 1; i++) AppHarness.idle(200);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, DatabaseManager.getInstance().heartRateDao.count());
+        assertFalse(ApiServer.stored("workout_summaries").toString().contains("\"id\":501"));
+    }
+}
