@@ -73,6 +73,8 @@ public class BoxingSensorTest {
             Thread.sleep(20);
             GattPeripheral.idle(10);
         }
-        System.out.println(history);
+        assertEquals("status 9", history.get(0));
+        assertTrue(history.get(1), history.get(1).contains(
+                "fistType=Hook, fistOutTime=80, fistInTime=96, fistPower=2.0, fistSpeed=10.0, fistDistance=0.5, utc="));
     }
 }

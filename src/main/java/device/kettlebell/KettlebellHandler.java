@@ -49,10 +49,6 @@ public class KettlebellHandler extends BleCallbackHub {
 		return new KettlebellHandler();
 	}
 
-	public synchronized boolean addStatusListener(ValueListener listener) {
-		return listener != null && statusListeners.add(listener);
-	}
-
 	public synchronized boolean addHistoryListener(HistoryListener listener) {
 		return listener != null && dataListeners.add(listener);
 	}

@@ -1,11 +1,14 @@
 package device.jump;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import java.util.UUID;
 
 import app.protocol.callback.DeviceCallback;
 import device.callback.BleDeviceStateCallback;
+import device.callback.BleSystemCallback;
 import device.factory.BleManagerCore;
 import device.factory.DeviceFactory;
 import device.jump.data.JumpResult;
@@ -62,6 +66,10 @@ public class JumpRopeTest {
         BleDeviceBase device = new BleDeviceBase();
         device.setType(BleScanRecord.Jump);
         device.setAddress(MAC);
+        // With the phone's Bluetooth off no link is opened.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        assertFalse(rope.checkInfo(device));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         assertTrue(rope.checkInfo(device));
 
         GattPeripheral peripheral = GattPeripheral.at(MAC).offer(SERVICE, COUNTER);
@@ -88,6 +96,26 @@ public class JumpRopeTest {
         rope.enable(false);
         again.drop();
         assertEquals(2, shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().size());
+
+        // Connected again, then the phone's Bluetooth is switched off: the listener hears it, the
+        // link is closed and the rope reported disconnected.
+        List<Boolean> adapter = new ArrayList<>();
+        rope.setStateListener(new BleSystemCallback() {
+            @Override public void onReady(boolean on) { adapter.add(on); }
+            @Override public void onMessage(String mac) { }
+        });
+        assertTrue(rope.checkInfo(device));
+        GattPeripheral.at(MAC).offer(SERVICE, COUNTER).accept();
+        assertEquals(5, rope.getVersion());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        GattPeripheral.idle(100);
+        assertEquals(List.of(false), adapter);
+        assertEquals(0, rope.getVersion());
+        assertEquals(0, (int) states.get(states.size() - 1));
+        List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
+        assertTrue(shadowOf(links.get(links.size() - 1)).isClosed());
     }
 
     @Test

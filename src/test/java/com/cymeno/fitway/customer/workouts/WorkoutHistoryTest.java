@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
  * Workout history as the exercise screen opens it: a pull to refresh brings the server's workouts
- * in beside a group class stored on the phone, a group class opens its details, and deleting a
- * workout removes it on the server and from the list.
+ * in beside a group class and a treadmill run stored on the phone; the run opens its detail, the
+ * class its details screen, and deleting a workout removes it on the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutHistoryTest {
@@ -44,8 +45,9 @@ public class WorkoutHistoryTest {
 
     static RecyclerView laidOut(ExerciseActivity activity) {
         RecyclerView list = activity.findViewById(R.id.exercise_history_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
         return list;
     }
 
@@ -57,24 +59,34 @@ public class WorkoutHistoryTest {
         TreadmillWorkoutTest.host(BaseRunnerService.class);
         TreadmillWorkoutTest.host(MediaPlayerService.class);
         Date when = new Date(System.currentTimeMillis() - 3600000L);
-        DatabaseManager.getInstance().heartRateDao.saveAll(Collections.singletonList(new WorkoutSummary(41L, 8, 901L,
-                1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when)));
+        DatabaseManager.getInstance().heartRateDao.saveAll(Arrays.asList(new WorkoutSummary(41L, 8, 901L,
+                1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when),
+                new WorkoutSummary(42L, 7, 902L, 600000L, 95f, 122f, 0.5f, 0.5f, 0f, 0f, "", "", when, when)));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
         AppHarness.idle(1000);
         ExerciseHistoryFragment history = (ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment");
         history.onRefresh();
-        for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 2; i++) AppHarness.idle(200);
+        for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 3; i++) AppHarness.idle(200);
+        AppHarness.idle(300);
         RecyclerView list = laidOut(activity);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
 
-        // The group class (newest first: the server's run was recorded earlier) opens its details.
-        int spin = -1, server = -1;
-        for (int i = 0; i < 2; i++) {
+        int spin = -1, treadmill = -1, server = -1;
+        for (int i = 0; i < 3; i++) {
             Object tag = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.exercise_delete_view).getTag();
-            if (Long.valueOf(41L).equals(tag)) spin = i; else server = i;
+            if (Long.valueOf(41L).equals(tag)) spin = i; else if (Long.valueOf(42L).equals(tag)) treadmill = i; else server = i;
         }
+        // A treadmill run opens its detail on the same screen.
+        list.findViewHolderForAdapterPosition(treadmill).itemView.findViewById(R.id.draggable_exercise_card).performClick();
+        AppHarness.idle(300);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exercise_treadmill_workout_detail_fragment") != null);
+        String detail = AppHarness.describe(activity);
+        assertTrue(detail, detail.contains("10:00") && detail.contains("95") && detail.contains("05:00 min"));
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        // A group class opens its details.
         list.findViewHolderForAdapterPosition(spin).itemView.findViewById(R.id.draggable_exercise_card).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkoutDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -83,9 +95,9 @@ public class WorkoutHistoryTest {
 
         // Delete the server's workout: gone there and from the list.
         list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.exercise_delete_view).performClick();
-        for (int i = 0; i < 40 && list.getAdapter().getItemCount() > 1; i++) AppHarness.idle(200);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, DatabaseManager.getInstance().heartRateDao.count());
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() > 2; i++) AppHarness.idle(200);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, DatabaseManager.getInstance().heartRateDao.count());
         assertFalse(ApiServer.stored("workout_summaries").toString().contains("\"id\":501"));
     }
 }

@@ -112,16 +112,12 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             mapWidth = binding.summaryLayout.getMeasuredWidth();
             // For example, a row measured at 1000 px gives 800 px, and a value of 0.5 then gives a
             // 400 px bar. This listener is never removed, so the widths are recomputed on every
-            // layout pass.
+            // layout pass; a bar is laid out again only when its width changes.
             barWidth = (int) (mapWidth * 0.80);
-            binding.statusIcon.requestLayout();
-            binding.statusIcon.getLayoutParams().width = (int) (barWidth * summary.getDistance());
-            binding.backIcon.requestLayout();
-            binding.backIcon.getLayoutParams().width = (int) (barWidth * summary.getAvgSpeed());
-            binding.shareIcon.requestLayout();
-            binding.shareIcon.getLayoutParams().width = (int) (barWidth * summary.getTotalWeightLifted());
-            binding.infoIcon.requestLayout();
-            binding.infoIcon.getLayoutParams().width = (int) (barWidth * summary.getTotalVolume());
+            resizeBar(binding.statusIcon, (int) (barWidth * summary.getDistance()));
+            resizeBar(binding.backIcon, (int) (barWidth * summary.getAvgSpeed()));
+            resizeBar(binding.shareIcon, (int) (barWidth * summary.getTotalWeightLifted()));
+            resizeBar(binding.infoIcon, (int) (barWidth * summary.getTotalVolume()));
 
         });
         binding.toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
@@ -516,5 +512,12 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
      */
     public void loadSummary(Long id) {
         summary = DatabaseManager.getInstance().heartRateDao.findById(id);
+    }
+
+    private void resizeBar(View bar, int width) {
+        if (bar.getLayoutParams().width != width) {
+            bar.getLayoutParams().width = width;
+            bar.requestLayout();
+        }
     }
 }
