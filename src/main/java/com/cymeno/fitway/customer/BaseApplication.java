@@ -69,6 +69,12 @@ public class BaseApplication extends Application {
         // Must run first: MessageRemindActivity, BandActivity and DelegatedPreferenceActivity all
         // read BandPreferences, which has no preferences or band manager until init.
         BandPreferences.getInstance().init(this);
+        // The band SDK asks to be bound at start (fit.ble.sdk.AppContext); a phone without BLE leaves it unbound.
+        try {
+            fit.ble.sdk.AppContext.getInstance().bind(this);
+        } catch (RuntimeException noBle) {
+            Log.d("BaseApplication", noBle.getMessage());
+        }
         SharedPreferences sp = getSharedPreferences(NetworkUtils2.languageKey,MODE_PRIVATE);
 
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();

@@ -13,7 +13,6 @@ import com.cymeno.fitway.mycfitness.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ public class CoreBindingMapperTest {
     @Test
     public void everyMappedLayoutInflatesIntoItsBinding() throws Exception {
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> broken = new ArrayList<>();
         int mapped = 0;
         for (Field field : R.layout.class.getFields()) {
@@ -34,6 +32,9 @@ public class CoreBindingMapperTest {
             if (id == 0) continue;
             mapped++;
             try {
+                // An activity's inflater, as the screens use: layouts holding a <fragment> (the maps) need one.
+                androidx.fragment.app.FragmentActivity activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+                LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, null, false);
                 if (binding == null || binding.getRoot() == null) broken.add(field.getName() + ": no binding");
             } catch (Throwable e) {

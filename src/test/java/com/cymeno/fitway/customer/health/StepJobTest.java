@@ -53,6 +53,9 @@ public class StepJobTest {
         shadowSensors.addSensor(counter);
 
         StepActivity activity = HealthSession.withRunner(StepActivity.class);
+        // With no band saved the screen connects Google Fit and takes its total for today (nothing
+        // recorded on this device) as today's count; the walk below starts once that has come in.
+        for (int i = 0; i < 50 && com.cymeno.fitway.customer.storage.AppPreferences.getGoogleFitData(context) == null; i++) AppHarness.idle(100);
         activity.findViewById(R.id.subtitle_text).performClick();
         assertTrue(startedServices(activity).contains(StepCountingService.class.getName()));
         assertTrue(context.getSharedPreferences(Constants.inappStepsKey, 0).getBoolean("stepsAllow", false));

@@ -48,8 +48,9 @@ public class WeightEntryJobTest {
             stored = ApiServer.stored("weight_records");
         }
         assertTrue(stored.toString(), stored.toString().contains("\"weight\":70.5"));
-        // The sync downloads it back: the phone's record now carries the server's id.
-        for (int i = 0; i < 50 && DatabaseManager.getInstance().settingsDao.getNewestRecord().getPriority() == 0; i++) AppHarness.idle(100);
+        // The sync downloads it back: the phone's record now carries the server's id. Between the
+        // upload's answer (which removes the unsynced row) and the download the phone holds no copy.
+        for (int i = 0; i < 50 && ((saved = DatabaseManager.getInstance().settingsDao.getNewestRecord()) == null || saved.getPriority() == 0); i++) AppHarness.idle(100);
         saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
         assertEquals(70.5f, saved.getScore(), 0.001f);
         assertTrue(saved.getPriority() > 0);

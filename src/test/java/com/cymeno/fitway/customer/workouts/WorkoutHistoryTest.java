@@ -45,7 +45,6 @@ public class WorkoutHistoryTest {
 
     static RecyclerView laidOut(ExerciseActivity activity) {
         RecyclerView list = activity.findViewById(R.id.exercise_history_recycler_view);
-        list.getAdapter().notifyDataSetChanged();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list;
@@ -94,6 +93,7 @@ public class WorkoutHistoryTest {
         assertTrue(screen, screen.contains("Spin class") && screen.contains("250") && screen.contains("141"));
 
         // Delete the server's workout: gone there and from the list.
+        list = laidOut(activity);
         list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.exercise_delete_view).performClick();
         for (int i = 0; i < 40 && list.getAdapter().getItemCount() > 2; i++) AppHarness.idle(200);
         assertEquals(2, list.getAdapter().getItemCount());
