@@ -1,0 +1,101 @@
+package com.cymeno.fitway.customer.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
+import com.cymeno.fitway.customer.services.DataSyncService;
+import com.cymeno.fitway.customer.services.MediaPlayerService;
+import com.cymeno.fitway.customer.services.RouteService;
+
+import app.wearable.sync.BraceletManager;
+import device.model.BleDeviceBase;
+import device.model.BleScanRecord;
+import fit.ble.sdk.AppContext;
+import fitway.stub.AppHarness;
+import fitway.stub.BandStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+
+/**
+ * Outdoor workout with a tracker band: with the band connected through the band manager, Start has
+ * the heart-rate card switch the band's real-time data on; the rates the band notifies are recorded
+ * and reach the summary when the workout stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BandHeartRateWorkoutTest {
+    static {
+        AppHarness.startStandIns();
+    }
+
+    @Test
+    public void bandRatesAreRecordedDuringTheWorkout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.phoneWithBle();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        TreadmillWorkoutTest.host(RouteService.class);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        // The band paired through the band manager.
+        AppContext.getInstance().bind(app);
+        BraceletManager manager = BraceletManager.getInstance();
+        String address = "AA:BB:CC:00:00:05";
+        BleDeviceBase tracker = new BleDeviceBase();
+        tracker.setType(BleScanRecord.Tracker);
+        tracker.setAddress(address);
+        assertTrue(manager.connectDevice(tracker));
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
+        BandStandIn band = BandStandIn.attach(gatt);
+        band.connect();
+        for (int i = 0; i < 100 && manager.getBleState() < 3; i++) AppHarness.idle(50);
+        assertTrue("state " + manager.getBleState(), manager.getBleState() >= 3);
+        AppHarness.idle(1000);
+
+        Intent open = new Intent(app, ExerciseActivity.class).putExtra("fragment", "outdoor");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(500);
+        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        AppHarness.idle(500);
+        // Start switched the band's real-time data on.
+        assertEquals(1, band.setting(4)[0]);
+
+        BluetoothGattCharacteristic hr = gatt.getService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"));
+        for (int bpm : new int[]{96, 132}) {
+            hr.setValue(new byte[]{0x00, (byte) bpm});
+            link.onCharacteristicChanged(gatt, hr);
+            AppHarness.idle(1100);
+        }
+        activity.findViewById(com.cymeno.fitway.mycfitness.R.id.stopMap).performClick();   // Stop
+        Intent summary = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
+        String rates = summary.getStringExtra("f_heartrate");
+        assertTrue(rates, rates.contains("\"p\":96") && rates.contains("\"p\":132"));
+    }
+}
