@@ -432,13 +432,13 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             measuredWidth = binding.chartLayout.getMeasuredWidth();
             chartWidth = (int) (measuredWidth * 0.8);
 
-            resizeBar(binding.infoImage, (int) (chartWidth * hrZone1));
+            UiUtils.resizeBar(binding.infoImage, (int) (chartWidth * hrZone1));
 
-            resizeBar(binding.leftImage, (int) (chartWidth * hrZone2));
+            UiUtils.resizeBar(binding.leftImage, (int) (chartWidth * hrZone2));
 
-            resizeBar(binding.rightImage, (int) (chartWidth * hrZone3));
+            UiUtils.resizeBar(binding.rightImage, (int) (chartWidth * hrZone3));
 
-            resizeBar(binding.centerImage, (int) (chartWidth * hrZone4));
+            UiUtils.resizeBar(binding.centerImage, (int) (chartWidth * hrZone4));
         });
 
         // The charts must be assigned before a loader is posted, because drawChart reads them.
@@ -456,13 +456,5 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
         }
 
 
-    }
-
-
-    private void resizeBar(View bar, int width) {
-        if (bar.getLayoutParams().width != width) {
-            bar.getLayoutParams().width = width;
-            bar.requestLayout();
-        }
     }
 }

@@ -75,4 +75,12 @@ public class UiUtils {
             target.setBackground(new LayerDrawable(layers));
         }
     }
+
+    /** Sets a zone bar's width; it lays the bar out again only when the width changes, so a global-layout listener that calls it settles. */
+    public static void resizeBar(View bar, int width) {
+        if (bar.getLayoutParams().width != width) {
+            bar.getLayoutParams().width = width;
+            bar.requestLayout();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.exercise.fragments;
 
+import com.cymeno.fitway.customer.utils.UiUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,10 +115,10 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
             // 400 px bar. This listener is never removed, so the widths are recomputed on every
             // layout pass; a bar is laid out again only when its width changes.
             barWidth = (int) (mapWidth * 0.80);
-            resizeBar(binding.statusIcon, (int) (barWidth * summary.getDistance()));
-            resizeBar(binding.backIcon, (int) (barWidth * summary.getAvgSpeed()));
-            resizeBar(binding.shareIcon, (int) (barWidth * summary.getTotalWeightLifted()));
-            resizeBar(binding.infoIcon, (int) (barWidth * summary.getTotalVolume()));
+            UiUtils.resizeBar(binding.statusIcon, (int) (barWidth * summary.getDistance()));
+            UiUtils.resizeBar(binding.backIcon, (int) (barWidth * summary.getAvgSpeed()));
+            UiUtils.resizeBar(binding.shareIcon, (int) (barWidth * summary.getTotalWeightLifted()));
+            UiUtils.resizeBar(binding.infoIcon, (int) (barWidth * summary.getTotalVolume()));
 
         });
         binding.toolbar.setNavigationOnClickListener(v -> activity.onBackPressed());
@@ -512,12 +513,5 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
      */
     public void loadSummary(Long id) {
         summary = DatabaseManager.getInstance().heartRateDao.findById(id);
-    }
-
-    private void resizeBar(View bar, int width) {
-        if (bar.getLayoutParams().width != width) {
-            bar.getLayoutParams().width = width;
-            bar.requestLayout();
-        }
     }
 }

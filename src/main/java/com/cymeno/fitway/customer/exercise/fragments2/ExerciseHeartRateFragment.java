@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.exercise.fragments2;
 
+import com.cymeno.fitway.customer.utils.UiUtils;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Color;
@@ -351,19 +352,12 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
                     measuredWidth = binding.contentLayout.getMeasuredWidth();
                     chartWidth = (int) (0.8 * measuredWidth);
                     // A bar is laid out again only when its width changes, so the pass ends.
-                    resizeBar(binding.actionIcon, (int) ((zone1Time * chartWidth) / totalTime));
-                    resizeBar(binding.iconOne, (int) ((zone2Time * chartWidth) / totalTime));
-                    resizeBar(binding.iconTwo, (int) ((zone3Time * chartWidth) / totalTime));
-                    resizeBar(binding.iconThree, (int) ((zone4Time * chartWidth) / totalTime));
+                    UiUtils.resizeBar(binding.actionIcon, (int) ((zone1Time * chartWidth) / totalTime));
+                    UiUtils.resizeBar(binding.iconOne, (int) ((zone2Time * chartWidth) / totalTime));
+                    UiUtils.resizeBar(binding.iconTwo, (int) ((zone3Time * chartWidth) / totalTime));
+                    UiUtils.resizeBar(binding.iconThree, (int) ((zone4Time * chartWidth) / totalTime));
                 }
         );
-    }
-
-    private void resizeBar(View bar, int width) {
-        if (bar.getLayoutParams().width != width) {
-            bar.getLayoutParams().width = width;
-            bar.requestLayout();
-        }
     }
 
     private void setTimeText(TextView zoneText, long value) {

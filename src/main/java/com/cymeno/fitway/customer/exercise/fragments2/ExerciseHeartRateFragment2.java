@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.exercise.fragments2;
 
+import com.cymeno.fitway.customer.utils.UiUtils;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -429,20 +430,13 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     // The bars use 80% of the container width. For example, a width of 1000 gives
                     // 800, and 300 s of warm-up out of 1200 s gives a 200 px bar.
                     ExerciseHeartRateFragment2.this.scaledWidth = (int) ((ExerciseHeartRateFragment2.this.measuredWidth = ExerciseHeartRateFragment2.this.binding.zoneBarContainer.getMeasuredWidth()) * 0.8d);
-                    resizeBar(ExerciseHeartRateFragment2.this.binding.warmUpBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.warmUpTime / ExerciseHeartRateFragment2.this.workoutDuration));
-                    resizeBar(ExerciseHeartRateFragment2.this.binding.fatBurnBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.fatBurnTime / ExerciseHeartRateFragment2.this.workoutDuration));
-                    resizeBar(ExerciseHeartRateFragment2.this.binding.cardioBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.cardioTime / ExerciseHeartRateFragment2.this.workoutDuration));
-                    resizeBar(ExerciseHeartRateFragment2.this.binding.peakBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.peakTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    UiUtils.resizeBar(ExerciseHeartRateFragment2.this.binding.warmUpBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.warmUpTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    UiUtils.resizeBar(ExerciseHeartRateFragment2.this.binding.fatBurnBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.fatBurnTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    UiUtils.resizeBar(ExerciseHeartRateFragment2.this.binding.cardioBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.cardioTime / ExerciseHeartRateFragment2.this.workoutDuration));
+                    UiUtils.resizeBar(ExerciseHeartRateFragment2.this.binding.peakBar, (int) (ExerciseHeartRateFragment2.this.scaledWidth * ExerciseHeartRateFragment2.this.peakTime / ExerciseHeartRateFragment2.this.workoutDuration));
                 }
 
         );
-    }
-
-    private void resizeBar(View bar, int width) {
-        if (bar.getLayoutParams().width != width) {
-            bar.getLayoutParams().width = width;
-            bar.requestLayout();
-        }
     }
 
     /**
