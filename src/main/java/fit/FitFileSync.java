@@ -80,6 +80,16 @@ public class FitFileSync extends BleCallbackHub {
         }
     }
 
+    /**
+     * Asks the device for one file by name (command 6 key 2); its bytes are saved as
+     * dirPath/fileName and the end record then reports the file instead of a list.
+     */
+    public void getFile(String dirPath, String fileName) {
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+        sendMessage(6, 2, fileName);
+    }
+
     private void sendSyncFlag(int flag) {
         UploadCtrlSwitch uploadCtrlSwitch = new UploadCtrlSwitch();
         uploadCtrlSwitch.rtDataSetting = flag;

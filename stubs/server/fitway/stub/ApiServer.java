@@ -19,6 +19,11 @@ package fitway.stub;
 //   adds the route's "defaults" to the fields the request lacks; an update also sets the route's
 //   "set" fields ("=field" copies a request field); with "wrap": "x" both answer {"x": item}.
 //   "array": true answers a single item as a one-element array (the app reads data[0]).
+//   An upsert that matches nothing inserts the request with the fields of the first item of
+//   "join": {"collection", "match"} (a new cart row takes its product's fields) and its "defaults".
+//   An insert may also "join", store one item per element of an "each" array, compute fields of the
+//   stored item ("derive"), and "debit" a stored balance; "replace" deletes the matches, then inserts.
+//   "attach" puts stored records (or their count or sum) into the answer, e.g. a slot's bookings.
 //   An insert's answer also carries the new id as "insertId"; "first" answers the route's "done" as
 //   its message; "params" names the path segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
@@ -250,26 +255,51 @@ public class ApiServer {
         }
         switch (op) {
             case "list":
-                return status(true).put("data", found);
+                return status(true).put("data", attached(route, request, found));
             case "size":
                 return status(true).put("data", found.length());
             case "first":
-                return found.length() > 0 ? status(true).put("data", found.get(0)).putOpt("message", route.optString("done", null))
+                return found.length() > 0 ? status(true).put("data", attached(route, request, found.get(0))).putOpt("message", route.optString("done", null))
                         : status(false).put("message", route.optString("missing", "Not found"));
             case "count":
                 return status(true).put("data", new JSONArray().put(new JSONObject().put("cnt", found.length())));
             case "login":
                 if (found.length() == 0) return status(false).put("message", route.optString("missing", "Invalid credentials"));
                 return status(true).put("data", found.get(0));
+            case "replace":
+                // A rebook: the matched item goes and the request is stored in its place.
+                for (int i = items.length() - 1; i >= 0; i--) {
+                    if (matches(items.getJSONObject(i), request, match)) items.remove(i);
+                }
+                // fall through
             case "insert":
-                JSONObject added = new JSONObject(insert(items, withDefaults(request, route.optJSONObject("defaults"))).toString());
-                added.put("insertId", added.get("id"));
+                JSONObject added = new JSONObject();
+                // "each": one item per element of that request array, with the request's other fields.
+                JSONArray each = route.has("each") ? request.optJSONArray(route.getString("each")) : null;
+                for (int e = 0; e < (each != null ? each.length() : 1); e++) {
+                    JSONObject row = new JSONObject(request.toString());
+                    if (each != null) {
+                        row.remove(route.getString("each"));
+                        for (Iterator<String> it = each.getJSONObject(e).keys(); it.hasNext(); ) {
+                            String key = it.next();
+                            row.put(key, each.getJSONObject(e).get(key));
+                        }
+                    }
+                    JSONObject item = insert(items, withDefaults(joined(row, route.optJSONObject("join")), route.optJSONObject("defaults")));
+                    derive(item, route.optJSONObject("derive"), items);
+                    added = new JSONObject(item.toString());
+                }
+                debit(route.optJSONObject("debit"), request);
+                added.putOpt("insertId", added.opt("id"));
                 return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
                         .put("message", route.optString("done", "Saved"));
             case "absent":
                 return status(true).put("data", found.length() == 0);
             case "upsert":
-                if (found.length() == 0) found.put(insert(items, request));
+                if (found.length() == 0) {
+                    found.put(insert(items, withDefaults(joined(new JSONObject(request.toString()), route.optJSONObject("join")), route.optJSONObject("defaults"))));
+                    derive(found.getJSONObject(0), route.optJSONObject("derive"), items);
+                }
                 // fall through: update the matched items
             case "update":
                 for (int i = 0; i < found.length(); i++) {
@@ -310,6 +340,125 @@ public class ApiServer {
             if (!item.has(key)) item.put(key, value instanceof String && ((String) value).startsWith("=") ? request.opt(((String) value).substring(1)) : value);
         }
         return item;
+    }
+
+    /** The item with the fields it lacks (but its id) taken from the first item of the "join" collection related to it (a cart row's product). */
+    private JSONObject joined(JSONObject item, JSONObject join) throws JSONException {
+        if (join == null) return item;
+        JSONArray others = collection(join.getString("collection"));
+        for (int i = 0; i < others.length(); i++) {
+            JSONObject other = others.getJSONObject(i);
+            if (!related(other, item, item, join.getJSONArray("match"))) continue;
+            for (Iterator<String> it = other.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (!item.has(key) && !key.equals("id")) item.put(key, other.get(key));
+            }
+            break;
+        }
+        return item;
+    }
+
+    /**
+     * "derive": fields computed from the stored item itself: "=a.b" copies a (nested) field, "=a*b"
+     * multiplies two, "=#a" counts the stored items that share its field a (a booking's place in
+     * its slot), "=a@iso" writes epoch milliseconds as an ISO date, "=a@json" reads a JSON text;
+     * other values are taken as they are.
+     */
+    private static void derive(JSONObject item, JSONObject derive, JSONArray items) throws JSONException {
+        for (Iterator<String> it = derive != null ? derive.keys() : new JSONObject().keys(); it.hasNext(); ) {
+            String key = it.next();
+            Object value = derive.get(key);
+            if (value instanceof String && ((String) value).startsWith("=")) {
+                String expr = ((String) value).substring(1);
+                if (expr.startsWith("#")) {
+                    value = 0;
+                    for (int i = 0; i < items.length(); i++) {
+                        if (String.valueOf(item.opt(expr.substring(1))).equals(String.valueOf(items.getJSONObject(i).opt(expr.substring(1))))) value = (int) value + 1;
+                    }
+                } else if (expr.contains("*")) {
+                    Object a = path(item, expr.split("\\*")[0]), b = path(item, expr.split("\\*")[1]);
+                    value = a == null || b == null ? null : Double.parseDouble(a.toString()) * Double.parseDouble(b.toString());
+                } else if (expr.endsWith("@json")) {
+                    Object text = path(item, expr.substring(0, expr.length() - 5));
+                    value = text == null ? null : new org.json.JSONTokener(text.toString()).nextValue();
+                } else if (expr.endsWith("@iso")) {
+                    Object ms = path(item, expr.substring(0, expr.length() - 4));
+                    value = ms == null ? null : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(Long.parseLong(ms.toString())));
+                } else {
+                    value = path(item, expr);
+                }
+            }
+            item.putOpt(key, value);
+        }
+    }
+
+    private static Object path(JSONObject item, String path) {
+        Object node = item;
+        for (String part : path.split("\\.")) node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
+        return node;
+    }
+
+    /** "debit": {collection, match, field, by, if}: the matched items' field goes down by the request's "by" (when its "if" field is 1). */
+    private void debit(JSONObject debit, JSONObject request) throws JSONException {
+        if (debit == null || debit.has("if") && request.optInt(debit.getString("if")) != 1) return;
+        JSONArray others = collection(debit.getString("collection"));
+        for (int i = 0; i < others.length(); i++) {
+            JSONObject other = others.getJSONObject(i);
+            if (related(other, request, request, debit.getJSONArray("match")))
+                other.put(debit.getString("field"), other.optDouble(debit.getString("field"), 0) - request.optDouble(debit.getString("by"), 0));
+        }
+    }
+
+    /**
+     * "attach": [{path, field, collection(s), match, count|sum}]: in the answer (a copy), each object
+     * at the dotted path gets as its field the stored items related to it ("x=y": its field x equals
+     * the item's y; "$x=y": the request's x does), their number ("count": true) or the total of
+     * their field "sum". Slots carry their bookings, a day its foods' totals.
+     */
+    private Object attached(JSONObject route, JSONObject request, Object data) throws JSONException {
+        JSONArray attach = route.optJSONArray("attach");
+        if (attach == null) return data;
+        data = data instanceof JSONArray ? new JSONArray(data.toString()) : new JSONObject(data.toString());
+        for (int a = 0; a < attach.length(); a++) {
+            JSONObject spec = attach.getJSONObject(a);
+            java.util.List<JSONObject> targets = new java.util.ArrayList<>();
+            walk(data, spec.optString("path"), targets);
+            JSONArray names = spec.optJSONArray("collections") != null ? spec.getJSONArray("collections") : new JSONArray().put(spec.optString("collection"));
+            for (JSONObject target : targets) {
+                JSONArray records = new JSONArray();
+                double sum = 0;
+                for (int n = 0; n < names.length(); n++) {
+                    JSONArray all = collection(names.getString(n));
+                    for (int i = 0; i < all.length(); i++) {
+                        if (!related(all.getJSONObject(i), target, request, spec.getJSONArray("match"))) continue;
+                        records.put(all.getJSONObject(i));
+                        sum += all.getJSONObject(i).optDouble(spec.optString("sum"), 0);
+                    }
+                }
+                target.put(spec.getString("field"), spec.has("sum") ? (Object) sum : spec.optBoolean("count") ? (Object) records.length() : records);
+            }
+        }
+        return data;
+    }
+
+    private static void walk(Object node, String path, java.util.List<JSONObject> out) {
+        if (node instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) node).length(); i++) walk(((JSONArray) node).opt(i), path, out);
+        } else if (node instanceof JSONObject) {
+            if (path.isEmpty()) out.add((JSONObject) node);
+            else walk(((JSONObject) node).opt(path.split("\\.", 2)[0]), path.contains(".") ? path.split("\\.", 2)[1] : "", out);
+        }
+    }
+
+    /** Whether a stored record is related to a source object: each "x=y" (or "$x=y" from the request) holds, and x is present. */
+    private static boolean related(JSONObject record, JSONObject source, JSONObject request, JSONArray match) {
+        for (int i = 0; i < match.length(); i++) {
+            String[] names = match.optString(i).split("=", 2);
+            Object value = names[0].startsWith("$") ? request.opt(names[0].substring(1)) : source.opt(names[0]);
+            if (value == null || !String.valueOf(value).equals(String.valueOf(record.opt(names.length > 1 ? names[1] : names[0])))) return false;
+        }
+        return true;
     }
 
     private JSONObject insert(JSONArray items, JSONObject request) throws JSONException {

@@ -4,7 +4,8 @@ package fitway.stub;
 // sensor): the device side of a GATT link the app opened with connectGatt, played through
 // Robolectric's BluetoothGatt shadow. It offers the services it is given, accepts the link, lets
 // the app switch notifications on through each characteristic's CCC descriptor, keeps what the
-// app writes, and notifies the frames the device sends. An answer function plays the device's
+// app writes (a write with no value too), answers a read with the value the device holds
+// (hold()), and notifies the frames the device sends. An answer function plays the device's
 // reply to each write. Time on the main looper runs on as the link settles, as a real link takes
 // its time.
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ public class GattPeripheral extends BluetoothGattCallback {
 
     private final BluetoothGatt gatt;
     private final BluetoothGattCallback app;
+    private final List<BluetoothGattService> offered = new ArrayList<>();
     /** What the app wrote, in order: characteristic (short or full id) and value. */
     public final List<String> writtenTo = new ArrayList<>();
     public final List<byte[]> written = new ArrayList<>();
@@ -78,6 +80,7 @@ public class GattPeripheral extends BluetoothGattCallback {
             shadowOf(gatt).allowCharacteristicNotification(ch);
         }
         shadowOf(gatt).addDiscoverableService(s);
+        offered.add(s);
         return this;
     }
 
@@ -99,7 +102,7 @@ public class GattPeripheral extends BluetoothGattCallback {
     }
 
     private BluetoothGattCharacteristic characteristic(String id) {
-        for (BluetoothGattService s : gatt.getServices()) {
+        for (BluetoothGattService s : offered) {
             BluetoothGattCharacteristic c = s.getCharacteristic(uuid(id));
             if (c != null) return c;
         }
@@ -111,6 +114,12 @@ public class GattPeripheral extends BluetoothGattCallback {
         BluetoothGattCharacteristic c = characteristic(id);
         byte[] config = c == null ? null : c.getDescriptor(CCC).getValue();
         return config != null && Arrays.equals(config, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+    }
+
+    /** The value the device holds on a characteristic (a model name, ...); the app's read of it gets this answer. */
+    public GattPeripheral hold(String id, byte... value) {
+        characteristic(id).setValue(value);
+        return this;
     }
 
     /** Sends a frame on a characteristic; it reaches the app only if its notifications are on. */
@@ -127,7 +136,7 @@ public class GattPeripheral extends BluetoothGattCallback {
     public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
         String id = c.getUuid().toString();
         if (id.endsWith("-0000-1000-8000-00805f9b34fb") && id.startsWith("0000")) id = id.substring(4, 8);
-        byte[] value = c.getValue().clone();
+        byte[] value = c.getValue() == null ? new byte[0] : c.getValue().clone();
         writtenTo.add(id);
         written.add(value);
         app.onCharacteristicWrite(g, c, status);
@@ -149,6 +158,11 @@ public class GattPeripheral extends BluetoothGattCallback {
     @Override
     public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
         app.onCharacteristicRead(g, c, status);
+    }
+
+    @Override
+    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+        app.onCharacteristicRead(g, c, value, status);
     }
 
     @Override

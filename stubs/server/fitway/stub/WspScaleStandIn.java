@@ -38,6 +38,8 @@ public class WspScaleStandIn extends BluetoothGattCallback {
     /** Height (cm) written for each slot. */
     public final TreeMap<Integer, Integer> heights = new TreeMap<>();
     public int weightUnit = -1;
+    /** Bone mass (0.1 kg) the body-composition frame carries. */
+    public int bone;
     public boolean wifiConnected;
     /** The network and server the app set up. */
     public String wifiName, wifiPassword, serverUrl;
@@ -139,6 +141,7 @@ public class WspScaleStandIn extends BluetoothGattCallback {
             body[25] = (byte) (resistance500 >> 8);
             body[26] = (byte) fat;
             body[27] = (byte) (fat >> 8);
+            body[28] = (byte) bone;
             notify("2a9c", Arrays.copyOfRange(body, 0, 20));
             notify("2a9c", Arrays.copyOfRange(body, 20, 40));
         });

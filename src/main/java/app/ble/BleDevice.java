@@ -12,9 +12,9 @@ import java.util.UUID;
 public class BleDevice extends GattConnection {
 
     public final Session session = new Session();
-    private static final UUID serviceUuid = BleScanner.toUuid("");
-    private static final UUID notifyUuid = BleScanner.toUuid("");
-    private static final UUID writeUuid = BleScanner.toUuid("");
+    private static final UUID serviceUuid = BleScanner.toUuid("fff0");
+    private static final UUID notifyUuid = BleScanner.toUuid("fff1");
+    private static final UUID writeUuid = BleScanner.toUuid("fff2");
 
     private BluetoothGattCharacteristic notifyCharacteristic;
     private BluetoothGattCharacteristic writeCharacteristic;

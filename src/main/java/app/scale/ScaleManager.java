@@ -93,6 +93,22 @@ public class ScaleManager extends BleCallbackHub {
         super(manager);
     }
 
+    public void setScaleDataCallback(DataSink scaleDataCallback) {
+        this.scaleDataCallback = scaleDataCallback;
+    }
+
+    public void setUserListCallback(HistoryCallback userListCallback) {
+        this.userListCallback = userListCallback;
+    }
+
+    public void setDeviceInfoCallback(ScaleInfoCallback deviceInfoCallback) {
+        this.deviceInfoCallback = deviceInfoCallback;
+    }
+
+    public void setWeightCallback(MeasureCallback weightCallback) {
+        this.weightCallback = weightCallback;
+    }
+
     // 主线程handler
     private Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override

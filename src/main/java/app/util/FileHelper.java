@@ -12,12 +12,12 @@ public final class FileHelper {
 
     private FileHelper() { }
 
-    /** Writes the bytes to the path, creating its folders; false when the write fails. */
+    /** Appends the bytes to the file at the path, creating its folders; false when the write fails. */
     public static boolean writeBytes(String path, byte[] bytes) {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) return false;
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
             out.write(bytes);
             return true;
         } catch (IOException e) {

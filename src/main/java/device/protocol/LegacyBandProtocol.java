@@ -90,6 +90,9 @@ public class LegacyBandProtocol extends TransportLayer {
     public void dispatch(int type, int cmdId, Object b1) {
         switch (type) {
             case 2:
+                // Only key 1, the call reminder, has an old-band command; other reminders, such as
+                // key 2's app messages, are not sent.
+                if (cmdId != 1) break;
                 DeviceState.CallInfo obj = (DeviceState.CallInfo) b1;
                 PacketLogger.info(TAG, LogTags.resultTag, "旧手环下发来电提醒" + "==" + obj.toString());
                 // ctrlCode 0 sends the reply command and any other value sends the incoming-call

@@ -217,7 +217,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                                int resistance500, double weight, double bodyfat, int bone,
                                double subfat, double protein, int bodyAge, int heartRate,
                                double score, int bodyState, double heartIndex, int scaleAlgorithm) {
-        scaleData.setBodyfat(weight);
+        scaleData.setBodyfat(bodyfat);
         scaleData.setMeasureTime(measureTime);
         scaleData.setBmr(bmr);
         scaleData.setMuscle(muscle);
@@ -228,8 +228,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         scaleData.setTrueResistance500(resistance500);
         scaleData.setResistance50((weight == 0 ? 0 : resistance50));
         scaleData.setResistance500((weight == 0 ? 0 : resistance500));
-        scaleData.setBone(bodyfat);
-        scaleData.setVisfat(bone);
+        scaleData.setBone(bone);
         scaleData.setSubfat(subfat);
         scaleData.setProtein(protein);
         scaleData.setBodyAge(bodyAge);

@@ -191,17 +191,17 @@ public class BodyIndexCalculator {
 		double weight = data.getWeight();
 		if(isMale){
 			if(weight <= 60d){
-				if(bone < 2.3f){
+				if(bone < 2.3d){
 					result = 2;
-				}else if(bone >= 2.3f && bone <= 2.7f){
+				}else if(bone >= 2.3d && bone <= 2.7d){
 					result = 1;
 				}else{
 					result = 0;
 				}
 			}else if(weight < 75d){
-				if(bone < 2.7f){
+				if(bone < 2.7d){
 					result = 2;
-				}else if(bone >= 2.7f && bone <= 3.1f){
+				}else if(bone >= 2.7d && bone <= 3.1d){
 					result = 1;
 				}else{
 					result = 0;
@@ -209,9 +209,9 @@ public class BodyIndexCalculator {
 			}else {
 				// For males over 75 kg, bone from 2.3 up to but not including 3.0 falls into level
 				// 0.
-				if (bone < 2.3f) {
+				if (bone < 2.3d) {
 					result = 2;
-				} else if (bone >= 3f && bone <= 3.4f) {
+				} else if (bone >= 3d && bone <= 3.4d) {
 					result = 1;
 				} else {
 					result = 0;
@@ -219,25 +219,25 @@ public class BodyIndexCalculator {
 			}
 		}else{
 			if(weight <= 45d){
-				if(bone < 1.6f){
+				if(bone < 1.6d){
 					result = 2;
-				}else if(bone >= 1.6f && bone <= 2.0f){
+				}else if(bone >= 1.6d && bone <= 2.0d){
 					result = 1;
 				}else{
 					result = 0;
 				}
 			}else if(weight < 60d){
-				if(bone < 2.0f){
+				if(bone < 2.0d){
 					result = 2;
-				}else if(bone >= 2.0f && bone <= 2.4f){
+				}else if(bone >= 2.0d && bone <= 2.4d){
 					result = 1;
 				}else{
 					result = 0;
 				}
 			}else{
-				if(bone < 2.3f){
+				if(bone < 2.3d){
 					result = 2;
-				}else if(bone >= 2.3f && bone <= 2.7f){
+				}else if(bone >= 2.3d && bone <= 2.7d){
 					result = 1;
 				}else{
 					result = 0;

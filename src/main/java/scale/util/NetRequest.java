@@ -23,9 +23,11 @@ import org.json.JSONObject;
 public class NetRequest {
 	private static String baseUrl;
 	static {
-	    // The vendor's registration server is a setting (SCALE_SDK_SERVER) pointing at this machine,
-	    // given without a trailing slash: paths passed to buildUrl begin with "/".
-	    baseUrl = System.getProperty("SCALE_SDK_SERVER", "http://127.0.0.1:8089");
+	    // The vendor's registration server is a setting (SCALE_SDK_SERVER, system property or
+	    // environment variable) pointing at this machine, given without a trailing slash: paths
+	    // passed to buildUrl begin with "/".
+	    String env = System.getenv("SCALE_SDK_SERVER");
+	    baseUrl = System.getProperty("SCALE_SDK_SERVER", env != null ? env : "http://127.0.0.1:8089");
     }
 
 

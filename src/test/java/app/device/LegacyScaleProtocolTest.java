@@ -2,20 +2,33 @@ package app.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.device.callback.DataSink;
 import app.device.protocol.LegacyProtocol;
+import app.device.protocol.data.BodyRecord;
+import app.device.protocol.data.HistoryRecord;
+import app.scale.ScaleManager;
 import app.protocol.callback.DeviceCallback;
 import device.callback.BleTransport;
+import device.model.BleDeviceBase;
+import device.model.BleScanRecord;
+import fit.ble.sdk.AppContext;
+import fitway.stub.GattPeripheral;
 
-/** An older scale's frames become weight, clock and reply-code events; each frame is answered. */
+/**
+ * An older scale's frames become weight, clock and reply-code events; each frame is answered; a
+ * weight reaches the caller of ScaleManager.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScaleProtocolTest {
 
@@ -54,5 +67,30 @@ public class LegacyScaleProtocolTest {
         // The app's clock sync goes out as FE 08 01 <seconds, high byte first> <checksum>.
         scale.dispatch(1001, 1, 86400L);
         assertArrayEquals(new byte[]{(byte) 0xfe, 0x08, 0x01, 0x00, 0x01, 0x51, (byte) 0x80, (byte) 0xd9}, written.get(3));
+    }
+
+    @Test
+    public void weightReachesTheCallerThroughScaleManager() {
+        GattPeripheral.bluetoothOn();
+        AppContext.getInstance().bind(RuntimeEnvironment.getApplication());
+        ScaleManager manager = ScaleManager.getInstance();
+        List<String> weights = new ArrayList<>();
+        manager.setScaleDataCallback(new DataSink() {
+            @Override public void putNumber(String address, double weight) { weights.add(address + " " + weight); }
+            @Override public void putFatInfo(String address, BodyRecord fatInfo) { }
+            @Override public void putHistory(String address, HistoryRecord historyDatas) { }
+        });
+        // An older scale on the FC00 service (scan mode 2).
+        manager.setScanDuration(2);
+        BleDeviceBase device = new BleDeviceBase();
+        device.setType(BleScanRecord.Scale);
+        device.setAddress("AA:BB:CC:00:00:71");
+        assertTrue(manager.connectDevice(device));
+        GattPeripheral scale = GattPeripheral.at("AA:BB:CC:00:00:71").offer("fc00", "fc20", "fc21", "fc22");
+        scale.accept();
+
+        // Stable weight 70.0 kg.
+        scale.send("fc22", new byte[]{(byte) 0xfd, 0x06, 0x02, 0x02, (byte) 0xbc, 0x00});
+        assertEquals(List.of("AA:BB:CC:00:00:71 70.0"), weights);
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.hub.wifi.info.GetOrSetWifiStaInfo;
 import app.hub.wifi.info.HubIpInfo;
 import app.hub.wifi.info.LoginStatus;
 import app.hub.wifi.info.ScannedWifiInfo;
@@ -106,5 +107,14 @@ public class HubWifiScanTest {
         assertTrue(hub.syncTime());
         GattPeripheral.idle(100);
         assertEquals("011008", ByteUtils.bytesToHex(peripheral.written.get(0)).substring(10, 16));
+
+        // Setting the hub's Wi-Fi station, in two frames on FD1A: group 7, command 4, set, 17 bytes,
+        // direct; 4 bytes "home", WPA-PSK (3), AES (5); 8 bytes "password".
+        peripheral.written.clear();
+        hub.sendMessage(7, 4, new GetOrSetWifiStaInfo(GetOrSetWifiStaInfo.Operation.SetWifiStaInfoDirectly,
+                new WifiStaInfo("home", "password", WifiStaInfo.AuthMode.WPAPSK, WifiStaInfo.EncryptionAlgorithm.AES)));
+        GattPeripheral.idle(100);
+        assertEquals("ff80140005" + "07100401110104686f6d65030508" + "83", ByteUtils.bytesToHex(peripheral.written.get(0)));
+        assertEquals("ffc10c" + "70617373776f7264" + "3f", ByteUtils.bytesToHex(peripheral.written.get(1)));
     }
 }

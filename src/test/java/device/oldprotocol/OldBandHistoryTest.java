@@ -114,9 +114,11 @@ public class OldBandHistoryTest {
         assertEquals(1, live.size());
         assertEquals("RealTimeDataModle{step=1000, calorie=30.0, mileage=0.75}", live.get(0).toString());
 
-        // An incoming call, and the call answered: the old band's fixed commands on FD18.
+        // An app message (the old band has no command for one, so nothing goes out), an incoming
+        // call, and the call answered: the old band's fixed commands on FD18.
         peripheral.written.clear();
         peripheral.writtenTo.clear();
+        band.sendNotification(System.currentTimeMillis(), "08:30:00", "Class at 9", 1, 1);
         band.sendCall("Ann", 1);
         band.sendCall("Ann", 0);
         assertEquals(List.of("fd18", "fd18"), peripheral.writtenTo);

@@ -48,4 +48,16 @@ public class BodyCompositionTest {
         assertEquals(0, index(man, data, 27), 0);
         assertNull(BodyIndexCalculator.calculateIndicator(man, data, 40).getName());
     }
+
+    /** A bone mass on a bound of the mineral-salt table takes that bound's level. */
+    @Test
+    public void boneMassOnABoundOfTheMineralSaltTable() {
+        UserProfile man = new UserProfile().update("u1", 175, "male", DateUtils2.getDateYearsAgo(30), 0,
+                ShapeType.SHAPE_NONE, GoalType.GOAL_NONE, 0, 1, 0, null);
+        BleScaleData data = new BleScaleData();
+        data.setWeight(70);
+        data.setBodyfat(20);
+        data.setBone(31);
+        assertEquals(1, index(man, data, 25), 0);                // 3.1 kg at 60-75 kg: middle level
+    }
 }

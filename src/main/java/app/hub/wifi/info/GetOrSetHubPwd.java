@@ -7,6 +7,12 @@ public class GetOrSetHubPwd {
     private boolean needPwd; // 是否需要密码
     private String pwd; // 密码
 
+    public GetOrSetHubPwd(boolean getOrSet, boolean needPwd, String pwd) {
+        this.getOrSet = getOrSet;
+        this.needPwd = needPwd;
+        this.pwd = pwd;
+    }
+
     /**
      * A read request (getOrSet true) or a write with needPwd false passes without checking pwd;
      * only a write that turns the password on checks it.

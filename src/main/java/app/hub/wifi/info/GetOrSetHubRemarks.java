@@ -6,6 +6,11 @@ public class GetOrSetHubRemarks {
     private boolean getOrSet; // 是否读取备注
     private byte[] remarks; // 备注
 
+    public GetOrSetHubRemarks(boolean getOrSet, byte[] remarks) {
+        this.getOrSet = getOrSet;
+        this.remarks = remarks;
+    }
+
     /**
      * A read request passes whatever remarks holds; a write needs 1 to 40 bytes.
      */

@@ -4,6 +4,11 @@ public class GetOrSetWifiStaInfo {
     private Operation operation; // 操作方式
     private WifiStaInfo wifiStaInfo; // Wi-Fi STA 信息
 
+    public GetOrSetWifiStaInfo(Operation operation, WifiStaInfo wifiStaInfo) {
+        this.operation = operation;
+        this.wifiStaInfo = wifiStaInfo;
+    }
+
     /**
      * A null operation fails. A read passes without STA data; a direct set needs
      * WifiStaInfo.isValid.

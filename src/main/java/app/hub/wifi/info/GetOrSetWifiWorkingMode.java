@@ -4,6 +4,11 @@ public class GetOrSetWifiWorkingMode {
     private boolean getOrSet; // 是否读取Wi-Fi工作模式
     private WifiWorkingMode wifiWorkingMode; // Wi-Fi 工作模式
 
+    public GetOrSetWifiWorkingMode(boolean getOrSet, WifiWorkingMode wifiWorkingMode) {
+        this.getOrSet = getOrSet;
+        this.wifiWorkingMode = wifiWorkingMode;
+    }
+
     /**
      * A write needs a non-null mode; a read ignores it.
      */

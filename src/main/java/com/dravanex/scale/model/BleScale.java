@@ -193,6 +193,10 @@ public class BleScale implements Parcelable {
         this.scaleCategory = scaleCategory;
     }
 
+    public void setWspWifiInfo(WspWifiInfo wspWifiInfo) {
+        this.wspWifiInfo = wspWifiInfo;
+    }
+
     @Override
     public String toString() {
         // Prints firmware bytes, location strings and Wi-Fi info in full, so log output carries

@@ -67,6 +67,26 @@ public class WspWifiInfo implements Parcelable{
         return wifiPassword;
     }
 
+    public void setWifiName(String wifiName) {
+        this.wifiName = wifiName;
+    }
+
+    public void setWifiPassword(String wifiPassword) {
+        this.wifiPassword = wifiPassword;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public void setFotaUrl(String fotaUrl) {
+        this.fotaUrl = fotaUrl;
+    }
+
+    public void setEncryptionKey(String encryptionKey) {
+        this.encryptionKey = encryptionKey;
+    }
+
     @Override
     public String toString() {
         // The text includes the password and key in plain form, so anything that logs this object

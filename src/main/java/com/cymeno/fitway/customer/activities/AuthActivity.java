@@ -1,9 +1,11 @@
 package com.cymeno.fitway.customer.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +24,9 @@ import com.cymeno.fitway.customer.signup.SignupFirstFragment;
 import com.cymeno.fitway.customer.signup.SignupOtpFragment;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.mycfitness.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+
+import java.io.IOException;
 
 /**
  * Login and sign-up screen. It hosts LoginFragment, then the sign-up steps SignupFirstFragment
@@ -111,6 +116,21 @@ public class AuthActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The sign-up photo: SignupFirstFragment starts the crop screen from this activity, so its
+        // picture comes back here and is handed to that step.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK && current instanceof SignupFirstFragment) {
+            try {
+                ((SignupFirstFragment) current).setProfileImage(MediaStore.Images.Media.getBitmap(getContentResolver(), CropImage.getActivityResult(data).getUri()));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

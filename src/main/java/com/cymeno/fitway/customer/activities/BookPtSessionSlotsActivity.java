@@ -301,6 +301,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                 intent.putExtra("amount", amount);
                 intent.putExtra("days", days);
                 intent.putExtra("packId", packId);
+                intent.putExtra("currency", getIntent().getStringExtra("currency"));
                 intent.putIntegerArrayListExtra("insertList", insertList);
                 startActivity(intent);
 

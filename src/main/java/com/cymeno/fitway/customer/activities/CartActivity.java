@@ -93,7 +93,7 @@ public class CartActivity extends AppCompatActivity {
                                 item.setEquipment(object.getString("mrp"));
                                 item.markLabel(object.getString("color"));
                                 item.setNotes(object.getString("color_code"));
-                                item.markCooldown(object.getString("size"));
+                                item.setSize(object.getString("size"));
 
 
                                 items.add(item);

@@ -270,9 +270,8 @@ public class InvoiceActivity extends AppCompatActivity {
             request.allowScanningByMediaScanner();
             request.setAllowedOverMetered(true);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            // The file is saved as Bill in Downloads, while the receiver looks for Bill.pdf, so
-            // the viewer opens only if that name exists.
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Bill");
+            // Saved as Bill.pdf in Downloads, the file the receiver opens.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Bill.pdf");
             DownloadManager downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
             downloadManager.enqueue(request);
             // Registered on every download, so repeated downloads register the receiver again.

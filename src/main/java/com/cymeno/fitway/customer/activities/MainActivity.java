@@ -1,6 +1,9 @@
 package com.cymeno.fitway.customer.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,8 +11,10 @@ import android.os.Handler;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cymeno.fitway.customer.binding.BottomNavBinding;
+import com.cymeno.fitway.customer.challenge.ChallengeFragment;
 import com.cymeno.fitway.customer.challenge.HomeFragment;
 import com.cymeno.fitway.customer.challenge.HomeFragment2;
 import com.cymeno.fitway.customer.challenge.HomeFragment3;
@@ -19,8 +24,9 @@ import com.cymeno.fitway.mycfitness.R;
 
 /**
  * Main screen after login. It hosts the home dashboard (HomeFragment), the program grid
- * (HomeFragment2) and the shop home (HomeFragment3), switched by the bottom navigation, and gives
- * them its handlers and the saved band device prefs.
+ * (HomeFragment2), the shop home (HomeFragment3) and the challenges (ChallengeFragment), switched
+ * by the bottom navigation, and gives them its handlers and the saved band device prefs. One
+ * instance per task (singleTask in the manifest): logging in and pairing a band bring it back.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -34,6 +40,15 @@ public class MainActivity extends AppCompatActivity {
     public Long lastSyncTime;
 
     private BottomNavBinding binding;
+
+    /** A push that arrives while this screen shows: the dashboard's bell reads the unread count again. */
+    private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentMain);
+            if (shown instanceof HomeFragment) ((HomeFragment) shown).loadNotificationCount();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
         if (itemId == R.id.nav_home_auth) return HomeFragment.getInstance();
         if (itemId == R.id.nav_programs_auth) return HomeFragment2.getInstance();
         if (itemId == R.id.nav_shop_auth) return new HomeFragment3();
+        if (itemId == R.id.nav_challenges_auth) return ChallengeFragment.getInstance();
         return null;
     }
 
@@ -67,6 +83,18 @@ public class MainActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragmentMain, fragment, tag)
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter(NetworkUtils2.pushNotificationKey));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
+        super.onPause();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                                 selectedColor = color;
                                 selectedSize = size;
                                 workoutDetails.setNotes(selectedColor);
-                                workoutDetails.markCooldown(selectedSize);
+                                workoutDetails.setSize(selectedSize);
                                 // Each array element replaces the shared product, so when "data"
                                 // holds several entries only the last one is shown and used for
                                 // cart actions.
@@ -288,7 +288,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        product.markCooldown(selectedSize);
+        product.setSize(selectedSize);
         sizes.clear();
 
         try {

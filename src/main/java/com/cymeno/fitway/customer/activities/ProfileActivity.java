@@ -278,8 +278,9 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     } else if (response.has("url")) {
                         String imageUrl = response.getString("url");
                         mainHandler.post(() -> {
-                            UserWeightDao.getInstance(getApplicationContext()).getProfile().setProfilePic(imageUrl);
-                            UserWeightDao.getInstance(getApplicationContext()).saveProfile(UserWeightDao.getInstance(getApplicationContext()).getProfile());
+                            UserProfile2 stored = UserWeightDao.getInstance(getApplicationContext()).getProfile();
+                            stored.setProfilePic(imageUrl);
+                            UserWeightDao.getInstance(getApplicationContext()).saveProfile(stored);
                             // An empty url is stored on the user, but no image is loaded for it.
                             if (imageUrl != null && !imageUrl.equals("")) {
                                 // Memory and disk caching are turned off so a new image at the

@@ -277,6 +277,11 @@ public class StoreActivity extends AppCompatActivity {
                                     detail.setDifficulty(object1.getInt("discountedPrice"));
                                     detail.setDuration(object1.getInt("isAddedToCart"));
                                     detail.setSets(object1.getInt("id"));
+                                    // The variant's model, colours and sizes, which the details
+                                    // screen reads to load and show the variant.
+                                    detail.setCategory(object1.getString("model_id"));
+                                    detail.setNotes(object1.getString("color_code"));
+                                    detail.setSize(object1.getString("size"));
                                     detail.setTitle((String) object1.getJSONArray("images").get(0));
                                     products.add(detail);
                                 }

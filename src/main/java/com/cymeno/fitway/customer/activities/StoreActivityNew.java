@@ -283,7 +283,7 @@ public class StoreActivityNew extends AppCompatActivity {
                                     // images is read as a single string here, not parsed as an
                                     // array.
                                     detail.setTitle(object.getString("images"));
-                                    detail.markCooldown(object.getString("size"));
+                                    detail.setSize(object.getString("size"));
 
                                     products.add(detail);
                                 }
@@ -369,7 +369,7 @@ public class StoreActivityNew extends AppCompatActivity {
                                     detail.setNotes(object.getString("color_code"));
 
                                     detail.setTitle(object.getString("images"));
-                                    detail.markCooldown(object.getString("size"));
+                                    detail.setSize(object.getString("size"));
 
                                     // Only the offer endpoint's rows are read for stock_quantity.
                                     // A missing field throws JSONException, and the rest of that
@@ -458,7 +458,7 @@ public class StoreActivityNew extends AppCompatActivity {
                                     detail.setNotes(object.getString("color_code"));
 
                                     detail.setTitle(object.getString("images"));
-                                    detail.markCooldown(object.getString("size"));
+                                    detail.setSize(object.getString("size"));
 
                                     products.add(detail);
                                 }

@@ -181,6 +181,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                 intent.putExtra("trainerPic", trainerPic);
                 intent.putExtra("packType", packType);
                 intent.putExtra("max_members", maxMembers);
+                intent.putExtra("currency", currency);
                 startActivity(intent);
             }
         });

@@ -317,9 +317,11 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // until onServiceConnected runs.
         bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         super.onResume();
-        // The three loads run in order on bgHandler: the count first, then the chart, then the
+        // Empty rows up to today are added first, so today has a row to add a glass to; then the
+        // three loads run in order on bgHandler: the count first, then the chart, then the
         // history list.
         bgHandler.post(() -> {
+            DatabaseManager.getInstance().planDao.fillMissingDays();
             refreshDailyGoal();
             drawSummaryChart();
             loadWaterHistory();

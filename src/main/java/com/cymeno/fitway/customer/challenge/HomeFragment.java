@@ -1123,8 +1123,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   }
 
   /**
-   * Reads the newest water row and posts two texts: the profile's distance goal formatted with the
-   * water unit string, and the glass count.
+   * Reads the newest water row and posts two texts: the profile's water goal in glasses formatted
+   * with the water unit string, and the glass count.
    */
   private void updateWater() {
     ActivityRecord record = DatabaseManager.getInstance().planDao.getTodayOrNew();
@@ -1136,7 +1136,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               "Goal "
                   + String.format(
                       activity.getResources().getString(R.string.data_with_water_unit),
-                      userProfile.getDistanceGoal()));
+                      Math.round(userProfile.getWaterIntakeGoal() / 0.25)));
           // Each glass holds 0.25
           binding.bannerTitle.setText(String.valueOf(Math.round(record.getDistance().floatValue() / 0.25)));
         });
@@ -2083,7 +2083,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * Fetches the unread count and switches between the two bell items. For example, a cnt of 3
    * shows bell_notification and hides bell, and a cnt of 0 does the reverse.
    */
-  private void loadNotificationCount() {
+  public void loadNotificationCount() {
     JSONObject jsonObject = new JSONObject();
 
     try {

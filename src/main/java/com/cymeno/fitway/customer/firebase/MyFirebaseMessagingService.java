@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String m = push_json.getString("mode");
             if (m.equals("Live")) {
                 // Sent whenever mode is exactly Live, whatever the foreground state.
-                Intent intent = new Intent("example.notificationlistenerexample");
+                Intent intent = new Intent("com.example.notificationlistenerexample");
                 intent.putExtra("Notification Code", 0);
                 sendBroadcast(intent);
             }

@@ -72,8 +72,10 @@ public class WorkoutDetails implements Serializable {
     public void markNote(String iVal){}
     public void markSet(int iVal){}
     public void markRound(int iVal){}
-    // The product size the store home sends along; no screen reads it.
-    public void setSize(String iVal){}
+    // A product's sizes, comma-separated, which the product details screen reads as instructions.
+    public void setSize(String iVal){
+        instructions = iVal;
+    }
 
     public String getImageUrl(){
         return imageUrl;

@@ -389,7 +389,7 @@ public class SignupOtpFragment extends Fragment {
 
     final void uploadProfilePicture(UserProfile2 signupData) {
         StringRequest str =
-                new StringRequest(Request.Method.POST, "https://api.backend.example/user/update/profile_pic",
+                new StringRequest(Request.Method.POST, NetworkUtils2.apiBase + "user/update/profile_pic",
                         response -> {
                             try {
                                 binding.getRoot().post(() -> {

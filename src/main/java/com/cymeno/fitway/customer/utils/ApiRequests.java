@@ -705,7 +705,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiRequest.post(context, NetworkUtils.heartZoneUrl, object, new ResponseListener() {
+        ApiRequest.post(context, NetworkUtils.checkEmailUrl, object, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 try {

@@ -117,6 +117,7 @@ public class NetworkUtils2 {
     public static String cartGetUrl;
     public static String cartRemoveUrl;
     public static String changePasswordUrl;
+    public static String checkEmailUrl;
     public static String checkinDetailsUrl;
     public static String checkinSummaryUrl;
     public static String couponUrl;
@@ -334,6 +335,7 @@ public class NetworkUtils2 {
         cartGetUrl = apiBase + "cart/get";
         cartRemoveUrl = apiBase + "cart/remove";
         changePasswordUrl = apiBase + "change/password";
+        checkEmailUrl = apiBase + "check/email";
         checkinDetailsUrl = apiBase + "checkin/details";
         checkinSummaryUrl = apiBase + "checkin/summary";
         couponUrl = apiBase + "coupon";

@@ -36,6 +36,10 @@ final class AuthScreens {
         java.lang.reflect.Field instance = UserWeightDao.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // A fresh process: the dashboard's shared instance belongs to no earlier test's main screen.
+        java.lang.reflect.Field home = com.cymeno.fitway.customer.challenge.HomeFragment.class.getDeclaredField("oneInstance");
+        home.setAccessible(true);
+        home.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         DatabaseManager.getInstance().initialize(app, new FitRunnerDatabaseHelper(app).getWritableDatabase());
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.challenge.HomeFragment2;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,10 +26,9 @@ import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
 /**
- * MainActivity's programs tab: HomeFragment2 lists the stored programs and searches them by title.
- * The programs are those an earlier session saved from the server: the app's own refresh first pings
- * the host through /system/bin/ping (DateUtils2.canReachInternet), which a JVM host lacks, so here it
- * ends in HomeFragment2's offline branch and the cached programs stay on screen.
+ * MainActivity's programs tab: HomeFragment2 loads the mindfulness programs from the server (after
+ * AppSetup's network check, which pings the API host with /system/bin/ping), stores them, lists them
+ * and searches them by title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProgramsTabTest {
@@ -38,7 +38,8 @@ public class HomeProgramsTabTest {
         AuthScreens.freshInstall();
         assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
         JSONArray programs = ApiServer.stored("mindfulness");
-        WorkoutRepository.getInstance(RuntimeEnvironment.getApplication()).savePrograms(RuntimeEnvironment.getApplication(), programs);
+        // Nothing stored from an earlier session: what the tab shows is what it loads now.
+        WorkoutRepository.getInstance(RuntimeEnvironment.getApplication()).savePrograms(RuntimeEnvironment.getApplication(), new JSONArray());
         Activity start = AppHarness.launch();
         assertTrue(AppHarness.describe(start), start instanceof MainActivity);
 
@@ -48,6 +49,7 @@ public class HomeProgramsTabTest {
         RecyclerView list = start.findViewById(R.id.mindfulness_recycler_view);
         assertTrue(programs.length() > 0);
         assertEquals(programs.length(), list.getAdapter().getItemCount());
+        assertEquals(programs.length(), PrefsHelper.loadJsonArrayE(start).length());
 
         // The query is lowercased before it is matched, so "CALM" finds "Evening calm".
         EditText search = start.findViewById(R.id.search_edit_text);

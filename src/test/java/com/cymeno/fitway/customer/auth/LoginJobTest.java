@@ -46,6 +46,10 @@ public class LoginJobTest {
         enterCredentials(auth, "asha@fitway.test", "Secret@123");
         Activity next = AppHarness.follow(auth, 10);
         assertTrue("after the first sync the main screen opens", next instanceof MainActivity);
+        AppHarness.idle(2000);
+        android.widget.TextView balance = next.findViewById(R.id.balance);
+        assertTrue("the dashboard shows: " + AppHarness.describe(next), balance != null && balance.isShown());
+        assertEquals("1,500", balance.getText().toString());
         assertEquals(Long.valueOf(7), UserWeightDao.getInstance(next).getProfile().getUserId());
         assertEquals("tok-asha", UserWeightDao.getInstance(next).getProfile().getAuthToken());
     }

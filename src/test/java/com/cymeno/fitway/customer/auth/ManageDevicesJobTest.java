@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
 import com.cymeno.fitway.customer.activities.AddNewDeviceActivity;
 import com.cymeno.fitway.customer.activities.FitnessbandScanActivity_F2;
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.ManageDevicesActivity;
 import com.cymeno.fitway.customer.activities.SettingActivity;
 import com.cymeno.fitway.customer.activities.WeightActivity;
@@ -45,7 +50,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import fitway.stub.AppHarness;
 
-/** Settings' "Manage devices": the saved devices are listed, renamed and removed; with none, adding one opens pairing. */
+/** Settings' "Manage devices": the saved devices are listed, renamed and removed; with none, adding one opens pairing, which ends on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageDevicesJobTest {
 
@@ -91,6 +96,44 @@ public class ManageDevicesJobTest {
         AuthScreens.click(screen, R.id.add_fitness_band);
         ShadowDialog.getLatestDialog().findViewById(R.id.f2band).performClick();
         started(screen, FitnessbandScanActivity_F2.class.getName());
+    }
+
+    @Test
+    public void pairingABandFromTheDashboardReturnsToIt() throws Exception {
+        AppHarness.hostBoundServices();
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        main.findViewById(R.id.toolbar).performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        AuthScreens.click(settings, R.id.manage_device_option);
+        Activity add = AppHarness.follow(settings, 3);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        AuthScreens.click(add, R.id.add_fitness_band);
+        ShadowDialog.getLatestDialog().findViewById(R.id.f2band).performClick();
+        Activity scan = AppHarness.follow(add, 3);
+        assertTrue(AppHarness.describe(scan), scan instanceof FitnessbandScanActivity_F2);
+
+        // The band advertises itself and the member picks it in the scan dialog.
+        byte[] advert = {8, 0x09, 'F', '2', '-', '0', '0', '0', '7'};
+        android.bluetooth.le.ScanRecord record = org.robolectric.util.ReflectionHelpers.callStaticMethod(android.bluetooth.le.ScanRecord.class,
+                "parseFromBytes", org.robolectric.util.ReflectionHelpers.ClassParameter.from(byte[].class, advert));
+        BluetoothDevice band = adapter.getRemoteDevice("C0:11:22:33:44:66");
+        for (ScanCallback callback : Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(band, record, -55, 1L));
+        }
+        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.performItemClick(list.getChildAt(list.getCount() - 1), list.getCount() - 1, 0);
+
+        Activity shown = AppHarness.follow(scan, 3);
+        AppHarness.idle(1500);
+        assertEquals("the main screen of the start comes back", main, shown);
+        TextView balance = shown.findViewById(R.id.balance);
+        assertTrue("the dashboard shows: " + AppHarness.describe(shown), balance.isShown());
+        assertEquals("1,500", balance.getText().toString());
     }
 
     @Test

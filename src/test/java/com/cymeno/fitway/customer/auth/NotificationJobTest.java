@@ -3,14 +3,22 @@ package com.cymeno.fitway.customer.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
+import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.NotificationActivity;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
+import com.cymeno.fitway.customer.firebase.MyFirebaseMessagingService;
+import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
@@ -19,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import com.google.firebase.messaging.RemoteMessage;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** The notifications list: load, mark all read, answer a gym's access request. */
+/** The notifications list: load, mark all read, answer a gym's access request; a push updates the dashboard's bell. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
 
@@ -60,6 +70,30 @@ public class NotificationJobTest {
         NotificationActivity screen = openList();
         int stored = storedFor(7);
         assertEquals(stored, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushWhileTheDashboardShowsUpdatesTheBell() throws Exception {
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        push();
+        assertTrue("unread notifications: the badged bell", menu.findItem(R.id.bell_notification).isVisible());
+
+        // The member's notifications are cleared on the server (as the list's "clear all" does) and a push follows.
+        ApiRequests.fetchUserTypeData(RuntimeEnvironment.getApplication(), new RequestCallback() {
+        });
+        for (int i = 0; i < 30 && storedFor(7) > 0; i++) AppHarness.idle(100);
+        push();
+        assertTrue(menu.findItem(R.id.bell).isVisible());
+        assertTrue(!menu.findItem(R.id.bell_notification).isVisible());
+    }
+
+    private static void push() throws Exception {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("server@fcm").addData("mode", "Reward").addData("Type", "3").build());
+        AppHarness.idle(1500);
     }
 
     @Test

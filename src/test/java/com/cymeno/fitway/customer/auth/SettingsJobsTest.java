@@ -105,6 +105,21 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.GONE, settings.findViewById(R.id.club_option).getVisibility());
     }
 
+    @Test
+    public void aHiddenOptionHidesItsLabel() throws Exception {
+        // A gym member's settings hide the club entry (SettingActivity); its icon and label go with it.
+        Activity main = AppHarness.launch();
+        AppHarness.idle(2000);
+        ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView().findViewById(R.id.toolbar).performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(settings), settings instanceof SettingActivity);
+        AppHarness.idle(1000);
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.club_option).getVisibility());
+        assertFalse(settings.findViewById(R.id.club_text).isShown());
+        assertFalse(AppHarness.describe(settings), AppHarness.describe(settings).contains("\n  Club\n"));
+        assertTrue(AppHarness.describe(settings).contains("\n  Packages\n"));
+    }
+
     private Activity changePassword(String oldPassword, String newPassword) throws Exception {
         Activity screen = open(settings(), R.id.change_password_option);
         assertTrue(screen instanceof ChangePasswordActivity);

@@ -11,14 +11,21 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 
 import com.cymeno.fitway.customer.ble.device.treadmill.E54TreadmillDriver;
+import com.cymeno.fitway.customer.ble.device.treadmill.ModelBasedDriver;
 import com.cymeno.fitway.customer.ble.device.treadmill.TreadmillBase;
+import com.cymeno.fitway.customer.services.BaseRunnerService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
+
+import fitway.stub.GattPeripheral;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -137,5 +144,30 @@ public class TreadmillDriverTest {
         driver.setIncline(40);
         drain();
         assertEquals(12, shadowOf(gatt).getLatestWrittenBytes()[2]);
+    }
+
+    /**
+     * A treadmill advertising FFF0 is listed as kind 1, so the runner finds it again with the
+     * app.ble scanner and connects it as a BleDevice; its first frame goes out on FFF2.
+     */
+    @Test
+    public void fff0TreadmillConnectsThroughTheLibraryScan() {
+        String mac = "00:11:22:33:44:77";
+        GattPeripheral.bluetoothOn();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        // The advertisement: the 16-bit service FFF0, then eight bytes of maker data (XOR 0).
+        byte[] adv = new byte[62];
+        System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
+        DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
+        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(mac);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().iterator().next().onLeScan(device, -50, adv);
+
+        GattPeripheral treadmill = GattPeripheral.at(mac).offer("fff0", "fff1", "fff2");
+        treadmill.accept();
+        assertTrue(treadmill.notifying("fff1"));
+        assertTrue(DatabaseManager.getInstance().findRecord(mac) instanceof ModelBasedDriver);
+        assertEquals("fff2", treadmill.writtenTo.get(0));
+        // The identity request (0x50, the maker data gave no id), framed 0x02 ... XOR 0x03.
+        assertArrayEquals(new byte[]{2, 0x50, 0, 0, 0, 0, 0, 0, 0, 0, 0x50, 3}, treadmill.written.get(0));
     }
 }

@@ -58,6 +58,11 @@ public class DietJobTest {
         dialog.findViewById(R.id.add).performClick();
         JSONArray added = waitFor("diet_added", 1);
         assertTrue(added.toString(), added.toString().contains("\"foodId\":12") && added.toString().contains("\"type\":1"));
+        // The day's totals take in the stored foods: 350 kcal of oats and two bananas of 105.
+        CaloriesActivity again = Robolectric.buildActivity(CaloriesActivity.class).setup().get();
+        RecyclerView meal = HealthSession.rows(again.findViewById(R.id.recycler), 1);
+        HealthSession.rows(meal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.planList), 2);
+        assertTrue(HealthSession.texts(meal), HealthSession.texts(meal).contains("560 kcal") && HealthSession.texts(meal).contains("Banana"));
 
         // The note tab adds a free-text entry to the meal instead of a food.
         SearchFoodActivity noteScreen = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();

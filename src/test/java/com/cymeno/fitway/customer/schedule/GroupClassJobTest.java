@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -49,6 +50,8 @@ public class GroupClassJobTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         AppHarness.idle(800);
+        // The class is not booked yet: no Cancel.
+        assertFalse(dialog.findViewById(R.id.unbook).isShown());
         CheckBox wallet = dialog.findViewById(R.id.check);
         wallet.setChecked(true);
         dialog.findViewById(R.id.confirm).performClick();
@@ -61,5 +64,15 @@ public class GroupClassJobTest {
         assertEquals(71, booking.getInt("classId"));
         assertEquals(300, booking.getInt("amountPaid"));
         assertEquals(1, booking.getInt("isWallet"));
+
+        // The wallet pays for it, and the class now shows as booked.
+        AppHarness.idle(500);
+        assertEquals(1200, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
+        fragment.dateListener.onDateSelected(day, 2);
+        classes = ClubsSession.waitForRows(fragment.getView().findViewById(R.id.recycler_view), 1);
+        classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
+        AppHarness.idle(800);
+        shown = ClubsSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Booking Confirmed"));
     }
 }

@@ -68,6 +68,8 @@ public class GymSlotJobTest {
         assertEquals(111, booking.getInt("slotId"));
         assertEquals(7, booking.getInt("userId"));
         assertEquals("06:00:00", booking.getString("openTime"));
+        // The slot counts the booking it now holds.
+        assertEquals("1 booked of 10", row(ClubsSession.waitForRows(slots, 2), 0).ageText.getText().toString());
 
         row(ClubsSession.waitForRows(slots, 2), 1).footerText.performClick();
         stored = waitForBookings(before);

@@ -1,8 +1,10 @@
 package com.cymeno.fitway.customer.trainers;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,10 @@ public class ChatJobTest {
         chat.findViewById(R.id.addBtn).performClick();
         RecyclerView messages = TrainersSession.waitForRows(chat.findViewById(R.id.recyclerView), 1);
         assertTrue(TrainersSession.texts(messages), TrainersSession.texts(messages).contains("Hello coach"));
+        // The member's own message shows on the right side only.
+        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.rightText).isShown());
+        assertFalse(row.findViewById(R.id.leftText).isShown());
 
         // A blank message is not sent.
         chat.findViewById(R.id.addBtn).performClick();

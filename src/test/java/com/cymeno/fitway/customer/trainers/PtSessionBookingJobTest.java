@@ -55,7 +55,7 @@ public class PtSessionBookingJobTest {
         RecyclerView slots = ClubsSession.waitForRows(activity.findViewById(R.id.recyclerView), 2);
         AppHarness.idle(300);
         String shown = TrainersSession.texts(activity.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Sessions booked : 2/8"));
+        assertTrue(shown, shown.contains("Sessions booked : 1/8"));
         CircleAvatarCardBinding first = row(slots, 0);
         assertEquals("07:00 to 08:00", first.goalText.getText().toString());
         assertTrue(first.titleText.isClickable());
@@ -67,6 +67,9 @@ public class PtSessionBookingJobTest {
         assertEquals(31, booking.getInt("trainerId"));
         assertEquals(64, booking.getInt("billId"));
         assertEquals(LocalDate.now().toString(), booking.getString("bookingDate"));
+        // The PT status counts the member's stored bookings.
+        shown = TrainersSession.texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Sessions booked : 2/8"));
 
         // Tomorrow holds the member's booking of slot 203: releasing it asks for a replacement slot.
         ((HorizontalCalendarView) activity.findViewById(R.id.calendarView)).getCell(1).performClick();
@@ -78,10 +81,12 @@ public class PtSessionBookingJobTest {
         assertEquals(301, PTSessionBookingActivity.calendarPosition);
         AppHarness.idle(1000);
         row(slots, 1).titleText.performClick();
-        JSONArray stored = waitForBookings(1);
-        AppHarness.idle(500);
-        assertEquals(1, stored.length());
+        AppHarness.idle(1000);
+        JSONArray stored = ApiServer.stored("pt_bookings");
+        // The released booking goes and the replacement slot is booked in its place.
+        assertEquals(2, stored.length());
         assertFalse(stored.toString().contains("\"id\":301"));
+        assertEquals(204, stored.getJSONObject(1).getInt("slotId"));
         assertEquals(0, PTSessionBookingActivity.calendarPosition);
     }
 }

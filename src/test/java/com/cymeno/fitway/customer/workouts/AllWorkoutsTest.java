@@ -4,59 +4,74 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.AllWorkoutsActivity;
+import com.cymeno.fitway.customer.activities.ClubsListActivity;
 import com.cymeno.fitway.customer.activities.ExerciseFreeStyleWorkoutActivity;
-import com.cymeno.fitway.customer.session.WorkoutRepository;
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.SettingActivity;
+import com.cymeno.fitway.customer.binding.ProfileDetailBinding;
+import com.cymeno.fitway.customer.challenge.WorkoutListFragment;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.binding.OnDemandFragmentBinding;
 import com.cymeno.fitway.mycfitness.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import fitway.stub.AppHarness;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 /**
- * Free-style workout list: the programs the app stored at its last load are listed and one opens
- * its workout. (Loading them from the server needs the app's network check, which runs
- * /system/bin/ping; this host has none, so the load reports no network.)
+ * The free-style list, from the app's start: dashboard toolbar → settings → on-demand classes → all
+ * workouts. It loads the free-style summary through AppSetup, whose network check
+ * (DateUtils2.isNetworkAvailable) pings the API host with /system/bin/ping, and lists the server's
+ * programs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllWorkoutsTest {
-    static {
-        AppHarness.startStandIns();
+
+    /** The on-demand screen, reached from the start as a member with a stored profile. */
+    static ClubsListActivity onDemand() throws Exception {
+        ClubsSession.signIn(true);
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1000);
+        ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView().findViewById(R.id.toolbar).performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(settings), settings instanceof SettingActivity);
+        java.lang.reflect.Field binding = SettingActivity.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        ((ProfileDetailBinding) binding.get(settings)).constraintLayout20.performClick();
+        Activity list = AppHarness.follow(settings, 3);
+        assertTrue(AppHarness.describe(list), list instanceof ClubsListActivity);
+        return (ClubsListActivity) list;
+    }
+
+    static OnDemandFragmentBinding links(ClubsListActivity list) throws Exception {
+        WorkoutListFragment fragment = (WorkoutListFragment) list.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field binding = WorkoutListFragment.class.getDeclaredField("binding");
+        binding.setAccessible(true);
+        return (OnDemandFragmentBinding) binding.get(fragment);
     }
 
     @Test
-    public void storedProgramsAreListedAndOneOpens() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        JSONObject step = new JSONObject().put("id", 1).put("workout_name", "Burpees").put("reps", 10)
-                .put("rest_time", 30).put("image_name", "burpees.png").put("video_name", "burpees.mp4");
-        JSONObject program = new JSONObject().put("id", 5).put("name", "Full body burn").put("time", 1200000)
-                .put("calories", 180).put("level", "Beginner").put("desc", "No equipment").put("folder_url", "/sdcard/fw/")
-                .put("prog_image", "burn.png").put("workouts", new JSONArray().put(step));
-        WorkoutRepository.getInstance(context).saveWorkoutPlans(context, new JSONArray().put(program));
-
-        AllWorkoutsActivity list = Robolectric.buildActivity(AllWorkoutsActivity.class).setup().get();
-        RecyclerView items = list.findViewById(R.id.item_list);
-        for (int i = 0; i < 20 && (items.getAdapter().getItemCount() == 0 || items.getVisibility() != View.VISIBLE); i++) AppHarness.idle(100);
+    public void freeStyleListShowsTheServersProgramsAndOneOpens() throws Exception {
+        ClubsListActivity onDemand = onDemand();
+        links(onDemand).rootLayout.performClick();
+        Activity shown = AppHarness.follow(onDemand, 3);
+        assertTrue(AppHarness.describe(shown), shown instanceof AllWorkoutsActivity);
+        RecyclerView items = ClubsSession.waitForRows(shown.findViewById(R.id.item_list), 1);
         assertEquals(1, items.getAdapter().getItemCount());
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 1920);
-        String screen = AppHarness.describe(list);
-        assertTrue(screen, screen.contains("Full body burn"));
+        String screen = AppHarness.describe(shown);
+        assertTrue(screen, screen.contains("Core blast"));
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals(ExerciseFreeStyleWorkoutActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, next.getIntExtra("program_id", -1));
+        assertEquals(1, next.getIntExtra("program_id", -1));
     }
 }

@@ -220,7 +220,7 @@ public class TreadmillWorkoutTest {
         ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
         for (int i = 0; i < 40 && DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
         assertEquals(null, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L));
-        assertTrue(ApiServer.stored("workout_uploads").toString().contains("190000"));
+        assertTrue(ApiServer.stored("workout_summaries").toString().contains("\"time\":190000"));
     }
 
     void frame(int[] f) {

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.Parcel;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -138,6 +137,7 @@ public class WspScaleTest {
         assertEquals(2, synced.getIntExtra(P + "EXTRA_ON_SYNC_USER_INDEX", -1));
         assertEquals("member-1", synced.getStringExtra(P + "EXTRA_ON_SYNC_USER_ID"));
 
+        scale.bone = 26;
         scale.measure(65.5, 500, 450, 20);
         idle();
 
@@ -146,6 +146,10 @@ public class WspScaleTest {
         assertEquals(65.5, bean.getData().getWeight(), 1e-9);
         assertEquals(500, bean.getData().getResistance50());
         assertEquals(450, bean.getData().getResistance500());
+        // The body-composition frame's fat (65.5 kg at 20 %) and bone byte, no visceral fat.
+        assertEquals(13.1, bean.getData().getBodyfat(), 1e-9);
+        assertEquals(26, bean.getData().getBone(), 1e-9);
+        assertEquals(0, bean.getData().getVisfat());
         assertEquals(2, bean.getUser().getUserIndex());
         assertEquals(MAC, bean.getData().getMac());
     }
@@ -200,28 +204,17 @@ public class WspScaleTest {
 
     @Test
     public void wifiSetUpRunsBeforeTheMemberIsRegistered() {
-        // A scale record that carries Wi-Fi settings, as it arrives in the service's intent.
-        Parcel wifi = Parcel.obtain();
-        for (String v : new String[]{"ClubWiFi", "s3cret-pass", "http://localhost:8089/scale", "http://localhost:8089/ota", "k1"}) {
-            wifi.writeString(v);
-        }
-        wifi.setDataPosition(0);
-        Parcel p = Parcel.obtain();
-        p.writeInt(0);
-        p.writeString(MAC);
-        p.writeInt(0);
-        p.writeString(null);
-        p.writeByte((byte) 0);
-        p.writeByte((byte) 0);
-        p.writeByteArray(null);
-        p.writeByte((byte) 0);
-        p.writeString(null);
-        p.writeString(null);
-        p.writeParcelable(WspWifiInfo.CREATOR.createFromParcel(wifi), 0);
-        p.writeByte((byte) 0);
-        p.writeByte((byte) 0);
-        p.setDataPosition(0);
-        scale = WspScaleStandIn.attach(startConnect(BleScale.CREATOR.createFromParcel(p)));
+        // A scale record that carries Wi-Fi settings.
+        WspWifiInfo wifi = new WspWifiInfo();
+        wifi.setWifiName("ClubWiFi");
+        wifi.setWifiPassword("s3cret-pass");
+        wifi.setServerUrl("http://localhost:8089/scale");
+        wifi.setFotaUrl("http://localhost:8089/ota");
+        wifi.setEncryptionKey("k1");
+        BleScale bleScale = new BleScale();
+        bleScale.setMac(MAC);
+        bleScale.setWspWifiInfo(wifi);
+        scale = WspScaleStandIn.attach(startConnect(bleScale));
         scale.connect();
         idle();
         // The user step waits for the Wi-Fi set-up, which starts two seconds after the link is ready.

@@ -12,11 +12,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.api.AppSetup;
+import com.cymeno.fitway.customer.api.callback.RequestCallback;
+import com.cymeno.fitway.customer.errors.NoInternetException;
 import com.cymeno.fitway.customer.binding.ExerciseMusicBinding;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.model.GuidedWorkout;
 import com.cymeno.fitway.customer.ui.workouts.ExpandableAdapter;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -59,6 +65,19 @@ public class ExerciseMusicFragment extends Fragment {
         binding.recycler.setAdapter(adapter);
         handler = HandlerFactory.createBackgroundHandler("exercise_music_fragment_bg_handler");
         loadMusicList();
+        // The guided runs come from the API: stored in the repository, then listed again.
+        handler.post(() -> {
+            try {
+                AppSetup.getInstance(activity.getApplicationContext()).requestGuidedRuns(activity.getApplicationContext(), new RequestCallback() {
+                    @Override
+                    public void onResponse(JSONObject response) throws JSONException {
+                        WorkoutRepository.getInstance(activity.getApplicationContext()).saveWorkouts(activity.getApplicationContext(), response.getJSONArray("data"));
+                        loadMusicList();
+                    }
+                });
+            } catch (NoInternetException ignored) {
+            }
+        });
     }
 
     @Override

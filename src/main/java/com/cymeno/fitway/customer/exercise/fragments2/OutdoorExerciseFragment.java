@@ -33,6 +33,7 @@ import com.cymeno.fitway.customer.services.RouteService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.ui.workouts.WorkoutPagerAdapter;
+import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
@@ -123,7 +124,7 @@ public class OutdoorExerciseFragment extends Fragment {
             // Multiplying and then dividing by 10.0 leaves the value unchanged, so the int cast
             // only truncates to whole metres: 1234.7 becomes 1234.
             int roundedDistance = (int) (totalDistance * 10.0 / 10.0);
-            RunParams params = new RunParams(0, 0, TimeUnit.MILLISECONDS.toSeconds(elapsedMillis), (int) roundedDistance, calories, heartRate, 0, 0, 0.00d, 0, 0);
+            RunParams params = new RunParams(0, 0, TimeUnit.MILLISECONDS.toSeconds(elapsedMillis), (int) roundedDistance, calories, heartRate, 0, System.currentTimeMillis(), 0.00d, 0, 0);
             // One sample is added per tick. stopWorkout saves this list with the heart data, and
             // finishWorkout takes the summary date from its last entry.
             routeSamples.add(params);
@@ -342,7 +343,8 @@ public class OutdoorExerciseFragment extends Fragment {
         Intent intent = new Intent(activity.getApplicationContext(), SummaryActivity.class);
         // The distance is sent unrounded in kilometres, for example 1234.0 m gives "1.234 km".
         intent.putExtra("totalDistance", (totalDistance / 1000) + " km");
-        intent.putExtra("averageSpeed", "0");
+        // Average speed in km/h, worked out as WorkoutDao.saveSession does for the stored record.
+        intent.putExtra("averageSpeed", DateUtils2.roundFloat(Math.round(totalDistance * 60.0F * 60.0F / TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)) / 1000f, 2) + " km/hr");
         // min and sec are zero-padded to two digits below, so 65 s gives "01:05".
         int min = (int) (TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 60);
         int sec = (int) (TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) % 60);

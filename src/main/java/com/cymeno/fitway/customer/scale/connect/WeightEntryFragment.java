@@ -48,8 +48,8 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
 
     public WeightEntryFragment() {
         Calendar c = Calendar.getInstance(Locale.getDefault());
-        // Defaults to today. Month is Calendar-based, so 0 means January.
-        selectedDate = new BirthDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        // Defaults to today. Month counts from 1, as BirthdayDialog's picker does, so 1 means January.
+        selectedDate = new BirthDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
     @Override
@@ -118,11 +118,11 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
     /**
-     * Takes a 0-based Calendar month. Any other value returns null, which shows up as "null" when
+     * Takes a month counted from 1. Any other value returns null, which shows up as "null" when
      * concatenated.
      */
     private String monthName(int month){
-        switch (month) {
+        switch (month - 1) {
             case Calendar.JANUARY:
                 return "Jan";
             case Calendar.FEBRUARY:
@@ -165,7 +165,7 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
             // Only the date is replaced; the hour and minute stay the current time of day.
             Calendar c = Calendar.getInstance(Locale.getDefault());
             c.set(Calendar.YEAR, selectedDate.getYear());
-            c.set(Calendar.MONTH, selectedDate.getMonth());
+            c.set(Calendar.MONTH, selectedDate.getMonth() - 1);
             c.set(Calendar.DAY_OF_MONTH, selectedDate.getDay());
             // All three values are rounded to 2 decimals both in the JSON and in the stored entry,
             // so the two agree.

@@ -1,0 +1,69 @@
+package com.cymeno.fitway.customer.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.ProfileActivity;
+import com.cymeno.fitway.customer.activities.SettingActivity;
+import com.cymeno.fitway.customer.binding.EditProfileBinding2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
+import com.cymeno.fitway.mycfitness.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import fitway.stub.AppHarness;
+
+/** A new profile picture, picked and cropped on the profile screen, is uploaded and kept on the member's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePictureJobTest {
+
+    @Test
+    public void uploadedPictureIsKept() throws Exception {
+        AuthScreens.freshInstall();
+        assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView().findViewById(R.id.toolbar).performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(settings), settings instanceof SettingActivity);
+        AuthScreens.click(settings, R.id.profile_option);
+        ProfileActivity profile = (ProfileActivity) AppHarness.follow(settings, 2);
+
+        // The picture opens the cropper, which asks for a picture from the phone and crops it.
+        ((EditProfileBinding2) DataBindingUtil.getBinding(((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0)))
+                .profileImage.performClick();
+        ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        File photo = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Shadows.shadowOf(crop).receiveResult(Shadows.shadowOf(crop).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();   // Crop
+        Shadows.shadowOf(profile).receiveResult(cropRequest.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+
+        for (int i = 0; i < 40 && UserWeightDao.getInstance(profile).getProfile().getProfilePic().isEmpty(); i++) AppHarness.idle(100);
+        assertEquals("profile-photo.png", UserWeightDao.getInstance(profile).getProfile().getProfilePic());
+    }
+}

@@ -1,0 +1,86 @@
+package com.cymeno.fitway.customer.trainers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cymeno.fitway.customer.activities.BookPtSessionSlotsActivity;
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.PtPaymentSummaryActivity;
+import com.cymeno.fitway.customer.activities.TrainersMainActivity;
+import com.cymeno.fitway.customer.binding.AbstractBookTrainerBinding;
+import com.cymeno.fitway.customer.binding.BookSlotsBinding;
+import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
+import com.cymeno.fitway.mycfitness.R;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** A PT pack bought from the dashboard's "Personal Training": the payment screen shows the pack's currency and the payment carries it. */
+@RunWith(RobolectricTestRunner.class)
+public class PtPaymentCurrencyJobTest {
+
+    private static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static View row(RecyclerView list, int position) throws Exception {
+        return TrainersSession.waitForRows(list, position + 1).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void paymentScreenShowsAndStoresTheCurrency() throws Exception {
+        TrainersSession.signIn();
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1500);
+        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
+        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
+            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Personal Training")) entry.performClick();
+        }
+        Activity trainers = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(trainers), trainers instanceof TrainersMainActivity);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) trainers.findViewById(R.id.viewPager2)).getChildAt(0);
+        row(pages, 0).findViewById(R.id.book_trainer).performClick();   // the first trainer's packages
+
+        Activity packages = AppHarness.follow(trainers, 2);
+        row(row(packages.findViewById(R.id.trainers_recycler), 0).findViewById(R.id.recycler), 1).performClick();   // the 2-session pack
+        Activity summary = AppHarness.follow(packages, 2);
+        ((BookSlotsBinding) binding(summary)).bookSlotsButton.performClick();
+        BookPtSessionSlotsActivity slots = (BookPtSessionSlotsActivity) AppHarness.follow(summary, 2);
+        AbstractBookTrainerBinding screen = binding(slots);
+        for (int position = 0; position < 2; position++) {
+            RecyclerView list = TrainersSession.waitForRows(screen.recyclerViewClass, 2);
+            ((CircleAvatarCardBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView)).titleText.performClick();
+            for (int i = 0; i < 30 && BookPtSessionSlotsActivity.insertList.size() <= position; i++) AppHarness.idle(100);
+        }
+        screen.bookTrainer.performClick();
+
+        Activity payment = AppHarness.follow(slots, 2);
+        assertTrue(AppHarness.describe(payment), payment instanceof PtPaymentSummaryActivity);
+        BookSlotsBinding pay = binding(payment);
+        assertEquals("INR 1000", pay.amount.getText().toString());
+        pay.checkBox.setChecked(true);   // pay from the wallet
+        pay.bookTrainerButton.performClick();
+        JSONArray paid = new JSONArray();
+        for (int i = 0; i < 30 && paid.length() == 0; i++) {
+            AppHarness.idle(100);
+            paid = ApiServer.stored("pt_payments");
+        }
+        assertEquals("INR", paid.getJSONObject(0).getString("currency"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.cymeno.fitway.customer.workouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.binding.HomeBinding;
+import com.cymeno.fitway.mycfitness.R;
+
+import fitway.stub.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** An outdoor run from the dashboard's card: the summary shows the run's speed (distance over time) and today's date. */
+@RunWith(RobolectricTestRunner.class)
+public class OutdoorRunSummaryTest {
+    static {
+        AppHarness.startStandIns();
+    }
+
+    @Test
+    public void summaryShowsSpeedAndTheRunsDate() throws Exception {
+        TreadmillWorkoutTest.phoneWithBle();
+        TreadmillWorkoutTest.profile();
+        AppHarness.hostBoundServices();
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1000);
+        HomeBinding home = DataBindingUtil.getBinding(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView());
+        home.bmiCard.performClick();   // the outdoor card
+        Activity run = AppHarness.follow(main, 2);
+        assertTrue(AppHarness.describe(run), run instanceof ExerciseActivity);
+        run.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        AppHarness.idle(300);
+        long now = System.currentTimeMillis();
+        shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9716, 77.5946, now));
+        AppHarness.idle(1200);
+        shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9726, 77.5956, now + 1000));
+        AppHarness.idle(1200);
+        run.findViewById(R.id.stopMap).performClick();   // Stop
+
+        Activity summary = AppHarness.follow(run, 2);
+        assertTrue(AppHarness.describe(summary), summary instanceof SummaryActivity);
+        double km = Double.parseDouble(((TextView) summary.findViewById(R.id.distance)).getText().toString().replace(" km", ""));
+        String[] time = ((TextView) summary.findViewById(R.id.runTime)).getText().toString().split(":");
+        double hours = (Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1])) / 3600.0;
+        double speed = Double.parseDouble(((TextView) summary.findViewById(R.id.average_speed)).getText().toString().replace(" km/hr", ""));
+        assertEquals(km / hours, speed, 0.01);
+        assertEquals(new SimpleDateFormat("EE, d MMMMM", Locale.getDefault()).format(new Date()),
+                ((TextView) summary.findViewById(R.id.date)).getText().toString());
+    }
+}
