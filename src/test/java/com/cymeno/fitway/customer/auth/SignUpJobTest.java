@@ -7,18 +7,33 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.cymeno.fitway.customer.activities.AuthActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.mycfitness.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
 /** Sign up: profile step, phone code through the sign-in stand-in, registration, main screen. */
@@ -26,7 +41,7 @@ import fitway.stub.AppHarness;
 public class SignUpJobTest {
 
     /** From the start to the phone step with a new email, a password, a name, a birth date, weight, height, gender. */
-    private Activity phoneStep(String email) throws Exception {
+    private Activity phoneStep(String email, boolean withPicture) throws Exception {
         AuthScreens.freshInstall();
         AuthScreens.hostSyncService();
         Activity auth = AppHarness.launch();
@@ -36,6 +51,7 @@ public class SignUpJobTest {
         AuthScreens.type(auth, R.id.password_input, "Abcd@1234");
         AuthScreens.type(auth, R.id.password_input_confirm, "Abcd@1234");
         AuthScreens.click(auth, R.id.action_button);
+        if (withPicture) pickPicture(auth);
 
         AuthScreens.type(auth, R.id.name_input, "Ravi Kumar");
         AuthScreens.click(auth, R.id.date_of_birth_input);
@@ -47,6 +63,21 @@ public class SignUpJobTest {
         AuthScreens.click(auth, R.id.gender_male);
         AuthScreens.click(auth, R.id.next_button);
         return auth;
+    }
+
+    /** The picture opens the cropper, which asks for a picture from the phone and crops it. */
+    private static void pickPicture(Activity auth) throws Exception {
+        auth.findViewById(R.id.add_profile).performClick();
+        ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(auth).getNextStartedActivityForResult();
+        Shadows.shadowOf(auth).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(1200, 1200, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Shadows.shadowOf(crop).receiveResult(Shadows.shadowOf(crop).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();   // Crop
+        Shadows.shadowOf(auth).receiveResult(cropRequest.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        AppHarness.idle(300);
     }
 
     private void confirmDialog(int buttonId) throws InterruptedException {
@@ -66,7 +97,7 @@ public class SignUpJobTest {
 
     @Test
     public void signUpWithPhoneCodeRegistersAndOpensTheMainScreen() throws Exception {
-        Activity auth = phoneStep("ravi@fitway.test");
+        Activity auth = phoneStep("ravi@fitway.test", true);
         AuthScreens.type(auth, R.id.last_name_input, "9876500000");
         AuthScreens.click(auth, R.id.save_text);
         AuthScreens.type(auth, R.id.first_name_input, sentCode());
@@ -75,11 +106,18 @@ public class SignUpJobTest {
         assertTrue(AppHarness.describe(next), next instanceof MainActivity);
         assertEquals("Ravi Kumar", UserWeightDao.getInstance(next).getProfile().getName());
         assertEquals("tok-new-member", UserWeightDao.getInstance(next).getProfile().getAuthToken());
+        // The picture picked on the profile step reaches the API after registration.
+        JSONArray pictures = ApiServer.stored("profile_images");
+        for (int i = 0; i < 30 && pictures.length() == 0; i++) {
+            AppHarness.idle(100);
+            pictures = ApiServer.stored("profile_images");
+        }
+        assertTrue(pictures.toString(), pictures.toString().contains("ravi@fitway.test") && pictures.getJSONObject(0).getString("image").length() > 100);
     }
 
     @Test
     public void aWrongPhoneCodeIsRefused() throws Exception {
-        Activity auth = phoneStep("meera@fitway.test");
+        Activity auth = phoneStep("meera@fitway.test", false);
         AuthScreens.type(auth, R.id.last_name_input, "9876500001");
         AuthScreens.click(auth, R.id.save_text);
         String wrong = "000000".equals(sentCode()) ? "111111" : "000000";

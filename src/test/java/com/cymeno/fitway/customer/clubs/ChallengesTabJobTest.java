@@ -42,6 +42,7 @@ public class ChallengesTabJobTest {
 
         ((EditText) add.findViewById(R.id.search)).setText("dev@fitway.test");
         RecyclerView found = ClubsSession.waitForRows(add.findViewById(R.id.friend_recycler), 1);
+        assertTrue(ClubsSession.texts(found), ClubsSession.texts(found).contains("Dev Patel"));
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_friend).performClick();
         JSONArray sent = new JSONArray();
         for (int i = 0; i < 30 && sent.length() == 0; i++) {
@@ -49,5 +50,6 @@ public class ChallengesTabJobTest {
             sent = ApiServer.stored("sent_friend_requests");
         }
         assertEquals(23, sent.getJSONObject(0).getInt("friendId"));
+        assertEquals(ClubsSession.USER_ID, sent.getJSONObject(0).getLong("userId"));
     }
 }

@@ -6,21 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
 import com.cymeno.fitway.customer.binding.HomeBinding;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
+import com.cymeno.fitway.customer.model.EncodedPolyline;
+import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.mycfitness.R;
 
 import fitway.stub.AppHarness;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +35,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** An outdoor run from the dashboard's card: the summary shows the run's speed (distance over time) and today's date. */
+/**
+ * An outdoor run from the dashboard's card: the summary shows the run's distance, speed (distance over
+ * time) and today's date; the run is stored with its route, and after a pull to refresh the history
+ * lists it beside the seed's treadmill run.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OutdoorRunSummaryTest {
     static {
@@ -61,11 +72,26 @@ public class OutdoorRunSummaryTest {
         Activity summary = AppHarness.follow(run, 2);
         assertTrue(AppHarness.describe(summary), summary instanceof SummaryActivity);
         double km = Double.parseDouble(((TextView) summary.findViewById(R.id.distance)).getText().toString().replace(" km", ""));
+        assertTrue("about 150 m: " + km, km > 0.14 && km < 0.17);
         String[] time = ((TextView) summary.findViewById(R.id.runTime)).getText().toString().split(":");
         double hours = (Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1])) / 3600.0;
         double speed = Double.parseDouble(((TextView) summary.findViewById(R.id.average_speed)).getText().toString().replace(" km/hr", ""));
         assertEquals(km / hours, speed, 0.01);
         assertEquals(new SimpleDateFormat("EE, d MMMMM", Locale.getDefault()).format(new Date()),
                 ((TextView) summary.findViewById(R.id.date)).getText().toString());
+
+        JSONObject stored = DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L);
+        assertEquals(9, stored.getInt("workout_type"));
+        assertEquals(2, new EncodedPolyline(stored.getString("polyline")).decode().size());
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity history = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1000);
+        ((ExerciseHistoryFragment) history.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        for (int i = 0; i < 40 && WorkoutHistoryTest.laidOut(history).getAdapter().getItemCount() < 2; i++) AppHarness.idle(200);
+        AppHarness.idle(300);
+        RecyclerView list = WorkoutHistoryTest.laidOut(history);
+        assertEquals(AppHarness.describe(history), 2, list.getAdapter().getItemCount());
+        assertTrue(AppHarness.describe(history), AppHarness.describe(history).contains(time[0] + ":" + time[1]));
     }
 }
