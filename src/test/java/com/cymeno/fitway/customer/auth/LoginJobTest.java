@@ -43,9 +43,15 @@ public class LoginJobTest {
     @Test
     public void loginStoresTheProfileAndOpensTheMainScreen() throws Exception {
         Activity auth = loginScreen();
+        int treadmills = fitway.stub.ApiServer.stored("treadmills").length();
         enterCredentials(auth, "asha@fitway.test", "Secret@123");
         Activity next = AppHarness.follow(auth, 10);
         assertTrue("after the first sync the main screen opens", next instanceof MainActivity);
+        // Login registers the treadmill (after the network check, which pings the API host) and keeps its id.
+        org.json.JSONArray registered = fitway.stub.ApiServer.stored("treadmills");
+        assertEquals(treadmills + 1, registered.length());
+        assertEquals(registered.getJSONObject(registered.length() - 1).getLong("id"),
+                com.cymeno.fitway.customer.utils.PrefsHelper.loadJsonObjectC(next).getLong("treadmillToken"));
         AppHarness.idle(2000);
         android.widget.TextView balance = next.findViewById(R.id.balance);
         assertTrue("the dashboard shows: " + AppHarness.describe(next), balance != null && balance.isShown());
