@@ -285,9 +285,7 @@ public class ApiServer {
                             row.put(key, each.getJSONObject(e).get(key));
                         }
                     }
-                    JSONObject item = insert(items, withDefaults(joined(row, route.optJSONObject("join")), route.optJSONObject("defaults")));
-                    derive(item, route.optJSONObject("derive"), items);
-                    added = new JSONObject(item.toString());
+                    added = new JSONObject(storeNew(items, row, route).toString());
                 }
                 debit(route.optJSONObject("debit"), request);
                 added.putOpt("insertId", added.opt("id"));
@@ -296,10 +294,7 @@ public class ApiServer {
             case "absent":
                 return status(true).put("data", found.length() == 0);
             case "upsert":
-                if (found.length() == 0) {
-                    found.put(insert(items, withDefaults(joined(new JSONObject(request.toString()), route.optJSONObject("join")), route.optJSONObject("defaults"))));
-                    derive(found.getJSONObject(0), route.optJSONObject("derive"), items);
-                }
+                if (found.length() == 0) found.put(storeNew(items, new JSONObject(request.toString()), route));
                 // fall through: update the matched items
             case "update":
                 for (int i = 0; i < found.length(); i++) {
@@ -339,6 +334,13 @@ public class ApiServer {
             Object value = defaults.get(key);
             if (!item.has(key)) item.put(key, value instanceof String && ((String) value).startsWith("=") ? request.opt(((String) value).substring(1)) : value);
         }
+        return item;
+    }
+
+    /** Stores a new item: the request's fields, then the route's "join", "defaults" and "derive". */
+    private JSONObject storeNew(JSONArray items, JSONObject row, JSONObject route) throws JSONException {
+        JSONObject item = insert(items, withDefaults(joined(row, route.optJSONObject("join")), route.optJSONObject("defaults")));
+        derive(item, route.optJSONObject("derive"), items);
         return item;
     }
 
