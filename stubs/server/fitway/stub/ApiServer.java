@@ -14,10 +14,12 @@ package fitway.stub;
 //   JSON instead; a form body is read like a query string.
 // - Operations ("op"): list, first, insert, update, upsert, delete, login, count, size (data is the
 //   number of matches), echo, absent (data is true when nothing matches). "match" lists
-//   the request fields that select items (request field, or "requestField=itemField"). Answers are
-//   {<statusKey>: true, "data": ..., "message": ...}; "shape": "bare" answers the data alone. An insert
-//   adds the route's "defaults" to the fields the request lacks; an update also sets the route's
-//   "set" fields ("=field" copies a request field); with "wrap": "x" both answer {"x": item}.
+//   the request fields that select items (request field, or "requestField=itemField", or
+//   "requestField<itemField" for a paging cursor); "where" gives fixed values the selected items
+//   hold (e.g. {"user_read": 0}). Answers are {<statusKey>: true, "data": ..., "message": ...};
+//   "shape": "bare" answers the data alone. An insert adds the route's "defaults" to the fields
+//   the request lacks; an update also sets the route's "set" fields ("=field" copies a request
+//   field); with "wrap": "x" both answer {"x": item}.
 //   "array": true answers a single item as a one-element array (the app reads data[0]).
 //   An upsert that matches nothing inserts the request with the fields of the first item of
 //   "join": {"collection", "match"} (a new cart row takes its product's fields) and its "defaults".
@@ -250,8 +252,11 @@ public class ApiServer {
         JSONArray items = collections.getJSONArray(name);
         JSONArray match = route.optJSONArray("match") != null ? route.optJSONArray("match") : new JSONArray();
         JSONArray found = new JSONArray();
+        // "where": fixed values the selected items hold (a count of the unread ones).
+        JSONObject where = route.optJSONObject("where") != null ? route.optJSONObject("where") : new JSONObject();
         for (int i = 0; i < items.length(); i++) {
-            if (matches(items.getJSONObject(i), request, match)) found.put(items.getJSONObject(i));
+            if (matches(items.getJSONObject(i), request, match) && matches(items.getJSONObject(i), where, where.names() != null ? where.names() : new JSONArray()))
+                found.put(items.getJSONObject(i));
         }
         switch (op) {
             case "list":
@@ -363,7 +368,10 @@ public class ApiServer {
     /**
      * "derive": fields computed from the stored item itself: "=a.b" copies a (nested) field, "=a*b"
      * multiplies two, "=#a" counts the stored items that share its field a (a booking's place in
-     * its slot), "=a@iso" writes epoch milliseconds as an ISO date, "=a@json" reads a JSON text;
+     * its slot), "=a@iso" writes epoch milliseconds (or a yyyy-MM-dd day) as an ISO date ("=@iso":
+     * the time of storing), "=a@json" reads a JSON text, "=a@mean:v" is the time-weighted mean of v
+     * over the {v, t} samples of a (a JSON array or its text; t in ms) and "=a@share:v:lo:hi" the
+     * share of their time with v from the item's field lo up to its field hi (none: no limit);
      * other values are taken as they are.
      */
     private static void derive(JSONObject item, JSONObject derive, JSONArray items) throws JSONException {
@@ -383,9 +391,11 @@ public class ApiServer {
                 } else if (expr.endsWith("@json")) {
                     Object text = path(item, expr.substring(0, expr.length() - 5));
                     value = text == null ? null : new org.json.JSONTokener(text.toString()).nextValue();
+                } else if (expr.contains("@mean:") || expr.contains("@share:")) {
+                    value = samples(item, expr);
                 } else if (expr.endsWith("@iso")) {
-                    Object ms = path(item, expr.substring(0, expr.length() - 4));
-                    value = ms == null ? null : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    Object ms = expr.equals("@iso") ? (Object) System.currentTimeMillis() : path(item, expr.substring(0, expr.length() - 4));
+                    value = ms == null ? null : ms.toString().contains("-") ? ms + "T00:00:00.000Z" : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(Long.parseLong(ms.toString())));
                 } else {
                     value = path(item, expr);
@@ -395,15 +405,31 @@ public class ApiServer {
         }
     }
 
+    /** "a@mean:v" or "a@share:v:lo:hi" over the samples of a: each sample's v holds until the next sample's t. */
+    private static double samples(JSONObject item, String expr) throws JSONException {
+        String[] spec = expr.split("@", 2)[1].split(":", -1);
+        Object text = path(item, expr.split("@", 2)[0]);
+        JSONArray series = text instanceof JSONArray ? (JSONArray) text : new JSONArray(text == null || text.toString().isEmpty() ? "[]" : text.toString());
+        double total = 0, part = 0;
+        for (int i = 0; i + 1 < series.length(); i++) {
+            double v = series.getJSONObject(i).optDouble(spec[1]), time = series.getJSONObject(i + 1).optDouble("t") - series.getJSONObject(i).optDouble("t");
+            total += time;
+            if (spec[0].equals("mean")) part += v * time;
+            else if (v >= item.optDouble(spec[2]) && (spec[3].isEmpty() || v < item.optDouble(spec[3]))) part += time;
+        }
+        return total > 0 ? part / total : 0;
+    }
+
     private static Object path(JSONObject item, String path) {
         Object node = item;
         for (String part : path.split("\\.")) node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
         return node;
     }
 
-    /** "debit": {collection, match, field, by, if}: the matched items' field goes down by the request's "by" (when its "if" field is 1). */
+    /** "debit": {collection, match, field, by, if}: the matched items' field goes down by the request's "by" (when its "if" field is 1, or "field=value" holds). */
     private void debit(JSONObject debit, JSONObject request) throws JSONException {
-        if (debit == null || debit.has("if") && request.optInt(debit.getString("if")) != 1) return;
+        String[] test = debit == null ? null : debit.optString("if").split("=", 2);
+        if (debit == null || debit.has("if") && !String.valueOf(request.opt(test[0])).equals(test.length > 1 ? test[1] : "1")) return;
         JSONArray others = collection(debit.getString("collection"));
         for (int i = 0; i < others.length(); i++) {
             JSONObject other = others.getJSONObject(i);
@@ -453,11 +479,11 @@ public class ApiServer {
         }
     }
 
-    /** Whether a stored record is related to a source object: each "x=y" (or "$x=y" from the request) holds, and x is present. */
+    /** Whether a stored record is related to a source object: each "x=y" (or "$x=y" from the request; x may be dotted) holds, and x is present. */
     private static boolean related(JSONObject record, JSONObject source, JSONObject request, JSONArray match) {
         for (int i = 0; i < match.length(); i++) {
             String[] names = match.optString(i).split("=", 2);
-            Object value = names[0].startsWith("$") ? request.opt(names[0].substring(1)) : source.opt(names[0]);
+            Object value = names[0].startsWith("$") ? request.opt(names[0].substring(1)) : path(source, names[0]);
             if (value == null || !String.valueOf(value).equals(String.valueOf(record.opt(names.length > 1 ? names[1] : names[0])))) return false;
         }
         return true;
@@ -472,6 +498,11 @@ public class ApiServer {
 
     private static boolean matches(JSONObject item, JSONObject request, JSONArray match) {
         for (int i = 0; i < match.length(); i++) {
+            String[] after = match.optString(i).split("<", 2);
+            if (after.length > 1) {
+                if (request.has(after[0]) && !(request.optDouble(after[0]) < item.optDouble(after[1]))) return false;
+                continue;
+            }
             String[] names = match.optString(i).split("=", 2);
             String field = names.length > 1 ? names[1] : names[0];
             if (!request.has(names[0])) continue;

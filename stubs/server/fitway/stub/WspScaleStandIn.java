@@ -130,7 +130,7 @@ public class WspScaleStandIn extends BluetoothGattCallback {
             notify("2a9d", frame(0x20, raw & 0xff, raw >> 8, time[0], time[1], time[2], time[3], time[4], time[5], time[6],
                     slot, bmi & 0xff, bmi >> 8));
             int tenth = (int) Math.round(kg * 10);
-            int fat = (int) Math.round(kg * fatPercent / 100 / 0.05);
+            int fat = (int) Math.round(fatPercent / 0.05);
             byte[] body = new byte[40];
             body[2] = (byte) tenth;
             body[3] = (byte) (tenth >> 8);

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         });
         if (savedInstanceState == null) {
             Fragment home = fragmentFor(R.id.nav_home_auth);
-            if (home != null) showFragment(home, "HOME");
+            if (home != null) showFragment(home, getString(R.string.main_tab_home_auth));
         }
     }
 

@@ -1335,12 +1335,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
   /**
    * Loads today's meetings for the reminder list, asking for the first page with up to 100 entries
-   * for workingDate. meetings is cleared first, and only a non-empty list leads to the adapter
-   * call on mainHandler.
+   * for workingDate. meetings is cleared on the main thread when the answer arrives, and the
+   * adapter is told on mainHandler.
    */
   private void loadMeetings(String date) {
-
-    meetings.clear();
 
     JSONObject jsonObject = new JSONObject();
 
@@ -1373,6 +1371,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 if (response.has("data")) {
                   JSONObject objectMain = (JSONObject) response.get("data");
                   JSONArray array = objectMain.getJSONArray("list");
+                  meetings.clear();
 
                   if (array.length() != 0) {
                     for (int i = 0; i < array.length(); i++) {
@@ -1398,13 +1397,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                       meetings.add(memberStats);
                     }
-
-                    activity.mainHandler.post(
-                        () -> {
-                          binding.reminderList.getRecycledViewPool().clear();
-                          meetingAdapter.notifyDataSetChanged();
-                        });
                   }
+
+                  activity.mainHandler.post(
+                      () -> {
+                        binding.reminderList.getRecycledViewPool().clear();
+                        meetingAdapter.notifyDataSetChanged();
+                      });
                 }
               }
             } catch (JSONException e) {

@@ -356,6 +356,7 @@ public class WaterDao {
             if (cursor.moveToFirst()) {
                 Log.e("WATER_TABLR", "SERVER_NOT_NULL_UPDATING");
 
+                data.remove("id");
                 database.update("water_data_table", data, "recorded_at = ?",
                         new String[]{DateConverter.formatDate(record.getEndTime())});
             } else {

@@ -403,8 +403,9 @@ public class SignupOtpFragment extends Fragment {
                                         } else {
                                             if (jsonObject.has("url")) {
                                                 String url = jsonObject.getString("url");
-                                                UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().setProfilePic(url);
-                                                UserWeightDao.getInstance(activity.getApplicationContext()).saveProfile(UserWeightDao.getInstance(activity.getApplicationContext()).getProfile());
+                                                UserProfile2 stored = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile();
+                                                stored.setProfilePic(url);
+                                                UserWeightDao.getInstance(activity.getApplicationContext()).saveProfile(stored);
                                             }
                                         }
 

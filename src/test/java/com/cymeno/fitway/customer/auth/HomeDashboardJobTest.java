@@ -98,8 +98,10 @@ public class HomeDashboardJobTest {
         for (int i = 0; i < container.getChildCount(); i++) shown.add(container.getChildAt(i).getId());
         assertEquals(expected, shown);
 
-        // Sections filled from the server: wallet, renewal, popup.
+        // Sections filled from the server: wallet, renewal, today's nutrition, popup.
         assertEquals("1,500", ((TextView) main.findViewById(R.id.balance)).getText().toString());
+        String shownHome = AppHarness.describe(main);
+        assertTrue(shownHome, shownHome.contains("350.0 kcal") && shownHome.contains("P : 12.0 gm"));
         assertEquals("No pending amount", ((TextView) main.findViewById(R.id.txt_total_balance)).getText().toString());
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup != null && popup.isShowing());

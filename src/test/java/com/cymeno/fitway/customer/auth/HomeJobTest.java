@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.PTSessionBookingActivity;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** With a stored profile the app starts on the main screen; its shop tab shows the store home. */
+/** With a stored profile the app starts on the main screen; its shop tab shows the store home, whose banner opens the PT slots. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -40,5 +42,9 @@ public class HomeJobTest {
         RecyclerView categories = start.findViewById(R.id.rvCategory);
         assertNotNull(categories);
         assertEquals(ApiServer.stored("store_categories").length(), categories.getAdapter().getItemCount());
+        // The banner's link names an online-PT pack; the member holds one, so the PT slots open.
+        ((ViewPager) start.findViewById(R.id.viewPager2)).getChildAt(0).performClick();
+        Activity slots = AppHarness.follow(start, 5);
+        assertTrue(AppHarness.describe(slots), slots instanceof PTSessionBookingActivity);
     }
 }

@@ -50,6 +50,7 @@ public class HomeProgramsTabTest {
         assertTrue(programs.length() > 0);
         assertEquals(programs.length(), list.getAdapter().getItemCount());
         assertEquals(programs.length(), PrefsHelper.loadJsonArrayE(start).length());
+        assertTrue(AppHarness.describe(start), AppHarness.describe(start).contains("10 min"));
 
         // The query is lowercased before it is matched, so "CALM" finds "Evening calm".
         EditText search = start.findViewById(R.id.search_edit_text);

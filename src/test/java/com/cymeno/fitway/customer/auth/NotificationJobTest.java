@@ -9,16 +9,13 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.app.Activity;
 import android.view.Menu;
-import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.NotificationActivity;
-import com.cymeno.fitway.customer.api.callback.RequestCallback;
 import com.cymeno.fitway.customer.firebase.MyFirebaseMessagingService;
-import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
@@ -27,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import com.google.firebase.messaging.RemoteMessage;
@@ -81,10 +78,9 @@ public class NotificationJobTest {
         push();
         assertTrue("unread notifications: the badged bell", menu.findItem(R.id.bell_notification).isVisible());
 
-        // The member's notifications are cleared on the server (as the list's "clear all" does) and a push follows.
-        ApiRequests.fetchUserTypeData(RuntimeEnvironment.getApplication(), new RequestCallback() {
-        });
-        for (int i = 0; i < 30 && storedFor(7) > 0; i++) AppHarness.idle(100);
+        // The member marks them all read on the list, and a push follows: the bell is plain again.
+        openList().onOptionsItemSelected(new RoboMenuItem(R.id.read_all));
+        AppHarness.idle(1500);
         push();
         assertTrue(menu.findItem(R.id.bell).isVisible());
         assertTrue(!menu.findItem(R.id.bell_notification).isVisible());
@@ -94,18 +90,6 @@ public class NotificationJobTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(
                 new RemoteMessage.Builder("server@fcm").addData("mode", "Reward").addData("Type", "3").build());
         AppHarness.idle(1500);
-    }
-
-    @Test
-    public void markAllReadIsStoredOnTheServer() throws Exception {
-        NotificationActivity screen = openList();
-        MenuItem readAll = new org.robolectric.fakes.RoboMenuItem(R.id.read_all);
-        screen.onOptionsItemSelected(readAll);
-        AppHarness.idle(1500);
-        JSONArray stored = ApiServer.stored("notifications");
-        for (int i = 0; i < stored.length(); i++) {
-            if (stored.getJSONObject(i).optInt("user_id") == 7) assertEquals(1, stored.getJSONObject(i).getInt("user_read"));
-        }
     }
 
     @Test

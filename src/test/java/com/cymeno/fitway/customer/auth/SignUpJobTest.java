@@ -113,6 +113,8 @@ public class SignUpJobTest {
             pictures = ApiServer.stored("profile_images");
         }
         assertTrue(pictures.toString(), pictures.toString().contains("ravi@fitway.test") && pictures.getJSONObject(0).getString("image").length() > 100);
+        // The address the API answered is kept in the stored profile.
+        assertEquals("profile-photo.png", UserWeightDao.getInstance(next).getProfile().getProfilePic());
     }
 
     @Test

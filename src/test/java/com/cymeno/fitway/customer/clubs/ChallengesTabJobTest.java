@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.AddFriendActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.binding.ChallengesBinding;
+import com.cymeno.fitway.customer.binding.ChallengesLeaderBoardBinding;
+import com.cymeno.fitway.customer.challenge.ChallengeFragment;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -33,6 +37,18 @@ public class ChallengesTabJobTest {
         AppHarness.idle(2000);
         ((BottomNavigationView) start.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_challenges_auth);
         AppHarness.idle(1500);
+        // The header sums the member's stored workouts: calories and minutes.
+        JSONArray runs = ApiServer.stored("workout_summaries");
+        double calories = 0;
+        long ms = 0;
+        for (int i = 0; i < runs.length(); i++) {
+            if (runs.getJSONObject(i).getLong("user_id") != ClubsSession.USER_ID) continue;
+            calories += runs.getJSONObject(i).getDouble("calories");
+            ms += runs.getJSONObject(i).getLong("time");
+        }
+        ChallengesLeaderBoardBinding header = ((ChallengesBinding) DataBindingUtil.getBinding(ChallengeFragment.getInstance().getView())).includedToolbar;
+        assertEquals(Math.round(calories) + " Cal", header.userCalories.getText().toString());
+        assertEquals(ms / 60000 + " min", header.userMinutes.getText().toString());
         start.findViewById(R.id.add_friends).performClick();
         Activity friends = AppHarness.follow(start, 3);
         AppHarness.idle(1000);

@@ -51,6 +51,18 @@ public class OrderJobTest {
         assertTrue(shown, shown.contains("Delivery to : 12 MG Road") && shown.contains("1200"));
         CheckBox wallet = summary.findViewById(R.id.checkBox);
         assertEquals(View.VISIBLE, wallet.getVisibility());
+        // Two of them: 1,500 in the wallet does not cover 2,400, the wallet choice is gone and nothing is ordered.
+        RecyclerView items = summary.findViewById(R.id.cart_recycler);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus).performClick();
+        for (int i = 0; i < 30 && !ClubsSession.texts(summary).contains("2400"); i++) AppHarness.idle(100);
+        assertEquals(View.GONE, wallet.getVisibility());
+        summary.findViewById(R.id.order).performClick();
+        AppHarness.idle(1000);
+        assertEquals(1, ApiServer.stored("orders").length());
+        assertTrue(Shadows.shadowOf(summary).getNextStartedActivity().getComponent().getClassName().startsWith("com.razorpay"));
+        // Back to one, which the wallet covers again and pays: 300 are left.
+        ClubsSession.waitForRows(items, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus).performClick();
+        for (int i = 0; i < 30 && wallet.getVisibility() != View.VISIBLE; i++) AppHarness.idle(100);
         wallet.setChecked(true);
         summary.findViewById(R.id.order).performClick();
         JSONArray orders = ApiServer.stored("orders");
@@ -59,6 +71,7 @@ public class OrderJobTest {
             orders = ApiServer.stored("orders");
         }
         JSONObject order = orders.getJSONObject(1);
+        assertEquals(300, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
         assertEquals(6, order.getInt("paymentMethod"));
         assertEquals(1200, order.getInt("amountPaid"));
         assertEquals(95, order.getInt("addressId"));
@@ -80,25 +93,5 @@ public class OrderJobTest {
         shown = ClubsSession.texts(details);
         assertTrue(shown, shown.contains("Order Id : order_81") && shown.contains("Whey protein 1 kg"));
         assertTrue(ClubsSession.texts(steps), ClubsSession.texts(steps).contains("Order Delivered"));
-    }
-
-    @Test
-    public void walletShortOfTheTotalIsNotOffered() throws Exception {
-        ClubsSession.signIn(true);
-        int placed = ApiServer.stored("orders").length();
-        ProductSummaryActivity summary = checkout();
-        RecyclerView rows = summary.findViewById(R.id.cart_recycler);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plus).performClick();
-        for (int i = 0; i < 30 && !ClubsSession.texts(summary).contains("2400"); i++) AppHarness.idle(100);
-        assertTrue(ClubsSession.texts(summary), ClubsSession.texts(summary).contains("2400"));
-        // 1,500 in the wallet does not cover 2,400: the wallet choice is gone and nothing is ordered.
-        assertEquals(View.GONE, summary.findViewById(R.id.checkBox).getVisibility());
-        summary.findViewById(R.id.order).performClick();
-        AppHarness.idle(1000);
-        assertEquals(placed, ApiServer.stored("orders").length());
-        // Back to one item, which the wallet covers again.
-        ClubsSession.waitForRows(rows, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus).performClick();
-        for (int i = 0; i < 30 && summary.findViewById(R.id.checkBox).getVisibility() != View.VISIBLE; i++) AppHarness.idle(100);
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.checkBox).getVisibility());
     }
 }

@@ -93,6 +93,7 @@ public class PackageSummaryJobTest {
         assertEquals(500, bill.getInt("discount"));
         assertEquals(51, bill.getInt("couponId"));
         assertEquals(91, bill.getInt("trainerId"));
+        assertEquals(800, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -107,6 +108,7 @@ public class PackageSummaryJobTest {
         AppHarness.idle(1500);
         Intent checkout = Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
+        assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"amount\":\"4500\""));
         // The payment screen answers unpaid: no bill, back to the start.
         activity.onPaymentError(0, "Payment cancelled");
         assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.activities.PackageSummaryActivity;
+import com.cymeno.fitway.customer.activities.TrainerSelectListActivity;
 import com.cymeno.fitway.customer.activities.WalletActivity;
 import com.cymeno.fitway.customer.activities.WalletNotMemberActivity;
 import com.cymeno.fitway.customer.activities.WalletPackagesActivity;
@@ -54,6 +56,15 @@ public class WalletJobTest {
         member.findViewById(R.id.recharge).performClick();
         Intent next = Shadows.shadowOf(member).getNextStartedActivity();
         assertEquals(WalletPackagesActivity.class.getName(), next.getComponent().getClassName());
+        // A top-up is paid by other means than the wallet: its payment screen offers no wallet box.
+        WalletPackagesActivity packs = Robolectric.buildActivity(WalletPackagesActivity.class, next).setup().get();
+        ClubsSession.waitForRows(packs.findViewById(R.id.rv_recharge), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        TrainerSelectListActivity trainers = Robolectric.buildActivity(TrainerSelectListActivity.class, Shadows.shadowOf(packs).getNextStartedActivity()).setup().get();
+        ClubsSession.waitForRows(trainers.findViewById(R.id.trainers_recycler), 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        PackageSummaryActivity pay = Robolectric.buildActivity(PackageSummaryActivity.class, Shadows.shadowOf(trainers).getNextStartedActivity()).setup().get();
+        AppHarness.idle(1000);
+        assertTrue(ClubsSession.texts(pay), ClubsSession.texts(pay).contains("Package : Wallet 2000"));
+        assertEquals(View.GONE, pay.findViewById(R.id.check).getVisibility());
 
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
         com.cymeno.fitway.customer.utils.PrefsHelper.saveJsonObjectG(context, new org.json.JSONObject());

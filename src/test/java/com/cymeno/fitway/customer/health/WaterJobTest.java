@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import fitway.stub.ApiServer;
@@ -35,7 +36,8 @@ public class WaterJobTest {
     @Test
     public void addsAndRemovesGlassesThenSyncs() throws Exception {
         HealthSession.signIn();
-        Date today = new Date();
+        Date today = new Date(), yesterday = new Date(today.getTime() - 86400000L);
+        DatabaseManager.getInstance().planDao.save(new ActivityRecord(null, null, 0.5f, yesterday, 1, yesterday, yesterday));
         DatabaseManager.getInstance().planDao.save(new ActivityRecord(null, null, 0.5f, today, 1, today, today));
         long id = DatabaseManager.getInstance().planDao.getPage(0, 1).get(0).getActivityId();
 
@@ -58,14 +60,20 @@ public class WaterJobTest {
         glasses.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0f, DatabaseManager.getInstance().planDao.findById(id).getDistance(), 0.001f);
 
-        // Pull to refresh uploads the day to the API.
+        // Pull to refresh uploads both days; the past day's row comes back from the API, one record a day.
         activity.onRefresh();
-        JSONArray stored = new JSONArray();
-        for (int i = 0; i < 50 && stored.length() < 2; i++) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(yesterday);
+        ActivityRecord past = null;
+        for (int i = 0; i < 50 && (past == null || past.getStepCount() == null); i++) {
             AppHarness.idle(100);
-            stored = ApiServer.stored("water_records");
+            past = DatabaseManager.getInstance().planDao.findByDate(day);
         }
-        assertTrue(stored.toString(), stored.toString().contains(
-                "\"intake_date\":\"" + com.cymeno.fitway.customer.utils.DateFormats.formatDate(today) + "\""));
+        assertTrue("the past day's row is back", past != null);
+        assertEquals(0.5f, past.getDistance(), 0.001f);
+        JSONArray stored = ApiServer.stored("water_records");
+        int mine = 0;
+        for (int i = 0; i < stored.length(); i++) if (stored.getJSONObject(i).getLong("user_id") == HealthSession.USER_ID) mine++;
+        assertEquals(stored.toString(), 2, mine);
     }
 }

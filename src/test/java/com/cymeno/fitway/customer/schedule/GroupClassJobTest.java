@@ -73,6 +73,6 @@ public class GroupClassJobTest {
         classes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
         AppHarness.idle(800);
         shown = ClubsSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Booking Confirmed"));
+        assertTrue(shown, shown.contains("Booking Confirmed") && shown.contains("Booking Id: 1"));
     }
 }

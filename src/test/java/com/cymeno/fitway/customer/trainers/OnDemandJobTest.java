@@ -34,7 +34,7 @@ public class OnDemandJobTest {
         ClubsListActivity list = Robolectric.buildActivity(ClubsListActivity.class, open).setup().get();
         AppHarness.idle(300);
         RecyclerView classes = ClubsSession.waitForRows(list.findViewById(R.id.list_view), 1);
-        assertTrue(ClubsSession.texts(classes), ClubsSession.texts(classes).contains("Arjun Mehta"));
+        assertTrue(ClubsSession.texts(classes), ClubsSession.texts(classes).contains("Arjun Mehta") && ClubsSession.texts(classes).contains("30 mins"));
         classes.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(PlayOnDemandVideoExoActivity.class.getName(), next.getComponent().getClassName());

@@ -102,6 +102,7 @@ public class PtPackPurchaseJobTest {
         assertEquals(6, bill.getInt("paymentMethod"));
         assertEquals(1000, bill.getInt("amountPaid"));
         assertEquals(74, bill.getInt("packageId"));
+        assertEquals(500, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
     }
 

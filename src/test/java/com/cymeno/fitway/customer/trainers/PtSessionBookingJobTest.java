@@ -59,6 +59,8 @@ public class PtSessionBookingJobTest {
         CircleAvatarCardBinding first = row(slots, 0);
         assertEquals("07:00 to 08:00", first.goalText.getText().toString());
         assertTrue(first.titleText.isClickable());
+        // A free slot offers neither Cancel nor Join.
+        assertTrue(first.footerText.getVisibility() == View.GONE && first.weightText.getVisibility() == View.GONE);
 
         first.titleText.performClick();
         JSONObject booking = waitForBookings(2).getJSONObject(1);

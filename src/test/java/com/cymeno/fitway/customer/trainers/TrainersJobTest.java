@@ -69,5 +69,6 @@ public class TrainersJobTest {
         assertEquals(4, stored.getInt("rating"));
         assertEquals("Clear and kind", stored.getString("review"));
         assertEquals(TrainersSession.USER_ID, stored.getLong("userId"));
+        assertEquals(31, stored.getLong("ratingId"));
     }
 }

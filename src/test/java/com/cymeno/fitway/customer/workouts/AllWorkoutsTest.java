@@ -68,7 +68,7 @@ public class AllWorkoutsTest {
         RecyclerView items = ClubsSession.waitForRows(shown.findViewById(R.id.item_list), 1);
         assertEquals(1, items.getAdapter().getItemCount());
         String screen = AppHarness.describe(shown);
-        assertTrue(screen, screen.contains("Core blast"));
+        assertTrue(screen, screen.contains("Core blast") && screen.contains("15 min"));
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals(ExerciseFreeStyleWorkoutActivity.class.getName(), next.getComponent().getClassName());

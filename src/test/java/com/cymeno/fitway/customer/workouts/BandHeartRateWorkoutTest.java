@@ -13,13 +13,19 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.services.MediaPlayerService;
 import com.cymeno.fitway.customer.services.RouteService;
+import com.cymeno.fitway.mycfitness.R;
 
 import app.wearable.sync.BraceletManager;
 import device.model.BleDeviceBase;
@@ -39,7 +45,7 @@ import java.util.UUID;
 /**
  * Outdoor workout with a tracker band: with the band connected through the band manager, Start has
  * the heart-rate card switch the band's real-time data on; the rates the band notifies are recorded
- * and reach the summary when the workout stops.
+ * and reach the summary when the workout stops, and the synced history shows their mean.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandHeartRateWorkoutTest {
@@ -97,5 +103,22 @@ public class BandHeartRateWorkoutTest {
         assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
         String rates = summary.getStringExtra("f_heartrate");
         assertTrue(rates, rates.contains("\"p\":96") && rates.contains("\"p\":132"));
+
+        // A pull to refresh on the history uploads the run; it comes back with the band's mean rate
+        // (each rate weighted by how long it held: 96 until 132 came).
+        Intent opened = new Intent(app, ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity history = Robolectric.buildActivity(ExerciseActivity.class, opened).setup().get();
+        AppHarness.idle(1000);
+        ((ExerciseHistoryFragment) history.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        for (int i = 0; i < 40 && WorkoutHistoryTest.laidOut(history).getAdapter().getItemCount() < 2; i++) AppHarness.idle(200);
+        AppHarness.idle(300);
+        RecyclerView list = WorkoutHistoryTest.laidOut(history);
+        String bpm = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.workout_name)).getText().toString().equals("Outdoor"))
+                bpm = ((TextView) row.findViewById(R.id.average_heart_rate)).getText().toString();
+        }
+        assertEquals(AppHarness.describe(history), "96", bpm);
     }
 }

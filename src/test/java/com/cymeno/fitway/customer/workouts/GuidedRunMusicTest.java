@@ -53,6 +53,6 @@ public class GuidedRunMusicTest {
         }
         RecyclerView list = ClubsSession.waitForRows(music.getView().findViewById(R.id.recycler), 1);
         String shown = ClubsSession.texts(list);
-        assertTrue(shown, list.getChildCount() == 1 && shown.contains("Easy 5K"));
+        assertTrue(shown, list.getChildCount() == 1 && shown.contains("Easy 5K") && shown.contains("30 min"));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.WorkoutDetailsActivity;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
@@ -71,12 +72,16 @@ public class WorkoutHistoryTest {
         AppHarness.idle(300);
         RecyclerView list = laidOut(activity);
         assertEquals(3, list.getAdapter().getItemCount());
+        String shown = AppHarness.describe(activity);
+        assertFalse(shown, shown.contains("No internet connection") || shown.contains("No data to show"));
 
         int spin = -1, treadmill = -1, server = -1;
         for (int i = 0; i < 3; i++) {
             Object tag = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.exercise_delete_view).getTag();
             if (Long.valueOf(41L).equals(tag)) spin = i; else if (Long.valueOf(42L).equals(tag)) treadmill = i; else server = i;
         }
+        String row = ClubsSession.texts(list.findViewHolderForAdapterPosition(server).itemView);
+        assertTrue(row, row.contains("Treadmill") && row.contains("30:00") && row.contains("128"));
         // A treadmill run opens its detail on the same screen.
         list.findViewHolderForAdapterPosition(treadmill).itemView.findViewById(R.id.draggable_exercise_card).performClick();
         AppHarness.idle(300);
@@ -86,6 +91,7 @@ public class WorkoutHistoryTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         // A group class opens its details.
+        list = laidOut(activity);
         list.findViewHolderForAdapterPosition(spin).itemView.findViewById(R.id.draggable_exercise_card).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkoutDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -138,16 +138,16 @@ public class WspScaleTest {
         assertEquals("member-1", synced.getStringExtra(P + "EXTRA_ON_SYNC_USER_ID"));
 
         scale.bone = 26;
-        scale.measure(65.5, 500, 450, 20);
+        scale.measure(71.8, 500, 450, 27.5);
         idle();
 
-        assertEquals(65.5, last("BROADCAST_GET_REAL_TIME_WEIGHT").getDoubleExtra(P + "EXTRA_WEIGHT", 0), 1e-9);
+        assertEquals(71.8, last("BROADCAST_GET_REAL_TIME_WEIGHT").getDoubleExtra(P + "EXTRA_WEIGHT", 0), 1e-9);
         ScaleMeasuredBean bean = last("BROADCAST_GET_REAL_TIME_DATA").getParcelableExtra(P + "EXTRA_MEASURED_DATA");
-        assertEquals(65.5, bean.getData().getWeight(), 1e-9);
+        assertEquals(71.8, bean.getData().getWeight(), 1e-9);
         assertEquals(500, bean.getData().getResistance50());
         assertEquals(450, bean.getData().getResistance500());
-        // The body-composition frame's fat (65.5 kg at 20 %) and bone byte, no visceral fat.
-        assertEquals(13.1, bean.getData().getBodyfat(), 1e-9);
+        // The body-composition frame's body-fat rate (27.5 %) and bone byte, no visceral fat.
+        assertEquals(27.5, bean.getData().getBodyfat(), 1e-9);
         assertEquals(26, bean.getData().getBone(), 1e-9);
         assertEquals(0, bean.getData().getVisfat());
         assertEquals(2, bean.getUser().getUserIndex());
