@@ -1,5 +1,7 @@
 package com.cymeno.fitway.customer.auth;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -8,6 +10,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.session.UserWeightDao;
@@ -15,6 +18,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.storage.FitRunnerDatabaseHelper;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.ItemCallback;
+import com.cymeno.fitway.mycfitness.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +66,18 @@ final class AuthScreens {
         };
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DataSyncService.class), binder);
+    }
+
+    /** Logs the seeded member in on the login screen (email, then password) and waits for the main screen. */
+    static Activity logIn(Activity auth) throws Exception {
+        type(auth, R.id.email_input, "asha@fitway.test");
+        click(auth, R.id.action_button);
+        type(auth, R.id.password_input, "Secret@123");
+        click(auth, R.id.action_button);
+        Activity main = AppHarness.follow(auth, 10);
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1000);
+        return main;
     }
 
     /** Logs the seeded member in through the app's own login request and stores the profile as login does. */

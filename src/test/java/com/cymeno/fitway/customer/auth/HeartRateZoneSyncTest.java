@@ -49,7 +49,7 @@ public class HeartRateZoneSyncTest {
         AuthScreens.hostSyncService();
         Activity auth = AppHarness.launch();
         assertTrue(AppHarness.describe(auth), auth instanceof AuthActivity);
-        Activity main = login(auth);
+        Activity main = AuthScreens.logIn(auth);
 
         ((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView().findViewById(R.id.toolbar).performClick();
         Activity settings = AppHarness.follow(main, 3);
@@ -76,20 +76,9 @@ public class HeartRateZoneSyncTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity again = AppHarness.follow(settings, 6);
         assertTrue(AppHarness.describe(again), again instanceof AuthActivity);
-        login(again);
+        AuthScreens.logIn(again);
         assertEquals(200, HeartRateZoneManager.getInstance().loadZones().getMaxHeartRate());
         assertEquals(170, HeartRateZoneManager.getInstance().loadZones().getThresholdZone());
         assertEquals(200, serverZones(7).getInt("maximum"));
-    }
-
-    private static Activity login(Activity auth) throws Exception {
-        AuthScreens.type(auth, R.id.email_input, "asha@fitway.test");
-        AuthScreens.click(auth, R.id.action_button);
-        AuthScreens.type(auth, R.id.password_input, "Secret@123");
-        AuthScreens.click(auth, R.id.action_button);
-        Activity main = AppHarness.follow(auth, 10);
-        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
-        AppHarness.idle(1000);
-        return main;
     }
 }

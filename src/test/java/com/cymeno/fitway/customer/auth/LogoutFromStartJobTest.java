@@ -58,12 +58,7 @@ public class LogoutFromStartJobTest {
         assertNull(UserWeightDao.getInstance(shown).getProfile());
 
         // Logging in again brings back the main screen, whose Home tab works as in the first session.
-        AuthScreens.type(shown, R.id.email_input, "asha@fitway.test");
-        AuthScreens.click(shown, R.id.action_button);
-        AuthScreens.type(shown, R.id.password_input, "Secret@123");
-        AuthScreens.click(shown, R.id.action_button);
-        Activity again = AppHarness.follow(shown, 10);
-        assertTrue(AppHarness.describe(again), again instanceof MainActivity);
+        Activity again = AuthScreens.logIn(shown);
         tapHomeTabs(again);
     }
 }
