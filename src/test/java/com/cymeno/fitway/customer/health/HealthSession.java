@@ -1,5 +1,7 @@
 package com.cymeno.fitway.customer.health;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
 import org.json.JSONObject;
@@ -33,6 +36,16 @@ final class HealthSession {
                 .put("fitness_level", 1).put("is_verified", 1).put("dob_year", 1995).put("dob_month", 5).put("dob_day", 4);
         context.getSharedPreferences(NetworkUtils2.fitwayPrefs, Context.MODE_PRIVATE).edit()
                 .putString(NetworkUtils2.userPrefKey, profile.toString()).commit();
+    }
+
+    /** Signs in, hosts the app's bound services and starts the app, which opens the main screen. */
+    static Activity dashboard() throws Exception {
+        signIn();
+        AppHarness.hostBoundServices();
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1500);
+        return main;
     }
 
     /** Starts a screen whose runner and sync services bind the way the running app binds them. */

@@ -27,11 +27,7 @@ public class WaterTodayJobTest {
 
     @Test
     public void cardShowsTheGoalAndTodaysRowTakesAGlass() throws Exception {
-        HealthSession.signIn();
-        AppHarness.hostBoundServices();
-        Activity main = AppHarness.launch();
-        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
-        AppHarness.idle(1500);
+        Activity main = HealthSession.dashboard();
         HomeBinding home = DataBindingUtil.getBinding(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView());
         // The member's goal is 2 litres, 8 glasses of 0.25.
         assertEquals("Goal 8 glasses", home.bannerSubtitle.getText().toString());

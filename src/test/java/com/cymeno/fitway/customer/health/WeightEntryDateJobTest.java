@@ -32,11 +32,7 @@ public class WeightEntryDateJobTest {
 
     @Test
     public void aPastDateIsStoredAsPicked() throws Exception {
-        HealthSession.signIn();
-        AppHarness.hostBoundServices();
-        Activity main = AppHarness.launch();
-        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
-        AppHarness.idle(1500);
+        Activity main = HealthSession.dashboard();
         HomeBinding home = DataBindingUtil.getBinding(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView());
         home.activitySection.performClick();   // the weight card
         Activity weight = AppHarness.follow(main, 2);
