@@ -25,11 +25,19 @@ package fitway.stub;
 //   "join": {"collection", "match"} (a new cart row takes its product's fields) and its "defaults".
 //   An insert may also "join", store one item per element of an "each" array, compute fields of the
 //   stored item ("derive"), and "debit" a stored balance; "replace" deletes the matches, then inserts.
+//   "also": [{collection, from, owner, derive}] stores each element of the request's array "from" as an
+//   item of its own (a new id) in another collection as well, its field "owner" holding the id of the
+//   item just stored (a workout's samples, kept under the workout's id).
 //   "attach" puts stored records (or their count or sum) into the answer, e.g. a slot's bookings.
+//   An insert's "link": {field: route} gives the stored item its own address "<base><route>?file=<n>",
+//   where an "op": "file" route answers the bytes of the item's "field" (Base64 text: a posted
+//   picture); its "copy": {collection, match, set} sets fields of the related items of another
+//   collection from the stored item ("=field"), e.g. the member's record takes the picture's address.
 //   An insert's answer also carries the new id as "insertId"; "first" answers the route's "done" as
 //   its message; "params" names the path segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
-//   PDF document that lists its fields (invoices).
+//   PDF document that lists its fields (invoices). "beside": {"x": {route}} answers, as "x" beside
+//   "data", the data of that route run on the same request (a workout's samples and its summary).
 // Seed dates may be relative to today: "{{day+1}}" (yyyy-MM-dd), "{{epoch+1@07:00}}" (epoch seconds).
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
 // its marker in "collections" (one entry per line, e.g.
@@ -178,6 +186,18 @@ public class ApiServer {
                 }
                 return;
             }
+            // "op": "file" answers the first matching item's "field" (a file posted as Base64 text) as its bytes.
+            if (route != null && "file".equals(route.optString("op"))) {
+                JSONArray found = (JSONArray) run(new JSONObject(route.toString()).put("op", "list"), request(exchange.getRequestURI(), body, true)).get("data");
+                byte[] file = Base64.getMimeDecoder().decode(found.length() > 0 ? found.getJSONObject(0).optString(route.getString("field")) : "");
+                String type = java.net.URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(file));
+                exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+                exchange.sendResponseHeaders(found.length() > 0 ? 200 : 404, file.length > 0 ? file.length : -1);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             // A plain JSON body without the "param" envelope (a direct Volley request) gets a plain answer.
             boolean plain = route != null && (route.optBoolean("plain") || body.trim().startsWith("{") && !new JSONObject(body).has("param"));
             JSONObject request = route == null ? new JSONObject() : request(exchange.getRequestURI(), body, plain);
@@ -188,6 +208,12 @@ public class ApiServer {
             JSONObject result = route == null
                     ? status(false).put("message", "No such endpoint: " + path)
                     : run(route, request);
+            // "beside": {"<key>": {route}} answers that route's data under the key beside "data".
+            JSONObject beside = route != null ? route.optJSONObject("beside") : null;
+            for (Iterator<String> it = beside != null ? beside.keys() : new JSONObject().keys(); it.hasNext(); ) {
+                String key = it.next();
+                result.put(key, run(beside.getJSONObject(key), request).opt("data"));
+            }
             // "array": true answers a stored item as a one-element array (the app reads data[0]).
             if (route != null && route.optBoolean("array") && result.opt("data") instanceof JSONObject)
                 result.put("data", new JSONArray().put(result.get("data")));
@@ -292,6 +318,18 @@ public class ApiServer {
                     }
                     added = new JSONObject(storeNew(items, row, route).toString());
                 }
+                JSONArray also = route.optJSONArray("also");
+                for (int a = 0; also != null && a < also.length(); a++) {
+                    JSONObject spec = also.getJSONObject(a);
+                    if (!collections.has(spec.getString("collection"))) collections.put(spec.getString("collection"), new JSONArray());
+                    JSONArray rows = request.optJSONArray(spec.getString("from"));
+                    for (int r = 0; rows != null && r < rows.length(); r++) {
+                        JSONObject row = new JSONObject(rows.getJSONObject(r).toString());
+                        row.remove("id");
+                        if (spec.has("owner")) row.put(spec.getString("owner"), added.opt("id"));
+                        storeNew(collections.getJSONArray(spec.getString("collection")), row, spec);
+                    }
+                }
                 debit(route.optJSONObject("debit"), request);
                 added.putOpt("insertId", added.opt("id"));
                 return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
@@ -346,6 +384,23 @@ public class ApiServer {
     private JSONObject storeNew(JSONArray items, JSONObject row, JSONObject route) throws JSONException {
         JSONObject item = insert(items, withDefaults(joined(row, route.optJSONObject("join")), route.optJSONObject("defaults")));
         derive(item, route.optJSONObject("derive"), items);
+        // "link": {field: route}: the field gets the item's own address "<base><route>?file=<n>", n a new "file" number.
+        JSONObject link = route.optJSONObject("link");
+        for (Iterator<String> it = link != null ? link.keys() : new JSONObject().keys(); it.hasNext(); ) {
+            String key = it.next();
+            item.put("file", nextId++).put(key, baseUrl() + link.getString(key) + "?file=" + item.get("file"));
+        }
+        // "copy": {collection, match, set}: the related items there take the set fields ("=field": the item's).
+        JSONObject copy = route.optJSONObject("copy");
+        JSONArray others = copy != null ? collection(copy.getString("collection")) : new JSONArray();
+        for (int i = 0; i < others.length(); i++) {
+            if (!related(others.getJSONObject(i), item, item, copy.getJSONArray("match"))) continue;
+            for (Iterator<String> it = copy.getJSONObject("set").keys(); it.hasNext(); ) {
+                String key = it.next();
+                Object value = copy.getJSONObject("set").get(key);
+                others.getJSONObject(i).put(key, value instanceof String && ((String) value).startsWith("=") ? item.opt(((String) value).substring(1)) : value);
+            }
+        }
         return item;
     }
 

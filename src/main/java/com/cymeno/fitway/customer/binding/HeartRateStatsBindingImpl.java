@@ -32,8 +32,8 @@ public class HeartRateStatsBindingImpl extends ChartDashboardBinding {
         sViewsWithIds.put(R.id.label_text, 8);
         sViewsWithIds.put(R.id.summary_text, 9);
         sViewsWithIds.put(R.id.first_row, 10);
-        sViewsWithIds.put(R.id.weight_chart, 11);
-        sViewsWithIds.put(R.id.calorie_chart, 12);
+        sViewsWithIds.put(R.id.chart, 11);
+        sViewsWithIds.put(R.id.chart2, 12);
         sViewsWithIds.put(R.id.chart_title, 13);
         sViewsWithIds.put(R.id.chart_layout, 14);
         sViewsWithIds.put(R.id.chart_note, 15);

@@ -113,8 +113,12 @@ public class SignUpJobTest {
             pictures = ApiServer.stored("profile_images");
         }
         assertTrue(pictures.toString(), pictures.toString().contains("ravi@fitway.test") && pictures.getJSONObject(0).getString("image").length() > 100);
-        // The address the API answered is kept in the stored profile.
-        assertEquals("profile-photo.png", UserWeightDao.getInstance(next).getProfile().getProfilePic());
+        // The address the API answered is kept in the stored profile, and serves the picture.
+        String address = UserWeightDao.getInstance(next).getProfile().getProfilePic();
+        assertEquals(address, "image/jpeg", new java.net.URL(address).openConnection().getContentType());
+        // The new member's record on the server keeps it, so a later login answers it.
+        JSONArray users = ApiServer.stored("users");
+        assertEquals("ravi@fitway.test " + address, users.getJSONObject(users.length() - 1).getString("email") + " " + users.getJSONObject(users.length() - 1).getString("profile_pic"));
     }
 
     @Test

@@ -49,6 +49,8 @@ public class ChallengesTabJobTest {
         ChallengesLeaderBoardBinding header = ((ChallengesBinding) DataBindingUtil.getBinding(ChallengeFragment.getInstance().getView())).includedToolbar;
         assertEquals(Math.round(calories) + " Cal", header.userCalories.getText().toString());
         assertEquals(ms / 60000 + " min", header.userMinutes.getText().toString());
+        // The opponent card shows the leaderboard time in minutes (Kiran Shah: 60 min).
+        assertEquals("Kiran Shah 60 min", header.entryName.getText() + " " + header.entryMinutes.getText());
         start.findViewById(R.id.add_friends).performClick();
         Activity friends = AppHarness.follow(start, 3);
         AppHarness.idle(1000);

@@ -87,7 +87,7 @@ public class BandHeartRateWorkoutTest {
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
         AppHarness.idle(500);
         activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
-        AppHarness.idle(500);
+        for (int i = 0; i < 50 && band.setting(4) == null; i++) AppHarness.idle(100);
         // Start switched the band's real-time data on.
         assertEquals(1, band.setting(4)[0]);
 

@@ -21,12 +21,16 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
+import com.cymeno.fitway.customer.binding.AbstractTreadmillWorkoutDetailBinding;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.exercise.fragments2.TreadmillControlFragment;
 import com.cymeno.fitway.customer.model.BirthDate;
@@ -221,6 +225,34 @@ public class TreadmillWorkoutTest {
         for (int i = 0; i < 40 && DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
         assertEquals(null, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L));
         assertTrue(ApiServer.stored("workout_summaries").toString().contains("\"time\":190000"));
+
+        // Opened from the history, the synced run's detail charts the samples the phone sent for it
+        // (speed 1, 10, 10, 0 km/h) and their averages over time from the server, 5.8 km/h and
+        // incline 0.08, rounded; the run had no heart-rate readings, so that chart stays empty.
+        RecyclerView history = WorkoutHistoryTest.laidOut(activity);
+        for (int i = 0; i < 40 && history.getAdapter().getItemCount() < 2; i++) {
+            AppHarness.idle(200);
+            history = WorkoutHistoryTest.laidOut(activity);
+        }
+        View row = history.findViewHolderForAdapterPosition(0).itemView;
+        if (Long.valueOf(501L).equals(row.findViewById(R.id.exercise_delete_view).getTag()))   // the seeded run
+            row = history.findViewHolderForAdapterPosition(1).itemView;
+        Object id = row.findViewById(R.id.exercise_delete_view).getTag();
+        row.findViewById(R.id.draggable_exercise_card).performClick();
+        AppHarness.idle(300);
+        AbstractTreadmillWorkoutDetailBinding detail = DataBindingUtil.getBinding(activity.getSupportFragmentManager()
+                .findFragmentByTag("exercise_treadmill_workout_detail_fragment").getView());
+        for (int i = 0; i < 40 && (detail.cadenceChart.getData() == null || detail.speedText.length() == 0); i++) AppHarness.idle(100);
+        StringBuilder sent = new StringBuilder(), shown = new StringBuilder();
+        org.json.JSONArray samples = ApiServer.stored("treadmill_samples");
+        for (int i = 0; i < samples.length(); i++)
+            if (id.toString().equals(samples.getJSONObject(i).optString("summary_id"))) sent.append(Float.parseFloat(samples.getJSONObject(i).getString("s"))).append(' ');
+        for (int i = 0; i < detail.cadenceChart.getData().getEntryCount(); i++) shown.append(detail.cadenceChart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY()).append(' ');
+        assertTrue(shown.toString(), shown.toString().equals(sent.toString()) && shown.toString().startsWith("1.0 10.0 10.0 0.0"));
+        assertEquals(detail.cadenceChart.getData().getEntryCount(), detail.elevationChart.getData().getEntryCount());
+        assertEquals(detail.cadenceChart.getData().getEntryCount(), detail.heartRateChart.getData().getEntryCount());
+        assertEquals(null, detail.speedChart.getData());
+        assertEquals("6 0", detail.distanceText.getText() + " " + detail.speedText.getText());
     }
 
     void frame(int[] f) {

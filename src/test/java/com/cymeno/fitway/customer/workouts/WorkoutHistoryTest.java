@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +62,7 @@ public class WorkoutHistoryTest {
         Date when = new Date(System.currentTimeMillis() - 3600000L);
         DatabaseManager.getInstance().heartRateDao.saveAll(Arrays.asList(new WorkoutSummary(41L, 8, 901L,
                 1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when),
-                new WorkoutSummary(42L, 7, 902L, 600000L, 95f, 122f, 0.5f, 0.5f, 0f, 0f, "", "", when, when)));
+                new WorkoutSummary(42L, 7, 902L, 600000L, 95f, 122f, 0.5f, 0.2f, 0.3f, 0f, "", "", when, when)));
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
@@ -82,12 +83,19 @@ public class WorkoutHistoryTest {
         }
         String row = ClubsSession.texts(list.findViewHolderForAdapterPosition(server).itemView);
         assertTrue(row, row.contains("Treadmill") && row.contains("30:00") && row.contains("128"));
+        // The run's row labels its heart-rate zones by their share of the workout.
+        String run = ClubsSession.texts(list.findViewHolderForAdapterPosition(treadmill).itemView);
+        assertTrue(run, run.contains("Warm up 50%") && run.contains("Cardio 30%"));
         // A treadmill run opens its detail on the same screen.
         list.findViewHolderForAdapterPosition(treadmill).itemView.findViewById(R.id.draggable_exercise_card).performClick();
         AppHarness.idle(300);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exercise_treadmill_workout_detail_fragment") != null);
         String detail = AppHarness.describe(activity);
         assertTrue(detail, detail.contains("10:00") && detail.contains("95") && detail.contains("05:00 min"));
+        // Zone 3's time fills its own slot and leaves the Calories heading alone.
+        View zones = activity.getSupportFragmentManager().findFragmentByTag("exercise_treadmill_workout_detail_fragment").getView();
+        assertEquals("03:00 min", ((TextView) zones.findViewById(R.id.Text3)).getText().toString());
+        assertFalse(((TextView) zones.findViewById(R.id.calories_title)).getText().toString().contains("min"));
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         // A group class opens its details.

@@ -104,7 +104,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         binding.statusText.setText(formatDuration((summary.getDistance() * (summary.getRoutineId()))) + " min");
         binding.titleText.setText(formatDuration((summary.getAvgSpeed() * (summary.getRoutineId()))) + " min");
 
-        binding.timeText.setText(formatDuration((summary.getTotalWeightLifted() * (summary.getRoutineId()))) + " min");
+        binding.dateText.setText(formatDuration((summary.getTotalWeightLifted() * (summary.getRoutineId()))) + " min");
         binding.valueText.setText(formatDuration((summary.getTotalVolume() * (summary.getRoutineId()))) + " min");
 
         // Each bar gets its share of 80% of the measured row width
