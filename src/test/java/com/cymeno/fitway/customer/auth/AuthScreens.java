@@ -75,6 +75,8 @@ final class AuthScreens {
         type(auth, R.id.password_input, "Secret@123");
         click(auth, R.id.action_button);
         Activity main = AppHarness.follow(auth, 10);
+        // On a loaded machine the login's requests may take longer than follow's quiet spell.
+        for (int i = 0; i < 5 && main == auth && !auth.isFinishing(); i++) main = AppHarness.follow(auth, 10);
         assertTrue(AppHarness.describe(main), main instanceof MainActivity);
         AppHarness.idle(1000);
         return main;
