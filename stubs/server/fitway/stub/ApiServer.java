@@ -346,12 +346,7 @@ public class ApiServer {
                         String key = it.next();
                         item.put(key, request.get(key));
                     }
-                    JSONObject set = route.optJSONObject("set");
-                    for (Iterator<String> it = set != null ? set.keys() : new JSONObject().keys(); it.hasNext(); ) {
-                        String key = it.next();
-                        Object value = set.get(key);
-                        item.put(key, value instanceof String && ((String) value).startsWith("=") ? request.opt(((String) value).substring(1)) : value);
-                    }
+                    set(item, route.optJSONObject("set"), request);
                 }
                 Object updated = found.length() > 0 && route.has("wrap") ? new JSONObject().put(route.getString("wrap"), found.get(0)) : found.opt(0);
                 return found.length() > 0 ? status(true).put("data", updated).put("message", route.optString("done", "Updated"))
@@ -366,6 +361,15 @@ public class ApiServer {
                 return status(true).put("data", request);
             default:
                 return status(false).put("message", "Unknown operation " + op);
+        }
+    }
+
+    /** Puts the "set" fields on the item; "=field" takes that field of the source. */
+    private static void set(JSONObject item, JSONObject set, JSONObject source) throws JSONException {
+        for (Iterator<String> it = set != null ? set.keys() : new JSONObject().keys(); it.hasNext(); ) {
+            String key = it.next();
+            Object value = set.get(key);
+            item.put(key, value instanceof String && ((String) value).startsWith("=") ? source.opt(((String) value).substring(1)) : value);
         }
     }
 
@@ -394,12 +398,7 @@ public class ApiServer {
         JSONObject copy = route.optJSONObject("copy");
         JSONArray others = copy != null ? collection(copy.getString("collection")) : new JSONArray();
         for (int i = 0; i < others.length(); i++) {
-            if (!related(others.getJSONObject(i), item, item, copy.getJSONArray("match"))) continue;
-            for (Iterator<String> it = copy.getJSONObject("set").keys(); it.hasNext(); ) {
-                String key = it.next();
-                Object value = copy.getJSONObject("set").get(key);
-                others.getJSONObject(i).put(key, value instanceof String && ((String) value).startsWith("=") ? item.opt(((String) value).substring(1)) : value);
-            }
+            if (related(others.getJSONObject(i), item, item, copy.getJSONArray("match"))) set(others.getJSONObject(i), copy.getJSONObject("set"), item);
         }
         return item;
     }
