@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * On a phone-size screen the actions that the weight, heart-rate zone, sign-up, goal, shop and treadmill
- * jobs are tapped through have a size, say what they do, and lie on the screen or in a part that scrolls.
+ * On a phone-size screen the actions that the weight, heart-rate zone, sign-up, goal, shop, treadmill,
+ * incoming-call and trainer jobs are tapped through have a size, say what they do, and lie on the screen or in a part that scrolls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -32,7 +32,11 @@ public class PhoneSizeLayoutsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         check(activity, R.layout.fragment_weight_history, R.id.record_weight, R.id.manual_weight);
         check(activity, R.layout.activity_heart_rate_zone, R.id.max_heart_rate_switch, R.id.custom_zone_switch, R.id.save_zone, R.id.close_activity);
-        check(activity, R.layout.fragment_auth_signup_fourth, R.id.age_picker, R.id.goal_picker);
+        check(activity, R.layout.fragment_auth_signup_fourth, R.id.age_picker, R.id.goal_picker, R.id.save_text, R.id.gender_label, R.id.day_label);
+        check(activity, R.layout.activity_caller_screen, R.id.accept, R.id.decline);
+        check(activity, R.layout.fragment_trainer_intro_2, R.id.commentsText, R.id.categoryText);
+        check(activity, R.layout.activity_trainer_intro, R.id.chat_trainer, R.id.book_trainer);
+        check(activity, R.layout.activity_trainer_intro_old, R.id.chat_trainer, R.id.book_trainer);
         check(activity, R.layout.activity_change_goal, R.id.picker_fifth);
         check(activity, R.layout.activity_product_details, R.id.buy_now, R.id.cartButton);
         check(activity, R.layout.fragment_exercise_treadmill_control, R.id.quickSpeed1, R.id.quickIncline5, R.id.speedUp, R.id.inclineDown);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -36,8 +37,9 @@ import javax.imageio.ImageIO;
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** Sign up: profile step, phone code through the sign-in stand-in, registration, main screen. */
+/** Sign up on a phone-size screen: profile step, phone code through the sign-in stand-in, registration, main screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SignUpJobTest {
 
     /** From the start to the phone step with a new email, a password, a name, a birth date, weight, height, gender. */
@@ -122,7 +124,7 @@ public class SignUpJobTest {
     }
 
     @Test
-    public void aWrongPhoneCodeIsRefused() throws Exception {
+    public void aWrongPhoneCodeIsRefusedAndSkipGoesOnWithoutAPhone() throws Exception {
         Activity auth = phoneStep("meera@fitway.test", false);
         AuthScreens.type(auth, R.id.last_name_input, "9876500001");
         AuthScreens.click(auth, R.id.save_text);
@@ -132,5 +134,9 @@ public class SignUpJobTest {
         AppHarness.idle(3500);
         assertTrue(!auth.isFinishing());
         assertNull("nothing is registered", UserWeightDao.getInstance(auth).getProfile());
+        AuthScreens.click(auth, R.id.day_label);
+        Activity next = AppHarness.follow(auth, 10);
+        assertTrue(AppHarness.describe(next), next instanceof MainActivity);
+        assertEquals("", UserWeightDao.getInstance(next).getProfile().getContactNumber());
     }
 }

@@ -3,9 +3,16 @@ package com.cymeno.fitway.customer.trainers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.activities.ChatActivity;
 import com.cymeno.fitway.customer.activities.TrainersMainActivity;
 import com.cymeno.fitway.mycfitness.R;
 
@@ -15,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** Online trainers: the list from the API stand-in, the name search and a member's rating. */
+/** Online trainers on a phone-size screen: the list from the API stand-in, the name search, a member's rating and a chat. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TrainersJobTest {
 
     private TrainersMainActivity open() throws Exception {
@@ -57,9 +68,11 @@ public class TrainersJobTest {
     @Test
     public void ratingATrainerIsStored() throws Exception {
         TrainersMainActivity activity = open();
-        TrainerIntroFragment intro = (TrainerIntroFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(TrainerIntroFragment.class.getSimpleName());
-        intro.submitReview(4, "Clear and kind");
+        activity.findViewById(R.id.commentsText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.review)).setText("Clear and kind");
+        dialog.findViewById(R.id.add).performClick();
         JSONObject stored = null;
         for (int i = 0; i < 40 && stored == null; i++) {
             AppHarness.idle(100);
@@ -70,5 +83,16 @@ public class TrainersJobTest {
         assertEquals("Clear and kind", stored.getString("review"));
         assertEquals(TrainersSession.USER_ID, stored.getLong("userId"));
         assertEquals(31, stored.getLong("ratingId"));
+    }
+
+    @Test
+    public void chatOnATrainersPageOpensTheirRoom() throws Exception {
+        TrainersMainActivity activity = open();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.viewPager2)).getChildAt(0);
+        AppHarness.idle(500);   // the first page is laid out on the next frame
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_trainer).performClick();
+        Intent chat = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("userId_7_trnId_31", chat.getStringExtra("roomId"));
     }
 }
