@@ -43,6 +43,9 @@ public class PhoneSizeLayoutsTest {
         check(activity, R.layout.activity_fitnessband_scan__f2, R.id.scan, R.id.disconnect, R.id.set_notification);
         check(activity, R.layout.activity_summary, R.id.back, R.id.share);
         check(activity, R.layout.fragment_exercise_control, R.id.exercise_control_view_pager, R.id.stop);
+        check(activity, R.layout.trainer_pt_booking_dialog, R.id.selectDate, R.id.timeslotRecycler);
+        check(activity, R.layout.activity_home_slot_booking, R.id.selectDate, R.id.timeslotRecycler);
+        check(activity, R.layout.activity_play_on_demand_video_exo, R.id.thumbnail, R.id.playIcon);
     }
 
     private static void check(Activity activity, int layout, int... ids) {

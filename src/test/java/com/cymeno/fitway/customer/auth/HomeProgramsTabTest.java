@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
@@ -31,6 +32,7 @@ import fitway.stub.AppHarness;
  * and searches them by title.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HomeProgramsTabTest {
 
     @Test
@@ -51,6 +53,11 @@ public class HomeProgramsTabTest {
         assertEquals(programs.length(), list.getAdapter().getItemCount());
         assertEquals(programs.length(), PrefsHelper.loadJsonArrayE(start).length());
         assertTrue(AppHarness.describe(start), AppHarness.describe(start).contains("10 min"));
+        // On a phone the banner leaves the search field and a whole first row above the tab bar.
+        int[] row = new int[2], tabs = new int[2];
+        list.getChildAt(0).getLocationInWindow(row);
+        start.findViewById(R.id.bottom_navigation).getLocationInWindow(tabs);
+        assertTrue(row[1] + " + " + list.getChildAt(0).getHeight() + " > " + tabs[1], row[1] + list.getChildAt(0).getHeight() <= tabs[1]);
 
         // The query is lowercased before it is matched, so "CALM" finds "Evening calm".
         EditText search = start.findViewById(R.id.search_edit_text);

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ClubsListActivity;
 import com.cymeno.fitway.customer.activities.PlayOnDemandVideoExoActivity;
+import com.cymeno.fitway.customer.activities.ScannedBarcodeActivity;
+import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.exoplayer2.Player;
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import fitway.stub.AppHarness;
 
 /** On-demand classes: a recorded class from the list plays its video. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OnDemandJobTest {
 
     @Test
@@ -43,5 +47,13 @@ public class OnDemandJobTest {
         Player player = ((PlayerView) video.findViewById(R.id.videoView)).getPlayer();
         assertEquals("https://videos.fitway.test/vod-1.mp4", player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(player.getPlayWhenReady());
+
+        // The mirror entry opens the mirror's code scan, the heart entry the sensor screen.
+        video.findViewById(R.id.thumbnail).performClick();
+        Intent scan = Shadows.shadowOf(video).getNextStartedActivity();
+        assertEquals(ScannedBarcodeActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("onDemand", scan.getStringExtra("from"));
+        video.findViewById(R.id.playIcon).performClick();
+        assertEquals(SensorSelectionActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,9 +53,10 @@ import java.util.UUID;
  * Heart-rate workout as the exercise screen opens it: Start with no saved band opens the sensor
  * selection, which scans for and connects a heart-rate strap (played through the Bluetooth
  * shadows); the strap's readings show as rate, calories and zone times on the workout screen and
- * reach the trainer's live class over socket.io.
+ * reach the trainer's live class over socket.io; the sensor screen's disconnect drops the strap.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class HeartRateWorkoutTest {
     static final String MAC = "00:11:22:33:44:70";
     static final UUID HR_SERVICE = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
@@ -125,7 +128,6 @@ public class HeartRateWorkoutTest {
         shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_CONNECTED);
         AppHarness.idle(300);
         assertTrue(AppHarness.describe(sensors).contains("Connected"));
-        sensors.findViewById(R.id.close).performClick();
 
         // The strap notifies 100, 150 and 175 bpm, a second apart.
         measurement.setValue(new byte[]{0, 100});
@@ -144,5 +146,16 @@ public class HeartRateWorkoutTest {
         for (int i = 0; i < 20 && liveClass.size() < 2; i++) AppHarness.idle(100);
         trainer.disconnect();
         assertTrue(liveClass.toString(), liveClass.get(0).contains("\"hr\":\"100\"") && liveClass.get(0).contains("gymId_12"));
+
+        // The strap's disconnect, shown with its word once linked, drops the link.
+        TextView disconnect = sensors.findViewById(R.id.disconnectSelected);
+        assertTrue(disconnect.getText() + " " + disconnect.getWidth(), disconnect.isShown() && disconnect.getWidth() > 0 && disconnect.getText().length() > 0);
+        disconnect.performClick();
+        assertEquals(BluetoothProfile.STATE_DISCONNECTED, strapService.connectionState);
+        // The phone's Bluetooth stack then reports the link down.
+        shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+        AppHarness.idle(300);
+        assertTrue(AppHarness.describe(sensors), AppHarness.describe(sensors).contains("Disconnected") && !disconnect.isShown());
+        sensors.findViewById(R.id.close).performClick();
     }
 }
