@@ -1532,7 +1532,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    */
   public void loadDietPlan(String workingDate) {
 
-    foods.clear();
+    activity.mainHandler.post(
+            () -> {
+              foods.clear();
+              dietListAdapter.notifyDataSetChanged();
+            });
 
     JSONObject jsonObject = new JSONObject();
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
 import com.cymeno.fitway.customer.challenge.HomeFragment;
 import com.cymeno.fitway.mycfitness.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,6 +109,24 @@ public class HomeDashboardJobTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup != null && popup.isShowing());
         popup.dismiss();
+
+        // The Home tab comes back while its background loads may run beside a layout pass: the diet
+        // list the rows are bound from changes only on the main thread, and the row shows again.
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.nav_programs_auth);
+        AppHarness.idle(500);
+        ShadowLooper background = Shadows.shadowOf(main.backgroundHandler.getLooper());
+        background.pause();
+        tabs.setSelectedItemId(R.id.nav_home_auth);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> diet = ((RecyclerView) main.findViewById(R.id.nutritionPlanRecyclr)).getAdapter();
+        int rows = diet.getItemCount();
+        background.idle();
+        assertTrue(rows > 0);
+        assertEquals(rows, diet.getItemCount());
+        background.unPause();
+        AppHarness.idle(3000);
+        assertTrue(AppHarness.describe(main).contains("350.0 kcal"));
 
         // Unread notifications on the server switch the toolbar to the badged bell. The count is
         // asked for on every return to the screen; returning once more makes sure the toolbar menu
