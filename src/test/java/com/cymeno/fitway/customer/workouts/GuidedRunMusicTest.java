@@ -24,9 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The outdoor workout's music page, as the dashboard opens the exercise screen: it lists the API's guided runs. */
+/**
+ * The outdoor workout's music page, as the dashboard opens the exercise screen: it lists the API's guided runs,
+ * a whole row on a phone-size screen with the screen's picture filled in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class GuidedRunMusicTest {
     static {
         AppHarness.startStandIns();
@@ -44,14 +49,16 @@ public class GuidedRunMusicTest {
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "outdoor");
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
-        AppHarness.idle(500);
+        TreadmillWorkoutTest.pictureLoaded(activity);
         ViewPager pages = activity.findViewById(R.id.exercise_control_view_pager);
-        pages.setCurrentItem(1);   // the member swipes to the music page
+        pages.setCurrentItem(1, false);   // the member swipes to the music page
         Fragment music = null;
         for (Fragment page : activity.getSupportFragmentManager().findFragmentByTag("exercise_outdoor_control_fragment").getChildFragmentManager().getFragments()) {
             if (page instanceof ExerciseMusicFragment) music = page;
         }
-        RecyclerView list = ClubsSession.waitForRows(music.getView().findViewById(R.id.recycler), 1);
+        RecyclerView list = music.getView().findViewById(R.id.recycler);
+        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) AppHarness.idle(100);
+        TreadmillWorkoutTest.shown(list.getChildAt(0));
         String shown = ClubsSession.texts(list);
         assertTrue(shown, list.getChildCount() == 1 && shown.contains("Easy 5K") && shown.contains("30 min"));
     }

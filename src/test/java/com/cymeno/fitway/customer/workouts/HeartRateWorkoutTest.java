@@ -53,7 +53,8 @@ import java.util.UUID;
  * Heart-rate workout as the exercise screen opens it: Start with no saved band opens the sensor
  * selection, which scans for and connects a heart-rate strap (played through the Bluetooth
  * shadows); the strap's readings show as rate, calories and zone times on the workout screen and
- * reach the trainer's live class over socket.io; the sensor screen's disconnect drops the strap.
+ * reach the trainer's live class over socket.io; the sensor screen's disconnect drops the strap. The screen is
+ * phone size, its picture filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -98,7 +99,8 @@ public class HeartRateWorkoutTest {
         Intent open = new Intent(app, ExerciseActivity.class).putExtra("fragment", "Hr");
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
         AppHarness.idle(1000);
-        activity.getWindow().getDecorView().findViewWithTag("binding_28").performClick();   // Start
+        TreadmillWorkoutTest.pictureLoaded(activity);
+        TreadmillWorkoutTest.tap(activity.getWindow().getDecorView().findViewWithTag("binding_28"));   // Start
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SensorSelectionActivity.class.getName(), next.getComponent().getClassName());
         SensorSelectionActivity sensors = Robolectric.buildActivity(SensorSelectionActivity.class, next).setup().get();
@@ -141,6 +143,7 @@ public class HeartRateWorkoutTest {
         AppHarness.idle(300);
         String screen = AppHarness.describe(activity);
         assertEquals("175", text(activity, R.id.heart_rate));
+        TreadmillWorkoutTest.shown(activity.findViewById(R.id.heart_rate), activity.findViewById(R.id.firtImg));   // the warm-up bar
         // The readings so far are timed and put into the warm-up zone; calories are shown.
         assertTrue(screen, screen.matches("(?s).*175\\n.*\\n  -?\\d+\\n.*0:[1-3] min\\n.*"));
         for (int i = 0; i < 20 && liveClass.size() < 2; i++) AppHarness.idle(100);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,9 +39,11 @@ import java.util.Locale;
 /**
  * An outdoor run from the dashboard's card: the summary shows the run's distance, speed (distance over
  * time) and today's date; the run is stored with its route, and after a pull to refresh the history
- * lists it beside the seed's treadmill run.
+ * lists it beside the seed's treadmill run. Start and Stop are tapped on a phone-size screen with its
+ * picture filled in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class OutdoorRunSummaryTest {
     static {
         AppHarness.startStandIns();
@@ -60,14 +63,17 @@ public class OutdoorRunSummaryTest {
         home.bmiCard.performClick();   // the outdoor card
         Activity run = AppHarness.follow(main, 2);
         assertTrue(AppHarness.describe(run), run instanceof ExerciseActivity);
-        run.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        TreadmillWorkoutTest.pictureLoaded(run);
+        TreadmillWorkoutTest.tap(run.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
         AppHarness.idle(300);
         long now = System.currentTimeMillis();
         shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9716, 77.5946, now));
         AppHarness.idle(1200);
         shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9726, 77.5956, now + 1000));
         AppHarness.idle(1200);
-        run.findViewById(R.id.stopMap).performClick();   // Stop
+        RecyclerView board = run.findViewById(R.id.leader_board_list);   // the live leaderboard lists the member
+        TreadmillWorkoutTest.shown(board.getChildAt(0));
+        TreadmillWorkoutTest.tap(run.findViewById(R.id.stopMap));   // Stop
 
         Activity summary = AppHarness.follow(run, 2);
         assertTrue(AppHarness.describe(summary), summary instanceof SummaryActivity);

@@ -21,12 +21,18 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
@@ -50,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.UUID;
 
@@ -57,9 +64,11 @@ import java.util.UUID;
  * Treadmill workout as the exercise screen opens it with no saved treadmill: the scan lists an E54
  * treadmill advertised through the Bluetooth shadows, a tap connects it, the control screen starts
  * it, changes speed and incline, stops it, and the finished run opens the summary, whose save
- * stores it for the sync.
+ * stores it for the sync. On a phone-size screen, with the screen's picture filled in, each control
+ * tapped is on the screen with a word or an image.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TreadmillWorkoutTest {
     static final String MAC = "00:11:22:33:44:57";
     static final String BASE = "-371B-476C-99A3-74D267E3EDAE";
@@ -131,6 +140,36 @@ public class TreadmillWorkoutTest {
         for (int i = 0; i < 8; i++) link.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
     }
 
+    /** Each view has a size and a word or image, and lies wholly on the screen or in a part that scrolls. */
+    static void shown(View... views) {
+        for (View view : views) {
+            assertNotNull("no such view on the screen", view);
+            Rect seen = new Rect();
+            boolean whole = view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+            String name = (view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : view.getTag())
+                    + " " + view.getWidth() + "x" + view.getHeight() + ", seen " + seen;
+            boolean scrolls = false;
+            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent())
+                scrolls |= parent instanceof ScrollView || parent instanceof NestedScrollView;
+            assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " has no word", !(view instanceof TextView) || ((TextView) view).getText().toString().trim().length() > 0);
+            assertTrue(name + " has no image", !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null);
+            assertTrue(name + " off the screen", scrolls || whole);
+        }
+    }
+
+    static void tap(View view) {
+        shown(view);
+        view.performClick();
+    }
+
+    /** The exercise screen's picture, once the app has loaded it. */
+    static void pictureLoaded(android.app.Activity activity) throws InterruptedException {
+        ImageView picture = activity.findViewById(R.id.img_exercise_screen_base);
+        for (int i = 0; i < 40 && picture.getDrawable() == null; i++) AppHarness.idle(100);
+        shown(picture);
+    }
+
     @Test
     public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
         AppHarness.grantPermissions();
@@ -182,20 +221,31 @@ public class TreadmillWorkoutTest {
         // The device information frame (type 8): speeds 1.0 to 12.0 km/h, incline 0 to 12; ready.
         frame(new int[]{0, 0, 0, 0, 0, 0, 10, 120, 0, 12, 0, 8});
         answer();
-        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        pictureLoaded(activity);
+        ViewPager pages = activity.findViewById(R.id.exercise_control_view_pager);
+        pages.setCurrentItem(2, false);   // the heart-rate card
+        AppHarness.idle(300);
+        shown(activity.findViewById(R.id.chart));
+        pages.setCurrentItem(1, false);   // the treadmill controls
+        AppHarness.idle(300);
+        shown(activity.findViewById(R.id.quickSpeed1), activity.findViewById(R.id.quickSpeed2), activity.findViewById(R.id.quickSpeed3),
+                activity.findViewById(R.id.quickSpeed4), activity.findViewById(R.id.quickIncline1), activity.findViewById(R.id.quickIncline2),
+                activity.findViewById(R.id.quickIncline3), activity.findViewById(R.id.quickIncline4), activity.findViewById(R.id.quickIncline5),
+                activity.findViewById(R.id.speedDown), activity.findViewById(R.id.inclineDown));
+        tap(activity.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
         answer();
         assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);
         status(4, 10, 60, 100, 0);                                  // running at 1.0 km/h
         AppHarness.idle(300);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.speed)).getText().toString());
-        activity.findViewById(R.id.speedUp).performClick();
+        tap(activity.findViewById(R.id.speedUp));
         answer();
         assertArrayEquals(new byte[]{3, 11}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
-        activity.findViewById(R.id.quickSpeed5).performClick();       // preset 10 km/h
+        tap(activity.findViewById(R.id.quickSpeed5));       // preset 10 km/h
         answer();
         assertArrayEquals(new byte[]{3, 100}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
         status(4, 100, 120, 250, 0);
-        activity.findViewById(R.id.inclineUp).performClick();
+        tap(activity.findViewById(R.id.inclineUp));
         answer();
         assertArrayEquals(new byte[]{4, 0, 1}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 3));
         status(4, 100, 180, 400, 1);
@@ -203,7 +253,7 @@ public class TreadmillWorkoutTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.incline)).getText().toString());
 
         // Stop: the treadmill slows down, stops, and the finished run opens the summary.
-        activity.findViewById(R.id.stop).performClick();
+        tap(activity.findViewById(R.id.stop));
         answer();
         status(6, 0, 190, 410, 0);
         status(0, 0, 190, 410, 0);
