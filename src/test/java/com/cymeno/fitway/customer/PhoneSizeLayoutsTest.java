@@ -48,6 +48,14 @@ public class PhoneSizeLayoutsTest {
         check(activity, R.layout.activity_play_on_demand_video_exo, R.id.thumbnail, R.id.playIcon);
     }
 
+    @Test
+    public void shareAndRetryHaveAnImageOrWord() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        check(activity, R.layout.activity_trainer_intro, R.id.share);
+        check(activity, R.layout.activity_trainer_intro_old, R.id.share);
+        check(activity, R.layout.fragment_relax, R.id.refresh_mindfulness);
+    }
+
     private static void check(Activity activity, int layout, int... ids) {
         View root = activity.getLayoutInflater().inflate(layout, null);
         root.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY));
