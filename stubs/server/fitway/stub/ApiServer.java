@@ -22,7 +22,8 @@ package fitway.stub;
 //   field); with "wrap": "x" both answer {"x": item}.
 //   "array": true answers a single item as a one-element array (the app reads data[0]).
 //   An upsert that matches nothing inserts the request with the fields of the first item of
-//   "join": {"collection", "match"} (a new cart row takes its product's fields) and its "defaults".
+//   "join": {"collection", "match"} (a new cart row takes its product's fields; with "path", of the
+//   objects at that path inside the items: a class booking takes its class's) and its "defaults".
 //   An insert may also "join", store one item per element of an "each" array, compute fields of the
 //   stored item ("derive"), and "debit" a stored balance; "replace" deletes the matches, then inserts.
 //   "also": [{collection, from, owner, derive}] stores each element of the request's array "from" as an
@@ -32,13 +33,15 @@ package fitway.stub;
 //   An insert's "link": {field: route} gives the stored item its own address "<base><route>?file=<n>",
 //   where an "op": "file" route answers the bytes of the item's "field" (Base64 text: a posted
 //   picture); its "copy": {collection, match, set} sets fields of the related items of another
-//   collection from the stored item ("=field"), e.g. the member's record takes the picture's address.
+//   collection from the stored item ("=field"), e.g. the member's record takes the picture's address;
+//   an update's "copy" runs before its "set" (a new default address: the member's others lose it).
 //   An insert's answer also carries the new id as "insertId"; "first" answers the route's "done" as
 //   its message; "params" names the path segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
 //   PDF document that lists its fields (invoices). "beside": {"x": {route}} answers, as "x" beside
 //   "data", the data of that route run on the same request (a workout's samples and its summary).
-// Seed dates may be relative to today: "{{day+1}}" (yyyy-MM-dd), "{{epoch+1@07:00}}" (epoch seconds).
+// Seed dates may be relative to today: "{{day+1}}" (yyyy-MM-dd), "{{epoch+1@07:00}}" (epoch seconds),
+// or to the time of loading: "{{now+60}}" (epoch seconds, N in minutes).
 // Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
 // its marker in "collections" (one entry per line, e.g.
 //   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
@@ -136,14 +139,16 @@ public class ApiServer {
 
     /**
      * Seed dates relative to today, for screens that show one day: "{{day+N}}" becomes that day as
-     * yyyy-MM-dd and "{{epoch+N@HH:mm}}" that day's time as epoch seconds (local time zone).
+     * yyyy-MM-dd and "{{epoch+N@HH:mm}}" that day's time as epoch seconds (local time zone);
+     * "{{now+N}}" is the time of loading plus N minutes, as epoch seconds (a meeting starting now).
      */
     static String relativeDates(String text) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(day|epoch)([+-]\\d+)?(?:@(\\d\\d):(\\d\\d))?}}").matcher(text);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(day|epoch|now)([+-]\\d+)?(?:@(\\d\\d):(\\d\\d))?}}").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             java.time.LocalDate day = java.time.LocalDate.now().plusDays(m.group(2) == null ? 0 : Integer.parseInt(m.group(2)));
-            String value = m.group(1).equals("day") ? day.toString() : String.valueOf(day.atTime(
+            String value = m.group(1).equals("now") ? String.valueOf(java.time.Instant.now().getEpochSecond() + 60L * (m.group(2) == null ? 0 : Integer.parseInt(m.group(2))))
+                    : m.group(1).equals("day") ? day.toString() : String.valueOf(day.atTime(
                     m.group(3) == null ? 0 : Integer.parseInt(m.group(3)), m.group(4) == null ? 0 : Integer.parseInt(m.group(4)))
                     .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
             m.appendReplacement(out, value);
@@ -340,6 +345,7 @@ public class ApiServer {
                 if (found.length() == 0) found.put(storeNew(items, new JSONObject(request.toString()), route));
                 // fall through: update the matched items
             case "update":
+                for (int i = 0; i < found.length(); i++) copy(route, found.getJSONObject(i));
                 for (int i = 0; i < found.length(); i++) {
                     JSONObject item = found.getJSONObject(i);
                     for (Iterator<String> it = request.keys(); it.hasNext(); ) {
@@ -394,21 +400,29 @@ public class ApiServer {
             String key = it.next();
             item.put("file", nextId++).put(key, baseUrl() + link.getString(key) + "?file=" + item.get("file"));
         }
-        // "copy": {collection, match, set}: the related items there take the set fields ("=field": the item's).
+        copy(route, item);
+        return item;
+    }
+
+    /** "copy": {collection, match, set}: the items there related to the item take the set fields ("=field": the item's). */
+    private void copy(JSONObject route, JSONObject item) throws JSONException {
         JSONObject copy = route.optJSONObject("copy");
         JSONArray others = copy != null ? collection(copy.getString("collection")) : new JSONArray();
         for (int i = 0; i < others.length(); i++) {
             if (related(others.getJSONObject(i), item, item, copy.getJSONArray("match"))) set(others.getJSONObject(i), copy.getJSONObject("set"), item);
         }
-        return item;
     }
 
-    /** The item with the fields it lacks (but its id) taken from the first item of the "join" collection related to it (a cart row's product). */
+    /**
+     * The item with the fields it lacks (but its id) taken from the first item of the "join" collection
+     * related to it (a cart row's product); "path" joins the objects at that dotted path inside the
+     * collection's items instead (a class of a day's schedule).
+     */
     private JSONObject joined(JSONObject item, JSONObject join) throws JSONException {
         if (join == null) return item;
-        JSONArray others = collection(join.getString("collection"));
-        for (int i = 0; i < others.length(); i++) {
-            JSONObject other = others.getJSONObject(i);
+        java.util.List<JSONObject> others = new java.util.ArrayList<>();
+        walk(collection(join.getString("collection")), join.optString("path"), others);
+        for (JSONObject other : others) {
             if (!related(other, item, item, join.getJSONArray("match"))) continue;
             for (Iterator<String> it = other.keys(); it.hasNext(); ) {
                 String key = it.next();

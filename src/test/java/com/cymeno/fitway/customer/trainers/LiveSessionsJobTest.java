@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** Live classes of the day: book one, cancel a booked one, and a class on air opens its stream. */
+/** Live classes of the day: book one, cancel a booked one (each then shows its new state), and a class on air opens its stream. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionsJobTest {
 
@@ -70,6 +70,11 @@ public class LiveSessionsJobTest {
         assertEquals("81", stored.getJSONObject(1).getString("classId"));
         for (int i = 0; i < 30 && sheet.isShowing(); i++) AppHarness.idle(100);
         assertFalse(sheet.isShowing());
+        // The reloaded list shows it booked: its sheet offers Cancel, not Book.
+        AppHarness.idle(1000);
+        sheet = open(list, 0);
+        assertTrue(sheet.findViewById(R.id.unbook).isShown() && !sheet.findViewById(R.id.confirm).isShown());
+        sheet.dismiss();
 
         // The booked class offers cancelling, after a confirmation.
         sheet = open(list, 1);
@@ -78,6 +83,10 @@ public class LiveSessionsJobTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         stored = waitForBookings(1);
         assertFalse(stored.toString(), stored.toString().contains("\"classId\":82"));
+        AppHarness.idle(1000);
+        sheet = open(list, 1);
+        assertTrue(sheet.findViewById(R.id.confirm).isShown() && !sheet.findViewById(R.id.unbook).isShown());
+        sheet.dismiss();
 
         // A class on air opens the live stream.
         AbstractCardItemBinding live = DataBindingUtil.getBinding(

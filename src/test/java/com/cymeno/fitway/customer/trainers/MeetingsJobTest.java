@@ -24,11 +24,16 @@ public class MeetingsJobTest {
     @Test
     public void joiningAMeetingStartsItsCall() throws Exception {
         TrainersSession.signIn();
+        // The phone's clock reads the time of day, as a phone's does (Robolectric's starts in 1970).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class).setup().get();
         RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
         assertTrue(TrainersSession.texts(meetings), TrainersSession.texts(meetings).contains("Form check"));
 
-        meetings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.joinBtn).performClick();
+        // The meeting starts now: Join shows.
+        android.view.View join = meetings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.joinBtn);
+        assertEquals(android.view.View.VISIBLE, join.getVisibility());
+        join.performClick();
         Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(JitsiMeetActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("fitway-room-91", call.getStringExtra(JitsiMeetActivity.EXTRA_ROOM));
