@@ -56,6 +56,21 @@ public class PhoneSizeLayoutsTest {
         check(activity, R.layout.fragment_relax, R.id.refresh_mindfulness);
     }
 
+    /** Back, chat, sensor, send, delete, add-face and banner actions on the trainer, PT, live-class, KYC and shop screens. */
+    @Test
+    public void moreScreensHaveSizedActionsWithAWordOrImage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int layout : new int[]{R.layout.activity_trainer_description, R.layout.activity_ptrainer_packages, R.layout.activity_chat_list,
+                R.layout.activity_pt_payment_summary, R.layout.activity_trainer_select_list, R.layout.activity_doctor_cunsultation, R.layout.activity_doctors_list}) {
+            check(activity, layout, R.id.back);
+        }
+        check(activity, R.layout.activity_ptsession_booking, R.id.navIcon, R.id.recyclerView);
+        check(activity, R.layout.activity_live_stream, R.id.cast, R.id.chatBtn, R.id.setting, R.id.addBtn);
+        check(activity, R.layout.kyc_list_item, R.id.delete_add);
+        check(activity, R.layout.activity_face_recognition, R.id.add_face);
+        check(activity, R.layout.image_item, R.id.layout);
+    }
+
     private static void check(Activity activity, int layout, int... ids) {
         View root = activity.getLayoutInflater().inflate(layout, null);
         root.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.EXACTLY));
