@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.WeightActivity;
 import com.cymeno.fitway.customer.model.SortableEntry;
 import com.cymeno.fitway.customer.scale.connect.WeightHistoryFragment;
@@ -15,12 +16,14 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** Weight entered by hand is stored with its BMI and synced to the API. */
+/** Weight entered by hand is stored with its BMI and synced to the API; the synced history shows a whole record on a phone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class WeightEntryJobTest {
 
     @Test
@@ -54,5 +57,7 @@ public class WeightEntryJobTest {
         saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
         assertEquals(70.5f, saved.getScore(), 0.001f);
         assertTrue(saved.getPriority() > 0);
+        // With the seed's record and this one, the comparison shows above the list.
+        PhoneSizeLists.check(activity, HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 2), R.id.weight_comparision, R.id.record_weight);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ChatActivity;
 import com.cymeno.fitway.mycfitness.R;
 
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Chat room: a sent message comes back from the socket.io stand-in and stays in the room's history. */
+/** Chat room: a sent message comes back from the socket.io stand-in and stays in the room's history; a long chat keeps the message box on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ChatJobTest {
 
     private ChatActivity open(String roomId) throws Exception {
@@ -49,5 +52,11 @@ public class ChatJobTest {
         fitway.stub.AppHarness.idle(500);
         assertTrue(history.getAdapter().getItemCount() == 1);
         assertTrue(TrainersSession.texts(history), TrainersSession.texts(history).contains("Hello coach"));
+
+        for (int i = 2; i <= 12; i++) {
+            ((EditText) again.findViewById(R.id.editText)).setText("Message " + i);
+            again.findViewById(R.id.addBtn).performClick();
+        }
+        PhoneSizeLists.check(again, TrainersSession.waitForRows(history, 12), R.id.editText, R.id.addBtn, R.id.fab_img);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.MeetingsActivity;
 import com.cymeno.fitway.mycfitness.R;
 
@@ -16,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Meetings of the day from the API stand-in; joining one opens the video call in its room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class MeetingsJobTest {
 
     @Test
@@ -29,6 +32,7 @@ public class MeetingsJobTest {
         MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class).setup().get();
         RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
         assertTrue(TrainersSession.texts(meetings), TrainersSession.texts(meetings).contains("Form check"));
+        PhoneSizeLists.check(activity, meetings);
 
         // The meeting starts now: Join shows.
         android.view.View join = meetings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.joinBtn);

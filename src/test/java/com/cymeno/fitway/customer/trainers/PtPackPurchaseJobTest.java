@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.BookPtSessionSlotsActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.PTrainerPackagesActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -40,6 +42,7 @@ import fitway.stub.AppHarness;
 
 /** Buying a PT pack: pick the pack, book its sessions' slots, then pay from the wallet or through the payment screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PtPackPurchaseJobTest {
 
     private static <T extends ViewDataBinding> T binding(Activity activity) {
@@ -78,6 +81,7 @@ public class PtPackPurchaseJobTest {
         JSONArray booked = ApiServer.stored("pt_bookings");
         assertEquals(LocalDate.now().toString(), booked.getJSONObject(booked.length() - 1).getString("bookingDate"));
         assertEquals(View.VISIBLE, screen.bookTrainer.getVisibility());
+        PhoneSizeLists.check(slots, screen.recyclerViewClass, R.id.book_trainer);
         screen.bookTrainer.performClick();
         PtPaymentSummaryActivity payment = next(slots, PtPaymentSummaryActivity.class);
         AppHarness.idle(800);
