@@ -60,6 +60,10 @@ public final class AppHarness {
 
     /** Launches the app from its launcher activity and follows its own navigation. */
     public static Activity launch() throws Exception {
+        // As on a phone: the clock reads the time of day (Robolectric's starts in 1970), and frames run
+        // as the clock moves, so a screen's endless animation (a blinking tag) doesn't stall it.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         grantPermissions();
         createProviders();
         task.clear();

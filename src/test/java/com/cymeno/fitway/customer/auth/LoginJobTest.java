@@ -46,6 +46,8 @@ public class LoginJobTest {
         int treadmills = fitway.stub.ApiServer.stored("treadmills").length();
         enterCredentials(auth, "asha@fitway.test", "Secret@123");
         Activity next = AppHarness.follow(auth, 10);
+        // On a loaded machine the login's requests may take longer than follow's quiet spell.
+        for (int i = 0; i < 5 && next == auth && !auth.isFinishing(); i++) next = AppHarness.follow(auth, 10);
         assertTrue("after the first sync the main screen opens", next instanceof MainActivity);
         // Login registers the treadmill (after the network check, which pings the API host) and keeps its id.
         org.json.JSONArray registered = fitway.stub.ApiServer.stored("treadmills");

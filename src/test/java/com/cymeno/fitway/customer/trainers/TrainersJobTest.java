@@ -95,4 +95,16 @@ public class TrainersJobTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("userId_7_trnId_31", chat.getStringExtra("roomId"));
     }
+
+    @Test
+    public void shareOnATrainersPageSendsTheirLink() throws Exception {
+        TrainersMainActivity activity = open();
+        com.google.firebase.FirebaseApp.initializeApp(activity);   // as the manifest's FirebaseInitProvider does at start
+        RecyclerView pages = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.viewPager2)).getChildAt(0);
+        AppHarness.idle(500);
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share).performClick();
+        Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("trainerId%3D31"));
+    }
 }
