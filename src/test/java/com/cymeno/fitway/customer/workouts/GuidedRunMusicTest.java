@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseMusicFragment;
@@ -58,7 +59,7 @@ public class GuidedRunMusicTest {
         }
         RecyclerView list = music.getView().findViewById(R.id.recycler);
         for (int i = 0; i < 40 && list.getChildCount() == 0; i++) AppHarness.idle(100);
-        TreadmillWorkoutTest.shown(list.getChildAt(0));
+        PhoneSizeLists.shown(list.getChildAt(0));
         String shown = ClubsSession.texts(list);
         assertTrue(shown, list.getChildCount() == 1 && shown.contains("Easy 5K") && shown.contains("30 min"));
     }

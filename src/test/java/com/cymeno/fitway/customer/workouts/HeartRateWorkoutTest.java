@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
 import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
@@ -100,7 +101,7 @@ public class HeartRateWorkoutTest {
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
         AppHarness.idle(1000);
         TreadmillWorkoutTest.pictureLoaded(activity);
-        TreadmillWorkoutTest.tap(activity.getWindow().getDecorView().findViewWithTag("binding_28"));   // Start
+        PhoneSizeLists.tap(activity.getWindow().getDecorView().findViewWithTag("binding_28"));   // Start
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SensorSelectionActivity.class.getName(), next.getComponent().getClassName());
         SensorSelectionActivity sensors = Robolectric.buildActivity(SensorSelectionActivity.class, next).setup().get();
@@ -143,7 +144,7 @@ public class HeartRateWorkoutTest {
         AppHarness.idle(300);
         String screen = AppHarness.describe(activity);
         assertEquals("175", text(activity, R.id.heart_rate));
-        TreadmillWorkoutTest.shown(activity.findViewById(R.id.heart_rate), activity.findViewById(R.id.firtImg));   // the warm-up bar
+        PhoneSizeLists.shown(activity.findViewById(R.id.heart_rate), activity.findViewById(R.id.firtImg));   // the warm-up bar
         // The readings so far are timed and put into the warm-up zone; calories are shown.
         assertTrue(screen, screen.matches("(?s).*175\\n.*\\n  -?\\d+\\n.*0:[1-3] min\\n.*"));
         for (int i = 0; i < 20 && liveClass.size() < 2; i++) AppHarness.idle(100);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
@@ -64,7 +65,7 @@ public class OutdoorRunSummaryTest {
         Activity run = AppHarness.follow(main, 2);
         assertTrue(AppHarness.describe(run), run instanceof ExerciseActivity);
         TreadmillWorkoutTest.pictureLoaded(run);
-        TreadmillWorkoutTest.tap(run.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
+        PhoneSizeLists.tap(run.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
         AppHarness.idle(300);
         long now = System.currentTimeMillis();
         shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9716, 77.5946, now));
@@ -72,8 +73,8 @@ public class OutdoorRunSummaryTest {
         shadowOf(gps).simulateLocation(OutdoorRouteTest.fix(12.9726, 77.5956, now + 1000));
         AppHarness.idle(1200);
         RecyclerView board = run.findViewById(R.id.leader_board_list);   // the live leaderboard lists the member
-        TreadmillWorkoutTest.shown(board.getChildAt(0));
-        TreadmillWorkoutTest.tap(run.findViewById(R.id.stopMap));   // Stop
+        PhoneSizeLists.shown(board.getChildAt(0));
+        PhoneSizeLists.tap(run.findViewById(R.id.stopMap));   // Stop
 
         Activity summary = AppHarness.follow(run, 2);
         assertTrue(AppHarness.describe(summary), summary instanceof SummaryActivity);

@@ -2,7 +2,6 @@ package com.cymeno.fitway.customer.workouts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,19 +20,16 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
 import com.cymeno.fitway.customer.binding.AbstractTreadmillWorkoutDetailBinding;
@@ -140,34 +136,11 @@ public class TreadmillWorkoutTest {
         for (int i = 0; i < 8; i++) link.onCharacteristicWrite(gatt, gatt.getService(SERVICE).getCharacteristic(COMMAND), BluetoothGatt.GATT_SUCCESS);
     }
 
-    /** Each view has a size and a word or image, and lies wholly on the screen or in a part that scrolls. */
-    static void shown(View... views) {
-        for (View view : views) {
-            assertNotNull("no such view on the screen", view);
-            Rect seen = new Rect();
-            boolean whole = view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
-            String name = (view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : view.getTag())
-                    + " " + view.getWidth() + "x" + view.getHeight() + ", seen " + seen;
-            boolean scrolls = false;
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent())
-                scrolls |= parent instanceof ScrollView || parent instanceof NestedScrollView;
-            assertTrue(name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(name + " has no word", !(view instanceof TextView) || ((TextView) view).getText().toString().trim().length() > 0);
-            assertTrue(name + " has no image", !(view instanceof ImageView) || ((ImageView) view).getDrawable() != null);
-            assertTrue(name + " off the screen", scrolls || whole);
-        }
-    }
-
-    static void tap(View view) {
-        shown(view);
-        view.performClick();
-    }
-
     /** The exercise screen's picture, once the app has loaded it. */
     static void pictureLoaded(android.app.Activity activity) throws InterruptedException {
         ImageView picture = activity.findViewById(R.id.img_exercise_screen_base);
         for (int i = 0; i < 40 && picture.getDrawable() == null; i++) AppHarness.idle(100);
-        shown(picture);
+        PhoneSizeLists.shown(picture);
     }
 
     @Test
@@ -225,27 +198,27 @@ public class TreadmillWorkoutTest {
         ViewPager pages = activity.findViewById(R.id.exercise_control_view_pager);
         pages.setCurrentItem(2, false);   // the heart-rate card
         AppHarness.idle(300);
-        shown(activity.findViewById(R.id.chart));
+        PhoneSizeLists.shown(activity.findViewById(R.id.chart));
         pages.setCurrentItem(1, false);   // the treadmill controls
         AppHarness.idle(300);
-        shown(activity.findViewById(R.id.quickSpeed1), activity.findViewById(R.id.quickSpeed2), activity.findViewById(R.id.quickSpeed3),
+        PhoneSizeLists.shown(activity.findViewById(R.id.quickSpeed1), activity.findViewById(R.id.quickSpeed2), activity.findViewById(R.id.quickSpeed3),
                 activity.findViewById(R.id.quickSpeed4), activity.findViewById(R.id.quickIncline1), activity.findViewById(R.id.quickIncline2),
                 activity.findViewById(R.id.quickIncline3), activity.findViewById(R.id.quickIncline4), activity.findViewById(R.id.quickIncline5),
                 activity.findViewById(R.id.speedDown), activity.findViewById(R.id.inclineDown));
-        tap(activity.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
+        PhoneSizeLists.tap(activity.getWindow().getDecorView().findViewWithTag("binding_23"));   // Start
         answer();
         assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);
         status(4, 10, 60, 100, 0);                                  // running at 1.0 km/h
         AppHarness.idle(300);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.speed)).getText().toString());
-        tap(activity.findViewById(R.id.speedUp));
+        PhoneSizeLists.tap(activity.findViewById(R.id.speedUp));
         answer();
         assertArrayEquals(new byte[]{3, 11}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
-        tap(activity.findViewById(R.id.quickSpeed5));       // preset 10 km/h
+        PhoneSizeLists.tap(activity.findViewById(R.id.quickSpeed5));       // preset 10 km/h
         answer();
         assertArrayEquals(new byte[]{3, 100}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
         status(4, 100, 120, 250, 0);
-        tap(activity.findViewById(R.id.inclineUp));
+        PhoneSizeLists.tap(activity.findViewById(R.id.inclineUp));
         answer();
         assertArrayEquals(new byte[]{4, 0, 1}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 3));
         status(4, 100, 180, 400, 1);
@@ -253,7 +226,7 @@ public class TreadmillWorkoutTest {
         assertEquals("1", ((TextView) activity.findViewById(R.id.incline)).getText().toString());
 
         // Stop: the treadmill slows down, stops, and the finished run opens the summary.
-        tap(activity.findViewById(R.id.stop));
+        PhoneSizeLists.tap(activity.findViewById(R.id.stop));
         answer();
         status(6, 0, 190, 410, 0);
         status(0, 0, 190, 410, 0);
