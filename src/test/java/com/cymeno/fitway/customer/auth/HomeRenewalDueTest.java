@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import fitway.stub.AppHarness;
@@ -43,8 +42,6 @@ public class HomeRenewalDueTest {
         profile.setAuthToken("token-8");
         profile.setProfilePic("");
         UserWeightDao.getInstance(RuntimeEnvironment.getApplication()).saveProfile(profile);
-        // The dues highlight blinks for ever; frames only run when the test asks for them.
-        ShadowChoreographer.setPaused(true);
 
         Activity shown = AppHarness.launch();
         assertTrue(AppHarness.describe(shown), shown instanceof MainActivity);
