@@ -118,7 +118,8 @@ public class HomeDashboardJobTest {
         ShadowLooper background = Shadows.shadowOf(main.backgroundHandler.getLooper());
         background.pause();
         tabs.setSelectedItemId(R.id.nav_home_auth);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Frames run as the clock moves: the main thread lays the Home tab out while its loads wait.
+        for (int i = 0; i < 40 && main.findViewById(R.id.nutritionPlanRecyclr) == null; i++) Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         RecyclerView.Adapter<?> diet = ((RecyclerView) main.findViewById(R.id.nutritionPlanRecyclr)).getAdapter();
         int rows = diet.getItemCount();
         background.idle();

@@ -44,8 +44,15 @@ public class TrainersJobTest {
         }
         TrainersMainActivity activity = Robolectric.buildActivity(TrainersMainActivity.class).setup().get();
         for (int i = 0; i < 40 && activity.trainers.size() < 2; i++) AppHarness.idle(100);
+        // The first trainer's page is laid out (and selected) on a later frame.
+        for (int i = 0; i < 40 && !firstPageShown(activity); i++) AppHarness.idle(100);
         AppHarness.idle(500);
         return activity;
+    }
+
+    private static boolean firstPageShown(TrainersMainActivity activity) {
+        ViewGroup pager = activity.findViewById(R.id.viewPager2);
+        return pager != null && ((ViewGroup) pager.getChildAt(0)).getChildCount() > 0;
     }
 
     @Test
