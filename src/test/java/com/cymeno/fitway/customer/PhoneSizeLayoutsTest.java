@@ -32,7 +32,7 @@ public class PhoneSizeLayoutsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         check(activity, R.layout.fragment_weight_history, R.id.record_weight, R.id.manual_weight);
         check(activity, R.layout.activity_heart_rate_zone, R.id.max_heart_rate_switch, R.id.custom_zone_switch, R.id.save_zone, R.id.close_activity);
-        check(activity, R.layout.fragment_auth_signup_fourth, R.id.age_picker, R.id.goal_picker, R.id.save_text, R.id.gender_label, R.id.day_label);
+        check(activity, R.layout.fragment_auth_signup_fourth, R.id.age_picker, R.id.goal_picker, R.id.save_text);
         check(activity, R.layout.activity_caller_screen, R.id.accept, R.id.decline);
         check(activity, R.layout.fragment_trainer_intro_2, R.id.commentsText, R.id.categoryText);
         check(activity, R.layout.activity_trainer_intro, R.id.chat_trainer, R.id.book_trainer);

@@ -97,6 +97,12 @@ public class SignUpJobTest {
         return code;
     }
 
+    private static String shown(Activity activity, int... ids) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) shown.append(shown.length() > 0 ? " " : "").append(activity.findViewById(id).isShown());
+        return shown.toString();
+    }
+
     @Test
     public void signUpWithPhoneCodeRegistersAndOpensTheMainScreen() throws Exception {
         Activity auth = phoneStep("ravi@fitway.test", true);
@@ -126,14 +132,17 @@ public class SignUpJobTest {
     @Test
     public void aWrongPhoneCodeIsRefusedAndSkipGoesOnWithoutAPhone() throws Exception {
         Activity auth = phoneStep("meera@fitway.test", false);
+        assertEquals("Skip, Verify, Cancel before Send OTP", "false false false", shown(auth, R.id.day_label, R.id.gender_label, R.id.cancel_text));
         AuthScreens.type(auth, R.id.last_name_input, "9876500001");
         AuthScreens.click(auth, R.id.save_text);
+        assertEquals("Skip, Verify once the code is sent", "false true", shown(auth, R.id.day_label, R.id.gender_label));
         String wrong = "000000".equals(sentCode()) ? "111111" : "000000";
         AuthScreens.type(auth, R.id.first_name_input, wrong);
         AuthScreens.click(auth, R.id.gender_label);
         AppHarness.idle(3500);
         assertTrue(!auth.isFinishing());
         assertNull("nothing is registered", UserWeightDao.getInstance(auth).getProfile());
+        assertEquals("Skip after a wrong code", "true", shown(auth, R.id.day_label));
         AuthScreens.click(auth, R.id.day_label);
         Activity next = AppHarness.follow(auth, 10);
         assertTrue(AppHarness.describe(next), next instanceof MainActivity);
