@@ -191,6 +191,7 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
                             if (response.has("data")) {
                                 JSONObject data_ = (JSONObject) response.get("data");
                                 JSONArray jsonArray = data_.getJSONArray("list");
+                                meetings.clear();
 
                                 if (jsonArray.length() != 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.MeetingsActivity;
+import com.cymeno.fitway.customer.activities.SettingActivity;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
@@ -29,8 +30,12 @@ public class MeetingsJobTest {
         TrainersSession.signIn();
         // The phone's clock reads the time of day, as a phone's does (Robolectric's starts in 1970).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class).setup().get();
-        RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
+        // Settings -> Calendar, as the app opens the meetings; the seeded meeting shows once.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.calendar_option).performClick();
+        MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 2);
+        assertEquals(TrainersSession.texts(meetings), 1, meetings.getAdapter().getItemCount());
         assertTrue(TrainersSession.texts(meetings), TrainersSession.texts(meetings).contains("Form check"));
         PhoneSizeLists.check(activity, meetings);
 
