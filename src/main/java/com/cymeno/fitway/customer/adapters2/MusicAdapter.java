@@ -53,10 +53,10 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 .getString(R.string.data_with_minute_unit), Math.round(TimeUnit.MILLISECONDS.toSeconds(meditation.getId()) / 60f)));
         holder.binding.getRoot().setOnClickListener((view) -> {
             Intent i = new Intent(holder.binding.getRoot().getContext(), MusicControlActivity.class);
-            // The player reads "music_type" and "music_index"; the index is the adapter position,
-            // so it must line up with the player's own list order.
+            // The player reads "music_type" and "music_index"; the index is the program's place in
+            // the repository's whole list, which the player reads, not the row's place in a search.
             i.putExtra("music_type", 1);
-            i.putExtra("music_index", position);
+            i.putExtra("music_index", com.cymeno.fitway.customer.session.WorkoutRepository.getInstance(view.getContext()).getPrograms().indexOf(meditation));
 
             // The player slides up on opening and the current screen uses the slide down
             // animation.

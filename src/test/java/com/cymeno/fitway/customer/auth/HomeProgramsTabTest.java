@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.MusicControlActivity;
 import com.cymeno.fitway.customer.challenge.HomeFragment2;
 import com.cymeno.fitway.customer.session.WorkoutRepository;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
@@ -17,6 +19,7 @@ import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,5 +68,15 @@ public class HomeProgramsTabTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setText("no such program");
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // A second program: the row that "box" finds opens that program, not the first of the whole list.
+        WorkoutRepository.getInstance(start).savePrograms(start, new JSONArray(programs.toString()).put(new JSONObject(programs.getJSONObject(0).toString()).put("name", "Box breathing")));
+        AppHarness.idle(1000);
+        search.setText("box");
+        AppHarness.idle(500);
+        AppHarness.hostBoundServices();
+        PhoneSizeLists.tap(list.getChildAt(0));
+        Activity player = AppHarness.follow(start, 3);
+        assertTrue(AppHarness.describe(player), player instanceof MusicControlActivity && AppHarness.describe(player).contains("Box breathing"));
     }
 }
