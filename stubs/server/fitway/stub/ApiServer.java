@@ -25,7 +25,8 @@ package fitway.stub;
 //   "join": {"collection", "match"} (a new cart row takes its product's fields; with "path", of the
 //   objects at that path inside the items: a class booking takes its class's) and its "defaults".
 //   An insert may also "join", store one item per element of an "each" array, compute fields of the
-//   stored item ("derive"), and "debit" a stored balance; "replace" deletes the matches, then inserts.
+//   stored item ("derive"), "debit" a stored balance and "clear" related items of another collection;
+//   "replace" deletes the matches, then inserts. "collections": [..] selects from several collections.
 //   "also": [{collection, from, owner, derive}] stores each element of the request's array "from" as an
 //   item of its own (a new id) in another collection as well, its field "owner" holding the id of the
 //   item just stored (a workout's samples, kept under the workout's id).
@@ -278,16 +279,21 @@ public class ApiServer {
 
     private synchronized JSONObject run(JSONObject route, JSONObject request) throws JSONException {
         String op = route.optString("op", "list");
-        String name = route.optString("collection");
+        // "collections": [..] selects from each of them in turn (the first is the route's own).
+        JSONArray names = route.optJSONArray("collections") != null ? route.optJSONArray("collections") : new JSONArray().put(route.optString("collection"));
+        String name = names.getString(0);
         if (!collections.has(name)) collections.put(name, new JSONArray());
         JSONArray items = collections.getJSONArray(name);
         JSONArray match = route.optJSONArray("match") != null ? route.optJSONArray("match") : new JSONArray();
         JSONArray found = new JSONArray();
         // "where": fixed values the selected items hold (a count of the unread ones).
         JSONObject where = route.optJSONObject("where") != null ? route.optJSONObject("where") : new JSONObject();
-        for (int i = 0; i < items.length(); i++) {
-            if (matches(items.getJSONObject(i), request, match) && matches(items.getJSONObject(i), where, where.names() != null ? where.names() : new JSONArray()))
-                found.put(items.getJSONObject(i));
+        for (int n = 0; n < names.length(); n++) {
+            JSONArray from = n == 0 ? items : collection(names.getString(n));
+            for (int i = 0; i < from.length(); i++) {
+                if (matches(from.getJSONObject(i), request, match) && matches(from.getJSONObject(i), where, where.names() != null ? where.names() : new JSONArray()))
+                    found.put(from.getJSONObject(i));
+            }
         }
         switch (op) {
             case "list":
@@ -336,6 +342,12 @@ public class ApiServer {
                     }
                 }
                 debit(route.optJSONObject("debit"), request);
+                // "clear": {collection, match}: the items there related to the request go (an order empties the member's cart).
+                JSONObject clear = route.optJSONObject("clear");
+                JSONArray cleared = clear != null ? collection(clear.getString("collection")) : new JSONArray();
+                for (int i = cleared.length() - 1; i >= 0; i--) {
+                    if (related(cleared.getJSONObject(i), request, request, clear.getJSONArray("match"))) cleared.remove(i);
+                }
                 added.putOpt("insertId", added.opt("id"));
                 return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
                         .put("message", route.optString("done", "Saved"));
@@ -440,7 +452,7 @@ public class ApiServer {
      * the time of storing), "=a@json" reads a JSON text, "=a@mean:v" is the time-weighted mean of v
      * over the {v, t} samples of a (a JSON array or its text; t in ms) and "=a@share:v:lo:hi" the
      * share of their time with v from the item's field lo up to its field hi (none: no limit);
-     * other values are taken as they are.
+     * in other text each "{a}" is the item's field a ("ORD-{id}"); other values are taken as they are.
      */
     private static void derive(JSONObject item, JSONObject derive, JSONArray items) throws JSONException {
         for (Iterator<String> it = derive != null ? derive.keys() : new JSONObject().keys(); it.hasNext(); ) {
@@ -468,6 +480,12 @@ public class ApiServer {
                 } else {
                     value = path(item, expr);
                 }
+            } else if (value instanceof String) {
+                // "ORD-{id}": each "{a}" is the item's field a.
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([\\w.]+)}").matcher((String) value);
+                StringBuffer filled = new StringBuffer();
+                while (m.find()) m.appendReplacement(filled, java.util.regex.Matcher.quoteReplacement(String.valueOf(path(item, m.group(1)))));
+                value = m.appendTail(filled).toString();
             }
             item.putOpt(key, value);
         }

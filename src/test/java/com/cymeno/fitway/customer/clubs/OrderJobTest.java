@@ -82,7 +82,9 @@ public class OrderJobTest {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView rows = ClubsSession.waitForRows(list.findViewById(R.id.booking_recycler), 2);
         shown = ClubsSession.texts(rows);
-        assertTrue(shown, shown.contains("ORD-NEW") && shown.contains("Status : Order Placed"));
+        String invoice = "ORD-" + order.getInt("id");
+        assertTrue(shown, shown.contains(invoice) && shown.contains("Status : Order Placed"));
+        assertEquals(0, ApiServer.stored("cart_items").length());
         int delivered = ClubsSession.texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("ORD-81") ? 0 : 1;
         rows.findViewHolderForAdapterPosition(delivered).itemView.performClick();
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
@@ -93,5 +95,10 @@ public class OrderJobTest {
         shown = ClubsSession.texts(details);
         assertTrue(shown, shown.contains("Order Id : order_81") && shown.contains("Whey protein 1 kg"));
         assertTrue(ClubsSession.texts(steps), ClubsSession.texts(steps).contains("Order Delivered"));
+        // The new order's details: its own invoice number and the cart's item at its price and quantity.
+        rows.findViewHolderForAdapterPosition(1 - delivered).itemView.performClick();
+        details = Robolectric.buildActivity(OrderDetailsActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        shown = ClubsSession.texts(ClubsSession.waitForRows(details.findViewById(R.id.cart_recycler), 1));
+        assertTrue(shown, ClubsSession.texts(details).contains(invoice) && shown.contains("Whey protein 1 kg") && shown.contains("1200"));
     }
 }

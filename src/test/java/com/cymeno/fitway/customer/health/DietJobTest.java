@@ -79,6 +79,10 @@ public class DietJobTest {
         foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_text).performClick();
         for (int i = 0; i < 50 && ApiServer.stored("diet_plan_items").length() > 0; i++) AppHarness.idle(100);
         assertEquals(0, ApiServer.stored("diet_plan_items").length());
+
+        // The dashboard's diet list shows the day's own items: the added banana.
+        String diet = HealthSession.texts(HealthSession.rows(HealthSession.dashboard().findViewById(R.id.nutritionPlanRecyclr), 1));
+        assertTrue(diet, diet.contains("Banana"));
     }
 
     private static JSONArray waitFor(String collection, int n) throws Exception {
