@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -49,6 +48,8 @@ import java.util.UUID;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandHeartRateWorkoutTest {
+    static final String BAND = "AA:BB:CC:00:00:05";
+    static BluetoothGattCallback link;
     static {
         AppHarness.startStandIns();
     }
@@ -58,7 +59,6 @@ public class BandHeartRateWorkoutTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHarness.grantPermissions();
         TreadmillWorkoutTest.phoneWithBle();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         TreadmillWorkoutTest.profile();
         TreadmillWorkoutTest.host(DataSyncService.class);
         TreadmillWorkoutTest.host(BaseRunnerService.class);
@@ -66,22 +66,7 @@ public class BandHeartRateWorkoutTest {
         TreadmillWorkoutTest.host(RouteService.class);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        // The band paired through the band manager.
-        AppContext.getInstance().bind(app);
-        BraceletManager manager = BraceletManager.getInstance();
-        String address = "AA:BB:CC:00:00:05";
-        BleDeviceBase tracker = new BleDeviceBase();
-        tracker.setType(BleScanRecord.Tracker);
-        tracker.setAddress(address);
-        assertTrue(manager.connectDevice(tracker));
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
-        BandStandIn band = BandStandIn.attach(gatt);
-        band.connect();
-        for (int i = 0; i < 100 && manager.getBleState() < 3; i++) AppHarness.idle(50);
-        assertTrue("state " + manager.getBleState(), manager.getBleState() >= 3);
-        AppHarness.idle(1000);
+        BandStandIn band = pairedBand();
 
         Intent open = new Intent(app, ExerciseActivity.class).putExtra("fragment", "outdoor");
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
@@ -91,13 +76,7 @@ public class BandHeartRateWorkoutTest {
         // Start switched the band's real-time data on.
         assertEquals(1, band.setting(4)[0]);
 
-        BluetoothGattCharacteristic hr = gatt.getService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"))
-                .getCharacteristic(UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"));
-        for (int bpm : new int[]{96, 132}) {
-            hr.setValue(new byte[]{0x00, (byte) bpm});
-            link.onCharacteristicChanged(gatt, hr);
-            AppHarness.idle(1100);
-        }
+        rates(96, 132);
         activity.findViewById(com.cymeno.fitway.mycfitness.R.id.stopMap).performClick();   // Stop
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
@@ -120,5 +99,38 @@ public class BandHeartRateWorkoutTest {
                 bpm = ((TextView) row.findViewById(R.id.average_heart_rate)).getText().toString();
         }
         assertEquals(AppHarness.describe(history), "96", bpm);
+    }
+
+    /** The band paired through the band manager. */
+    static BandStandIn pairedBand() throws InterruptedException {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppContext.getInstance().bind(RuntimeEnvironment.getApplication());
+        BraceletManager manager = BraceletManager.getInstance();
+        BleDeviceBase tracker = new BleDeviceBase();
+        tracker.setType(BleScanRecord.Tracker);
+        tracker.setAddress(BAND);
+        assertTrue(manager.connectDevice(tracker));
+        link = shadowOf(gatt()).getGattCallback();
+        BandStandIn band = BandStandIn.attach(gatt());
+        band.connect();
+        for (int i = 0; i < 100 && manager.getBleState() < 3; i++) AppHarness.idle(50);
+        assertTrue("state " + manager.getBleState(), manager.getBleState() >= 3);
+        AppHarness.idle(1000);
+        return band;
+    }
+
+    static BluetoothGatt gatt() {
+        return shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BAND)).getBluetoothGatts().get(0);
+    }
+
+    /** The band notifies these heart rates, a second apart. */
+    static void rates(int... bpms) throws InterruptedException {
+        BluetoothGattCharacteristic hr = gatt().getService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"))
+                .getCharacteristic(UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"));
+        for (int bpm : bpms) {
+            hr.setValue(new byte[]{0x00, (byte) bpm});
+            link.onCharacteristicChanged(gatt(), hr);
+            AppHarness.idle(1100);
+        }
     }
 }

@@ -59,8 +59,9 @@ import java.util.UUID;
 /**
  * Treadmill workout as the exercise screen opens it with no saved treadmill: the scan lists an E54
  * treadmill advertised through the Bluetooth shadows, a tap connects it, the control screen starts
- * it, changes speed and incline, stops it, and the finished run opens the summary, whose save
- * stores it for the sync. On a phone-size screen, with the screen's picture filled in, each control
+ * it, changes speed and incline, stops it, and the finished run opens the summary and is stored
+ * once, with a paired band's heart rates, for the sync; a run left before it finishes is stored
+ * when the screen closes. On a phone-size screen, with the screen's picture filled in, each control
  * tapped is on the screen with a word or an image.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,8 +144,8 @@ public class TreadmillWorkoutTest {
         PhoneSizeLists.shown(picture);
     }
 
-    @Test
-    public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
+    /** The exercise screen opened for the treadmill, with the scanned treadmill connected and ready. */
+    org.robolectric.android.controller.ActivityController<ExerciseActivity> connected() throws Exception {
         AppHarness.grantPermissions();
         phoneWithBle();
         profile();
@@ -154,7 +155,8 @@ public class TreadmillWorkoutTest {
         DatabaseManager.getInstance().heartRateDao.clearAll();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "treadmill");
-        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<ExerciseActivity> screen = Robolectric.buildActivity(ExerciseActivity.class, open).setup();
+        ExerciseActivity activity = screen.get();
         AppHarness.idle(1500);
 
         // The scan is running: the treadmill's advertisement reaches it and is listed.
@@ -194,6 +196,13 @@ public class TreadmillWorkoutTest {
         // The device information frame (type 8): speeds 1.0 to 12.0 km/h, incline 0 to 12; ready.
         frame(new int[]{0, 0, 0, 0, 0, 0, 10, 120, 0, 12, 0, 8});
         answer();
+        return screen;
+    }
+
+    @Test
+    public void scanConnectRunStopAndSummarySavesTheRun() throws Exception {
+        ExerciseActivity activity = connected().get();
+        BandHeartRateWorkoutTest.pairedBand();
         pictureLoaded(activity);
         ViewPager pages = activity.findViewById(R.id.exercise_control_view_pager);
         pages.setCurrentItem(2, false);   // the heart-rate card
@@ -211,6 +220,7 @@ public class TreadmillWorkoutTest {
         status(4, 10, 60, 100, 0);                                  // running at 1.0 km/h
         AppHarness.idle(300);
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.speed)).getText().toString());
+        BandHeartRateWorkoutTest.rates(96, 132);
         PhoneSizeLists.tap(activity.findViewById(R.id.speedUp));
         answer();
         assertArrayEquals(new byte[]{3, 11}, java.util.Arrays.copyOf(shadowOf(gatt).getLatestWrittenBytes(), 2));
@@ -247,11 +257,15 @@ public class TreadmillWorkoutTest {
         ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
         for (int i = 0; i < 40 && DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
         assertEquals(null, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L));
-        assertTrue(ApiServer.stored("workout_summaries").toString().contains("\"time\":190000"));
+        // The finished run reaches the server once, with the band's rates (96 until 132 came).
+        org.json.JSONArray runs = ApiServer.stored("workout_summaries");
+        int copies = 0;
+        for (int i = 0; i < runs.length(); i++) if (runs.getJSONObject(i).getLong("time") == 190000) copies++;
+        assertEquals(runs.toString(), 1, copies);
 
         // Opened from the history, the synced run's detail charts the samples the phone sent for it
         // (speed 1, 10, 10, 0 km/h) and their averages over time from the server, 5.8 km/h and
-        // incline 0.08, rounded; the run had no heart-rate readings, so that chart stays empty.
+        // incline 0.08, rounded, and the band's rates.
         RecyclerView history = WorkoutHistoryTest.laidOut(activity);
         for (int i = 0; i < 40 && history.getAdapter().getItemCount() < 2; i++) {
             AppHarness.idle(200);
@@ -261,6 +275,7 @@ public class TreadmillWorkoutTest {
         if (Long.valueOf(501L).equals(row.findViewById(R.id.exercise_delete_view).getTag()))   // the seeded run
             row = history.findViewHolderForAdapterPosition(1).itemView;
         Object id = row.findViewById(R.id.exercise_delete_view).getTag();
+        assertEquals("96", ((TextView) row.findViewById(R.id.average_heart_rate)).getText().toString());
         row.findViewById(R.id.draggable_exercise_card).performClick();
         AppHarness.idle(300);
         AbstractTreadmillWorkoutDetailBinding detail = DataBindingUtil.getBinding(activity.getSupportFragmentManager()
@@ -274,8 +289,20 @@ public class TreadmillWorkoutTest {
         assertTrue(shown.toString(), shown.toString().equals(sent.toString()) && shown.toString().startsWith("1.0 10.0 10.0 0.0"));
         assertEquals(detail.cadenceChart.getData().getEntryCount(), detail.elevationChart.getData().getEntryCount());
         assertEquals(detail.cadenceChart.getData().getEntryCount(), detail.heartRateChart.getData().getEntryCount());
-        assertEquals(null, detail.speedChart.getData());
+        assertEquals(132f, detail.speedChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals("6 0", detail.distanceText.getText() + " " + detail.speedText.getText());
+    }
+
+    @Test
+    public void aRunLeftBeforeItFinishesIsSaved() throws Exception {
+        org.robolectric.android.controller.ActivityController<ExerciseActivity> screen = connected();
+        screen.get().getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        answer();
+        status(4, 10, 60, 100, 0);
+        status(4, 20, 90, 150, 0);
+        AppHarness.idle(300);
+        screen.pause().stop().destroy();   // the member leaves mid-run
+        assertEquals(90000, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L).getLong("time"));
     }
 
     void frame(int[] f) {

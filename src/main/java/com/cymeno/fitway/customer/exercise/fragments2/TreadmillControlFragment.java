@@ -60,6 +60,7 @@ public class TreadmillControlFragment extends Fragment {
     private DatabaseReference leaderboardRef;
     private boolean hasUploaded = false;
     private boolean workoutStarted;
+    private boolean runSaved;
 
     /**
      * Enables database persistence and binds the treadmill leaderboard reference when the fragment
@@ -260,6 +261,7 @@ public class TreadmillControlFragment extends Fragment {
     private void startTreadmill() {
         if (hasDevice()) {
             device.setWorkout(0, 0);
+            runSaved = false;
 
             // The heart-rate source depends on the saved device type; needsStop records whether a
             // later stop has to end it.
@@ -593,7 +595,7 @@ public class TreadmillControlFragment extends Fragment {
         // Failures while saving are caught so destroying the fragment is never interrupted by
         // them.
         try {
-            if (device.workoutList != null) {
+            if (device.workoutList != null && !runSaved) {
                 saveWorkoutSession();
             }
         } catch (Exception e) {
@@ -605,6 +607,7 @@ public class TreadmillControlFragment extends Fragment {
     public void onMessageEvent(LapSummary event) {
         try {
             saveWorkoutSession();
+            runSaved = true;
 
             Intent intent = new Intent(activity.getApplicationContext(), SummaryActivity.class);
 
