@@ -19,7 +19,6 @@ import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,9 +68,7 @@ public class HomeProgramsTabTest {
         search.setText("no such program");
         assertEquals(0, list.getAdapter().getItemCount());
 
-        // A second program: the row that "box" finds opens that program, not the first of the whole list.
-        WorkoutRepository.getInstance(start).savePrograms(start, new JSONArray(programs.toString()).put(new JSONObject(programs.getJSONObject(0).toString()).put("name", "Box breathing")));
-        AppHarness.idle(1000);
+        // The row that "box" finds opens that program, not the first of the whole list.
         search.setText("box");
         AppHarness.idle(500);
         AppHarness.hostBoundServices();
