@@ -51,6 +51,8 @@ public class HomeProgramsTabTest {
         AppHarness.idle(3000);
         assertTrue(((MainActivity) start).getSupportFragmentManager().findFragmentById(R.id.fragmentMain) instanceof HomeFragment2);
         RecyclerView list = start.findViewById(R.id.mindfulness_recycler_view);
+        // On a loaded machine the load (after the network check) may take longer than the wait above.
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() < programs.length(); i++) AppHarness.idle(250);
         assertTrue(programs.length() > 0);
         assertEquals(programs.length(), list.getAdapter().getItemCount());
         assertEquals(programs.length(), PrefsHelper.loadJsonArrayE(start).length());
