@@ -15,8 +15,9 @@ package fitway.stub;
 // - Operations ("op"): list, first, insert, update, upsert, delete, login, count, size (data is the
 //   number of matches), echo, absent (data is true when nothing matches). "match" lists
 //   the request fields that select items (request field, or "requestField=itemField", or
-//   "requestField<itemField" for a paging cursor); "where" gives fixed values the selected items
-//   hold (e.g. {"user_read": 0}). Answers are {<statusKey>: true, "data": ..., "message": ...};
+//   "requestField<itemField" for a paging cursor, "requestField~itemField" for an item field that
+//   holds the request's text, whatever its case: a search); "where" gives fixed values the selected
+//   items hold (e.g. {"user_read": 0}). Answers are {<statusKey>: true, "data": ..., "message": ...};
 //   "shape": "bare" answers the data alone. An insert adds the route's "defaults" to the fields
 //   the request lacks; an update also sets the route's "set" fields ("=field" copies a request
 //   field); with "wrap": "x" both answer {"x": item}.
@@ -26,7 +27,9 @@ package fitway.stub;
 //   objects at that path inside the items: a class booking takes its class's) and its "defaults".
 //   An insert may also "join", store one item per element of an "each" array, compute fields of the
 //   stored item ("derive"), "debit" a stored balance and "clear" related items of another collection;
-//   "replace" deletes the matches, then inserts. "collections": [..] selects from several collections.
+//   "replace" deletes the matches, then inserts; an "each" insert answers the request with that array's
+//   stored items (each with its id). "collections": [..] selects from several collections (an update
+//   or delete acts on the matches in each).
 //   "also": [{collection, from, owner, derive}] stores each element of the request's array "from" as an
 //   item of its own (a new id) in another collection as well, its field "owner" holding the id of the
 //   item just stored (a workout's samples, kept under the workout's id).
@@ -317,7 +320,7 @@ public class ApiServer {
             case "insert":
                 JSONObject added = new JSONObject();
                 // "each": one item per element of that request array, with the request's other fields.
-                JSONArray each = route.has("each") ? request.optJSONArray(route.getString("each")) : null;
+                JSONArray each = route.has("each") ? request.optJSONArray(route.getString("each")) : null, stored = new JSONArray();
                 for (int e = 0; e < (each != null ? each.length() : 1); e++) {
                     JSONObject row = new JSONObject(request.toString());
                     if (each != null) {
@@ -328,6 +331,7 @@ public class ApiServer {
                         }
                     }
                     added = new JSONObject(storeNew(items, row, route).toString());
+                    stored.put(added);
                 }
                 JSONArray also = route.optJSONArray("also");
                 for (int a = 0; also != null && a < also.length(); a++) {
@@ -348,6 +352,8 @@ public class ApiServer {
                 for (int i = cleared.length() - 1; i >= 0; i--) {
                     if (related(cleared.getJSONObject(i), request, request, clear.getJSONArray("match"))) cleared.remove(i);
                 }
+                // It answers the request with that array's stored items, each with its own id.
+                if (each != null) added = new JSONObject(request.toString()).put(route.getString("each"), stored);
                 added.putOpt("insertId", added.opt("id"));
                 return status(true).put("data", route.has("wrap") ? new JSONObject().put(route.getString("wrap"), added) : added)
                         .put("message", route.optString("done", "Saved"));
@@ -370,8 +376,11 @@ public class ApiServer {
                 return found.length() > 0 ? status(true).put("data", updated).put("message", route.optString("done", "Updated"))
                         : status(false).put("message", route.optString("missing", "Not found"));
             case "delete":
-                for (int i = items.length() - 1; i >= 0; i--) {
-                    if (matches(items.getJSONObject(i), request, match)) items.remove(i);
+                for (int n = 0; n < names.length(); n++) {
+                    JSONArray from = n == 0 ? items : collection(names.getString(n));
+                    for (int i = from.length() - 1; i >= 0; i--) {
+                        if (matches(from.getJSONObject(i), request, match)) from.remove(i);
+                    }
                 }
                 return status(found.length() > 0).put("message", found.length() > 0 ? route.optString("done", "Deleted")
                         : route.optString("missing", "Not found"));
@@ -447,11 +456,12 @@ public class ApiServer {
 
     /**
      * "derive": fields computed from the stored item itself: "=a.b" copies a (nested) field, "=a*b"
-     * multiplies two, "=#a" counts the stored items that share its field a (a booking's place in
-     * its slot), "=a@iso" writes epoch milliseconds (or a yyyy-MM-dd day) as an ISO date ("=@iso":
-     * the time of storing), "=a@json" reads a JSON text, "=a@mean:v" is the time-weighted mean of v
-     * over the {v, t} samples of a (a JSON array or its text; t in ms) and "=a@share:v:lo:hi" the
-     * share of their time with v from the item's field lo up to its field hi (none: no limit);
+     * multiplies two (b may be a number), "=#a" counts the stored items that share its field a (a
+     * booking's place in its slot), "=a@iso" writes epoch milliseconds (or a yyyy-MM-dd day) as an ISO
+     * date ("=@iso": the time of storing), "=a@json" reads a JSON text, "=a@mean:v" is the
+     * time-weighted mean of v over the {v, t} samples of a (a JSON array or its text; t in ms;
+     * "=a@mean:v:tm" reads the time from tm), "=a@last:v" the last sample's v and "=a@share:v:lo:hi"
+     * the share of their time with v from the item's field lo up to its field hi (none: no limit);
      * in other text each "{a}" is the item's field a ("ORD-{id}"); other values are taken as they are.
      */
     private static void derive(JSONObject item, JSONObject derive, JSONArray items) throws JSONException {
@@ -466,12 +476,13 @@ public class ApiServer {
                         if (String.valueOf(item.opt(expr.substring(1))).equals(String.valueOf(items.getJSONObject(i).opt(expr.substring(1))))) value = (int) value + 1;
                     }
                 } else if (expr.contains("*")) {
-                    Object a = path(item, expr.split("\\*")[0]), b = path(item, expr.split("\\*")[1]);
+                    String by = expr.split("\\*")[1];
+                    Object a = path(item, expr.split("\\*")[0]), b = by.matches("[\\d.]+") ? by : path(item, by);
                     value = a == null || b == null ? null : Double.parseDouble(a.toString()) * Double.parseDouble(b.toString());
                 } else if (expr.endsWith("@json")) {
                     Object text = path(item, expr.substring(0, expr.length() - 5));
                     value = text == null ? null : new org.json.JSONTokener(text.toString()).nextValue();
-                } else if (expr.contains("@mean:") || expr.contains("@share:")) {
+                } else if (expr.contains("@mean:") || expr.contains("@share:") || expr.contains("@last:")) {
                     value = samples(item, expr);
                 } else if (expr.endsWith("@iso")) {
                     Object ms = expr.equals("@iso") ? (Object) System.currentTimeMillis() : path(item, expr.substring(0, expr.length() - 4));
@@ -491,14 +502,16 @@ public class ApiServer {
         }
     }
 
-    /** "a@mean:v" or "a@share:v:lo:hi" over the samples of a: each sample's v holds until the next sample's t. */
+    /** "a@mean:v[:t]", "a@last:v" or "a@share:v:lo:hi" over the samples of a: each sample's v holds until the next sample's t. */
     private static double samples(JSONObject item, String expr) throws JSONException {
         String[] spec = expr.split("@", 2)[1].split(":", -1);
         Object text = path(item, expr.split("@", 2)[0]);
         JSONArray series = text instanceof JSONArray ? (JSONArray) text : new JSONArray(text == null || text.toString().isEmpty() ? "[]" : text.toString());
+        if (spec[0].equals("last")) return series.length() > 0 ? series.getJSONObject(series.length() - 1).optDouble(spec[1], 0) : 0;
+        String t = spec[0].equals("mean") && spec.length > 2 ? spec[2] : "t";
         double total = 0, part = 0;
         for (int i = 0; i + 1 < series.length(); i++) {
-            double v = series.getJSONObject(i).optDouble(spec[1]), time = series.getJSONObject(i + 1).optDouble("t") - series.getJSONObject(i).optDouble("t");
+            double v = series.getJSONObject(i).optDouble(spec[1]), time = series.getJSONObject(i + 1).optDouble(t) - series.getJSONObject(i).optDouble(t);
             total += time;
             if (spec[0].equals("mean")) part += v * time;
             else if (v >= item.optDouble(spec[2]) && (spec[3].isEmpty() || v < item.optDouble(spec[3]))) part += time;
@@ -587,6 +600,12 @@ public class ApiServer {
             String[] after = match.optString(i).split("<", 2);
             if (after.length > 1) {
                 if (request.has(after[0]) && !(request.optDouble(after[0]) < item.optDouble(after[1]))) return false;
+                continue;
+            }
+            // "a~b": the item's field b holds the request's text a, whatever its case (a search).
+            String[] within = match.optString(i).split("~", 2);
+            if (within.length > 1) {
+                if (request.has(within[0]) && !item.optString(within[1]).toLowerCase(java.util.Locale.ROOT).contains(request.optString(within[0]).toLowerCase(java.util.Locale.ROOT))) return false;
                 continue;
             }
             String[] names = match.optString(i).split("=", 2);

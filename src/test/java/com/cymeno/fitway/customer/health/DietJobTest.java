@@ -1,11 +1,13 @@
 package com.cymeno.fitway.customer.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +47,8 @@ public class DietJobTest {
         assertEquals(1, search.getIntExtra("type", 0));
 
         SearchFoodActivity searchScreen = Robolectric.buildActivity(SearchFoodActivity.class, search).setup().get();
-        ((EditText) searchScreen.findViewById(R.id.search)).setText("Banana");
+        // Part of a name, in any case, finds the food.
+        ((EditText) searchScreen.findViewById(R.id.search)).setText("ban");
         searchScreen.findViewById(R.id.searchQueary).performClick();
         RecyclerView found = HealthSession.rows(searchScreen.findViewById(R.id.friend_recycler), 1);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -72,17 +75,23 @@ public class DietJobTest {
         added = waitFor("diet_added", 2);
         assertTrue(added.toString(), added.toString().contains("\"notes\":\"Green salad\""));
 
-        // Ticking the food marks it consumed; its delete control removes it from the plan.
+        // Ticking the food marks it consumed: after the day's reload it stays ticked and locked.
         foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_box).performClick();
-        JSONArray consumed = waitFor("diet_consumed", 1);
-        assertTrue(consumed.toString(), consumed.toString().contains("\"dietDetailId\":501"));
-        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.price_text).performClick();
-        for (int i = 0; i < 50 && ApiServer.stored("diet_plan_items").length() > 0; i++) AppHarness.idle(100);
-        assertEquals(0, ApiServer.stored("diet_plan_items").length());
+        for (int i = 0; i < 20 && foods.getAdapter().getItemCount() < 3; i++)
+            foods = HealthSession.rows(HealthSession.rows(meals, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.planList), 3);
+        CheckBox ticked = foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_box);
+        assertTrue(ticked.isChecked() && !ticked.isEnabled());
+        assertEquals(1, ApiServer.stored("diet_plan_items").getJSONObject(0).getInt("isConsumed"));
+        // The added banana's delete control removes it alone; the plan's oats and the note stay.
+        foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.price_text).performClick();
+        for (int i = 0; i < 50 && ApiServer.stored("diet_added").length() > 1; i++) AppHarness.idle(100);
+        assertFalse(ApiServer.stored("diet_added").toString(), ApiServer.stored("diet_added").toString().contains("Banana"));
+        assertEquals(1, ApiServer.stored("diet_added").length());
+        assertEquals(1, ApiServer.stored("diet_plan_items").length());
 
-        // The dashboard's diet list shows the day's own items: the added banana.
+        // The dashboard's diet list shows the day's own items: the oats, no banana.
         String diet = HealthSession.texts(HealthSession.rows(HealthSession.dashboard().findViewById(R.id.nutritionPlanRecyclr), 1));
-        assertTrue(diet, diet.contains("Banana"));
+        assertTrue(diet, diet.contains("Oats") && !diet.contains("Banana"));
     }
 
     private static JSONArray waitFor(String collection, int n) throws Exception {

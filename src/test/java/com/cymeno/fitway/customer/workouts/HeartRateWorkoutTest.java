@@ -21,21 +21,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.WorkoutDetailsActivity;
 import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
 import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
+import com.github.mikephil.charting.charts.LineChart;
 
+import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +64,8 @@ import java.util.UUID;
  * selection, which scans for and connects a heart-rate strap (played through the Bluetooth
  * shadows); the strap's readings show as rate, calories and zone times on the workout screen and
  * reach the trainer's live class over socket.io; the sensor screen's disconnect drops the strap. The screen is
- * phone size, its picture filled in.
+ * phone size, its picture filled in. Stop and Yes save the workout with its samples; the history lists it and
+ * its row opens its heart rates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -101,6 +111,11 @@ public class HeartRateWorkoutTest {
         ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
         AppHarness.idle(1000);
         TreadmillWorkoutTest.pictureLoaded(activity);
+        // The member picks the workout's type in the list the screen opens with.
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.workoutList);
+        types.measure(0, 0);
+        types.layout(0, 0, 1080, 1920);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
         PhoneSizeLists.tap(activity.getWindow().getDecorView().findViewWithTag("binding_28"));   // Start
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SensorSelectionActivity.class.getName(), next.getComponent().getClassName());
@@ -140,6 +155,7 @@ public class HeartRateWorkoutTest {
             Thread.sleep(1100);   // the screen times readings by the wall clock
             measurement.setValue(new byte[]{0, (byte) bpm});
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement);
+            AppHarness.idle(100);   // the screen takes each reading before the next
         }
         AppHarness.idle(300);
         String screen = AppHarness.describe(activity);
@@ -161,5 +177,34 @@ public class HeartRateWorkoutTest {
         AppHarness.idle(300);
         assertTrue(AppHarness.describe(sensors), AppHarness.describe(sensors).contains("Disconnected") && !disconnect.isShown());
         sensors.findViewById(R.id.close).performClick();
+
+        // Stop, and Yes to saving: the workout is created and its samples are kept as its details.
+        PhoneSizeLists.tap(activity.findViewById(R.id.stop));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JSONArray details = ApiServer.stored("workout_details");
+        for (int i = 0; i < 50 && details.length() < 2; i++, details = ApiServer.stored("workout_details")) AppHarness.idle(100);
+        JSONArray samples = new JSONArray(details.getJSONObject(1).getString("data"));
+        assertTrue(samples.toString(), samples.length() == 3 && samples.getJSONObject(2).getInt("hr") == 175);
+        JSONObject saved = ApiServer.stored("workout_summaries").getJSONObject(1);
+        assertEquals(details.getJSONObject(1).get("gym_workout_id").toString(), saved.get("workout_id").toString());
+        double mean = saved.getDouble("avg_heart_rate");
+        assertTrue(saved + " " + samples, mean > 100 && mean < 175 && saved.getInt("calories") == samples.getJSONObject(2).getInt("cl"));
+
+        // The history lists it as today's club workout of its type and length; its row opens its heart rates.
+        Intent opened = new Intent(app, ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity history = Robolectric.buildActivity(ExerciseActivity.class, opened).setup().get();
+        AppHarness.idle(1000);
+        ((ExerciseHistoryFragment) history.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        for (int i = 0; i < 40 && WorkoutHistoryTest.laidOut(history).getAdapter().getItemCount() < 2; i++) AppHarness.idle(200);
+        RecyclerView rows = WorkoutHistoryTest.laidOut(history);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        if (!ClubsSession.texts(row).contains("Spinning")) row = rows.findViewHolderForAdapterPosition(1).itemView;
+        String shown = ClubsSession.texts(row);
+        assertTrue(shown, shown.contains("Spinning") && shown.contains("Today at") && shown.contains("30:00") && shown.contains("\n" + Math.round(mean) + "\n"));
+        row.findViewById(R.id.draggable_exercise_card).performClick();
+        WorkoutDetailsActivity drawn = Robolectric.buildActivity(WorkoutDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        LineChart chart = drawn.findViewById(R.id.chart);
+        for (int i = 0; i < 50 && chart.getData() == null; i++) AppHarness.idle(100);
+        assertEquals(175f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
     }
 }
