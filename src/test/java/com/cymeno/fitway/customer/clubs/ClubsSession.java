@@ -6,14 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.activities.InvoiceActivity;
+import com.cymeno.fitway.customer.activities.WalletActivity;
+import com.cymeno.fitway.customer.binding.RecyclerToolbarBinding4;
 import com.cymeno.fitway.customer.model.UserProfile2;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 
+import com.cymeno.fitway.mycfitness.R;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import fitway.stub.AppHarness;
 
@@ -64,6 +71,25 @@ public final class ClubsSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The balance that the wallet screen (Settings → Wallet) shows, once it shows the expected one (or after 3 s). */
+    public static String walletShown(String expected) throws Exception {
+        TextView balance = Robolectric.buildActivity(WalletActivity.class).setup().get().findViewById(R.id.balance);
+        for (int i = 0; i < 30 && !balance.getText().toString().equals(expected); i++) AppHarness.idle(100);
+        return balance.getText().toString();
+    }
+
+    /**
+     * The rows that Invoices (Settings → Invoices) lists, once they show the expected text (or after 4 s):
+     * the bills it opens with, or with pt those of the view that loads the PT bills (its binding's footer).
+     */
+    public static String invoicesShown(boolean pt, String expected) throws Exception {
+        InvoiceActivity invoices = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        RecyclerView list = waitForRows(invoices.findViewById(R.id.bills_recycler), 1);
+        if (pt) ((RecyclerToolbarBinding4) DataBindingUtil.getBinding(((ViewGroup) invoices.findViewById(android.R.id.content)).getChildAt(0))).footer.performClick();
+        for (int i = 0; i < 40 && !texts(waitForRows(list, 1)).contains(expected); i++) AppHarness.idle(100);
+        return texts(list);
     }
 
     public static String texts(Activity activity) {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** Wallet conversion: a bill that can be switched is listed from the wallet screen and switched. */
+/** Wallet conversion: a bill that can be switched is listed from the wallet screen, switched, and leaves the list for the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertWalletJobTest {
 
@@ -51,5 +51,10 @@ public class ConvertWalletJobTest {
         assertEquals("900.0", request.getString("walletAmount"));
         assertEquals("2026-12-01", request.getString("accessStartDate"));
         assertEquals("13", request.getString("oldPackageId"));
+        // The app reloads the list: the converted bill is gone from it, and the wallet holds its 900 more.
+        AppHarness.idle(1000);
+        ClubsSession.waitForRows(bills, 0);
+        assertEquals(ClubsSession.texts(bills), 0, bills.getAdapter().getItemCount());
+        assertEquals("2,400", ClubsSession.walletShown("2,400"));
     }
 }

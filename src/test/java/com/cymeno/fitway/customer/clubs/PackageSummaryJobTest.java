@@ -28,6 +28,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
@@ -35,7 +37,7 @@ import fitway.stub.AppHarness;
 @RunWith(RobolectricTestRunner.class)
 public class PackageSummaryJobTest {
 
-    /** The package screen's pick (as the club's package list hands it on), then the trainer's. */
+    /** The package screen's pick (as the club's package list hands it on: the club's "Monthly" pack), then the trainer's. */
     private static PackageSummaryActivity summary(int gymId, int fees) throws Exception {
         SessionData pack = new SessionData();
         pack.setName("Monthly");
@@ -80,26 +82,33 @@ public class PackageSummaryJobTest {
         assertEquals("NEWYEAR", form.labelText.getText().toString());
 
         form.agreeBox.setChecked(true);
+        int before = ApiServer.stored("gym_bills").length();
         form.saveButton.performClick();
-        JSONArray bills = new JSONArray();
-        for (int i = 0; i < 30 && bills.length() == 0; i++) {
+        JSONArray bills = ApiServer.stored("gym_bills");
+        for (int i = 0; i < 30 && bills.length() == before; i++) {
             AppHarness.idle(100);
-            bills = ApiServer.stored("app_bills");
+            bills = ApiServer.stored("gym_bills");
         }
         AppHarness.idle(500);
-        JSONObject bill = bills.getJSONObject(0);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(800, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
+        // The bought pack is one of the member's bills in Invoices: the pack's name, from the start date for its 30 days.
+        LocalDate today = LocalDate.now();
+        String shown = ClubsSession.invoicesShown(false, "Monthly");
+        assertTrue(shown, shown.contains("Monthly") && shown.contains("Start date : " + today) && shown.contains("End date : " + today.plusDays(30)));
+        JSONObject bill = bills.getJSONObject(before);
         assertEquals(6, bill.getInt("paymentMethod"));
         assertEquals(700, bill.getInt("amountPaid"));
         assertEquals(500, bill.getInt("discount"));
         assertEquals(51, bill.getInt("couponId"));
         assertEquals(91, bill.getInt("trainerId"));
-        assertEquals(800, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1200, bill.getInt("package_fees"));
     }
 
     @Test
     public void withoutEnoughInWalletThePaymentScreenAnswersUnpaid() throws Exception {
         ClubsSession.signIn(true);
+        int before = ApiServer.stored("gym_bills").length();
         PackageSummaryActivity activity = summary(1, 4500);
         ScrollableFormBinding form = form(activity);
         // 1,500 in the wallet does not cover 4,500.
@@ -112,7 +121,7 @@ public class PackageSummaryJobTest {
         // The payment screen answers unpaid: no bill, back to the start.
         activity.onPaymentError(0, "Payment cancelled");
         assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ApiServer.stored("app_bills").length());
+        assertEquals(before, ApiServer.stored("gym_bills").length());
     }
 
     @Test

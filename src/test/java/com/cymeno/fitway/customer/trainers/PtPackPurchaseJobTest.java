@@ -95,24 +95,30 @@ public class PtPackPurchaseJobTest {
         assertEquals(2, screen.slotsRecycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.checkBox.getVisibility());
         screen.checkBox.setChecked(true);
+        int before = ApiServer.stored("pt_bills").length();
         screen.bookTrainerButton.performClick();
-        JSONArray paid = new JSONArray();
-        for (int i = 0; i < 30 && paid.length() == 0; i++) {
+        JSONArray paid = ApiServer.stored("pt_bills");
+        for (int i = 0; i < 30 && paid.length() == before; i++) {
             AppHarness.idle(100);
-            paid = ApiServer.stored("pt_payments");
+            paid = ApiServer.stored("pt_bills");
         }
         AppHarness.idle(500);
-        JSONObject bill = paid.getJSONObject(0);
+        assertEquals(500, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        // The bought pack is one of the member's PT bills in Invoices: its type and name, from today for its 7 days.
+        String shown = ClubsSession.invoicesShown(true, "Online PT 2 sessions");
+        assertTrue(shown, shown.contains("Online PT 2 sessions") && shown.contains("Start date : " + LocalDate.now())
+                && shown.contains("End date : " + LocalDate.now().plusDays(7)));
+        JSONObject bill = paid.getJSONObject(before);
         assertEquals(6, bill.getInt("paymentMethod"));
         assertEquals(1000, bill.getInt("amountPaid"));
         assertEquals(74, bill.getInt("packageId"));
-        assertEquals(500, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void thePaymentScreenAnswersUnpaid() throws Exception {
         PtPaymentSummaryActivity payment = packWithSlotsBooked();
+        int before = ApiServer.stored("pt_bills").length();
         ((BookSlotsBinding) binding(payment)).bookTrainerButton.performClick();
         JSONArray pending = new JSONArray();
         for (int i = 0; i < 30 && pending.length() == 0; i++) {
@@ -126,6 +132,6 @@ public class PtPackPurchaseJobTest {
         assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
         payment.onPaymentError(0, "Payment cancelled");
         assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ApiServer.stored("pt_payments").length());
+        assertEquals(before, ApiServer.stored("pt_bills").length());
     }
 }

@@ -75,12 +75,14 @@ public class PtPaymentCurrencyJobTest {
         BookSlotsBinding pay = binding(payment);
         assertEquals("INR 1000", pay.amount.getText().toString());
         pay.checkBox.setChecked(true);   // pay from the wallet
+        int before = ApiServer.stored("pt_bills").length();
         pay.bookTrainerButton.performClick();
-        JSONArray paid = new JSONArray();
-        for (int i = 0; i < 30 && paid.length() == 0; i++) {
+        JSONArray paid = ApiServer.stored("pt_bills");
+        for (int i = 0; i < 30 && paid.length() == before; i++) {
             AppHarness.idle(100);
-            paid = ApiServer.stored("pt_payments");
+            paid = ApiServer.stored("pt_bills");
         }
-        assertEquals("INR", paid.getJSONObject(0).getString("currency"));
+        assertEquals("the pack is one of the member's PT bills", before + 1, paid.length());
+        assertEquals("INR", paid.getJSONObject(before).getString("currency"));
     }
 }
