@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.app.Activity;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.NotificationActivity;
 import com.cymeno.fitway.customer.firebase.MyFirebaseMessagingService;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +36,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** The notifications list: load, mark all read, answer a gym's access request; a push updates the dashboard's bell. */
+/** The notifications list: load, mark all read, accept or decline a club's request to add the member; a push updates the dashboard's bell. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobTest {
 
@@ -92,20 +96,57 @@ public class NotificationJobTest {
         AppHarness.idle(1500);
     }
 
-    @Test
-    public void answeringAGymRequestSendsTheReply() throws Exception {
-        NotificationActivity screen = openList();
-        screen.showRequestDialog(92L, "FitWay Central asks to add you as a member", 1L, 3L, "2026-12-01", "2027-12-01");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** What gym/idByUser answers for the member: the clubs, in order. */
+    private static JSONArray clubsOf(int userId) throws Exception {
+        JSONArray stored = ApiServer.stored("gym_members"), clubs = new JSONArray();
+        for (int i = 0; i < stored.length(); i++) if (stored.getJSONObject(i).optInt("user_id") == userId) clubs.put(stored.getJSONObject(i));
+        return clubs;
+    }
+
+    private static void answer(int button) throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         AppHarness.idle(1500);
+    }
+
+    @Test
+    public void acceptingAGymRequestMakesTheMemberThatClubsMember() throws Exception {
+        NotificationActivity screen = openList();
+        JSONArray clubs = clubsOf(7);
+        // The club's request as the list shows it; tapping it asks Yes or No.
+        RecyclerView list = list(screen);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.notification_description)).getText().toString().contains("asks to add you")) row = list.getChildAt(i);
+        }
+        JSONObject request = null;
+        for (int i = 0; i < ApiServer.stored("notifications").length(); i++) {
+            JSONObject body = new JSONObject(ApiServer.stored("notifications").getJSONObject(i).getString("notification"));
+            if (body.getString("mode").equals("Auth")) request = body;
+        }
+        row.performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         JSONArray replies = ApiServer.stored("gym_replies");
-        assertEquals(1, replies.length());
-        assertEquals(1, replies.getJSONObject(0).getInt("reply"));
+        assertEquals(1, replies.getJSONObject(replies.length() - 1).getInt("reply"));
         assertEquals("the answered request leaves the list", storedFor(7), list(screen).getAdapter().getItemCount());
         for (int i = 0; i < ApiServer.stored("notifications").length(); i++) {
             assertNotEquals(92, ApiServer.stored("notifications").getJSONObject(i).optInt("id"));
         }
+        // Yes: the member is that club's member with that trainer, after the clubs the member had,
+        // and the app keeps the first of them.
+        JSONArray now = clubsOf(7);
+        assertEquals(now.toString(), clubs.length() + 1, now.length());
+        assertEquals(clubs.getJSONObject(0).getLong("gym_id"), now.getJSONObject(0).getLong("gym_id"));
+        assertEquals(request.getLong("gymId"), now.getJSONObject(clubs.length()).getLong("gym_id"));
+        assertEquals(request.getLong("trainerId"), now.getJSONObject(clubs.length()).getLong("trainer_id"));
+        assertEquals(clubs.getJSONObject(0).getLong("gym_id"), PrefsHelper.loadJsonObjectG(screen).getLong("gymId"));
+
+        // No: the reply is sent and no club is added.
+        screen.showRequestDialog(92L, request.getString("body"), request.getLong("gymId"), request.getLong("trainerId"),
+                request.getString("accessStartDate"), request.getString("accessEndDate"));
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        replies = ApiServer.stored("gym_replies");
+        assertEquals(0, replies.getJSONObject(replies.length() - 1).getInt("reply"));
+        assertEquals(now.length(), clubsOf(7).length());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +14,7 @@ import com.cymeno.fitway.customer.activities.SettingActivity;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Meetings of the day from the API stand-in; joining one opens the video call in its room. */
+import fitway.stub.ApiServer;
+import fitway.stub.AppHarness;
+
+/** Meetings of the day from the API stand-in; joining one opens the video call in its room; an answer shows after the reload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MeetingsJobTest {
 
-    @Test
-    public void joiningAMeetingStartsItsCall() throws Exception {
+    /** Settings -> Calendar, as the app opens the meetings; the day's list once loaded. */
+    private static MeetingsActivity open() throws Exception {
         TrainersSession.signIn();
         // The phone's clock reads the time of day, as a phone's does (Robolectric's starts in 1970).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        // Settings -> Calendar, as the app opens the meetings; the seeded meeting shows once.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.calendar_option).performClick();
-        MeetingsActivity activity = Robolectric.buildActivity(MeetingsActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MeetingsActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void joiningAMeetingStartsItsCall() throws Exception {
+        // The seeded meeting shows once.
+        MeetingsActivity activity = open();
         RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 2);
         assertEquals(TrainersSession.texts(meetings), 1, meetings.getAdapter().getItemCount());
         assertTrue(TrainersSession.texts(meetings), TrainersSession.texts(meetings).contains("Form check"));
@@ -46,5 +56,30 @@ public class MeetingsJobTest {
         Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(JitsiMeetActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("fitway-room-91", call.getStringExtra(JitsiMeetActivity.EXTRA_ROOM));
+    }
+
+    @Test
+    public void aMeetingAnswerShowsWhenTheDayIsLoadedAgain() throws Exception {
+        MeetingsActivity activity = open();
+        assertEquals("Approved", answer(activity, 0, "Approved"));
+        // No, then Maybe: each reloads the day, and the meeting carries the member's answer.
+        assertEquals("Rejected", answer(activity, R.id.no, "Rejected"));
+        assertEquals("Pending", answer(activity, R.id.maybe, "Pending"));
+        JSONObject stored = ApiServer.stored("meeting_requests").getJSONObject(0);
+        assertEquals(91, stored.getInt("meetingId"));
+        assertEquals("0", stored.getString("meetingStatus"));
+    }
+
+    /** Taps that answer on "Form check" (0: none) and waits for its row to show the status expected. */
+    private static String answer(MeetingsActivity activity, int button, String expected) throws Exception {
+        RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
+        if (button != 0) meetings.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
+        String status = "";
+        for (int i = 0; i < 40 && !expected.equals(status); i++) {
+            AppHarness.idle(100);
+            RecyclerView.ViewHolder row = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1).findViewHolderForAdapterPosition(0);
+            status = row == null ? "" : ((TextView) row.itemView.findViewById(R.id.status)).getText().toString();
+        }
+        return status;
     }
 }

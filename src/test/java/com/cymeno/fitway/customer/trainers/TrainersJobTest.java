@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,11 +74,15 @@ public class TrainersJobTest {
     }
 
     @Test
-    public void ratingATrainerIsStored() throws Exception {
+    public void aRatingCountsInTheTrainersRating() throws Exception {
         TrainersMainActivity activity = open();
+        // The second page, Arjun Mehta: rated 4.0 over 5.
+        androidx.viewpager2.widget.ViewPager2 pages = activity.findViewById(R.id.viewPager2);
+        pages.setCurrentItem(1, false);
+        assertEquals("4.0", rating(activity, "4.0"));
         activity.findViewById(R.id.commentsText).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(5);
         ((EditText) dialog.findViewById(R.id.review)).setText("Clear and kind");
         dialog.findViewById(R.id.add).performClick();
         JSONObject stored = null;
@@ -86,10 +91,23 @@ public class TrainersJobTest {
             JSONArray ratings = ApiServer.stored("ratings");
             if (ratings.length() > 0) stored = ratings.getJSONObject(ratings.length() - 1);
         }
-        assertEquals(4, stored.getInt("rating"));
+        assertEquals(5, stored.getInt("rating"));
         assertEquals("Clear and kind", stored.getString("review"));
         assertEquals(TrainersSession.USER_ID, stored.getLong("userId"));
-        assertEquals(31, stored.getLong("ratingId"));
+        assertEquals(32, stored.getLong("ratingId"));
+
+        // Back to the first trainer and again to Arjun: the page loads his rating again, 4.17 over 6.
+        pages.setCurrentItem(0, false);
+        rating(activity, "4.5");
+        pages.setCurrentItem(1, false);
+        assertEquals("4.17", rating(activity, "4.17"));
+    }
+
+    /** Lets the page's rating arrive: the text shown once it reads as expected (or time runs out). */
+    private static String rating(TrainersMainActivity activity, String expected) throws Exception {
+        TextView shown = activity.findViewById(R.id.likesText);
+        for (int i = 0; i < 40 && !expected.contentEquals(shown.getText()); i++) AppHarness.idle(100);
+        return shown.getText().toString();
     }
 
     @Test
