@@ -26,14 +26,17 @@ package fitway.stub;
 //   "join": {"collection", "match"} (a new cart row takes its product's fields; with "path", of the
 //   objects at that path inside the items: a class booking takes its class's) and its "defaults".
 //   An insert may also "join", store one item per element of an "each" array, compute fields of the
-//   stored item ("derive"), "debit" a stored balance and "clear" related items of another collection;
+//   stored item ("derive"), "debit" or "credit" a stored balance and "clear" related items of another collection;
 //   "replace" deletes the matches, then inserts; an "each" insert answers the request with that array's
 //   stored items (each with its id). "collections": [..] selects from several collections (an update
 //   or delete acts on the matches in each).
 //   "also": [{collection, from, owner, derive}] stores each element of the request's array "from" as an
 //   item of its own (a new id) in another collection as well, its field "owner" holding the id of the
-//   item just stored (a workout's samples, kept under the workout's id).
-//   "attach" puts stored records (or their count or sum) into the answer, e.g. a slot's bookings.
+//   item just stored (a workout's samples, kept under the workout's id). Without "from" the request
+//   itself is stored; with "if" (as debit's) only when it holds (a club's request accepted makes the
+//   member its member).
+//   "attach" puts stored records (or their count, sum or mean) into the answer, e.g. a slot's
+//   bookings, a trainer's rating.
 //   An insert's "link": {field: route} gives the stored item its own address "<base><route>?file=<n>",
 //   where an "op": "file" route answers the bytes of the item's "field" (Base64 text: a posted
 //   picture); its "copy": {collection, match, set} sets fields of the related items of another
@@ -336,8 +339,9 @@ public class ApiServer {
                 JSONArray also = route.optJSONArray("also");
                 for (int a = 0; also != null && a < also.length(); a++) {
                     JSONObject spec = also.getJSONObject(a);
+                    if (!holds(spec, request)) continue;
                     if (!collections.has(spec.getString("collection"))) collections.put(spec.getString("collection"), new JSONArray());
-                    JSONArray rows = request.optJSONArray(spec.getString("from"));
+                    JSONArray rows = spec.has("from") ? request.optJSONArray(spec.getString("from")) : new JSONArray().put(request);
                     for (int r = 0; rows != null && r < rows.length(); r++) {
                         JSONObject row = new JSONObject(rows.getJSONObject(r).toString());
                         row.remove("id");
@@ -345,7 +349,8 @@ public class ApiServer {
                         storeNew(collections.getJSONArray(spec.getString("collection")), row, spec);
                     }
                 }
-                debit(route.optJSONObject("debit"), request);
+                debit(route.optJSONObject("debit"), request, 1);
+                debit(route.optJSONObject("credit"), request, -1);
                 // "clear": {collection, match}: the items there related to the request go (an order empties the member's cart).
                 JSONObject clear = route.optJSONObject("clear");
                 JSONArray cleared = clear != null ? collection(clear.getString("collection")) : new JSONArray();
@@ -458,7 +463,7 @@ public class ApiServer {
      * "derive": fields computed from the stored item itself: "=a.b" copies a (nested) field, "=a*b"
      * multiplies two (b may be a number), "=#a" counts the stored items that share its field a (a
      * booking's place in its slot), "=a@iso" writes epoch milliseconds (or a yyyy-MM-dd day) as an ISO
-     * date ("=@iso": the time of storing), "=a@json" reads a JSON text, "=a@mean:v" is the
+     * date ("=@iso": the time of storing), "=a@iso+b" the day a plus the item's field b days, "=a@json" reads a JSON text, "=a@mean:v" is the
      * time-weighted mean of v over the {v, t} samples of a (a JSON array or its text; t in ms;
      * "=a@mean:v:tm" reads the time from tm), "=a@last:v" the last sample's v and "=a@share:v:lo:hi"
      * the share of their time with v from the item's field lo up to its field hi (none: no limit);
@@ -484,8 +489,11 @@ public class ApiServer {
                     value = text == null ? null : new org.json.JSONTokener(text.toString()).nextValue();
                 } else if (expr.contains("@mean:") || expr.contains("@share:") || expr.contains("@last:")) {
                     value = samples(item, expr);
-                } else if (expr.endsWith("@iso")) {
-                    Object ms = expr.equals("@iso") ? (Object) System.currentTimeMillis() : path(item, expr.substring(0, expr.length() - 4));
+                } else if (expr.matches(".*@iso(\\+[\\w.]+)?")) {
+                    String[] iso = expr.split("@iso\\+?", -1);
+                    Object ms = iso[0].isEmpty() ? (Object) System.currentTimeMillis() : path(item, iso[0]);
+                    Object days = iso[1].isEmpty() ? null : path(item, iso[1]);
+                    if (ms != null && days != null) ms = java.time.LocalDate.parse(ms.toString().substring(0, 10)).plusDays((long) Double.parseDouble(days.toString()));
                     value = ms == null ? null : ms.toString().contains("-") ? ms + "T00:00:00.000Z" : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(Long.parseLong(ms.toString())));
                 } else {
@@ -525,23 +533,29 @@ public class ApiServer {
         return node;
     }
 
-    /** "debit": {collection, match, field, by, if}: the matched items' field goes down by the request's "by" (when its "if" field is 1, or "field=value" holds). */
-    private void debit(JSONObject debit, JSONObject request) throws JSONException {
-        String[] test = debit == null ? null : debit.optString("if").split("=", 2);
-        if (debit == null || debit.has("if") && !String.valueOf(request.opt(test[0])).equals(test.length > 1 ? test[1] : "1")) return;
+    /** "debit": {collection, match, field, by, if}: the matched items' field goes down by the request's "by" (when its "if" holds: see holds); a "credit" (sign -1) raises it. */
+    private void debit(JSONObject debit, JSONObject request, int sign) throws JSONException {
+        if (debit == null || !holds(debit, request)) return;
         JSONArray others = collection(debit.getString("collection"));
         for (int i = 0; i < others.length(); i++) {
             JSONObject other = others.getJSONObject(i);
             if (related(other, request, request, debit.getJSONArray("match")))
-                other.put(debit.getString("field"), other.optDouble(debit.getString("field"), 0) - request.optDouble(debit.getString("by"), 0));
+                other.put(debit.getString("field"), other.optDouble(debit.getString("field"), 0) - sign * request.optDouble(debit.getString("by"), 0));
         }
     }
 
+    /** A spec's "if": the request's field is 1, or "field=value" holds (none: always). */
+    private static boolean holds(JSONObject spec, JSONObject request) {
+        String[] test = spec.optString("if").split("=", 2);
+        return !spec.has("if") || String.valueOf(request.opt(test[0])).equals(test.length > 1 ? test[1] : "1");
+    }
+
     /**
-     * "attach": [{path, field, collection(s), match, count|sum}]: in the answer (a copy), each object
+     * "attach": [{path, field, collection(s), match, count|sum|mean}]: in the answer (a copy), each object
      * at the dotted path gets as its field the stored items related to it ("x=y": its field x equals
      * the item's y; "$x=y": the request's x does), their number ("count": true) or the total of
-     * their field "sum". Slots carry their bookings, a day its foods' totals.
+     * their field "sum", or ("mean": x, "over": n) its field, a mean of its n values, with their x
+     * counted in (n grows). Slots carry their bookings, a day its foods' totals, a trainer's rating.
      */
     private Object attached(JSONObject route, JSONObject request, Object data) throws JSONException {
         JSONArray attach = route.optJSONArray("attach");
@@ -560,8 +574,14 @@ public class ApiServer {
                     for (int i = 0; i < all.length(); i++) {
                         if (!related(all.getJSONObject(i), target, request, spec.getJSONArray("match"))) continue;
                         records.put(all.getJSONObject(i));
-                        sum += all.getJSONObject(i).optDouble(spec.optString("sum"), 0);
+                        sum += all.getJSONObject(i).optDouble(spec.optString("sum", spec.optString("mean")), 0);
                     }
+                }
+                if (spec.has("mean")) {
+                    // "mean": x, "over": n: the target's field, a mean of its n values, takes in the records' x (two decimals); n grows by their number.
+                    long n = target.optLong(spec.getString("over")) + records.length();
+                    if (n > 0) target.put(spec.getString("field"), Math.round((target.optDouble(spec.getString("field"), 0) * (n - records.length()) + sum) * 100 / n) / 100.0).put(spec.getString("over"), n);
+                    continue;
                 }
                 target.put(spec.getString("field"), spec.has("sum") ? (Object) sum : spec.optBoolean("count") ? (Object) records.length() : records);
             }

@@ -45,9 +45,9 @@ public class InvoiceJobTest {
         String shown = ClubsSession.texts(ClubsSession.waitForRows(bills, 1));
         assertTrue(shown, shown.contains("Online PT 8 sessions") && !shown.contains("Diet plan"));
         assertEquals("Diet", tap(activity, "Diet"));
-        // The Diet tab loads diet/bills; the seed's diet bill lacks the "program" that InvoiceActivity reads.
+        // The Diet tab loads diet/bills and lists the member's diet bill by its program's name.
         shown = ClubsSession.texts(ClubsSession.waitForRows(bills, 1));
-        assertTrue(shown, !shown.contains("Online PT"));
+        assertTrue(shown, shown.contains("Diet plan 1 month") && !shown.contains("Online PT"));
     }
 
     /** Taps the tab showing the label, and answers the label. */
