@@ -17,7 +17,8 @@ package fitway.stub;
 //   the request fields that select items (request field, or "requestField=itemField", or
 //   "requestField<itemField" for a paging cursor, "requestField~itemField" for an item field that
 //   holds the request's text, whatever its case: a search); "where" gives fixed values the selected
-//   items hold (e.g. {"user_read": 0}). Answers are {<statusKey>: true, "data": ..., "message": ...};
+//   items hold (e.g. {"user_read": 0}), "within": [from, to] only items whose dates span today.
+//   Answers are {<statusKey>: true, "data": ..., "message": ...};
 //   "shape": "bare" answers the data alone. An insert adds the route's "defaults" to the fields
 //   the request lacks; an update also sets the route's "set" fields ("=field" copies a request
 //   field); with "wrap": "x" both answer {"x": item}.
@@ -43,7 +44,10 @@ package fitway.stub;
 //   collection from the stored item ("=field"), e.g. the member's record takes the picture's address;
 //   an update's "copy" runs before its "set" (a new default address: the member's others lose it).
 //   An insert's answer also carries the new id as "insertId"; "first" answers the route's "done" as
-//   its message; "params" names the path segments after the route's key ("x/<userId>").
+//   its message, the last match with "last": true, and when nothing matches its "none" as a success's
+//   message (else "missing" as a failure's). On a list or first, "join" (one or an array) and "derive"
+//   fill the answered items (a member's PT bills as its packages); "params" names the path
+//   segments after the route's key ("x/<userId>").
 //   A list with "wrap": "x" answers {"x": [items]}. "op": "pdf" answers the first match as a one-page
 //   PDF document that lists its fields (invoices). "beside": {"x": {route}} answers, as "x" beside
 //   "data", the data of that route run on the same request (a workout's samples and its summary).
@@ -297,7 +301,8 @@ public class ApiServer {
         for (int n = 0; n < names.length(); n++) {
             JSONArray from = n == 0 ? items : collection(names.getString(n));
             for (int i = 0; i < from.length(); i++) {
-                if (matches(from.getJSONObject(i), request, match) && matches(from.getJSONObject(i), where, where.names() != null ? where.names() : new JSONArray()))
+                if (matches(from.getJSONObject(i), request, match) && matches(from.getJSONObject(i), where, where.names() != null ? where.names() : new JSONArray())
+                        && within(from.getJSONObject(i), route.optJSONArray("within")))
                     found.put(from.getJSONObject(i));
             }
         }
@@ -307,8 +312,9 @@ public class ApiServer {
             case "size":
                 return status(true).put("data", found.length());
             case "first":
-                return found.length() > 0 ? status(true).put("data", attached(route, request, found.get(0))).putOpt("message", route.optString("done", null))
-                        : status(false).put("message", route.optString("missing", "Not found"));
+                // "last": the last match (the latest stored); "none": nothing matching is no failure but that message.
+                if (found.length() > 0) return status(true).put("data", attached(route, request, found.get(route.optBoolean("last") ? found.length() - 1 : 0))).putOpt("message", route.optString("done", null));
+                return route.has("none") ? status(true).put("message", route.getString("none")) : status(false).put("message", route.optString("missing", "Not found"));
             case "count":
                 return status(true).put("data", new JSONArray().put(new JSONObject().put("cnt", found.length())));
             case "login":
@@ -418,7 +424,7 @@ public class ApiServer {
 
     /** Stores a new item: the request's fields, then the route's "join", "defaults" and "derive". */
     private JSONObject storeNew(JSONArray items, JSONObject row, JSONObject route) throws JSONException {
-        JSONObject item = insert(items, withDefaults(joined(row, route.optJSONObject("join")), route.optJSONObject("defaults")));
+        JSONObject item = insert(items, withDefaults(joined(row, route.opt("join")), route.optJSONObject("defaults")));
         derive(item, route.optJSONObject("derive"), items);
         // "link": {field: route}: the field gets the item's own address "<base><route>?file=<n>", n a new "file" number.
         JSONObject link = route.optJSONObject("link");
@@ -442,10 +448,12 @@ public class ApiServer {
     /**
      * The item with the fields it lacks (but its id) taken from the first item of the "join" collection
      * related to it (a cart row's product); "path" joins the objects at that dotted path inside the
-     * collection's items instead (a class of a day's schedule).
+     * collection's items instead (a class of a day's schedule). An array of joins fills it from each in turn.
      */
-    private JSONObject joined(JSONObject item, JSONObject join) throws JSONException {
-        if (join == null) return item;
+    private JSONObject joined(JSONObject item, Object joins) throws JSONException {
+        for (int j = 0; joins instanceof JSONArray && j < ((JSONArray) joins).length(); j++) joined(item, ((JSONArray) joins).get(j));
+        if (!(joins instanceof JSONObject)) return item;
+        JSONObject join = (JSONObject) joins;
         java.util.List<JSONObject> others = new java.util.ArrayList<>();
         walk(collection(join.getString("collection")), join.optString("path"), others);
         for (JSONObject other : others) {
@@ -463,7 +471,8 @@ public class ApiServer {
      * "derive": fields computed from the stored item itself: "=a.b" copies a (nested) field, "=a*b"
      * multiplies two (b may be a number), "=#a" counts the stored items that share its field a (a
      * booking's place in its slot), "=a@iso" writes epoch milliseconds (or a yyyy-MM-dd day) as an ISO
-     * date ("=@iso": the time of storing), "=a@iso+b" the day a plus the item's field b days, "=a@json" reads a JSON text, "=a@mean:v" is the
+     * date ("=@iso": the time of storing), "=a@iso+b" the day a plus the item's field b days, "=a@day" the day
+     * (yyyy-MM-dd) of the date a, "=a@days" the days from today to it, "=a@json" reads a JSON text, "=a@mean:v" is the
      * time-weighted mean of v over the {v, t} samples of a (a JSON array or its text; t in ms;
      * "=a@mean:v:tm" reads the time from tm), "=a@last:v" the last sample's v and "=a@share:v:lo:hi"
      * the share of their time with v from the item's field lo up to its field hi (none: no limit);
@@ -496,6 +505,10 @@ public class ApiServer {
                     if (ms != null && days != null) ms = java.time.LocalDate.parse(ms.toString().substring(0, 10)).plusDays((long) Double.parseDouble(days.toString()));
                     value = ms == null ? null : ms.toString().contains("-") ? ms + "T00:00:00.000Z" : java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochMilli(Long.parseLong(ms.toString())));
+                } else if (expr.matches(".*@days?")) {
+                    Object date = path(item, expr.replaceAll("@days?$", ""));
+                    String day = date == null ? null : date.toString().substring(0, 10);
+                    value = day == null || expr.endsWith("@day") ? day : (Object) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(day));
                 } else {
                     value = path(item, expr);
                 }
@@ -544,6 +557,13 @@ public class ApiServer {
         }
     }
 
+    /** "within": [from, to]: the item's dates (ISO or yyyy-MM-dd) span today (none: any item). */
+    private static boolean within(JSONObject item, JSONArray dates) {
+        if (dates == null) return true;
+        String from = item.optString(dates.optString(0)), to = item.optString(dates.optString(1)), today = java.time.LocalDate.now().toString();
+        return from.length() >= 10 && to.length() >= 10 && from.substring(0, 10).compareTo(today) <= 0 && to.substring(0, 10).compareTo(today) >= 0;
+    }
+
     /** A spec's "if": the request's field is 1, or "field=value" holds (none: always). */
     private static boolean holds(JSONObject spec, JSONObject request) {
         String[] test = spec.optString("if").split("=", 2);
@@ -553,15 +573,19 @@ public class ApiServer {
     /**
      * "attach": [{path, field, collection(s), match, count|sum|mean}]: in the answer (a copy), each object
      * at the dotted path gets as its field the stored items related to it ("x=y": its field x equals
-     * the item's y; "$x=y": the request's x does), their number ("count": true) or the total of
+     * the item's y; "$x=y": the request's x does), their number ("count": true), 1 if any ("any": true, else 0) or the total of
      * their field "sum", or ("mean": x, "over": n) its field, a mean of its n values, with their x
      * counted in (n grows). Slots carry their bookings, a day its foods' totals, a trainer's rating.
      */
     private Object attached(JSONObject route, JSONObject request, Object data) throws JSONException {
         JSONArray attach = route.optJSONArray("attach");
-        if (attach == null) return data;
+        if (attach == null && !route.has("join") && !route.has("derive")) return data;
         data = data instanceof JSONArray ? new JSONArray(data.toString()) : new JSONObject(data.toString());
-        for (int a = 0; a < attach.length(); a++) {
+        // On a read, "join" and "derive" fill each answered item (a copy) as they fill a stored one.
+        java.util.List<JSONObject> answered = new java.util.ArrayList<>();
+        walk(data, "", answered);
+        for (JSONObject item : answered) derive(joined(item, route.opt("join")), route.optJSONObject("derive"), collection(route.optString("collection")));
+        for (int a = 0; attach != null && a < attach.length(); a++) {
             JSONObject spec = attach.getJSONObject(a);
             java.util.List<JSONObject> targets = new java.util.ArrayList<>();
             walk(data, spec.optString("path"), targets);
@@ -583,7 +607,8 @@ public class ApiServer {
                     if (n > 0) target.put(spec.getString("field"), Math.round((target.optDouble(spec.getString("field"), 0) * (n - records.length()) + sum) * 100 / n) / 100.0).put(spec.getString("over"), n);
                     continue;
                 }
-                target.put(spec.getString("field"), spec.has("sum") ? (Object) sum : spec.optBoolean("count") ? (Object) records.length() : records);
+                target.put(spec.getString("field"), spec.has("sum") ? (Object) sum : spec.optBoolean("any") ? (Object) (records.length() > 0 ? 1 : 0)
+                        : spec.optBoolean("count") ? (Object) records.length() : records);
             }
         }
         return data;

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
-import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
+import com.cymeno.fitway.customer.activities.WorkoutProgramActivity;
 import com.cymeno.fitway.customer.challenge.HomeFragment;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -141,7 +141,7 @@ public class HomeDashboardJobTest {
         assertTrue(menu.findItem(R.id.bell_notification).isVisible());
         assertFalse(menu.findItem(R.id.bell).isVisible());
 
-        // "At Home" entries in the server's order; "Workout Programs" asks the server and opens the plan.
+        // "At Home" entries in the server's order; "Workout Programs" asks the server and, no program bought, opens the shop.
         RecyclerView grid = main.findViewById(R.id.athomeRecyclr);
         assertEquals(atHome.size(), grid.getAdapter().getItemCount());
         int programs = -1;
@@ -153,7 +153,6 @@ public class HomeDashboardJobTest {
         grid.findViewHolderForAdapterPosition(programs).itemView.performClick();
         AppHarness.idle(2000);
         Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(WorkoutPlanActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("program", opened.getStringExtra("type"));
+        assertEquals(WorkoutProgramActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
