@@ -9,10 +9,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.AuthActivity;
+import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
+import com.cymeno.fitway.customer.activities.ClubsListActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
+import com.cymeno.fitway.customer.activities.PtPaymentSummaryActivity;
+import com.cymeno.fitway.customer.activities.SettingActivity;
+import com.cymeno.fitway.customer.activities.TrainerIntroActivity;
+import com.cymeno.fitway.customer.activities.WorkoutProgramActivity;
+import com.cymeno.fitway.customer.binding.HomeBinding;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.mycfitness.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -147,5 +162,64 @@ public class SignUpJobTest {
         Activity next = AppHarness.follow(auth, 10);
         assertTrue(AppHarness.describe(next), next instanceof MainActivity);
         assertEquals("", UserWeightDao.getInstance(next).getProfile().getContactNumber());
+    }
+
+    /** The screen that the activity asked for, once it asks (or null after 5 s). */
+    private static Intent opened(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppHarness.idle(100);
+            next = Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void aNewMembersWorkoutProgramsPtBannerAndClubTrainerOpenTheirScreens() throws Exception {
+        Activity auth = phoneStep("kiran@fitway.test", false);
+        AuthScreens.type(auth, R.id.last_name_input, "9876500002");
+        AuthScreens.click(auth, R.id.save_text);
+        AuthScreens.type(auth, R.id.first_name_input, sentCode());
+        AuthScreens.click(auth, R.id.gender_label);
+        Activity main = AppHarness.follow(auth, 10);
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        HomeBinding home = DataBindingUtil.getBinding(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView());
+
+        // No program bought: Workout Programs opens the program shop.
+        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
+        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
+            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Workout Programs")) entry.performClick();
+        }
+        Intent next = opened(main);
+        assertEquals(WorkoutProgramActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+
+        // No PT pack: the PT banner (the last one, trainer 31, pack 71) opens that pack's payment summary.
+        home.bannerPager.setCurrentItem(home.bannerPager.getAdapter().getCount() - 1, false);
+        AppHarness.idle(300);
+        for (int i = 0; i < home.bannerPager.getChildCount(); i++) home.bannerPager.getChildAt(i).performClick();
+        next = opened(main);
+        assertEquals(PtPaymentSummaryActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals("banner 31 71", next.getStringExtra("from") + " " + next.getIntExtra("trainerId", 0) + " " + next.getIntExtra("packId", 0));
+
+        // Settings -> Club -> Pune -> FitWay Central: its trainer opens the trainer's intro, with the button to book.
+        home.toolbar.performClick();
+        Activity settings = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(settings), settings instanceof SettingActivity);
+        settings.findViewById(R.id.club_option).performClick();
+        Activity clubs = AppHarness.follow(settings, 3);
+        assertTrue(AppHarness.describe(clubs), clubs instanceof ClubsListActivity);
+        clubs.findViewById(R.id.location).performClick();
+        AppHarness.idle(1000);
+        ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) if ("Pune".equals(cities.getAdapter().getItem(i))) cities.performItemClick(null, i, i);
+        ClubsSession.waitForRows(clubs.findViewById(R.id.clubs_list), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity club = AppHarness.follow(clubs, 3);
+        assertTrue(AppHarness.describe(club), club instanceof ClubDetailsActivity);
+        ClubsSession.waitForRows(club.findViewById(R.id.trainers_recycler), 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        next = opened(club);
+        assertEquals(TrainerIntroActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showButton", false));
     }
 }

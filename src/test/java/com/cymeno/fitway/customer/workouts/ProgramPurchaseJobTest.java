@@ -1,16 +1,22 @@
 package com.cymeno.fitway.customer.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.ProgramDetailsActivity;
+import com.cymeno.fitway.customer.activities.WorkoutPlanActivity;
 import com.cymeno.fitway.customer.activities.WorkoutProgramActivity;
 import com.cymeno.fitway.customer.binding.ProfileHeaderBinding2;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
@@ -19,38 +25,63 @@ import com.cymeno.fitway.mycfitness.R;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
 
-/** A workout program (At Home → Workout Programs) bought from the wallet: the wallet is lowered by what was paid. */
+/**
+ * A workout program (At Home → Workout Programs) bought from the wallet: the wallet is lowered by what was paid,
+ * and Workout Programs, which opened the program shop, then opens the program's plan.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramPurchaseJobTest {
 
+    /** Taps the dashboard's "Workout Programs" and returns the screen the app asks for, not yet shown (or null after 5 s). */
+    private static Intent workoutPrograms(Activity main) throws Exception {
+        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
+        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
+            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Workout Programs")) entry.performClick();
+        }
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            AppHarness.idle(100);
+            next = shadowOf(main).peekNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
-    public void programIsPaidFromTheWallet() throws Exception {
+    public void programIsPaidFromTheWalletAndThenOpensItsPlan() throws Exception {
         ClubsSession.signIn(true);
-        WorkoutProgramActivity list = Robolectric.buildActivity(WorkoutProgramActivity.class).setup().get();
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(2000);
+        // No program bought yet: Workout Programs opens the program shop.
+        Intent shop = workoutPrograms(main);
+        assertEquals(WorkoutProgramActivity.class.getName(), shop == null ? null : shop.getComponent().getClassName());
+        Activity list = AppHarness.follow(main, 2);
         RecyclerView programs = ClubsSession.waitForRows(list.findViewById(R.id.recyclerViewClass), 1);
         programs.findViewHolderForAdapterPosition(0).itemView.performClick();   // Couch to 5k, INR 999
-        ProgramDetailsActivity details = Robolectric.buildActivity(ProgramDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Activity details = AppHarness.follow(list, 2);
+        assertTrue(AppHarness.describe(details), details instanceof ProgramDetailsActivity);
         AppHarness.idle(800);
         ProfileHeaderBinding2 screen = DataBindingUtil.getBinding(((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.VISIBLE, screen.checkBox.getVisibility());
         screen.checkBox.setChecked(true);   // "Pay using wallet 1500 INR"
         screen.joinText.performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        JSONArray bought = new JSONArray();
-        for (int i = 0; i < 30 && bought.length() == 0; i++) {
-            AppHarness.idle(100);
-            bought = ApiServer.stored("program_bills");
-        }
+        assertTrue(AppHarness.follow(details, 5) instanceof MainActivity);
+        JSONArray bought = ApiServer.stored("program_bills");
         assertEquals(6, bought.getJSONObject(0).getInt("paymentMethod"));
         // The wallet of 1,500 is lowered by the 999 paid.
         assertEquals("501", ClubsSession.walletShown("501"));
         assertEquals(501, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
+        // The bought program is the member's: Workout Programs now opens its plan.
+        Intent plan = workoutPrograms(main);
+        assertEquals(WorkoutPlanActivity.class.getName(), plan == null ? null : plan.getComponent().getClassName());
+        assertEquals("program", plan.getStringExtra("type"));
     }
 }
