@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -65,7 +66,7 @@ import java.util.UUID;
  * shadows); the strap's readings show as rate, calories and zone times on the workout screen and
  * reach the trainer's live class over socket.io; the sensor screen's disconnect drops the strap. The screen is
  * phone size, its picture filled in. Stop and Yes save the workout with its samples; the history lists it and
- * its row opens its heart rates.
+ * its row opens its heart rates and its time in each of the member's zones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,7 +81,7 @@ public class HeartRateWorkoutTest {
 
     final List<String> liveClass = Collections.synchronizedList(new ArrayList<>());
 
-    static String text(ExerciseActivity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -206,5 +207,9 @@ public class HeartRateWorkoutTest {
         LineChart chart = drawn.findViewById(R.id.chart);
         for (int i = 0; i < 50 && chart.getData() == null; i++) AppHarness.idle(100);
         assertEquals(175f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+        // The member's zones, the phone's own synced to the server (50, 60, 75, 85% of 220 minus her age): 100 bpm held
+        // the first of the 2 s, in the first zone, and 150 the second, in the third: half of the 30 minutes each.
+        assertEquals("15:00 min|00:00 min|15:00 min|00:00 min", text(drawn, R.id.chart_note) + "|" + text(drawn, R.id.title_text)
+                + "|" + text(drawn, R.id.subtitle_text) + "|" + text(drawn, R.id.value_text));
     }
 }
