@@ -474,7 +474,7 @@ public class ApiServer {
      * date ("=@iso": the time of storing), "=a@iso+b" the day a plus the item's field b days, "=a@day" the day
      * (yyyy-MM-dd) of the date a, "=a@days" the days from today to it, "=a@json" reads a JSON text, "=a@mean:v" is the
      * time-weighted mean of v over the {v, t} samples of a (a JSON array or its text; t in ms;
-     * "=a@mean:v:tm" reads the time from tm), "=a@last:v" the last sample's v and "=a@share:v:lo:hi"
+     * "=a@mean:v:tm" reads the time from tm), "=a@last:v" the last sample's v and "=a@share:v:lo:hi[:tm]"
      * the share of their time with v from the item's field lo up to its field hi (none: no limit);
      * in other text each "{a}" is the item's field a ("ORD-{id}"); other values are taken as they are.
      */
@@ -523,13 +523,13 @@ public class ApiServer {
         }
     }
 
-    /** "a@mean:v[:t]", "a@last:v" or "a@share:v:lo:hi" over the samples of a: each sample's v holds until the next sample's t. */
+    /** "a@mean:v[:t]", "a@last:v" or "a@share:v:lo:hi[:t]" over the samples of a: each sample's v holds until the next sample's t. */
     private static double samples(JSONObject item, String expr) throws JSONException {
         String[] spec = expr.split("@", 2)[1].split(":", -1);
         Object text = path(item, expr.split("@", 2)[0]);
         JSONArray series = text instanceof JSONArray ? (JSONArray) text : new JSONArray(text == null || text.toString().isEmpty() ? "[]" : text.toString());
         if (spec[0].equals("last")) return series.length() > 0 ? series.getJSONObject(series.length() - 1).optDouble(spec[1], 0) : 0;
-        String t = spec[0].equals("mean") && spec.length > 2 ? spec[2] : "t";
+        String t = spec[0].equals("mean") && spec.length > 2 ? spec[2] : spec.length > 4 ? spec[4] : "t";
         double total = 0, part = 0;
         for (int i = 0; i + 1 < series.length(); i++) {
             double v = series.getJSONObject(i).optDouble(spec[1]), time = series.getJSONObject(i + 1).optDouble(t) - series.getJSONObject(i).optDouble(t);
