@@ -207,9 +207,11 @@ public class HeartRateWorkoutTest {
         LineChart chart = drawn.findViewById(R.id.chart);
         for (int i = 0; i < 50 && chart.getData() == null; i++) AppHarness.idle(100);
         assertEquals(175f, chart.getData().getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
-        // The member's zones, the phone's own synced to the server (50, 60, 75, 85% of 220 minus her age): 100 bpm held
-        // the first of the 2 s, in the first zone, and 150 the second, in the third: half of the 30 minutes each.
-        assertEquals("15:00 min|00:00 min|15:00 min|00:00 min", text(drawn, R.id.chart_note) + "|" + text(drawn, R.id.title_text)
-                + "|" + text(drawn, R.id.subtitle_text) + "|" + text(drawn, R.id.value_text));
+        // The member's zones, the phone's own synced to the server (50, 60, 75, 85% of 220 minus her age): 100 bpm, in the
+        // first zone, held until the second sample and 150, in the third, until the last (the samples' seconds, 0, 1, 2 as a
+        // rule, come from the wall clock): their shares of the 30 minutes, 15:00 each.
+        long first = 1800 * samples.getJSONObject(1).getLong("tm") / samples.getJSONObject(2).getLong("tm");
+        assertEquals(String.format("%02d:%02d min|00:00 min|%02d:%02d min|00:00 min", first / 60, first % 60, (1800 - first) / 60, (1800 - first) % 60),
+                text(drawn, R.id.chart_note) + "|" + text(drawn, R.id.title_text) + "|" + text(drawn, R.id.subtitle_text) + "|" + text(drawn, R.id.value_text));
     }
 }
