@@ -19,7 +19,6 @@ import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.PTSessionBookingActivity;
 import com.cymeno.fitway.customer.activities.PTrainerPackagesActivity;
 import com.cymeno.fitway.customer.activities.TrainerPtPaymentSummaryActivity;
-import com.cymeno.fitway.customer.activities.TrainersMainActivity;
 import com.cymeno.fitway.customer.binding.ActivityChooseBinding;
 import com.cymeno.fitway.customer.binding.BookSlotsBinding;
 import com.cymeno.fitway.customer.binding.HomeBinding;
@@ -91,16 +90,7 @@ public class PtPackagesJobTest {
         Activity main = AppHarness.launch();
         assertTrue(AppHarness.describe(main), main instanceof MainActivity);
         AppHarness.idle(1500);
-        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
-        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
-            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Personal Training")) entry.performClick();
-        }
-        Activity trainers = AppHarness.follow(main, 3);
-        assertTrue(AppHarness.describe(trainers), trainers instanceof TrainersMainActivity);
-        RecyclerView pages = (RecyclerView) ((ViewGroup) trainers.findViewById(R.id.viewPager2)).getChildAt(0);
-        TrainersSession.waitForRows(pages, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book_trainer).performClick();   // Nisha Kapoor
-        Activity packages = AppHarness.follow(trainers, 2);
+        Activity packages = TrainersSession.firstTrainersPackages(main);
         RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
         TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2)
                 .findViewHolderForAdapterPosition(1).itemView.performClick();   // the 2-session pack, 1000

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.activities.BookPtSessionSlotsActivity;
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.PtPaymentSummaryActivity;
-import com.cymeno.fitway.customer.activities.TrainersMainActivity;
 import com.cymeno.fitway.customer.binding.AbstractBookTrainerBinding;
 import com.cymeno.fitway.customer.binding.BookSlotsBinding;
 import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
@@ -47,17 +45,7 @@ public class PtPaymentCurrencyJobTest {
         Activity main = AppHarness.launch();
         assertTrue(AppHarness.describe(main), main instanceof MainActivity);
         AppHarness.idle(1500);
-        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
-        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
-            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Personal Training")) entry.performClick();
-        }
-        Activity trainers = AppHarness.follow(main, 3);
-        assertTrue(AppHarness.describe(trainers), trainers instanceof TrainersMainActivity);
-        RecyclerView pages = (RecyclerView) ((ViewGroup) trainers.findViewById(R.id.viewPager2)).getChildAt(0);
-        row(pages, 0).findViewById(R.id.book_trainer).performClick();   // the first trainer's packages
-
-        Activity packages = AppHarness.follow(trainers, 2);
+        Activity packages = TrainersSession.firstTrainersPackages(main);
         row(row(packages.findViewById(R.id.trainers_recycler), 0).findViewById(R.id.recycler), 1).performClick();   // the 2-session pack
         Activity summary = AppHarness.follow(packages, 2);
         ((BookSlotsBinding) binding(summary)).bookSlotsButton.performClick();

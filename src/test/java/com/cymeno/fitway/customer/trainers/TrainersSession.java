@@ -1,5 +1,8 @@
 package com.cymeno.fitway.customer.trainers;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cymeno.fitway.customer.activities.TrainersMainActivity;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
+import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONObject;
 
@@ -48,6 +53,20 @@ final class TrainersSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** Home's "Personal Training" opens the trainers; the first one's "Book trainer" opens its packages. */
+    static Activity firstTrainersPackages(Activity main) throws Exception {
+        RecyclerView atHome = main.findViewById(R.id.athomeRecyclr);
+        for (int i = 0; i < atHome.getAdapter().getItemCount(); i++) {
+            View entry = atHome.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) entry.findViewById(R.id.name)).getText().toString().equals("Personal Training")) entry.performClick();
+        }
+        Activity trainers = AppHarness.follow(main, 3);
+        assertTrue(AppHarness.describe(trainers), trainers instanceof TrainersMainActivity);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) trainers.findViewById(R.id.viewPager2)).getChildAt(0);
+        waitForRows(pages, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.book_trainer).performClick();   // Nisha Kapoor
+        return AppHarness.follow(trainers, 2);
     }
 
     static String texts(View view) {
