@@ -112,6 +112,16 @@ public class SignUpJobTest {
         return code;
     }
 
+    /** From the start through the phone step: the phone number, its code, and the screen that registration opens. */
+    private Activity registered(String email, String phone, boolean withPicture) throws Exception {
+        Activity auth = phoneStep(email, withPicture);
+        AuthScreens.type(auth, R.id.last_name_input, phone);
+        AuthScreens.click(auth, R.id.save_text);
+        AuthScreens.type(auth, R.id.first_name_input, sentCode());
+        AuthScreens.click(auth, R.id.gender_label);
+        return AppHarness.follow(auth, 10);
+    }
+
     private static String shown(Activity activity, int... ids) {
         StringBuilder shown = new StringBuilder();
         for (int id : ids) shown.append(shown.length() > 0 ? " " : "").append(activity.findViewById(id).isShown());
@@ -120,12 +130,7 @@ public class SignUpJobTest {
 
     @Test
     public void signUpWithPhoneCodeRegistersAndOpensTheMainScreen() throws Exception {
-        Activity auth = phoneStep("ravi@fitway.test", true);
-        AuthScreens.type(auth, R.id.last_name_input, "9876500000");
-        AuthScreens.click(auth, R.id.save_text);
-        AuthScreens.type(auth, R.id.first_name_input, sentCode());
-        AuthScreens.click(auth, R.id.gender_label);
-        Activity next = AppHarness.follow(auth, 10);
+        Activity next = registered("ravi@fitway.test", "9876500000", true);
         assertTrue(AppHarness.describe(next), next instanceof MainActivity);
         assertEquals("Ravi Kumar", UserWeightDao.getInstance(next).getProfile().getName());
         assertEquals("tok-new-member", UserWeightDao.getInstance(next).getProfile().getAuthToken());
@@ -176,12 +181,7 @@ public class SignUpJobTest {
 
     @Test
     public void aNewMembersWorkoutProgramsPtBannerAndClubTrainerOpenTheirScreens() throws Exception {
-        Activity auth = phoneStep("kiran@fitway.test", false);
-        AuthScreens.type(auth, R.id.last_name_input, "9876500002");
-        AuthScreens.click(auth, R.id.save_text);
-        AuthScreens.type(auth, R.id.first_name_input, sentCode());
-        AuthScreens.click(auth, R.id.gender_label);
-        Activity main = AppHarness.follow(auth, 10);
+        Activity main = registered("kiran@fitway.test", "9876500002", false);
         assertTrue(AppHarness.describe(main), main instanceof MainActivity);
         AppHarness.idle(2000);
         HomeBinding home = DataBindingUtil.getBinding(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentMain).getView());

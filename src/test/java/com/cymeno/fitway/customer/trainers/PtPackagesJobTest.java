@@ -86,10 +86,7 @@ public class PtPackagesJobTest {
 
     @Test
     public void packPaidFromTheWalletIsBookedFromHome() throws Exception {
-        TrainersSession.signIn();
-        Activity main = AppHarness.launch();
-        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
-        AppHarness.idle(1500);
+        Activity main = TrainersSession.launchedHome();
         Activity packages = TrainersSession.firstTrainersPackages(main);
         RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
         TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2)

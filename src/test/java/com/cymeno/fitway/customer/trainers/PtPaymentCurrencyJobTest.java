@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.BookPtSessionSlotsActivity;
-import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.PtPaymentSummaryActivity;
 import com.cymeno.fitway.customer.binding.AbstractBookTrainerBinding;
 import com.cymeno.fitway.customer.binding.BookSlotsBinding;
@@ -41,10 +40,7 @@ public class PtPaymentCurrencyJobTest {
 
     @Test
     public void paymentScreenShowsAndStoresTheCurrency() throws Exception {
-        TrainersSession.signIn();
-        Activity main = AppHarness.launch();
-        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
-        AppHarness.idle(1500);
+        Activity main = TrainersSession.launchedHome();
         Activity packages = TrainersSession.firstTrainersPackages(main);
         row(row(packages.findViewById(R.id.trainers_recycler), 0).findViewById(R.id.recycler), 1).performClick();   // the 2-session pack
         Activity summary = AppHarness.follow(packages, 2);

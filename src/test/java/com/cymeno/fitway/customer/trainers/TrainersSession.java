@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.TrainersMainActivity;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
@@ -53,6 +54,15 @@ final class TrainersSession {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** Signs the member in and launches the app, which opens the main screen. */
+    static Activity launchedHome() throws Exception {
+        signIn();
+        Activity main = AppHarness.launch();
+        assertTrue(AppHarness.describe(main), main instanceof MainActivity);
+        AppHarness.idle(1500);
+        return main;
     }
 
     /** Home's "Personal Training" opens the trainers; the first one's "Book trainer" opens its packages. */
