@@ -81,6 +81,7 @@ public class BleScanner<T extends GattConnection> {
 					for (final Object connection: scanner.devices) {
 						((GattConnection)connection).handleDisconnect();
 					}
+					scanner.devices.clear();
 					break;
 			}
 		}
@@ -111,12 +112,9 @@ public class BleScanner<T extends GattConnection> {
 					if (state == AdapterState.PoweredOff) {
 						scanner.stopScan();
 						scanner.primary = null;
-						scanner.devices.clear();
-					}
-					Message.obtain(handler, 1, scanner).sendToTarget();
-					if (state == AdapterState.PoweredOff) {
 						Message.obtain(handler, 3, scanner).sendToTarget(); // tell connected devices to disconnect next run loop
 					}
+					Message.obtain(handler, 1, scanner).sendToTarget();
 				}
 			}
 		}
