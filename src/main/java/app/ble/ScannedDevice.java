@@ -190,7 +190,7 @@ public final class ScannedDevice
 		this.missedScans = 0;
 		if (this.rssi == rssi || rssi >= 0) return false;
 
-		if (rssi > this.rssi && rssiIndex < 4 && rssi >= rssiLevels[rssiIndex + 1])
+		if (rssi > this.rssi && rssiIndex < rssiLevels.length - 1 && rssi >= rssiLevels[rssiIndex + 1])
 		{
 			rssiIndex += 1;
 		}
