@@ -348,9 +348,9 @@ public class WspSendManager {
         List<Byte> bytes = new ArrayList<Byte>();
         bytes.add((byte) 0x05); // 命令
         bytes.add((byte) (flag & 0xff));
-        bytes.add((byte) (flag & 0xff00));
+        bytes.add((byte) ((flag >> 8) & 0xff));
 
-        int calSum = 5 + (flag & 0xff) + (flag & 0xff00);
+        int calSum = 5 + (flag & 0xff) + ((flag >> 8) & 0xff);
         bytes.add((byte) (0xff & calSum));
         byte[] sends = ByteUtils.toByteArray(bytes);
         bleRequest.setValue(sends);
