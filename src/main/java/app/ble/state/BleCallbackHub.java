@@ -144,7 +144,10 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         // Order matters. Registered listeners are notified first, then the subclass hook, and the
         // disconnect hook runs last and only for state 5.
         Log.i(TAG, "onStateChange macAddress:" + mac + " status:" + state + " deviceStateSet:" + this.deviceStateCallbacks + " currentThread id:" + Thread.currentThread().getId());
-        Iterator it = this.deviceStateCallbacks.iterator();
+        Iterator it;
+        synchronized (this) {
+            it = new HashSet<BleDeviceStateCallback>(this.deviceStateCallbacks).iterator();
+        }
         while (it.hasNext()) {
             ((BleDeviceStateCallback) it.next()).onStatusChanged(mac, state);
         }
@@ -158,7 +161,10 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     @Override
     public void onReady(boolean z) {
         Log.i(TAG, "onBleSwitchedBySystem switchOn:" + z + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
-        Iterator it = this.checkSystemBleCallbacks.iterator();
+        Iterator it;
+        synchronized (this) {
+            it = new HashSet<BleSystemCallback>(this.checkSystemBleCallbacks).iterator();
+        }
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
@@ -170,7 +176,10 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     @Override
     public void onMessage(String str) {
         Log.i(TAG, "onRequestSwitchOnBle mac:" + str + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
-        Iterator it = this.checkSystemBleCallbacks.iterator();
+        Iterator it;
+        synchronized (this) {
+            it = new HashSet<BleSystemCallback>(this.checkSystemBleCallbacks).iterator();
+        }
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
@@ -181,7 +190,10 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
 
     @Override
     public void onFlagChanged(String str, boolean z) {
-        Iterator it = this.deviceStateCallbacks.iterator();
+        Iterator it;
+        synchronized (this) {
+            it = new HashSet<BleDeviceStateCallback>(this.deviceStateCallbacks).iterator();
+        }
         while (it.hasNext()) {
             ((BleDeviceStateCallback) it.next()).onFlagChanged(str, z);
         }
