@@ -10,9 +10,9 @@ public class HeartRateData implements Comparable<HeartRateData> {
 
     @Override
     public int compareTo(HeartRateData o) {
-        // The long difference is cast to int, which can overflow on gaps larger than about 2.1
-        // billion and give the wrong sign.
-        return (int) (getUtc() - o.getUtc());
+        // The long values are compared directly, so gaps larger than about 2.1
+        // billion still give the right sign.
+        return Long.compare(getUtc(), o.getUtc());
     }
 
     public long getUtc() {
