@@ -255,8 +255,8 @@ public class PacketCodec {
                 int age = ByteUtils.toUnsigned(packet[4]);
                 int height = ByteUtils.toUnsigned(packet[5]);
                 String userName = "";
-                // 未找到逗号时从第 2 字节开始拼接
-                int offset = 2;
+                // 未找到逗号时从第一段结束处继续拼接
+                int offset = Math.max(6, packet.length - 6);
                 // Reads name characters from byte 6 until a comma, stopping six bytes before the
                 // end.
                 for (int i=6; i<packet.length-6; i++) {
@@ -271,8 +271,8 @@ public class PacketCodec {
                     userName = userName + indexChar;
                 }
 
-                // Without a comma, offset stays 2, so bytes from index 2 onward (id, age, height
-                // included) are appended again after the first part; the last byte is never read.
+                // Without a comma, reading continues where the first part stopped; the last byte
+                // is never read.
                 for (int i=offset; i<packet.length-1; i++) {
                     char indexChar = (char) ByteUtils.toUnsigned(packet[i]);
                     userName = userName + indexChar;
