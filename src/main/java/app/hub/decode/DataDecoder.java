@@ -240,7 +240,7 @@ public class DataDecoder {
 
                 int[] calories = null;
                 while (lenght > l) {
-                    if (l + 4 > lenght)
+                    if (l + 12 > lenght)
                         break;
                     itemTime = (hexData[index + l + 0]) << 24;
                     l += 1;
