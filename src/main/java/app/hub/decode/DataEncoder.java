@@ -63,6 +63,8 @@ public class DataEncoder {
             // A non-string, an empty string, or a string that converts to no bytes still falls
             // through and yields a header-only frame, with byte 4 set to 0.
             case 2:
+                list.add((byte) 2);
+                list.add((byte) 0);
                 if (data instanceof String) {
                     String str = (String) data;
                     if (str.length() != 0) {
@@ -71,8 +73,6 @@ public class DataEncoder {
                             break;
                         }
                         int length = br.length;
-                        list.add((byte) 2);
-                        list.add((byte) 0);
                         // This byte holds the string length modulo 256, so a string longer than
                         // 255 bytes gets a wrapped count here while all its bytes are still
                         // appended.
@@ -132,6 +132,8 @@ public class DataEncoder {
                     }
                     return packets;
                 }
+                list.add((byte) 1);
+                list.add((byte) 0);
                 break;
             default:
                 return packets;
