@@ -47,6 +47,8 @@ public class HubWifiSetupTest {
         int[] bad = data.clone();
         bad[3] = 40;
         decoder.decodePublicHubData("H1", 8, bad, 0, 16);
+        // A login-status reply with no payload, ending right after its header: nothing reported.
+        decoder.decodePublicHubData("H1", 8, new int[]{1, 0, 0}, 0, 0);
 
         assertEquals(1, reported.size());
         WifiStaInfo station = (WifiStaInfo) reported.get(0);

@@ -229,7 +229,7 @@ public class HubPacketDecoder {
         }
         int cmdId = data[index];
         int start = index + 3;
-        int object = data[start];
+        int object = dataLength > 0 ? data[start] : 0;
         Object cacheObject = null;
         switch (cmdId) {
             // 登录状态、工作模式、内外网模式依次尝试解析
@@ -563,6 +563,7 @@ public class HubPacketDecoder {
                 int currentPos = start + 1;
                 while (dataLength > currentPos) {
                     int item = dataLength / 13;
+                    int loopStart = currentPos;
                     List<ScaleStableData> scaleStableDataList = new ArrayList<>();
                     for (int i = 0; i < item; i++) {
                         if (currentPos + 11 >= data.length) {
@@ -585,6 +586,9 @@ public class HubPacketDecoder {
                         temp.setEncryptImpedance(stableEncryptImpedance);
                         temp.onMeasureStatus(stableMeasureStatus);
                         scaleStableDataList.add(temp);
+                    }
+                    if (currentPos == loopStart) {
+                        break;
                     }
                     callback.onSuccess(macAddress, dataType, 2, scaleStableDataList);
                 }
