@@ -78,7 +78,7 @@ public class PacketParser {
         if (sType1 != 0x1)
             return;
 
-        if ((hexData[1] & 0x08) == 24) {
+        if ((hexData[1] & 0x08) == 0x08) {
             int l = 0;
             for (int index = 2; index + 2 < lenght; index += (l + 2 + 1)) {
                 l = hexData[index + 2];
