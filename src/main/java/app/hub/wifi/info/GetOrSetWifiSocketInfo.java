@@ -17,10 +17,10 @@ public class GetOrSetWifiSocketInfo {
      * through with any protocol and role, but SocketB only as a TCP client.
      */
     public static boolean isValid(GetOrSetWifiSocketInfo info) {
-        // The SocketB branch dereferences getWifiSocketInfo() even on a read, so the socket info
-        // must be non-null whenever socketAOrSocketB is false.
+        // The SocketB branch dereferences getWifiSocketInfo() only when it is present; a read may
+        // carry no socket info.
         return info != null && (info.isGetOrSet() || WifiSocketInfo.isValid(info.getWifiSocketInfo()))
-                && (info.isSocketAOrSocketB() ||
+                && (info.isSocketAOrSocketB() || (info.isGetOrSet() && info.getWifiSocketInfo() == null) ||
                 (WifiSocketInfo.NetworkProtocol.TCP == info.getWifiSocketInfo().getNetworkProtocol()
                         && WifiSocketInfo.NetworkRole.CLIENT == info.getWifiSocketInfo().getNetworkRole()));
     }
