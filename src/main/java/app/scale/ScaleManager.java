@@ -278,6 +278,9 @@ public class ScaleManager extends BleCallbackHub {
 
     // 提取消息类型1003的子消息分发
     private void handleSyncResult(int where, Object data) {
+        if (syncFlags == null) {
+            return;
+        }
         switch (where) {
             case 1: // 时间
                 PacketLogger.info(TAG6, LogTags.replyTag, "同步时间成功");
@@ -419,6 +422,7 @@ public class ScaleManager extends BleCallbackHub {
 
         } else if (state == 2) {
             PacketLogger.info(TAG6, LogTags.sendTag, "旧协议通道成功-----");
+            uiHandler.removeCallbacksAndMessages(null);
             initSyncFlags();
             uiHandler.sendEmptyMessageDelayed(1, 600);
         }
