@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 public class CompactBroadcastDecoder extends BaseDecoder {
   private ScaleExtraInfo measureData;
-  private int            lastSequence;
+  private int            lastSequence = Integer.MIN_VALUE;
 
   public CompactBroadcastDecoder(Context context, BleScale bleScale, BleUser bleUser, BaseCallback callback) {
     super(bleScale, bleUser, callback);
@@ -66,8 +66,8 @@ public class CompactBroadcastDecoder extends BaseDecoder {
     }
     if (stabilized) {
       ScaleMeasuredBean scaleMeasuredBean = createMeasuredBean(createScaleData(weight, Calendar.getInstance().getTime(), hrData, 0, false), user);
-      // Byte 4 is a sequence number. A stabilized result is delivered once per new value, but
-      // lastSequence still starts at 0, so a first sequence of 0 is never delivered.
+      // Byte 4 is a sequence number. A stabilized result is delivered once per new value, and
+      // lastSequence starts outside the byte range, so the first sequence is always delivered.
       if (lastSequence != broadcastData[4]) {
         this.listener.onScaleData(scaleMeasuredBean);
         setState(9);
