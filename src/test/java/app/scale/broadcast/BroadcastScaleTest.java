@@ -171,5 +171,11 @@ public class BroadcastScaleTest {
         assertEquals(2, records.size());
         assertEquals(70.1, ((ScaleMeasuredBean) records.get(0)).getData().getWeight(), 1e-9);
         assertEquals((now - 300) * 1000, ((ScaleMeasuredBean) records.get(1)).getData().getMeasureTime().getTime());
+
+        // A later session on a scale clock 10 min ahead comes alone, set back to the phone's time.
+        decoder.onBroadcast(null, sportRecord(1, true, now + 600, 7020));
+        records = (List<?>) callsOf("onHistoryData").get(1)[1];
+        assertEquals(1, records.size());
+        assertEquals(System.currentTimeMillis(), ((ScaleMeasuredBean) records.get(0)).getData().getMeasureTime().getTime(), 5000);
     }
 }

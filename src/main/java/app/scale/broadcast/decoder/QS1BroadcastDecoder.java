@@ -41,7 +41,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
   private ScaleExtraInfo measureData;
   private boolean        paired = false;
   private Context        context;
-  private int            lastIndex;
+  private int            lastIndex = Integer.MIN_VALUE;
   private PairingCallback pairingCallback;
   public QS1BroadcastDecoder(Context context, BleScale bleScale, BleUser bleUser, BaseCallback callback, PairingCallback pairingCallback) {
     super(bleScale, bleUser, callback);
@@ -59,20 +59,19 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
   private static Handler mainHandler = new Handler(Looper.getMainLooper());
   private int                                                        lastDataCount;
   /**
-   * Sport-mode records collect here across broadcasts and are never cleared. A later batch is sent
-   * together with the earlier ones.
+   * Sport-mode records collect here across broadcasts until a batch ends, then they are cleared.
    */
   private CopyOnWriteArrayList<ScaleMeasuredBean> records    = new CopyOnWriteArrayList<>();
   private List<ScaleMeasuredBean>                 recordList = new ArrayList<>();
   private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
   /**
-   * Moves each record back by twice diff. With diff = 90 s, a time of 12:01:30 becomes 11:58:30.
+   * Moves each record back by diff. With diff = 90 s, a time of 12:01:30 becomes 12:00:00.
    */
   private void shiftMeasureTimes(long diff) {
     for (ScaleMeasuredBean bean : records) {
       long measureTime = bean.getData().getMeasureTime().getTime();
-      measureTime -= 2 * diff;
+      measureTime -= diff;
       bean.getData().setMeasureTime(new Date(measureTime));
     }
   }
@@ -132,8 +131,8 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
       }
       BleLog.report("低于5.0的Android系统一对一直接连接");
     }
-    // A match on this phone's exact suffix ends the slow keep-alive for good, and only
-    // keepAliveFast reschedules after that.
+    // A match on this phone's exact suffix ends the slow keep-alive until the next onStart, and
+    // only keepAliveFast reschedules after that.
     if (sd.getMacAddress().equals(matchMac)) {
       mainHandler.removeCallbacks(keepAliveSlow);
     }
@@ -193,6 +192,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
         }
         recordList.clear();
         recordList.addAll(records);
+        records.clear();
         // The same list instance is refilled every time, so holders of an earlier list see its
         // contents replaced.
         this.listener.onHistoryData(recordList);
@@ -214,6 +214,7 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
         this.listener.onScaleData(scaleMeasuredBean);
         step = 9;
       } else {
+        lastIndex = Integer.MIN_VALUE;
         this.listener.onProgress(weight, 0);
         step = 6;
       }
@@ -222,9 +223,13 @@ public class QS1BroadcastDecoder extends BaseDecoder implements BroadcastDecoder
   }
 
   @Override public void onStart() {
+    mainHandler.removeCallbacks(keepAliveSlow);
+    mainHandler.postDelayed(keepAliveSlow, 3000);
   }
 
   @Override public void onStop() {
+    mainHandler.removeCallbacks(keepAliveSlow);
+    mainHandler.removeCallbacks(keepAliveFast);
   }
 
   private Runnable keepAliveSlow = new Runnable() {
