@@ -97,6 +97,19 @@ public class BroadcastScaleTest {
     }
 
     @Test
+    public void stableWeightWithoutImpedanceIsMeasuredEachWeighing() {
+        WeightBroadcastDecoder decoder = new WeightBroadcastDecoder(
+                ApplicationProvider.getApplicationContext(), new BleScale(), new BleUser(), recorder());
+
+        decoder.onBroadcast(null, advertisement(0x03, 6550, 0));
+        assertEquals(1, callsOf("onScaleData").size());
+        // Off the scale and on again with the same reading: a new measurement.
+        decoder.onBroadcast(null, advertisement(0x02, 0, 0));
+        decoder.onBroadcast(null, advertisement(0x03, 6550, 0));
+        assertEquals(2, callsOf("onScaleData").size());
+    }
+
+    @Test
     public void bodyDataIsSentAsShareOfWeightWithLeanMass() {
         Context app = ApplicationProvider.getApplicationContext();
         List<Intent> sent = new ArrayList<>();

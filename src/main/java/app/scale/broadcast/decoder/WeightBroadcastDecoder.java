@@ -29,7 +29,7 @@ import java.util.UUID;
 public class WeightBroadcastDecoder extends BaseDecoder implements BroadcastDecoder {
   private ScaleExtraInfo measureData;
   private Context        context;
-  private int            lastCount;
+  private int            lastCount = Integer.MIN_VALUE;
 
   public WeightBroadcastDecoder(Context context, BleScale bleScale, BleUser bleUser, BaseCallback callback) {
     super(bleScale, bleUser, callback);
@@ -88,6 +88,7 @@ public class WeightBroadcastDecoder extends BaseDecoder implements BroadcastDeco
       this.listener.onScaleData(scaleMeasuredBean);
       step = 9;
     } else {
+      lastCount = Integer.MIN_VALUE;
       this.listener.onProgress(weight, 0);
       step = 6;
     }
