@@ -161,6 +161,7 @@ public class BleApi {
      */
     private ScaleDevice mCurUseDevice;
     private UserProfile mCurUseUser;
+    private int mConnectSeq;
 
 
     /**
@@ -227,8 +228,12 @@ public class BleApi {
      */
     private void registerDeviceReceivers() {
         // Connection events come over the local broadcast manager, while adapter on/off changes
-        // are system broadcasts and need registration on the context itself. Each initSdk call
-        // creates and registers a new pair of receivers.
+        // are system broadcasts and need registration on the context itself. Only the first
+        // initSdk call registers the pair; later calls keep it, with the listener and device that
+        // were set on it.
+        if (mConnectReceiver != null) {
+            return;
+        }
         mConnectReceiver = new ConnectionStateReceiver();
         IntentFilter connectFilter = new IntentFilter();
         connectFilter.addAction("com.dravanex.ble.BROADCAST_CONNECTION_STATE");
@@ -341,10 +346,10 @@ public class BleApi {
             BleLog.report("QNBleApi-qnsdkX-1.1.4", "disconnectDevice--设置断开的设备不是当前连接的设备");
             return;
         }
-        // Type 120 stops only the broadcast service, 140 the WSP service and 160 the height
-        // service. Any other type stops both the general BLE service and the broadcast service,
-        // since connectDevice also sends body-fat devices of other types to the broadcast service.
-        if (mCurUseDevice.getScaleType() != 120) {
+        // Type 120 and body-fat devices stop only the broadcast service, which connectDevice uses
+        // for them. Otherwise 140 stops the WSP service and 160 the height service, and any other
+        // type stops both the general BLE service and the broadcast service.
+        if (mCurUseDevice.getScaleType() != 120 && !mCurUseDevice.isBodyFat()) {
             if (mCurUseDevice.getScaleType() == 140) {
                 ScaleWspBleService.stopConnect(mContext);
             } else if (mCurUseDevice.getScaleType() == 160) {
@@ -358,12 +363,16 @@ public class BleApi {
         }
         BleLog.report("QNBleApi-qnsdkX-1.1.4", "disconnectDevice方法调用");
         // The device is cleared and OK reported 200 ms later on the handler's looper, not
-        // synchronously. Until then mCurUseDevice still names the old device, so a
+        // synchronously; the device is kept if connectDevice stored a connection meanwhile. Until
+        // then mCurUseDevice still names the old device, so a
         // stopBleDeviceDiscovery call in that window still takes its device-in-use path.
+        final int connectSeq = mConnectSeq;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCurUseDevice = null;
+                if (connectSeq == mConnectSeq) {
+                    mCurUseDevice = null;
+                }
                 mResultCode = ResultCode.OK;
                 callback.onMessage(mResultCode.getCode(), mResultCode.getMessage());
             }
@@ -762,10 +771,16 @@ public class BleApi {
             BleLog.debug("QNBleApi-qnsdkX-1.1.4", "setDataListener--设置蓝牙数据监听");
             // Assigned before registerDataReceiver because that method registers whatever the
             // field holds.
+            if (mDataEventReceiver != null) {
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mDataEventReceiver);
+            }
             mDataEventReceiver = new ScaleDataReceiver(mCurUseDevice, mCurUseUser, listener);
             registerDataReceiver();
 
             BleLog.debug("QNBleApi-qnsdkX-1.1.4", "setDataListener--设置秤事件监听");
+            if (mScaleEventReceiver != null) {
+                LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mScaleEventReceiver);
+            }
             mScaleEventReceiver = new ScaleEventReceiver(mCurUseDevice, mCurUseUser, listener);
             registerScaleReceiver();
         }
@@ -1109,6 +1124,7 @@ public class BleApi {
         // though the score check below can still return with an error.
         mCurUseDevice = device;
         mCurUseUser = qnUser;
+        mConnectSeq++;
         if (mConnectReceiver != null) {
             mConnectReceiver.setDevice(device);
         }
