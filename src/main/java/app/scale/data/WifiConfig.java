@@ -48,8 +48,8 @@ public class WifiConfig implements Parcelable {
             return false;
         }
         
-        // A length of exactly 32 is rejected; only 1 to 31 characters pass.
-        return ssid.length() < 32;
+        // 1 to 32 characters pass.
+        return ssid.length() <= 32;
     }
     
     public String getPassword() {
