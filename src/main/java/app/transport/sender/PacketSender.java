@@ -204,7 +204,9 @@ public class PacketSender {
                 transferState.packetRetries++;
                 PacketLogger.error(TAG, LogTags.PACKET, LogTags.MSG_PREFIX + "传输失败signlePktRetryTimes:" + transferState.packetRetries);
                 if (transferState.packetRetries > 20) {
-                    notifyResult(4, container.isNrt());
+                    boolean nrt = container.isNrt();
+                    container = null;
+                    notifyResult(4, nrt);
                     return;
                 }
                 // The offset is rewound by the payload length so that the same frame is rebuilt.
@@ -377,7 +379,9 @@ public class PacketSender {
                 TransferState state = transferState;
                 state.retryRounds++;
                 if (transferState.retryRounds > 20) {
-                    notifyResult(4, container.isNrt());
+                    boolean nrt = container.isNrt();
+                    container = null;
+                    notifyResult(4, nrt);
                     return;
                 }
                 state.offset = 0;
