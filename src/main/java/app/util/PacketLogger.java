@@ -51,20 +51,20 @@ public class PacketLogger {
     	if (!PacketLogger.enabled || packet.length == 0) return;
 
         if (!isOutbound) {
-        	// packet[0] is a signed byte, so it ranges from -128 to 127 and never equals the int
-        	// 0xFF (255). This line and the similar checks below never log.
-        	if (packet[0] == 0xFF) {
+        	// packet[0] is a signed byte, so it is compared with (byte) 0xFF rather than the int
+        	// 0xFF (255), which it could never equal. The similar checks below do the same.
+        	if (packet[0] == (byte) 0xFF) {
                 PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：传输层包头0xFF");
             }
 
-            // Every inbound packet of two or more bytes leaves through the return at the end of
-            // this block. The code after it only runs for single-byte packets.
+            // An inbound ACK packet leaves through the return at the end of its branch. Other
+            // packets go on to the breakdown after this block.
             if (packet.length >= 2) {
                 // Only a flag byte of exactly 0x20 takes this branch. For 0x20 the bit tests below
                 // always report single, continue, with-ack and sequence 0.
                 if (packet[1] == (byte) 0x20) {
                     PacketLogger.debug("BBCare", LogTags.logTag, "ACK数据包((1.Flag值为0x20就是ACK包 2. 任何数据包在传输层都会应答)");
-                    if (packet[0] == 0xFF) {
+                    if (packet[0] == (byte) 0xFF) {
                         PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：传输层ACK包包头0xFF");
                     }
                     if ((packet[1] & 0x80) > 0) {
@@ -91,19 +91,18 @@ public class PacketLogger {
                     // The low nibble of the flag byte, 0 to 15. For example, a flag byte of 0xC3
                     // gives sequence 3.
                     PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：传输层包序号:" + (packet[1] & (byte) 0x0F));
+                    if (packet.length >= 3) {
+                    	// Masked with 0xFF so lengths of 128 and above print as positive numbers.
+                    	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：包长度:" + (packet[2] & 0xFF));
+                    }
+                    if (packet.length >= 5) {
+                    	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：回复应用层包序号" + ByteUtils.bytesToInt(packet[3], packet[4]));
+                    }
+                    return;
                 }
-                if (packet.length >= 3) {
-                	// Printed as a signed byte, so lengths of 128 and above show as negative
-                	// numbers.
-                	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：包长度:" + packet[2]);
-                }
-                if (packet.length >= 5) {
-                	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：回复应用层包序号" + ByteUtils.bytesToInt(packet[3], packet[4]));
-                }
-                return;
             }
 
-            // 以下仅在单字节包时执行
+            // 以下仅在非ACK包时执行
             if (packet.length >= 2) {
                 if ((packet[1] & 0x80) > 0) {
                 	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：多包");
@@ -127,12 +126,12 @@ public class PacketLogger {
             }
 
             if (packet.length >= 3) {
-            	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：包长度:" + packet[2]);
+            	PacketLogger.debug("BBCare", LogTags.logTag, "传输层包解析：包长度:" + (packet[2] & 0xFF));
             }
 
-            // This line reads packet[1], packet[3], packet[4] and packet[5] with no length check.
-            // A one-byte inbound packet reaches it and throws ArrayIndexOutOfBoundsException.
-            if ((packet[1] & (byte) 0x0F) == 0 && packet[1] != (byte) 0x20) {
+            // This line reads packet[1], packet[3], packet[4] and packet[5], so it only runs for
+            // packets of six or more bytes.
+            if (packet.length >= 6 && (packet[1] & (byte) 0x0F) == 0 && packet[1] != (byte) 0x20) {
             	PacketLogger.debug("BBCare", LogTags.logTag, "应用层包解析：包序号:" + ByteUtils.bytesToInt(packet[3], packet[4]));
             	PacketLogger.debug("BBCare", LogTags.logTag, "应用层包解析：CmdID id:" + packet[5]);
             }
@@ -166,16 +165,16 @@ public class PacketLogger {
         	if (packet.length >= 6 && packet[5] == (byte) 0x01) {
         		return;
         	}
-    		if (packet[0] == 0xFF) {
+    		if (packet[0] == (byte) 0xFF) {
                 PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：传输层包头0xFF");
             }
 
-            // An outbound packet of two or more bytes only logs when its flag byte is exactly
-            // 0x20. Any other flag byte falls straight through to the hex dump.
+            // An outbound ACK packet (flag byte exactly 0x20) is logged and returns here. Other
+            // packets go on to the breakdown below and then the hex dump.
             if (packet.length >= 2) {
                 if (packet[1] == (byte) 0x20) {
                 	PacketLogger.error("BBCare", LogTags.logTag, "ACK数据包(1.Flag值为0x20就是ACK包 2. 任何数据包在传输层都会应答)");
-                    if (packet[0] == 0xFF) {
+                    if (packet[0] == (byte) 0xFF) {
                     	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：传输层ACK包包头0xFF");
                     }
                     if ((packet[1] & 0x80) > 0) {
@@ -198,15 +197,16 @@ public class PacketLogger {
 
                     PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：传输层包序号:" + (packet[1] & (byte) 0x0F));
                     if (packet.length >= 3) {
-                    	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：包长度:" + packet[2]);
+                    	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：包长度:" + (packet[2] & 0xFF));
                     }
                     if (packet.length >= 5) {
                     	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：回复应用层包序号" + ByteUtils.bytesToInt(packet[3], packet[4]));
                     }
                     return;
                 }
-            } else {
-                // 以下仅在单字节包时执行
+            }
+            {
+                // 以下仅在非ACK包时执行
                 if (packet.length >= 2) {
                     if ((packet[1] & 0x80) > 0) {
                     	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：多包");
@@ -229,17 +229,17 @@ public class PacketLogger {
                     PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：传输层包序号:" + (packet[1] & (byte) 0x0F));
 
                     if (packet.length >= 3) {
-                    	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：包长度:" + packet[2]);
+                    	PacketLogger.error("BBCare", LogTags.logTag, "传输层包解析：包长度:" + (packet[2] & 0xFF));
                     }
 
-                    if ((packet[1] & (byte) 0x0F) == 0 && packet[1] != (byte) 0x20) {
+                    if (packet.length >= 6 && (packet[1] & (byte) 0x0F) == 0 && packet[1] != (byte) 0x20) {
                     	PacketLogger.error("BBCare", LogTags.logTag, "应用层包解析：包序号:" + ByteUtils.bytesToInt(packet[3], packet[4]));
                     	PacketLogger.error("BBCare", LogTags.logTag, "应用层包解析：CmdID id:" + packet[5]);
                     }
                 }
 
-                // After the command byte, only single-byte packets reach here, so this and the
-                // version check below never pass.
+                // The command and version fields are only logged for packets long enough to
+                // carry them.
                 if (packet.length >= 6) {
                     if (packet[5] == (byte) 0x01) {
                     	PacketLogger.error("BBCare", LogTags.logTag, "应用层包解析：上传实时数据命令");
