@@ -26,21 +26,21 @@ public class TimeUtil {
 	//获得时区偏移量(秒)，
 	public static int getZoneOffsetSeconds() {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        int zoneOffset = cal.get(Calendar.ZONE_OFFSET);
+        int zoneOffset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         return zoneOffset/1000;
 	}
 	
 	//获得时区偏移量(秒)，
 	public static int getTimezoneOffsetSeconds() {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        int offset = cal.get(Calendar.ZONE_OFFSET);
+        int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         return offset/1000;
 	}
 	
 	//获取本地秒
     public static long getLocalTimeSeconds(){
 		Calendar cal = Calendar.getInstance(Locale.getDefault());
-		int offset = cal.get(Calendar.ZONE_OFFSET);
+		int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 		Calendar c = Calendar.getInstance();
 	    long date = c.getTimeInMillis();
 	    date/=1000;

@@ -66,11 +66,12 @@ public class HeartRateDataHandler extends TransportLayer {
     }
 
     /**
-     * Standard zone offset in seconds, without daylight saving; UTC+8 gives 28800.
+     * Zone offset in seconds, with daylight saving as TimeUtil.getLocalTimeSeconds adds it; UTC+8
+     * gives 28800.
      */
     private int getTimeZoneOffset() {
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        return cal.get(Calendar.ZONE_OFFSET) / 1000;
+        return (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;
     }
 
     /**
