@@ -71,11 +71,11 @@ public class FitFileSync extends BleCallbackHub {
                 PacketLogger.error(TAG3, LogTags.sendTag,"可以往设备下发数据，，，上次同步UTC=="+lastUtc);
                 // Enables uploading (rtDataSetting 1, sent as command 1 key 4) before pushing the
                 // current time.
+                boolean changed = SyncState.lastSyncUtc != lastUtc;
                 sendSyncFlag(1);
                 syncUtcTime();
-                // syncUtcTime has just overwritten SyncState.lastSyncUtc, so the flag is true
-                // whenever the device's stored time differs from the value just sent.
-                onNotifyStateChanged(getMacAddress(), SyncState.lastSyncUtc != lastUtc);
+                // Compared against the value held before syncUtcTime overwrote SyncState.lastSyncUtc.
+                onNotifyStateChanged(getMacAddress(), changed);
                 break;
         }
     }
@@ -136,9 +136,9 @@ public class FitFileSync extends BleCallbackHub {
         // 获取当前时区
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         // 获取当前时间的时区偏移量，以秒为单位
-        int offset = cal.get(Calendar.ZONE_OFFSET) / 1000;
-        // Epoch seconds shifted by the raw zone offset, which excludes daylight saving: at
-        // 1,000,000 s in a +8 h zone the offset is 28,800 and utc becomes 1,028,800.
+        int offset = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;
+        // Epoch seconds shifted by the zone and daylight offsets: at 1,000,000 s in a +8 h zone
+        // without daylight saving the offset is 28,800 and utc becomes 1,028,800.
         long utc = cal.getTimeInMillis() / 1000 + offset;
         SyncState.lastSyncUtc = utc;
         // 保存上次同步时间

@@ -194,13 +194,12 @@ public class DeviceHub extends BleCallbackHub {
                 PacketLogger.info(TAG5, LogTags.replyTag, "设备上传上次同步UTC ==" + (long) object);
                 //可以下发数据
                 PacketLogger.error(TAG5, LogTags.sendTag, "可以往设备下发数据，，，上次同步UTC==" + (long) object);
-                // Order matters: syncTime must run before the comparison below so that it reads
-                // the new lastSyncUtc. If the channel is down, both calls return false and the
-                // comparison uses the earlier value.
+                // Compared before syncTime overwrites lastSyncUtc, so the device's value is
+                // checked against the UTC stored before this reply.
+                boolean changed = (long) object != DeviceState.SyncState.lastSyncUtc;
                 sendWorkMode(1);
                 syncTime();//开启同步时间
-                // 与syncTime()刚写入的UTC比较
-                this.onNotifyStateChanged(getMacAddress(), (long) object != DeviceState.SyncState.lastSyncUtc);
+                this.onNotifyStateChanged(getMacAddress(), changed);
                 break;
         }
     }
@@ -239,10 +238,10 @@ public class DeviceHub extends BleCallbackHub {
         if (!isDeviceSupported()) {
             return false;
         }
-        // Adds the zone's raw offset to epoch seconds: a UTC+8 zone gives ZONE_OFFSET 28800000 ms,
-        // so 28800 s, and epoch 1000000000 becomes 1000028800. Calendar.DST_OFFSET is not added.
+        // Adds the zone and daylight offsets to epoch seconds: a UTC+8 zone without daylight
+        // saving gives 28800 s, and epoch 1000000000 becomes 1000028800.
         Calendar cal = Calendar.getInstance(Locale.getDefault());
-        int utcOffset = cal.get(Calendar.ZONE_OFFSET) / 1000;// 时区偏移
+        int utcOffset = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;// 时区偏移
         long utc = cal.getTimeInMillis() / 1000;// UTC
         utc = utc + utcOffset;
         // Stored in the shared DeviceState field and saved through Prefs before sending, so

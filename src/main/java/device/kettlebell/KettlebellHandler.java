@@ -70,11 +70,11 @@ public class KettlebellHandler extends BleCallbackHub {
 								LogTags.sendTag,
 								"\u53ef\u4ee5\u5f80\u8bbe\u5907\u4e0b\u53d1\u6570\u636e\uff0c\uff0c\uff0c\u4e0a\u6b21\u540c\u6b65UTC=="
 												+ lastUpHubUtc);
+				// Compared before syncUtcTime stores the new local time, so the device's value
+				// is checked against the UTC stored before this reply.
+				boolean changed = DeviceState.SyncState.lastSyncUtc != lastUpHubUtc;
 				sendSyncMode(1);
 				syncUtcTime();
-				// This runs after syncUtcTime has already stored the new local time, so the
-				// device's value is compared against that fresh value.
-				boolean changed = DeviceState.SyncState.lastSyncUtc != lastUpHubUtc;
 				this.onNotifyStateChanged(getMacAddress(), changed);
 			} break;
 			case 1: {
@@ -152,9 +152,9 @@ public class KettlebellHandler extends BleCallbackHub {
 	 */
 	public void syncUtcTime() {
 		Calendar cal = Calendar.getInstance(Locale.getDefault());
-		// Only the standard zone offset is added, not daylight saving. For example, at UTC+8
-		// ZONE_OFFSET is 28800000 ms, so 28800 seconds are added to the epoch seconds.
-		int tz = cal.get(Calendar.ZONE_OFFSET) / 1000;
+		// The zone and daylight offsets are added. For example, at UTC+8 without daylight saving
+		// the offset is 28800000 ms, so 28800 seconds are added to the epoch seconds.
+		int tz = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;
 		long syncUTC = cal.getTimeInMillis() / 1000 + tz;
 		DeviceState.SyncState.lastSyncUtc = syncUTC;
 		Prefs prefs = Prefs.getInstance(AppContext.getContext());

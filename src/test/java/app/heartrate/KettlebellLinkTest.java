@@ -63,7 +63,7 @@ public class KettlebellLinkTest {
         int[] clock = stand.setting(8);
         assertEquals(4, clock.length);
         long sent = ((long) clock[0] << 24) | (clock[1] << 16) | (clock[2] << 8) | clock[3];
-        long offset = java.util.TimeZone.getDefault().getRawOffset() / 1000;
+        long offset = java.util.TimeZone.getDefault().getOffset(before * 1000) / 1000;
         assertTrue(sent + " vs " + before, Math.abs(sent - offset - before) < 120);
 
         List<String> workouts = new CopyOnWriteArrayList<>();

@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothGatt;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.device.model.protocol.AlarmItem;
@@ -40,6 +44,20 @@ import health.model.HistoryData;
 @RunWith(RobolectricTestRunner.class)
 public class BandHistorySyncTest {
     private static final long T = 1_700_000_000L;
+    private TimeZone zone;
+
+    /** The phone is in a zone that observes daylight saving now: Berlin in its summer, else Sydney. */
+    @Before
+    public void daylightSavingZone() {
+        zone = TimeZone.getDefault();
+        TimeZone berlin = TimeZone.getTimeZone("Europe/Berlin");
+        TimeZone.setDefault(berlin.inDaylightTime(new Date()) ? berlin : TimeZone.getTimeZone("Australia/Sydney"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -77,11 +95,17 @@ public class BandHistorySyncTest {
         stand.history.add(record(5, 3, b(T, 24), b(T, 16), b(T, 8), b(T, 0), 2, 3, 1));
         stand.history.add(record(6, b(T, 24), b(T, 16), b(T, 8), b(T, 0), 0, 0, 0x1f, 0x40, 0, 0, 0x0c, 0x8f));
         stand.connect();
+        long before = System.currentTimeMillis() / 1000;
         idle(6000);
 
-        // Version -> capability and last-sync queries -> real-time data on and the clock set.
+        // Version -> capability and last-sync queries -> real-time data on and the clock set to
+        // local time, daylight saving included.
         assertArrayEquals(new int[]{1}, stand.setting(4));
-        assertNotNull(stand.setting(8));
+        int[] clock = stand.setting(8);
+        assertNotNull(clock);
+        long sent = ((long) clock[0] << 24) | (clock[1] << 16) | (clock[2] << 8) | clock[3];
+        long offset = TimeZone.getDefault().getOffset(before * 1000) / 1000;
+        assertTrue(sent + " vs " + before, Math.abs(sent - offset - before) < 120);
 
         List<HistoryData> synced = new CopyOnWriteArrayList<>();
         List<Integer> states = new ArrayList<>();

@@ -246,8 +246,8 @@ public class BraceletManager extends BleCallbackHub {
   public void syncTime() {
     Calendar calendar = Calendar.getInstance(Locale.getDefault());
     // The local zone offset, in seconds, is added to epoch seconds, so the value sent is local
-    // wall-clock seconds. Daylight saving is not included because only ZONE_OFFSET is read.
-    int zoneOffset = calendar.get(Calendar.ZONE_OFFSET) / 1000;
+    // wall-clock seconds. Daylight saving is included by adding DST_OFFSET to ZONE_OFFSET.
+    int zoneOffset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 1000;
     long utc = (calendar.getTimeInMillis() / 1000) + zoneOffset;
     SyncState.lastSyncUtc = utc;
     // The sent time is also stored so it survives restarts.
@@ -375,11 +375,12 @@ public class BraceletManager extends BleCallbackHub {
         PacketLogger.warn(TAG, LogTags.PAIRING, "可以往设备下发数据，，，上次同步UTC==" + longExtra);
         // When the device reports its last sync UTC, realtime mode is switched on and the clock is
         // pushed, in that order, before notifications are enabled.
+        long previousSyncUtc = SyncState.lastSyncUtc;
         sendSyncMode(1);
         syncTime();
-        // The flag passed on is true when the UTC the device last synced differs from the one just
-        // sent.
-        onNotifyStateChanged(getMacAddress(), SyncState.lastSyncUtc != longExtra);
+        // The flag passed on is true when the UTC the device last synced differs from the one
+        // stored before this sync.
+        onNotifyStateChanged(getMacAddress(), previousSyncUtc != longExtra);
         break;
     }
   }

@@ -26,7 +26,7 @@ public class HistoryParser {
         calendar = Calendar.getInstance(Locale.getDefault());
         // ZONE_OFFSET is in milliseconds; dividing by 1000 gives seconds, matching the packet
         // timestamps it is later subtracted from.
-        zoneOffset = calendar.get(Calendar.ZONE_OFFSET) / 1000;
+        zoneOffset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 1000;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 

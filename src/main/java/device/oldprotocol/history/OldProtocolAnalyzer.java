@@ -42,7 +42,8 @@ public class OldProtocolAnalyzer {
     public OldProtocolAnalyzer(BleTransport device, DeviceCallback listener) {
         this.device = device;
         this.listener = listener;
-        zoneOffset = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 1000;
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        zoneOffset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 1000;
         historyParser = new HistoryParser();
     }
 

@@ -137,11 +137,11 @@ public class BandManager extends BleCallbackHub{
 			 long timeStamp = (long) object;
 			 PacketLogger.info(tag, LogTags.replyTag,"手环上传上次同步UTC =="+timeStamp );
 			PacketLogger.error(tag, LogTags.sendTag, "可以往设备下发数据，，，上次同步UTC=="+timeStamp);
-			// Order matters: syncTime overwrites SyncState.lastSyncUtc, so the comparison below
-			// sees the time just sent rather than the value stored before this reply.
+			// Compared before syncTime overwrites SyncState.lastSyncUtc, so the value stored
+			// before this reply is used rather than the time just sent.
+			boolean isRequest = SyncState.lastSyncUtc != timeStamp;
 			sendRealtimeSetting(1);
 			syncTime();
-			boolean isRequest = SyncState.lastSyncUtc != timeStamp;
 			onNotifyStateChanged(getMacAddress(), isRequest);
 		}
 	}
@@ -197,9 +197,10 @@ private void handleStatus(int type,int payloadType,Object object){
 	 */
 	public void  syncTime(){
 		Calendar calendar=Calendar.getInstance(Locale.getDefault());
-		int zoneOffset = calendar.get(java.util.Calendar.ZONE_OFFSET) / 1000;
+		int zoneOffset = (calendar.get(java.util.Calendar.ZONE_OFFSET)
+				+ calendar.get(java.util.Calendar.DST_OFFSET)) / 1000;
 		// Adds the zone offset to epoch seconds, giving local wall-clock seconds: at UTC+8
-		// ZONE_OFFSET is 28,800,000 ms, so 28,800 s are added. ZONE_OFFSET excludes daylight
+		// ZONE_OFFSET is 28,800,000 ms, so 28,800 s are added. DST_OFFSET adds daylight
 		// saving.
 		long utc = calendar.getTimeInMillis() / 1000+zoneOffset;
 		SyncState.lastSyncUtc=utc;
