@@ -64,6 +64,7 @@ public abstract class BaseBleManager<E extends BleProfileCallback> {
             bluetoothGatt.close();
             bluetoothGatt = null;
         }
+        timeoutHandler.removeCallbacks(timeoutTask);
         timeoutHandler.postDelayed(timeoutTask, CONNECT_TIMEOUT);
         bluetoothGatt = device.connectGatt(context, false, getGattCallback());
     }
