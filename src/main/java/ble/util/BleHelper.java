@@ -71,13 +71,13 @@ public final class BleHelper {
                 int keyValue = getFirstManufacturerId(result.getScanRecord());
                 if (keyValue == Integer.parseInt("ffff", 16) || keyValue == Integer.parseInt("01a8", 16)) {
                     byte[] advDatas = result.getScanRecord().getBytes();
-                    // No length check in this branch: a record shorter than 9 bytes throws
-                    // ArrayIndexOutOfBoundsException, and a null record throws
-                    // NullPointerException.
-                    String front5 = String.format("%02X%02X%02X%02X%02X", advDatas[0], advDatas[1], advDatas[2], advDatas[3], advDatas[4]);
-                    String index7And8 = String.format("%02X%02X", advDatas[7], advDatas[8]);
-                    if (front5.equals("0201061BFF") && index7And8.equals("AABB")) {
-                        return true;
+                    // Length above 8 covers the reads up to index 8.
+                    if (advDatas != null && advDatas.length > 8) {
+                        String front5 = String.format("%02X%02X%02X%02X%02X", advDatas[0], advDatas[1], advDatas[2], advDatas[3], advDatas[4]);
+                        String index7And8 = String.format("%02X%02X", advDatas[7], advDatas[8]);
+                        if (front5.equals("0201061BFF") && index7And8.equals("AABB")) {
+                            return true;
+                        }
                     }
                 }
             }
