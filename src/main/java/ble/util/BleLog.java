@@ -102,13 +102,16 @@ public class BleLog {
         }
 
         try {
-            // The file is opened in append mode on each call and closed afterwards; if write
-            // throws, the writer is not closed.
+            // The file is opened in append mode on each call and closed afterwards, even if
+            // write throws.
             FileWriter fw = new FileWriter(LOG_PATH, true);
-            SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-            fw.write(date.format(new Date()) + ":" + message + "\n");
-            fw.flush();
-            fw.close();
+            try {
+                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+                fw.write(date.format(new Date()) + ":" + message + "\n");
+                fw.flush();
+            } finally {
+                fw.close();
+            }
 
         } catch (IOException e1) {
             e1.printStackTrace();
