@@ -60,11 +60,11 @@ public class BoxingDataManager extends BleCallbackHub {
                 long lastUtc = (long) object;
                 PacketLogger.info(TAG4, LogTags.replyTag,"手环上传上次同步UTC ==" + lastUtc);
                 PacketLogger.error(TAG4, LogTags.sendTag,"可以往设备下发数据，上次同步UTC==" + lastUtc);
+                boolean changed = SyncState.lastSyncUtc != lastUtc;
                 sendSyncFlag(1);
                 syncUtcTime();
-                // Compared after syncUtcTime overwrote SyncState.lastSyncUtc, so the flag is true
-                // whenever the device's stored time differs from the value just sent.
-                onNotifyStateChanged(getMacAddress(), SyncState.lastSyncUtc != lastUtc);
+                // Compared against the value held before syncUtcTime overwrote SyncState.lastSyncUtc.
+                onNotifyStateChanged(getMacAddress(), changed);
                 break;
         }
     }
@@ -126,9 +126,9 @@ public class BoxingDataManager extends BleCallbackHub {
         // 获取当前时区
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         // 获取当前时间的时区偏移量，以秒为单位
-        int offset = cal.get(Calendar.ZONE_OFFSET) / 1000;
-        // Epoch seconds plus the raw zone offset: at 1,000,000 s in a +1 h zone, utc is 1,000,000
-        // + 3,600 = 1,003,600.
+        int offset = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / 1000;
+        // Epoch seconds plus the zone and daylight offsets: at 1,000,000 s in a +1 h zone without
+        // daylight saving, utc is 1,000,000 + 3,600 = 1,003,600.
         long utc = cal.getTimeInMillis() / 1000 + offset;
         SyncState.lastSyncUtc = utc;
         // 保存上次同步时间
@@ -139,7 +139,7 @@ public class BoxingDataManager extends BleCallbackHub {
     }
 
 
-    protected void notifyCount(String address, int count) {
+    protected synchronized void notifyCount(String address, int count) {
         for (DataListener l : dataListeners) {
             if (l == null) {
                 continue;
@@ -149,7 +149,7 @@ public class BoxingDataManager extends BleCallbackHub {
     }
 
 
-    protected void notifyPunch(String address, RealTimeFistInfo fistInfo) {
+    protected synchronized void notifyPunch(String address, RealTimeFistInfo fistInfo) {
         for (DataListener l : dataListeners) {
             if (l == null) {
                 continue;
@@ -159,7 +159,7 @@ public class BoxingDataManager extends BleCallbackHub {
     }
 
 
-    protected void notifyHistoryCount(String address, int count) {
+    protected synchronized void notifyHistoryCount(String address, int count) {
         for (HistoryListener l : historyListeners) {
             // History listeners are called without a null check, unlike the data-listener loops.
             l.onStatus(address, count);
@@ -203,7 +203,7 @@ public class BoxingDataManager extends BleCallbackHub {
 
     }
 
-    protected void notifyHistoryList(String address, List<FistInfoBase> list) {
+    protected synchronized void notifyHistoryList(String address, List<FistInfoBase> list) {
         for (HistoryListener l : historyListeners) {
             l.onHistory(address, list);
         }

@@ -182,7 +182,7 @@ public class FitFileSync extends BleCallbackHub {
     /**
      * 文件传输完成时通知
      */
-    private void notifyFileReceived(File file) {
+    private synchronized void notifyFileReceived(File file) {
         // Returns silently when the path was never written or is a directory, so listeners hear
         // only about existing regular files.
         if(file == null || !file.exists() || !file.isFile()) {
@@ -201,7 +201,7 @@ public class FitFileSync extends BleCallbackHub {
     /**
      * 文件列表接收完成时通知
      */
-    private void notifyFileList(NrtDataTypeModel model) {
+    private synchronized void notifyFileList(NrtDataTypeModel model) {
         // A null model or null list notifies nobody; an empty list still reaches listeners as an
         // empty result.
         if(model == null || model.getFileInfoList() == null) {

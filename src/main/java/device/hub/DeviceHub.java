@@ -352,12 +352,12 @@ public class DeviceHub extends BleCallbackHub {
     }
 
 
-    private void notifyRawBytes(byte[] object) {
+    private synchronized void notifyRawBytes(byte[] object) {
         for (DeviceListener listener : listeners) {
         }
     }
 
-    private void notifyPacketH(InternalOrExternalNetMode model) {
+    private synchronized void notifyPacketH(InternalOrExternalNetMode model) {
         for (DeviceListener listener : listeners) {
         }
     }
@@ -366,7 +366,7 @@ public class DeviceHub extends BleCallbackHub {
      * Every notify method below follows this pattern: loop over listeners, skip nulls, call one
      * callback.
      */
-    private void notifyStateChanged(boolean isConnect, String macAddress) {
+    private synchronized void notifyStateChanged(boolean isConnect, String macAddress) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onStateChanged(isConnect, macAddress);
@@ -374,7 +374,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyRecordReceived(LoginStatus record) {
+    private synchronized void notifyRecordReceived(LoginStatus record) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onRecordReceived(record);
@@ -382,7 +382,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyStringReceived(String text) {
+    private synchronized void notifyStringReceived(String text) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onStringReceived(text);
@@ -390,7 +390,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyTextReceived(String text) {
+    private synchronized void notifyTextReceived(String text) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onTextReceived(text);
@@ -398,7 +398,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyInfoReceived(WifiStatus info) {
+    private synchronized void notifyInfoReceived(WifiStatus info) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onInfoReceived(info);
@@ -406,7 +406,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyStatusText(String text) {
+    private synchronized void notifyStatusText(String text) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onStatusText(text);
@@ -414,7 +414,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyListReceived(List<ScannedWifiInfo> list) {
+    private synchronized void notifyListReceived(List<ScannedWifiInfo> list) {
         if (list == null) {
             return;
         }
@@ -425,7 +425,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyDeviceInfo(GetOrSetWifiSocketInfo info) {
+    private synchronized void notifyDeviceInfo(GetOrSetWifiSocketInfo info) {
         if (info == null) {
             return;
         }
@@ -438,7 +438,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifySettingReceived(HubIpInfo info) {
+    private synchronized void notifySettingReceived(HubIpInfo info) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onSettingReceived(info);
@@ -446,7 +446,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyBatchReceived(WifiStaInfo batch) {
+    private synchronized void notifyBatchReceived(WifiStaInfo batch) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onBatchReceived(batch);
@@ -454,7 +454,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyPacketReceived(WifiWorkingMode packet) {
+    private synchronized void notifyPacketReceived(WifiWorkingMode packet) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onPacketReceived(packet);
@@ -462,7 +462,7 @@ public class DeviceHub extends BleCallbackHub {
         }
     }
 
-    private void notifyInt(int workMode) {
+    private synchronized void notifyInt(int workMode) {
         for (DeviceListener listener : listeners) {
             if (listener != null) {
                 listener.onIntReceived(workMode);

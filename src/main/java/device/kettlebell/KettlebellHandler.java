@@ -127,13 +127,13 @@ public class KettlebellHandler extends BleCallbackHub {
 		}
 	}
 	
-	private void notifyHistoryEnd(String mac, int type) {
+	private synchronized void notifyHistoryEnd(String mac, int type) {
 		for (HistoryListener lis : dataListeners) {
 			lis.onDeviceValue(mac, type);
 		}
 	}
 	
-	private void notifyHistory(String mac, HistoryEntity history) {
+	private synchronized void notifyHistory(String mac, HistoryEntity history) {
 		for (HistoryListener lis : dataListeners) {
 			lis.onHistory(mac, history);
 		}

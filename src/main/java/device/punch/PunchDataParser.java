@@ -171,7 +171,8 @@ public class PunchDataParser extends TransportLayer {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // 秒数 * 1000 + 毫秒数，再减去时区偏移
             long timeStamp = ByteUtils.intsToLongBigEndian(ints[cursor++], ints[cursor++], ints[cursor++], ints[cursor++]) * 1000L
-                    + ByteUtils.intsToLongBigEndian(ints[cursor], ints[cursor + 1]) - calendar.get(Calendar.ZONE_OFFSET);
+                    + ByteUtils.intsToLongBigEndian(ints[cursor], ints[cursor + 1]) - calendar.get(Calendar.ZONE_OFFSET)
+                    - calendar.get(Calendar.DST_OFFSET);
             PacketLogger.info(TAG, LogTags.replyTag, "parseRealTimeFistInfo timeStamp:" + timeStamp + " time:" + dateFormat.format(Long.valueOf(timeStamp)));
             realTimeFistInfo.setUtc(timeStamp);
         }

@@ -451,13 +451,13 @@ public class BraceletManager extends BleCallbackHub {
     sendMessage(0x01, 0x10, cmd);
   }
 
-  private void notifyRealtimeData(RealtimeData realtimeData) {
+  private synchronized void notifyRealtimeData(RealtimeData realtimeData) {
     for (StatusListener listener : statusListeners) {
       listener.onRealTimeData(realtimeData);
     }
   }
 
-  private void notifyStatus(int status) {
+  private synchronized void notifyStatus(int status) {
     for (StatusListener listener : statusListeners) {
       if (listener != null) {
         listener.onStepChanged(status);

@@ -146,31 +146,31 @@ public class BandManager extends BleCallbackHub{
 		}
 	}
 
-	private void notifyStatus(int status){
+	private synchronized void notifyStatus(int status){
 		for (DataListener  listener : dataListeners) {
 			if(listener!=null){
 				listener.onStatus(status);
 			}
 		}
 	}
-	private void notifyHeartRate(RtHeartRate heartRate){
+	private synchronized void notifyHeartRate(RtHeartRate heartRate){
 		for (DataListener  listener : dataListeners) {
 			listener.onHeartRate(heartRate);
 		}
 	}
 
-	private void notifyStepFrequency(StepFrequency stepFrequency){
+	private synchronized void notifyStepFrequency(StepFrequency stepFrequency){
 		for (DataListener  listener : dataListeners) {
 			listener.onStepFrequency(stepFrequency);
 		}
 	}
 
-	private void notifyHistoryStatus(int status){
+	private synchronized void notifyHistoryStatus(int status){
 		for (HistoryListener  listener : historyListeners) {
 			listener.onStatus(status);
 		}
 	}
-	private void notifyHistoryData(StepHistoryData stepHistoryData){
+	private synchronized void notifyHistoryData(StepHistoryData stepHistoryData){
 		for (HistoryListener  listener : historyListeners) {
 			listener.onHistory(stepHistoryData);
 		}
