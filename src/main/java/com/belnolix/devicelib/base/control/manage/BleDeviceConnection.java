@@ -296,9 +296,9 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
             return false;
         } else {
             PacketLogger.info(logTag, LogTags.BLE, this.device.getAddress() + "  手动断开连接");
-            this.userDisconnected = true;
-            // Limit 2 lets handleDisconnected reconnect, 1 stops it; userDisconnected is also set
-            // here, and with it handleDisconnected does not reconnect even on 2.
+            this.userDisconnected = !reconnect;
+            // Limit 2 lets handleDisconnected reconnect, 1 stops it; userDisconnected is set only
+            // when no reconnect is requested.
             this.device.setConnectRetryLimit(reconnect ? 2 : 1);
             return this.device.disconnect();
         }
@@ -372,8 +372,8 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
     }
 
     public boolean isConnected() {
-        // Reports the result of closeGatt, so calling this also closes the GATT.
-        return this.hasDevice() && this.device.closeGatt();
+        // Reports whether the held device's link is up, without touching the GATT.
+        return this.hasDevice() && this.device.getConnectState() >= 3;
     }
 
     public String getMacAddress() {
@@ -388,8 +388,12 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
         if (!this.checkBluetoothState(false, true)) {
             return false;
         } else {
-            // Replaces any previous device without disconnecting it; an unsupported type makes
-            // device null and the next line throws.
+            // Disconnects and closes any previous device before replacing it; an unsupported type
+            // makes device null and the next line throws.
+            if (this.device != null) {
+                this.device.disconnect();
+                this.device.closeGatt();
+            }
             this.device = DeviceFactory.create(deviceBase);
             // Cleared so channel and discovery steps blocked by an earlier disconnect can run
             // again.
@@ -518,10 +522,11 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
                 TaskScheduler.cancel(new ScheduledTask(25, 4, address));
             } else {
                 // lastGattStatus counts discovery attempts; from the third on the connection is
-                // reset, yet discovery is still started below.
+                // reset and discovery is not started again.
                 if (this.device.getLastGattStatus() >= 3) {
                     PacketLogger.error(logTag, LogTags.BLE, this.device.getAddress() + "----" + this.device.getLastGattStatus() + "次尝试发现服务未成功，断开连接");
                     this.disconnectIfNeeded();
+                    return;
                 }
 
                 boolean discoverStarted = gatt.discoverServices();
