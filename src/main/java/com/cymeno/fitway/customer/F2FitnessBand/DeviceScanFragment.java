@@ -65,6 +65,11 @@ public class DeviceScanFragment extends DialogFragment {
     String DeviceAddress = "";
     protected BleDeviceHandle bandManager;
     private boolean scanning = false;
+    private final Runnable stopScanRunnable = () -> {
+        if (scanning) {
+            stopScan();
+        }
+    };
     /**
      * Used by the visible scan dialog to fill the list with what was seen.
      */
@@ -142,11 +147,8 @@ public class DeviceScanFragment extends DialogFragment {
             scanning = true;
 
             // Stop scanning after 5 seconds.
-            handler.postDelayed(() -> {
-                if (scanning) {
-                    stopScan();
-                }
-            }, 5 * 1000);
+            handler.removeCallbacks(stopScanRunnable);
+            handler.postDelayed(stopScanRunnable, 5 * 1000);
         }
     }
     /**
@@ -160,7 +162,9 @@ public class DeviceScanFragment extends DialogFragment {
 
         // Stop scanning after 5 seconds.
         handler.postDelayed(() -> {
-            BleDeviceHandle.getInstance(context).stopScan();
+            if (!scanning) {
+                BleDeviceHandle.getInstance(context).stopScan();
+            }
         }, 5 * 1000);
     }
 
@@ -535,10 +539,11 @@ public class DeviceScanFragment extends DialogFragment {
                     holder.nameView.setText(item.name != null ? item.name : context.getString(R.string.not_available));
                     holder.addressView.setText(item.device.getAddress());
                     // A bonded device not seen in a scan has no RSSI to show, so the field is
-                    // hidden. A recycled view keeps whatever visibility it had.
+                    // hidden. Otherwise the field is shown again.
                     if (item.bonded && item.rssi == DEVICE_RSSI_UNKNOWN) {
                         holder.rssiView.setVisibility(View.GONE);
                     } else {
+                        holder.rssiView.setVisibility(View.VISIBLE);
                         holder.rssiView.setText(item.rssi + "dBm");
                     }
                     break;
