@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
+import android.preference.TwoStatePreference;
 import android.provider.Settings;
 
 import com.cymeno.fitway.mycfitness.R;
@@ -17,6 +18,14 @@ import com.wear.sdk.ble.config.MessageConfig;
 public class MessageRemindActivity extends DelegatedPreferenceActivity {
 
     private MessageConfig messageConfig;
+
+    private static void showConfigValue(Preference preference, boolean value) {
+        if (preference instanceof TwoStatePreference) {
+            ((TwoStatePreference) preference).setChecked(value);
+        } else {
+            preference.setDefaultValue(value);
+        }
+    }
 
     /**
      * Returns true once a settings screen has been launched. It first tries the public action,
@@ -69,9 +78,8 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference Facebook = findPreference("msg_remind_facebook");
         if (Facebook != null) {
-            // Only sets the default value; a value the preference has already saved is still shown
-            // instead of it.
-            Facebook.setDefaultValue(messageConfig.facebook);
+            // Shows the stored config value, replacing any value the preference saved earlier.
+            showConfigValue(Facebook, messageConfig.facebook);
             // Every listener below repeats this pattern: update one field, send the full config to
             // the band, then persist it. A change of order between the two is not visible to the
             // user but both must happen for the band and storage to agree.
@@ -84,7 +92,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference whatsApp = findPreference("msg_remind_whatsApp");
         if (whatsApp != null) {
-            whatsApp.setDefaultValue(messageConfig.whatsApp);
+            showConfigValue(whatsApp, messageConfig.whatsApp);
             whatsApp.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.whatsApp = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -94,7 +102,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference skype = findPreference("msg_remind_skype");
         if (skype != null) {
-            skype.setDefaultValue(messageConfig.skype);
+            showConfigValue(skype, messageConfig.skype);
             skype.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.skype = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -104,7 +112,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference qq = findPreference("msg_remind_qq");
         if (qq != null) {
-            qq.setDefaultValue(messageConfig.qq);
+            showConfigValue(qq, messageConfig.qq);
             qq.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.qq = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -114,7 +122,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference wechat = findPreference("msg_remind_wechat");
         if (wechat != null) {
-            wechat.setDefaultValue(messageConfig.wechat);
+            showConfigValue(wechat, messageConfig.wechat);
             wechat.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.wechat = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -124,7 +132,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference sms = findPreference("msg_remind_sms");
         if (sms != null) {
-            sms.setDefaultValue(messageConfig.sms);
+            showConfigValue(sms, messageConfig.sms);
             sms.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.sms = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -134,7 +142,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference email = findPreference("msg_remind_email");
         if (email != null) {
-            email.setDefaultValue(messageConfig.email);
+            showConfigValue(email, messageConfig.email);
             email.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.email = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -144,7 +152,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference missedCall = findPreference("msg_remind_missedCall");
         if (missedCall != null) {
-            missedCall.setDefaultValue(messageConfig.missedCall);
+            showConfigValue(missedCall, messageConfig.missedCall);
             missedCall.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.missedCall = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
@@ -154,7 +162,7 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
         }
         Preference other = findPreference("msg_remind_other");
         if (other != null) {
-            other.setDefaultValue(messageConfig.other);
+            showConfigValue(other, messageConfig.other);
             other.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.other = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);

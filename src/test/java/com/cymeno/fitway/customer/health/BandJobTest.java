@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 
@@ -94,8 +95,13 @@ public class BandJobTest {
 
     @Test
     public void f2BandMessageRemindersAreSwitched() throws Exception {
-        // ManageDevicesActivity opens this screen for a saved "F2 band".
+        // ManageDevicesActivity opens this screen for a saved "F2 band"; its toggles show the
+        // band's stored config.
+        MessageConfig config = new MessageConfig();
+        config.email = true;
+        BandPreferences.getInstance().putObject("message_config", config);
         MessageRemindActivity remind = Robolectric.buildActivity(MessageRemindActivity.class).setup().get();
+        assertTrue(((CheckBoxPreference) remind.findPreference("msg_remind_email")).isChecked());
         Preference whatsApp = remind.findPreference("msg_remind_whatsApp");
         assertTrue(whatsApp.getOnPreferenceChangeListener().onPreferenceChange(whatsApp, true));
         assertTrue(BandPreferences.getInstance().getObject("message_config", MessageConfig.class).whatsApp);
