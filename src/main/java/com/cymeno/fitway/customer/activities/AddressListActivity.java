@@ -43,13 +43,16 @@ public class AddressListActivity extends AppCompatActivity {
     public static boolean fromSettings;
 
     /**
-     * Called on the background handler; list mutations happen off the UI thread and the adapter is
-     * notified through mainHandler.
+     * Called on the background handler; the lists are cleared and the adapter is notified through
+     * mainHandler.
      */
     public void loadAddresses(){
         // Both lists are cleared together so positions in addresses and addressIds stay matched.
-        addresses.clear();
-        addressIds.clear();
+        mainHandler.post(()->{
+            addresses.clear();
+            addressIds.clear();
+            adapter.notifyDataSetChanged();
+        });
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", UserWeightDao.getInstance(AddressListActivity.this).getProfile().getUserId());
@@ -170,6 +173,7 @@ public class AddressListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from AddAddressActivity shows the new address.
+        progressDialog.show();
         backgroundHandler.post(()->{
             loadAddresses();
         });
