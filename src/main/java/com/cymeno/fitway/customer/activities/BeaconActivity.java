@@ -109,6 +109,8 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
      */
     long gymId = 0L;
 
+    boolean accessDenied = false;
+
     private GoogleApiClient googleApiClient;
     private String logTag = "BEACON_ACTIVITY";
     private long locationIntervalMs = 15000;
@@ -224,9 +226,10 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
 
     /**
      * Renames the adapter, for example to "FWA_<profile id>_11_cus" for in and "..._21_cus" for
-     * out, and then advertises. Nothing happens when offline.
+     * out, and then advertises. Nothing happens when offline or when the access check refused.
      */
     private void configureBeaconName(String status) {
+        if (accessDenied) return;
         BluetoothController controller = new BluetoothController(getApplicationContext());
         BluetoothAdapter bluetoothAdapter = controller.getAdapter2();
         if (bluetoothAdapter == null) {
@@ -285,6 +288,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
                         if (response.has(NetworkUtils2.successStatus) && !response.getBoolean(NetworkUtils2.successStatus)) {
                             Toast.makeText(getApplicationContext(), R.string.access_denied_please_check, Toast.LENGTH_SHORT).show();
                             inOutStatus = "0";
+                            accessDenied = true;
                             return;
                         }
                     } catch (JSONException e) {
@@ -422,6 +426,10 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         }
 
         BluetoothLeAdvertiser bluetoothLeAdvertiser = adapter.getBluetoothLeAdvertiser();
+        if (bluetoothLeAdvertiser == null) {
+            Toast.makeText(getApplicationContext(), R.string.ble_unlock_not_working, Toast.LENGTH_SHORT).show();
+            return;
+        }
         AdvertiseSettings settings = new AdvertiseSettings.Builder()
                 .setTimeout(3000)
                 .setAdvertiseMode(AdvertiseSettings.ADVERTISE_MODE_LOW_LATENCY)
@@ -549,6 +557,10 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         // Acts as a toggle: the first tap starts a transmitter and the next tap stops it and
         // clears it.
         if (beaconTransmitter == null) {
+            if (accessDenied) {
+                Toast.makeText(getApplicationContext(), R.string.access_denied_please_check, Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (NetworkUtils2.isOnline(this)) {
                 if (s.equals("in"))
                     inOutStatus = "11";
@@ -597,6 +609,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
                         backgroundHandler.postDelayed(() -> {
                             if (beaconTransmitter != null) {
                                 beaconTransmitter.stopAdvertising();
+                                beaconTransmitter = null;
                             }
                             Log.i("Beacon", "called");
                             mainHandler.post(() ->
@@ -635,6 +648,10 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         // calling back into a destroyed activity.
         disconnectGoogleClient();
         beaconManager.unbind(this);
+        if (beaconTransmitter != null) {
+            beaconTransmitter.stopAdvertising();
+            beaconTransmitter = null;
+        }
     }
 
     @Override

@@ -2,18 +2,23 @@ package com.cymeno.fitway.customer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fitway.stub.AppHarness;
 
@@ -34,6 +39,20 @@ public class BeaconJobTest {
         assertEquals("c4ca4238-a0b9-2382-0dcc-509a6f75849b", activity.beacon.getId1().toString());
         assertEquals("7", activity.beacon.getId2().toString());
         assertTrue(activity.inOutStatus.equals("11") || activity.inOutStatus.equals("10"));
+    }
+
+    @Test
+    public void aClubThatRefusesTheMemberGetsNoCheckInBeacon() throws Exception {
+        ClubsSession.signIn(true);
+        // Gym 2 has no membership of this member, so its access check answers success false.
+        PrefsHelper.saveJsonObjectG(RuntimeEnvironment.getApplication(), new JSONObject().put("gymId", 2));
+        AppHarness.grantPermissions();
+        BeaconActivity activity = Robolectric.buildActivity(BeaconActivity.class).setup().get();
+        String denied = activity.getString(R.string.access_denied_please_check);
+        for (int i = 0; i < 30 && !denied.equals(ShadowToast.getTextOfLatestToast()); i++) AppHarness.idle(100);
+        activity.findViewById(R.id.in_btn).performClick();
+        AppHarness.idle(300);
+        assertNull(activity.beacon);
     }
 
     @Test
