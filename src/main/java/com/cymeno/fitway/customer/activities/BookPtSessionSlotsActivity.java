@@ -54,6 +54,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
     private AlertDialog.Builder ab;
     public Handler bgHandler;
     public int amount, trainerId, packType, packId;
+    private volatile String requestedDate;
 
     /**
      * Reuses one builder created in onCreate. Yes closes this screen, and the dialog cannot be
@@ -146,8 +147,8 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
 
     public void loadSchedule(String date) {
         // The list is cleared on the calling thread, but it is filled later on the background
-        // thread from the response. A quick second date pick can interleave with a pending
-        // response.
+        // thread from the response. A response for a date other than the latest pick is ignored.
+        requestedDate = date;
         scheduleJsonList.clear();
         bgHandler.post(() -> {
             JSONObject body = new JSONObject();
@@ -163,6 +164,9 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                 public void onSuccess(JSONObject response) {
                     try {
                         Log.d("getLiveSessions", response.toString());
+                        if (!date.equals(requestedDate)) {
+                            return;
+                        }
                         // A missing or false success flag ends the call silently, leaving the old
                         // list cleared but the old slots still on screen.
                         if (!response.has(NetworkUtils2.successStatus) || !response.getBoolean(NetworkUtils2.successStatus)) {
@@ -192,7 +196,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(VolleyError error) {
-
+                    Toast.makeText(BookPtSessionSlotsActivity.this, "Unable to load schedule", Toast.LENGTH_LONG).show();
                 }
 
 
