@@ -62,7 +62,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
 
     private int walletBalance = 0;
     ArrayList<MemberStats> bookingTypes = new ArrayList();
-    static SelectionListBinding dialogBinding;
+    SelectionListBinding dialogBinding;
     private String selectedDate="";
     private Calendar calendar;
     private int pickerYear,pickerMonth,pickerDay;
@@ -87,10 +87,14 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
                 // Timestamps are built from the picked date plus the chosen slot times and sent in
                 // seconds. With no slot chosen, selectedSlotIndex is still -1, the lookup throws,
                 // and the inner catch lets the request go out without either timestamp.
-                jsonRequest.put("startTimestamp", parseToMillis(selectedDate+" "+timeSlots.get(selectedSlotIndex).getStartTime())/1000);
-                // The end time carries no date roll-over, so a slot that wraps past midnight
-                // produces an end earlier than its start.
-                jsonRequest.put("endTimestamp", parseToMillis(selectedDate+" "+timeSlots.get(selectedSlotIndex).getEndTime())/1000);
+                long startSec = parseToMillis(selectedDate+" "+timeSlots.get(selectedSlotIndex).getStartTime())/1000;
+                long endSec = parseToMillis(selectedDate+" "+timeSlots.get(selectedSlotIndex).getEndTime())/1000;
+                // A slot that wraps past midnight ends on the following day.
+                if (endSec < startSec) {
+                    endSec += 24 * 60 * 60;
+                }
+                jsonRequest.put("startTimestamp", startSec);
+                jsonRequest.put("endTimestamp", endSec);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -447,11 +451,9 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
                     datePickerDialog = new DatePickerDialog(BookTrainerSlotActivity.this, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            // Month is zero-padded but the day is not, so 5 March gives
-                            // "2024-03-5". SimpleDateFormat parsing is lenient about the missing
-                            // digit, so loadTimeSlots and parseToMillis still accept it, but the
-                            // raw string is also sent as workingDate.
-                            selectedDate = year + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + dayOfMonth;
+                            // Month and day are zero-padded, so 5 March gives "2024-03-05";
+                            // the same string is also sent as workingDate.
+                            selectedDate = year + "-" + String.format("%02d", (monthOfYear + 1)) + "-" + String.format("%02d", dayOfMonth);
                             dialogBinding.rowSubtitle.setText(selectedDate);
                             loadTimeSlots(dialogBinding);
                         }
