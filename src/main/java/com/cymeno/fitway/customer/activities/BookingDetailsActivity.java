@@ -95,7 +95,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
                                     trainer1.setLandmark(trainer.getString("name"));
                                     // getInt and getString throw JSONException on a missing key,
                                     // which abandons the rest of the array; rows already added
-                                    // stay in the list but the adapter is not notified.
+                                    // stay in the list and the adapter is notified in the catch.
                                     trainer1.setIgnoredIndex(trainer.getInt("user_id"));
 
                                     // class_id is optional: any failure leaves the placeholder
@@ -142,6 +142,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     mainHandler.post(()->{
 
+                        bookingAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     });
                 }
