@@ -30,6 +30,8 @@ public class CallerScreenActivity extends AppCompatActivity {
 
     private NotificationManager notificationManager;
 
+    private CountDownTimer timer;
+
     // Back press is ignored on the incoming call screen.
     @Override
     public void onBackPressed() {
@@ -72,7 +74,7 @@ public class CallerScreenActivity extends AppCompatActivity {
 
         // The call rings for 20 seconds (20000 ms); then the ringtone stops, only this call's
         // notification is cancelled and the screen closes.
-        new CountDownTimer(20000, 1000) {
+        timer = new CountDownTimer(20000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -110,6 +112,14 @@ public class CallerScreenActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void acceptCall(){
