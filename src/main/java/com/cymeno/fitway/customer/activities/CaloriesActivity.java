@@ -60,13 +60,16 @@ public class CaloriesActivity extends AppCompatActivity implements OnChartValueS
         // Posted to the toolbar so the back handling runs after the click event has finished.
         binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(this::onBackPressed));
 
-        // The result is discarded; a missing profile here throws a NullPointerException before the
-        // fragment is shown.
-        Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getSleepGoal()).longValue();
+        // The result is discarded; it is only computed when a profile is stored.
+        if (UserWeightDao.getInstance(getApplicationContext()).getProfile() != null) {
+            Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getSleepGoal()).longValue();
+        }
 
         fragmentManager = getSupportFragmentManager();
 
-        showCaloriesFragment();
+        if (savedInstanceState == null) {
+            showCaloriesFragment();
+        }
     }
 
     @Override
