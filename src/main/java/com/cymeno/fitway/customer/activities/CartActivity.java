@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -124,15 +125,25 @@ public class CartActivity extends AppCompatActivity {
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    showLoadError();
                 }
 
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        adapter.notifyDataSetChanged();
+        binding.label.setText(getString(R.string.Rs)+" "+total);
+        int visibility = items.isEmpty() ? View.GONE : View.VISIBLE;
+        binding.subtitle.setVisibility(visibility);
+        binding.container.setVisibility(visibility);
+        Toast.makeText(this, "Could not load cart", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -154,7 +165,7 @@ public class CartActivity extends AppCompatActivity {
         binding.list.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new CartAdapter(this, items);
-        binding.list.addItemDecoration(new DividerItemDecoration(binding.list.getContext(), DividerItemDecoration.HORIZONTAL));
+        binding.list.addItemDecoration(new DividerItemDecoration(binding.list.getContext(), DividerItemDecoration.VERTICAL));
         binding.list.setAdapter(adapter);
 
         loadCart();
