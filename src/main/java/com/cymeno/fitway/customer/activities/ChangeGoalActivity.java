@@ -68,7 +68,7 @@ public class ChangeGoalActivity extends AppCompatActivity {
         binding.progressBar.setVisibility(View.GONE);
         binding.subtitleText.setText(getResources().getString(R.string.save_caps));
         UserProfile2 profile = UserWeightDao.getInstance(getApplicationContext()).getProfile();
-        // goal stays null without a profile, and onStart would then throw when reading it.
+        // goal stays null without a profile, and onStart then closes the screen.
         if (profile != null) {
             goal = new Bounds(profile.getStepsGoal(), profile.getWeightGoal(), profile.getSleepGoal(), profile.getWaterIntakeGoal(), profile.getExerciseGoal(), profile.getCalorieGoal(), profile.getDistanceGoal());
         }
@@ -84,6 +84,11 @@ public class ChangeGoalActivity extends AppCompatActivity {
 
         StatusBarUtils.setLightStatusBar(getWindow(), ContextCompat.getColor(this, R.color.white));
         binding.toolbar.setNavigationOnClickListener(v -> binding.toolbar.post(this::onBackPressed));
+
+        if (goal == null) {
+            finish();
+            return;
+        }
 
         int stepVl;
         int scaleStep = 500;
