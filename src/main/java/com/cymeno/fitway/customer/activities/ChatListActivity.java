@@ -45,6 +45,7 @@ public class ChatListActivity extends AppCompatActivity {
     ArrayList<String> userList = new ArrayList<>();
     ChatListAdapter adapter;
     io.socket.client.Socket socket;
+    private io.socket.emitter.Emitter.Listener pendingConnectListener;
 
     /**
      * The event name is "<userId>_<title>", for example "42_cus" for user 42 and title "cus". If
@@ -68,7 +69,9 @@ public class ChatListActivity extends AppCompatActivity {
         // fires. Sending earlier could lose the request, because the connection is not up.
         if(!socket.connected()){
             final String roomKey = message;
-            socket.on("connect", new io.socket.emitter.Emitter.Listener() {
+            if(pendingConnectListener != null)
+                socket.off("connect", pendingConnectListener);
+            pendingConnectListener = new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... args)
                 {
@@ -76,8 +79,8 @@ public class ChatListActivity extends AppCompatActivity {
                     // because the reply arrives asynchronously after this callback returns.
                     socket.emit("getChatUserList", params);
                     socket.off(roomKey);
-                    // A listener is added on every connect and every onResume. Nothing here
-                    // removes them, so one reply can reach several handlers.
+                    // The earlier reply listener is removed first, so one reply reaches one
+                    // handler.
                     socket.on(roomKey, new io.socket.emitter.Emitter.Listener() {
                         @Override
                         public void call(Object... e) {
@@ -126,12 +129,13 @@ public class ChatListActivity extends AppCompatActivity {
                         }
                     });
                 }
-            });
+            };
+            socket.on("connect", pendingConnectListener);
         }else{
             // Already connected, so the request goes out at once. The handler below repeats the
             // parsing in the connected branch.
-            socket.emit("getChatUserList", params);
             final String roomKey = message;
+            socket.off(roomKey);
             socket.on(roomKey, new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... args)
@@ -168,6 +172,7 @@ public class ChatListActivity extends AppCompatActivity {
                     });
                 }
             });
+            socket.emit("getChatUserList", params);
         }
     }
 
@@ -244,5 +249,15 @@ public class ChatListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         loadChatList(params);
+    }
+
+    @Override
+    protected void onDestroy() {
+        socket.off("connect", connectListener);
+        if(pendingConnectListener != null)
+            socket.off("connect", pendingConnectListener);
+        // The reply event named in onResume, "<userId>_cus".
+        socket.off(userId + "_cus");
+        super.onDestroy();
     }
 }
