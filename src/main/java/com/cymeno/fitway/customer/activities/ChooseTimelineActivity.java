@@ -161,8 +161,9 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
             excludeHills = true;
         }
 
-        // Appends to selectedDays without clearing it first, so pressing submit again adds the
-        // days once more. A null trainingDayFlags throws here.
+        // Clears selectedDays first, so pressing submit again does not add the days once more.
+        // A null trainingDayFlags throws here.
+        selectedDays.clear();
         for( i =0; i < trainingDayFlags.length; i++){
             if(trainingDayFlags[i] == 1){
                 // Index 0 becomes "DAY_1", which is the same Monday-based numbering used by
