@@ -83,9 +83,11 @@ public class ClassDetailsActivity extends AppCompatActivity {
             @Override
             public void onDateSelected(Calendar startDate, int position) {
                 // Uses the same pattern as the initial filter, so dates compare the same way. The
-                // selected Calendar's time of day is kept, so it must be midnight to match.
+                // selected day is set to midnight on a copy, so it matches the stored dates.
+                Calendar day = (Calendar) startDate.clone();
+                day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
                 SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
-                String formatted = format1.format(startDate.getTime());
+                String formatted = format1.format(day.getTime());
                 Log.i("Ydate = ",formatted);
                 filterByDate(formatted);
             }
