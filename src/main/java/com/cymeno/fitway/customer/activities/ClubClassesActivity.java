@@ -63,7 +63,7 @@ public class ClubClassesActivity extends AppCompatActivity {
             public void onSuccess(JSONObject data) {
                 try {
                     // Clears the list before parsing, so a failed response leaves it empty. The
-                    // adapter is notified only on the non-empty path.
+                    // adapter is notified on the non-empty path and after a parse error.
                     workoutTypes.clear();
                     Log.d("getTrainers", data.toString());
                     if (data.has(NetworkUtils2.successStatus)) {
@@ -115,6 +115,10 @@ public class ClubClassesActivity extends AppCompatActivity {
                     mainHandler.post(()->loadingDialog.dismiss());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mainHandler.post(() -> {
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(ClubClassesActivity.this, "Could not load classes", Toast.LENGTH_LONG).show();
+                    });
                     mainHandler.post(()->loadingDialog.dismiss());
                 }
             }
