@@ -62,11 +62,11 @@ public class ClubDetailsActivity extends AppCompatActivity {
     ArrayList<LabeledCount> mediaItems = new ArrayList<>();
 
     /**
-     * Runs on the background handler. The dialog is shown here and every result path posts its
-     * dismissal back to the main thread.
+     * Runs on the background handler. The dialog is shown by a post to the main thread and every
+     * result path posts its dismissal back to the main thread.
      */
     private void loadTrainers() {
-        showProgressDialog();
+        mainHandler.post(this::showProgressDialog);
         JSONObject jsonObject = new JSONObject();
         try {
             // The gym id sent to the server is read from getDurationDays; the same value is passed
@@ -128,6 +128,7 @@ public class ClubDetailsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mainHandler.post(()->{
+                        trainersAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     });
                 }
@@ -301,10 +302,10 @@ public class ClubDetailsActivity extends AppCompatActivity {
         directionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The address text is concatenated into the query unencoded, so spaces and symbols
-                // reach the maps app as typed.
+                // The address text is encoded into the query, so spaces and symbols reach the
+                // maps app intact.
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("http://maps.google.com/maps?daddr=" + gym.getPlanName()));
+                        Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode(gym.getPlanName())));
                 startActivity(intent);
             }
         });
