@@ -110,6 +110,8 @@ public class ClubMemberActivity extends AppCompatActivity{
         loadClubInfo();
         // Started without waiting for the club info, so the fragment may read branchName and
         // logoUrl before they are filled.
-        showCaloriesFragment();
+        if (savedInstanceState == null) {
+            showCaloriesFragment();
+        }
     }
 }
