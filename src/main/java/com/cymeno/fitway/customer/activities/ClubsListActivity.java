@@ -79,6 +79,7 @@ public class ClubsListActivity extends AppCompatActivity {
         UiUtils.StatusBarUtils.setStatusBarColor(this.getWindow(), ContextCompat.getColor(this, R.color.appcolor));
         type=getIntent().getStringExtra("type");
         fragmentManager=getSupportFragmentManager();
+        if (savedInstanceState != null) return;
         // The "type" extra is required; a missing one throws here, and an unknown value leaves the
         // container empty.
         if (type.equals("clubs")){
