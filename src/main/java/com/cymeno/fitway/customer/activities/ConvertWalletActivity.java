@@ -71,8 +71,8 @@ public class ConvertWalletActivity extends AppCompatActivity {
                             membership.setAccessEndDate(object.getString("access_end_date"));
                             membership.setAdjustedAccessEndDate(object.getString("adjusted_access_end_date"));
                             membership.setAccessStartDate(object.getString("access_start_date"));
-                            // Every field is required; a bill missing one stops parsing, and the
-                            // adapter is not notified for earlier rows.
+                            // Every field is required; a bill missing one stops parsing, and only
+                            // the earlier rows are shown.
                             membership.setWalletExpiryDays(object.getInt("wallet_expiry_days"));
                             membership.setTrainerId(object.getInt("trainer_id"));
                             membership.setCrmUserId(object.getInt("crm_user_id"));
@@ -86,6 +86,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
