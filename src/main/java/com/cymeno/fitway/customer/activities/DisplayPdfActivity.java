@@ -77,9 +77,13 @@ public class DisplayPdfActivity extends AppCompatActivity {
                     // setFlags replaces all flags, so the read grant is the only flag on this
                     // intent.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    // Unlike the older branch, there is no catch here, so a device without a PDF
-                    // viewer throws ActivityNotFoundException from this call.
-                    startActivity(intent);
+                    // Unlike the older branch, the activity stays open here; if no viewer is
+                    // found a toast is shown.
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(DisplayPdfActivity.this,"No Application available to view pdf",Toast.LENGTH_LONG).show();
+                    }
                 }else{
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
@@ -108,15 +112,21 @@ public class DisplayPdfActivity extends AppCompatActivity {
             File file = new File(buildPdfPath("Pdf",fileName));
             URL url = new URL(fileUrl);
             BufferedInputStream bis = new BufferedInputStream(url.openStream());
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int count;
-            while ((count = bis.read(buffer, 0, 1024)) != -1) {
-                fos.write(buffer, 0, count);
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int count;
+                    while ((count = bis.read(buffer, 0, 1024)) != -1) {
+                        fos.write(buffer, 0, count);
+                    }
+                } finally {
+                    // These closes run on success and on failure alike.
+                    fos.close();
+                }
+            } finally {
+                bis.close();
             }
-            // These closes run only on success; an exception in the loop skips them.
-            fos.close();
-            bis.close();
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();

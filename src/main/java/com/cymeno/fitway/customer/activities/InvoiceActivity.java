@@ -302,9 +302,15 @@ public class InvoiceActivity extends AppCompatActivity {
                     Intent intentPdfView = new Intent(Intent.ACTION_VIEW);
                     intentPdfView.setData(fileUri);
                     intentPdfView.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    // Unlike the older path, no MIME type is set and a missing PDF viewer is not
-                    // caught.
-                    startActivity(intentPdfView);
+                    // Unlike the older path, no MIME type is set; a missing PDF viewer shows the
+                    // same toast.
+                    try {
+                        startActivity(intentPdfView);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(InvoiceActivity.this,
+                                        "No Application available to view pdf",
+                                        Toast.LENGTH_LONG).show();
+                    }
                 }
                 else {
                     Intent target = new Intent(Intent.ACTION_VIEW);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 
 import fitway.stub.AppHarness;
@@ -82,5 +83,18 @@ public class InvoiceJobTest {
         assertTrue(viewer.getData().getPath().endsWith("FitWay/Pdf/Bill.pdf"));
         String pdf = new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("INV-61"));
+    }
+
+    @Test
+    public void withoutAPdfViewerTheInvoiceScreenSaysSo() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        ClubsSession.forgetFileProviderRoots();
+        // No installed app views PDFs, so starting the viewer fails as it does on such a phone.
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DisplayPdfActivity.class).putExtra("billId", 61);
+        Robolectric.buildActivity(DisplayPdfActivity.class, intent).setup();
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) AppHarness.idle(100);
+        assertEquals("No Application available to view pdf", ShadowToast.getTextOfLatestToast());
     }
 }
