@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -142,8 +143,8 @@ public class DoctorCunsultationActivity extends AppCompatActivity {
             public void onSuccess(JSONObject object) {
                 try {
                     Log.i("getClassesDr",object.toString());
-                    // Any response without a true success flag, or any network error, leaves the
-                    // grid empty without notice.
+                    // Any response without a true success flag leaves the grid empty without
+                    // notice; a network error shows a short message.
                     if (object.has(NetworkUtils2.successStatus) && object.getBoolean(NetworkUtils2.successStatus)){
                         JSONArray jsonArray = object.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -173,7 +174,8 @@ public class DoctorCunsultationActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError error) {
-
+                Log.e("getClassesDr", "Request failed", error);
+                Toast.makeText(DoctorCunsultationActivity.this, "Could not load the list. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
