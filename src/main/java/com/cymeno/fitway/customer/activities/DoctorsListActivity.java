@@ -174,6 +174,7 @@ public class DoctorsListActivity extends AppCompatActivity {
                     handler.post(() -> progressDialog.dismiss());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(() -> trainerAdapter.notifyDataSetChanged());
                     handler.post(() -> progressDialog.dismiss());
                 }
             }
