@@ -109,7 +109,7 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
                     finish();
 
                 } else {
-                    uiHandler.post(() -> Snackbar.make(binding.getRoot().getRootView(), getResources().getString(R.string.successfully_changed), 2000).show());
+                    uiHandler.post(() -> Snackbar.make(binding.getRoot().getRootView(), "Failed to update phone number", 2000).show());
                 }
             }
 
@@ -128,6 +128,7 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
 
                     Log.i("alexOtp4", "Login Success");
                     final String mobile = binding.lastInputText.getText().toString();
+                    customer.setCountryCode(binding.countryCodePicker.getSelectedCountryCodeWithPlus().replace("+", ""));
                     customer.setContactNumber(mobile);
 
                     workerHandler.post(() -> {
@@ -171,6 +172,7 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
     private void verifyOtp(String code) {
         if (verificationId == null) {
             Toast.makeText(this, "Please use valid phone number and retry", Toast.LENGTH_LONG).show();
+            binding.progressBar.setVisibility(View.GONE);
             return;
         }
         PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
@@ -271,6 +273,13 @@ public class EditPhoneNumberActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) resendTimer.cancel();
+        if (workerHandler != null) workerHandler.getLooper().quitSafely();
+        super.onDestroy();
     }
 
 

@@ -197,6 +197,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void phoneChangeSavesTheCountryCodePicked() throws Exception {
+        Activity screen = open(open(settings(), R.id.profile_option), R.id.phone_input);
+        AuthScreens.click(screen, R.id.ccp);
+        // The picker's third country: United Kingdom (+44).
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        AuthScreens.type(screen, R.id.phone, "7700900123");
+        AuthScreens.click(screen, R.id.sendOtp);
+        AuthScreens.type(screen, R.id.password_input, sentCode());
+        AuthScreens.click(screen, R.id.verifyOtp);
+        AppHarness.idle(1500);
+        assertTrue(screen.isFinishing());
+        assertEquals("44", storedUser("asha@fitway.test").optString("country_code"));
+    }
+
+    @Test
     public void phoneChangeWithAWrongCodeIsRefused() throws Exception {
         Activity screen = changePhone("9000000001", false);
         assertFalse(screen.isFinishing());
