@@ -63,6 +63,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
             runnerBound = false;
     private FrameBinding2 binding;
     private FragmentManager fragmentManager;
+    private volatile boolean servicesBindRequested = false;
     private ServiceConnection dataSyncConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
@@ -261,6 +262,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
 
             dataSyncService = new Intent(this, MediaPlayerService.class);
             bindService(dataSyncService, mediaPlayerConnection, BIND_AUTO_CREATE);
+            servicesBindRequested = true;
         });
         registerFitnessCallbacks();
     }
@@ -268,9 +270,11 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (dataSyncBound) unbindService(dataSyncConnection);
-        if (runnerBound) unbindService(runnerConnection);
-        if (mediaPlayerBound) unbindService(mediaPlayerConnection);
+        if (servicesBindRequested) {
+            unbindService(dataSyncConnection);
+            unbindService(runnerConnection);
+            unbindService(mediaPlayerConnection);
+        }
         workerHandler.removeCallbacksAndMessages(null);
     }
 
