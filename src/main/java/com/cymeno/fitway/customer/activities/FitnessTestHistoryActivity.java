@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -89,6 +90,8 @@ public class FitnessTestHistoryActivity
 
             @Override
             public void onError(VolleyError error) {
+                binding.progressBar.setVisibility(View.GONE);
+                Toast.makeText(FitnessTestHistoryActivity.this, "Unable to load fitness test history", Toast.LENGTH_SHORT).show();
             }
         });
     }
