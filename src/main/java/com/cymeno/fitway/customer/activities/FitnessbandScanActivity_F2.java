@@ -91,11 +91,11 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     public void onDeviceSelected(BluetoothDevice device, String name) {
         Log.i("Device = " , device.getName() + " name = "+name);
         bandManager.c3(device, true);
-        // The name must contain "-": the text after the first "-" is stored as deviceId. A name
-        // without "-" throws here, before anything is saved.
+        // The text after the first "-" is stored as deviceId. A name with nothing after a "-"
+        // stores the whole name as deviceId.
         String[] nameParts = name.split("-");
         String deviceType = nameParts[0];
-        String deviceId = nameParts[1];
+        String deviceId = nameParts.length > 1 ? nameParts[1] : name;
         // deviceType is always saved as "F2 band", whatever the prefix of the name.
         prefsEditor.putString( "deviceType", "F2 band" );
         prefsEditor.putString( "deviceName", name );
