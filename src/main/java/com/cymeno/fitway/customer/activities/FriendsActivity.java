@@ -81,7 +81,7 @@ public class FriendsActivity extends AppCompatActivity {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requestRecyclerView.getContext(),
                 DividerItemDecoration.VERTICAL);
         requestRecyclerView.addItemDecoration(dividerItemDecoration);
-        requestRecyclerView.setAdapter(friendsAdapter);
+        requestRecyclerView.setAdapter(requestsAdapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -189,6 +189,7 @@ public class FriendsActivity extends AppCompatActivity {
         showLoading();
         friends.clear();
         friends.clear();
+        friendsAdapter.notifyDataSetChanged();
         JSONObject obj = new JSONObject();
         try {
             obj.put("email", UserWeightDao.getInstance(this).getProfile().getEmail());
@@ -255,6 +256,7 @@ public class FriendsActivity extends AppCompatActivity {
     public void loadFriendRequests() {
         showLoading();
         friendRequests.clear();
+        requestsAdapter.notifyDataSetChanged();
         JSONObject obj = new JSONObject();
         try {
             obj.put("email", UserWeightDao.getInstance(this).getProfile().getEmail());
