@@ -27,8 +27,8 @@ class FriendsListCallback implements ResponseListener {
     @Override
     public void onSuccess(JSONObject response) {
         try {
-            // Cleared before the status check, so a failed reply leaves an empty list without a
-            // refresh.
+            // Cleared before the status check, so a failed reply leaves an empty list, which the
+            // adapter is refreshed with below.
             activity.friends.clear();
             Log.d("getFriends", response.toString());
 
@@ -56,15 +56,15 @@ class FriendsListCallback implements ResponseListener {
 
                             activity.friends.add(record);
                         }
-
-                        // Runs once after all rows are added, not for each row.
-                        activity.mainHandler.post(() -> activity.adapter.notifyDataSetChanged());
                     }
                 }
             }
+            // Runs once after all rows are added, not for each row.
+            activity.mainHandler.post(() -> activity.adapter.notifyDataSetChanged());
             activity.mainHandler.post(() -> activity.progressDialog.dismiss());
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.mainHandler.post(() -> activity.adapter.notifyDataSetChanged());
             activity.mainHandler.post(() -> activity.progressDialog.dismiss());
         }
     }
