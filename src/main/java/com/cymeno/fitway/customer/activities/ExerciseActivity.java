@@ -237,7 +237,9 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         fitnessBandClient = BandPreferences.getInstance().getBandManager();
 
         String openCommand = getIntent().getStringExtra("fragment");
-        if (openCommand.equals("weight_history_fragment")) showWeightHistoryFragment();
+        if (savedInstanceState != null) {
+            // The fragment manager restores the saved back stack itself.
+        } else if (openCommand.equals("weight_history_fragment")) showWeightHistoryFragment();
         else if (openCommand.equals("weight_scale_Scan_fragment")) showWeightScanFragment();
         else if (openCommand.equals("treadmill")) {
             if (DatabaseManager

@@ -32,7 +32,9 @@ public class GroupClassesActivity extends AppCompatActivity {
             }
         });
         fragmentManager = getSupportFragmentManager();
-        showCaloriesFragment();
+        if (savedInstanceState == null) {
+            showCaloriesFragment();
+        }
     }
 
     /**
