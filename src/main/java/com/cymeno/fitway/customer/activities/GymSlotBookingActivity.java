@@ -147,6 +147,7 @@ public class GymSlotBookingActivity extends AppCompatActivity {
                 ApiRequest.post(GymSlotBookingActivity.this, NetworkUtils2.liveSessionsUrl, obj, new ResponseListener() {
                     @Override
                     public void onSuccess(JSONObject response) {
+                        if (!date.equals(selectedDate)) return;
                         try {
                             Log.d("getLiveSessions", response.toString());
                             JSONArray data;
