@@ -252,8 +252,8 @@ public class HeartRateZoneActivity extends AppCompatActivity {
         // Labels start from the saved zones; onModeSelected below then recomputes them for the
         // restored mode.
         binding.label6.setText(String.valueOf(heartRateZones.getThresholdZone()));
-        binding.label4.setText(String.valueOf(heartRateZones.getFitnessZone()));
-        binding.label2.setText(String.valueOf(heartRateZones.getTemperateZone()));
+        binding.label4.setText(String.valueOf(heartRateZones.getTemperateZone()));
+        binding.label2.setText(String.valueOf(heartRateZones.getFitnessZone()));
         binding.label8.setText(String.valueOf(heartRateZones.getHealthyZone()));
         // The switch is checked before onModeSelected, because that method only enters a mode when
         // its switch is on.
