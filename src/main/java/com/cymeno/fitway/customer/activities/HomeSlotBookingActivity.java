@@ -81,7 +81,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Errors are ignored; on success the message is shown and the screen closes.
+        // On failure an error message is shown; on success the message is shown and the screen closes.
         ApiRequest.post(HomeSlotBookingActivity.this, NetworkUtils2.bookPtSessionUrl,
                 jsonParams, new ResponseListener() {
                     @Override
@@ -91,6 +91,8 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                             if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                                 Toast.makeText(HomeSlotBookingActivity.this, response.getString("message"), Toast.LENGTH_LONG).show();
                                 onBackPressed();
+                            } else {
+                                Toast.makeText(HomeSlotBookingActivity.this, "Booking failed", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -99,6 +101,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        Toast.makeText(HomeSlotBookingActivity.this, "Booking failed", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -131,6 +134,8 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                             if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                                 Toast.makeText(HomeSlotBookingActivity.this, response.getString("message"), Toast.LENGTH_LONG).show();
                                 onBackPressed();
+                            } else {
+                                Toast.makeText(HomeSlotBookingActivity.this, "Booking failed", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -139,6 +144,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError error) {
+                        Toast.makeText(HomeSlotBookingActivity.this, "Booking failed", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -149,6 +155,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
      */
     private void loadTrainerSlots() {
         slots.clear();
+        slotAdapter.notifyDataSetChanged();
         JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.put("userId", trainer.getAge());
@@ -199,7 +206,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                                         }
                                         // Mark the trailing slots that a full session would run past
                                         int slotCounts = trainer.getSteps().intValue() / 30 - 1;
-                                        for (int i = 1; i <= slotCounts; i++) {
+                                        for (int i = 1; i <= slotCounts && i <= slots.size(); i++) {
                                             slots.get(slots.size() - i).setAge(2);
                                         }
                                         slotAdapter.notifyDataSetChanged();
@@ -246,10 +253,10 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                 // as in loadTrainerSlots.
                 int slotCounts = trainer.getSteps().intValue() / 30 - 1;
                 if (slotCounts != 0) {
-                    for (int i = 1; i <= slotCounts; i++) {
-                        // Each pass checks only the slot right after the tap, so longer sessions
-                        // test the same neighbour; tapping the last slot would read past the list.
-                        if (slots.get(position + 1).getAge() == 1) {
+                    for (int i = 0; i <= slotCounts; i++) {
+                        // Checks the tapped slot and each slot the session runs into; running past
+                        // the end of the list counts as unavailable.
+                        if (position + i >= slots.size() || slots.get(position + i).getAge() == 1) {
                             isSlotAvail = true;
                             Toast.makeText(HomeSlotBookingActivity.this, "Slot not available", Toast.LENGTH_LONG).show();
                             break;
