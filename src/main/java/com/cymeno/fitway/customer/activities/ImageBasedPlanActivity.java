@@ -83,8 +83,7 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         AccountKey planModel = new AccountKey();
                                         // A missing or mistyped field throws, which ends the loop;
-                                        // plans added before that stay in the list but the adapter
-                                        // is not refreshed.
+                                        // plans added before that stay in the list and are shown.
                                         planModel.setPadding(obj.getInt("id"));
                                         planModel.setPaddingLevel(obj.getInt("trainer_id"));
                                         planModel.setAccountId(obj.getString("name"));
@@ -97,6 +96,8 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                adapter.notifyDataSetChanged();
+                                Toast.makeText(ImageBasedPlanActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                             }
                         }
                     }
