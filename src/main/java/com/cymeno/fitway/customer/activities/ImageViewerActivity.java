@@ -102,7 +102,10 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnTou
 
         ImageView imageView = (ImageView) v;
         // Matrix scale type is needed or the image matrix set below is ignored.
-        imageView.setScaleType(ImageView.ScaleType.MATRIX);
+        if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+            matrix.set(imageView.getImageMatrix());
+            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+        }
 
         logEvent(motionEvent);
 
