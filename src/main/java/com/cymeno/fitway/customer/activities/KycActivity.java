@@ -83,9 +83,10 @@ public class KycActivity extends AppCompatActivity {
 
                     try {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                        // Every crop is stretched to exactly 500 by 500 pixels whatever its aspect
-                        // ratio, so a 1000 by 500 crop ends up squashed horizontally by half.
-                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
+                        // Every crop is scaled so its longer side is 500 pixels, keeping its aspect
+                        // ratio.
+                        float scale = 500f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
                         String imageString = encodeBitmapToBase64(bitmap1);
                         // Decoding and encoding run on the calling thread; only the upload request
                         // is posted to the background handler.
@@ -186,9 +187,10 @@ public class KycActivity extends AppCompatActivity {
                         if (jsonObject.has("data")) {
                             JSONArray jsonArray = (JSONArray) jsonObject.get("data");
                             // An empty array switches to the empty-state container; a non-empty
-                            // one does not switch it back, so the visibility set here stays until
-                            // the screen is rebuilt.
+                            // one switches back to the list.
                             if (jsonArray.length() != 0) {
+                                binding.container.setVisibility(View.GONE);
+                                binding.recyclerView.setVisibility(View.VISIBLE);
 
 
                                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -3,10 +3,15 @@ package com.cymeno.fitway.customer.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cymeno.fitway.customer.activities.FitnessTestHistoryActivity;
 import com.cymeno.fitway.customer.activities.HistoryViewActivity;
@@ -14,6 +19,7 @@ import com.cymeno.fitway.customer.activities.ImageViewerActivity;
 import com.cymeno.fitway.customer.activities.KycActivity;
 import com.cymeno.fitway.customer.model.NamedEntry;
 import com.cymeno.fitway.mycfitness.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
@@ -75,5 +87,32 @@ public class GymRecordsJobTest {
         list.getChildAt(0).findViewById(R.id.delete_add).performClick();
         AppHarness.idle(1500);
         assertEquals(stored - 1, ApiServer.stored("photo_ids").length());
+    }
+
+    @Test
+    public void kycPhotoUploadedAfterTheLastWasDeletedIsListed() throws Exception {
+        KycActivity kyc = Robolectric.buildActivity(KycActivity.class).setup().get();
+        AppHarness.idle(1500);
+        RecyclerView list = kyc.findViewById(R.id.bills_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).findViewById(R.id.delete_add).performClick();
+        AppHarness.idle(1500);
+        assertEquals(0, ApiServer.stored("photo_ids").length());
+
+        // Upload opens the cropper, which asks for a picture from the phone and crops it.
+        kyc.findViewById(R.id.upload).performClick();
+        ShadowActivity.IntentForResult cropRequest = Shadows.shadowOf(kyc).getNextStartedActivityForResult();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        File photo = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "id.png");
+        ImageIO.write(new BufferedImage(1000, 500, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Shadows.shadowOf(crop).receiveResult(Shadows.shadowOf(crop).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();   // Crop
+        Shadows.shadowOf(kyc).receiveResult(cropRequest.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 0; i++) AppHarness.idle(100);
+
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
