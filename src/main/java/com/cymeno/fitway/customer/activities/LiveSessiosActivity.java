@@ -156,8 +156,7 @@ public class LiveSessiosActivity extends AppCompatActivity {
     }
 
     public void loadLiveSessions(String class_name) {
-        // The cache is cleared at once, but it is refilled only after the request comes back.
-        sessionJsons.clear();
+        // The cache is cleared and refilled only after the request comes back.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -188,6 +187,7 @@ public class LiveSessiosActivity extends AppCompatActivity {
                                 if (jsonObject.has("data")) {
 
                                     JSONArray jsonArray = (JSONArray) jsonObject.get("data");
+                                    sessionJsons.clear();
 
                                     if (jsonArray.length() != 0) {
 
@@ -216,7 +216,7 @@ public class LiveSessiosActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError apiError) {
-
+                        Toast.makeText(LiveSessiosActivity.this, "Unable to load workout data", Toast.LENGTH_LONG).show();
                     }
 
                 });
@@ -276,7 +276,12 @@ public class LiveSessiosActivity extends AppCompatActivity {
             @Override
             public void onDateSelected(Calendar date, int position) {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
-                String field = formatter.format(date.getTime());
+                Calendar day = (Calendar) date.clone();
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                String field = formatter.format(day.getTime());
                 // The view is rebuilt before selectedDate is updated, so a reload that starts in
                 // between uses the old date.
                 showSessionsForDate(field, "");
