@@ -510,8 +510,11 @@ public class LiveStreamActivity extends AppCompatActivity implements
      * leaves nothing playing.
      */
     private void loadMedia() {
+        if (player != null) {
+            return;
+        }
         initPlayer();
-        if (url == null) {
+        if (url == null || !"".equals(barcodeId)) {
             return;
         }
         Uri uri = Uri.parse(url);
@@ -645,7 +648,7 @@ public class LiveStreamActivity extends AppCompatActivity implements
 
     /**
      * Binds only once the service appears in the running list. Otherwise it starts the service and
-     * retries every second until it does. The retries use a fresh Handler and are not cancelled by
+     * retries every second until it does or the screen stops. The retries use a fresh Handler and are not cancelled by
      * openSummary.
      */
     void connectBluetooth() {
@@ -658,7 +661,9 @@ public class LiveStreamActivity extends AppCompatActivity implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    connectBluetooth();
+                    if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                        connectBluetooth();
+                    }
                 }
             },1000);
 
@@ -952,7 +957,7 @@ public class LiveStreamActivity extends AppCompatActivity implements
         String socketRoomId = "classId_" + userId;
         if (!socket.connected()) {
             socket.connect();
-            socket.on("connect", new io.socket.emitter.Emitter.Listener() {
+            socket.once("connect", new io.socket.emitter.Emitter.Listener() {
                 @Override
                 public void call(Object... objects) {
                     socket.off(socketRoomId);
@@ -1053,6 +1058,8 @@ public class LiveStreamActivity extends AppCompatActivity implements
         // Tells the mirror to stop before the socket is disconnected. The order matters because
         // the message needs the live socket.
         sendStatus("4");
+        socket.off("connect", connectListener);
+        socket.off("classId_" + classId);
         socket.disconnect();
 
     }
@@ -1068,8 +1075,8 @@ public class LiveStreamActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Extras are re-read and media reloaded on every resume, because onStop releases the
-        // player.
+        // Extras are re-read on every resume. Media is reloaded only after onStop has released
+        // the player.
         statusText.setText("Loading latest broadcast");
         Intent intent = getIntent();
         broadcastId = intent.getStringExtra("broadId");
@@ -1105,6 +1112,21 @@ public class LiveStreamActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("collectionName", "classId_" + classId);
+            jsonObject.put("name", "" + DatabaseManager.getInstance().getUserSettings().getName());
+            jsonObject.put("userId", "" + userId);
+            jsonObject.put("timestamp", "" + System.currentTimeMillis() / 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        socket.emit("setLiveStreaming", jsonObject);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
 
@@ -1136,7 +1158,7 @@ public class LiveStreamActivity extends AppCompatActivity implements
             e.printStackTrace();
         }
         // Removes this user from the class's live list. This mirrors the "setLiveStreaming" call
-        // made in onCreate.
+        // made in onCreate and onRestart.
         socket.emit("deleteLiveStreaming", jsonObject);
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import fitway.stub.ApiServer;
@@ -73,5 +74,26 @@ public class LiveStreamJobTest {
         assertEquals(83, result.getInt("workoutScheduleId"));
         assertEquals(4, result.getInt("rating"));
         assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void memberBackFromAnotherScreenIsCountedAgain() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveStreamActivity.class)
+                .putExtra("broadId", "live-83").putExtra("id", "83").putExtra("gymLogo", "32").putExtra("sessionId", 83)
+                .putExtra("workName", "Yoga").putExtra("workIcon", "").putExtra("date", "2026-12-18T00:00:00.000Z")
+                .putExtra("startTime", System.currentTimeMillis() / 1000).putExtra("is_recorded", 0).putExtra("url", "");
+        ActivityController<LiveStreamActivity> controller = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup();
+        LiveStreamActivityBinding screen = DataBindingUtil.getBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+        for (int i = 0; i < 50 && !"8".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
+        assertEquals("8", screen.memberCountText.getText().toString());
+
+        // Another screen (sensor selection, the scanner) covers the class and is left again.
+        controller.pause().stop();
+        for (int i = 0; i < 50 && !"0".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
+        controller.restart().resume();
+        for (int i = 0; i < 50 && !"8".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
+        assertEquals("8", screen.memberCountText.getText().toString());
     }
 }
