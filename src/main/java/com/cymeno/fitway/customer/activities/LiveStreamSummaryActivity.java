@@ -63,13 +63,14 @@ public class LiveStreamSummaryActivity extends AppCompatActivity {
 
                 Log.d("workoutSummary", jsonObject.toString());
                 // The screen closes after any success response, without looking at its status; on
-                // error it stays open with no message.
+                // error it stays open and shows a message.
                 finish();
             }
 
             @Override
             public void onError(VolleyError apiError) {
-
+                Log.e("workoutSummary", "Rating could not be saved", apiError);
+                Toast.makeText(LiveStreamSummaryActivity.this, "Rating could not be saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -108,7 +109,8 @@ public class LiveStreamSummaryActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError apiError) {
-
+                Log.e("ptSummary", "Rating could not be saved", apiError);
+                Toast.makeText(LiveStreamSummaryActivity.this, "Rating could not be saved. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
