@@ -220,7 +220,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // Binding is asynchronous: runnerService stays null until onServiceConnected, so
         // DeviceActions and onResult must not be used before then.
         Intent intent = new Intent(this, BaseRunnerService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         // Registered here and unregistered in onStop, so events are only handled while the screen
         // is started.
         EventBus.getDefault().register(this);
@@ -237,7 +237,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        // The flag guards against unbinding twice or unbinding a connection that never completed.
+        // The flag guards against unbinding twice or unbinding when bindService failed.
         if (serviceBound) {
             serviceBound = false;
             unbindService(serviceConnection);
@@ -270,13 +270,12 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     }
 
     private void refreshFitnessList() {
-        // setDevices runs on this background thread while notifyDataSetChanged runs later on the
-        // main thread.
+        // setDevices and notifyDataSetChanged run together on the main thread.
         if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() > 0) {
-            fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getSavedDevices());
             mainHandler.post(() -> {
                 // A non-empty fitness list shows emptyGroup and an empty one hides it; the name
                 // does not match this use.
+                fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getSavedDevices());
                 binding.emptyGroup.setVisibility(View.VISIBLE);
                 fitnessAdapter.notifyDataSetChanged();
             });
@@ -290,9 +289,9 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
     private void refreshArmList() {
         if (DatabaseManager.getInstance().sessionDao.getConnectedDevices().size() > 0) {
-            armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getConnectedDevices());
             mainHandler.post(() -> {
                 // errorGroup is shown when arm devices exist and hidden when none do.
+                armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getConnectedDevices());
                 binding.errorGroup.setVisibility(View.VISIBLE);
                 armAdapter.notifyDataSetChanged();
             });
@@ -369,21 +368,28 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         }
 
         public void connectDevice(BleDevice2 device) {
-            runnerService.getRunner().sendMessage(device.getAddress3());
+            if (runnerService != null) {
+                runnerService.getRunner().sendMessage(device.getAddress3());
+            }
         }
 
         public void disconnectDevice(BleDevice2 device) {
-            runnerService.getRunner().sendCommand(device.getAddress3());
+            if (runnerService != null) {
+                runnerService.getRunner().sendCommand(device.getAddress3());
+            }
         }
 
         public void pairDevice(BleDevice2 device) {
-            runnerService.getRunner().sendMessage(device.getAddress3());
+            if (runnerService != null) {
+                runnerService.getRunner().sendMessage(device.getAddress3());
+            }
         }
 
     }
 
     /**
-     * onServiceDisconnected clears only the flag; runnerService keeps its last value.
+     * onServiceDisconnected leaves the flag set so onStop still unbinds; runnerService keeps its
+     * last value.
      */
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -396,7 +402,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            serviceBound = false;
+            // The binding stays registered until onStop unbinds it.
         }
     };
 
@@ -404,7 +410,9 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     public void onResult(Object result) {
         // result must be a BleDevice2, otherwise the cast throws ClassCastException.
         BleDevice2 device2 = (BleDevice2) result;
-        runnerService.getRunner().sendMessage(device2.getAddress3());
+        if (runnerService != null) {
+            runnerService.getRunner().sendMessage(device2.getAddress3());
+        }
         mainHandler.post(() -> {
             progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");
         });
