@@ -66,20 +66,18 @@ public class MemberShipActivity extends AppCompatActivity {
                 futureStudioIconFile.delete();
             }
             URL url = new URL(fileURL);
-            BufferedInputStream in = new BufferedInputStream(url.openStream());
-            FileOutputStream fout = new FileOutputStream(futureStudioIconFile);
+            // The streams are closed when the copy ends, whether it succeeds or throws.
+            try (BufferedInputStream in = new BufferedInputStream(url.openStream());
+                 FileOutputStream fout = new FileOutputStream(futureStudioIconFile)) {
 
-            // Copies in chunks of at most 1024 bytes; count is the number actually read, so the
-            // last short chunk is written without trailing garbage.
-            final byte data[] = new byte[1024];
-            int count;
-            while ((count = in.read(data, 0, 1024)) != -1) {
-                fout.write(data, 0, count);
+                // Copies in chunks of at most 1024 bytes; count is the number actually read, so the
+                // last short chunk is written without trailing garbage.
+                final byte data[] = new byte[1024];
+                int count;
+                while ((count = in.read(data, 0, 1024)) != -1) {
+                    fout.write(data, 0, count);
+                }
             }
-            // The streams are closed only on the success path; an exception mid-copy leaves both
-            // open.
-            fout.close();
-            in.close();
             return futureStudioIconFile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,7 +255,11 @@ public class MemberShipActivity extends AppCompatActivity {
                     Intent target = new Intent(Intent.ACTION_VIEW);
                     target.setData(uri);
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(target);
+                    try {
+                        startActivity(target);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(MemberShipActivity.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(myFile), "application/pdf");
