@@ -29,6 +29,7 @@ public class MirrorControlActivity extends AppCompatActivity {
     DatabaseReference listRef;
     String gymId;
     boolean playing=true;
+    private ValueEventListener controlListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class MirrorControlActivity extends AppCompatActivity {
         listRef = database.getReference("BarcodeMirrorVideo").child(gymId).child("videoList");
         // This listener only logs; it does not update the play or pause icon from the remote
         // value.
-        controlRef.addValueEventListener(new ValueEventListener() {
+        controlListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
                 Log.w("Value", "Failed to read value.", error.toException());
@@ -66,7 +67,8 @@ public class MirrorControlActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 Log.d("Value", "called");
             }
-        });
+        };
+        controlRef.addValueEventListener(controlListener);
 
         // Toggles the local playing flag and writes "1" when pausing or "2" when resuming; the
         // icon shows the action the next tap will take.
@@ -108,6 +110,14 @@ public class MirrorControlActivity extends AppCompatActivity {
             controlRef.removeValue();
             onBackPressed();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (controlRef != null && controlListener != null) {
+            controlRef.removeEventListener(controlListener);
+        }
+        super.onDestroy();
     }
 
     }
