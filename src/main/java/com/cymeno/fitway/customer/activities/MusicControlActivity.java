@@ -58,6 +58,7 @@ public class MusicControlActivity extends AppCompatActivity {
     private Timer progressTimer;
     private MediaPlayerService playerService;
     private boolean serviceBound = false;
+    private boolean bindRequested = false;
 
 
     /**
@@ -195,6 +196,7 @@ public class MusicControlActivity extends AppCompatActivity {
             musicType = getIntent().getIntExtra("music_type", 0);
             if (musicIndex == -1) {
                 finish();
+                return;
             } else {
                 if (musicType == 2) {
                     musicItem = (ListItem) WorkoutRepository.getInstance(getApplicationContext()).getWorkouts().get(musicIndex);
@@ -328,6 +330,7 @@ public class MusicControlActivity extends AppCompatActivity {
             Toast.makeText(getBaseContext(), "Can't find music",
                     Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         binding.image2.setOnClickListener((View v) -> {
 
@@ -355,14 +358,16 @@ public class MusicControlActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, MediaPlayerService.class);
         bindService(intent, connection, BIND_AUTO_CREATE);
+        bindRequested = true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding only when the connection completed; the timer is cancelled either way so no
+        // Unbinding whenever a bind was requested; the timer is cancelled either way so no
         // ticks touch destroyed views.
-        if (serviceBound)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (bindRequested)
             unbindService(connection);
 
         try {
