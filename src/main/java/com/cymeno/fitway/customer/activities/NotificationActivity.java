@@ -61,7 +61,7 @@ public class NotificationActivity extends AppCompatActivity {
      * when the response reports success.
      */
     private void markAllRead() {
-        // The spinner is hidden only in onSuccess, so an error leaves it showing.
+        // The spinner is hidden in onSuccess and onError.
         binding.progressBar.setVisibility(View.VISIBLE);
         JSONObject jsonBody = new JSONObject();
         try {
@@ -102,7 +102,14 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error0) {}
+                    public void onError(VolleyError error0) {
+                        binding.progressBar.setVisibility(View.GONE);
+                        Toast.makeText(
+                                        getApplicationContext(),
+                                        "Could not mark notifications as read",
+                                        Toast.LENGTH_SHORT)
+                                .show();
+                    }
                 });
     }
 
@@ -191,7 +198,13 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error1) {}
+                    public void onError(VolleyError error1) {
+                        Toast.makeText(
+                                        getApplicationContext(),
+                                        "Could not send reply",
+                                        Toast.LENGTH_SHORT)
+                                .show();
+                    }
                 });
     }
 
