@@ -244,7 +244,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         itemsAdapter = new BillItemAdapter(this, items);
         binding.firstList.addItemDecoration(
                 new DividerItemDecoration(
-                        binding.firstList.getContext(), DividerItemDecoration.HORIZONTAL));
+                        binding.firstList.getContext(), DividerItemDecoration.VERTICAL));
         binding.firstList.setAdapter(itemsAdapter);
 
         // The bill id comes from the "id" extra; without it the default is 0 and a bill with id 0
