@@ -158,4 +158,10 @@ public class OrderListActivity extends AppCompatActivity {
         backButton.setOnClickListener(v -> onBackPressed());
         workerHandler.post(this::loadOrders);
     }
+
+    @Override
+    protected void onDestroy() {
+        workerHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
 }
