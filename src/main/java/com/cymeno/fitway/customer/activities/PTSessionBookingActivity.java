@@ -232,15 +232,14 @@ public class PTSessionBookingActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError anError) {
-
+                Toast.makeText(PTSessionBookingActivity.this, "Unable to load session status", Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
      * Clears the shared schedule list and requests the trainer's schedule for the given
-     * "yyyy-MM-dd" day; the dialog is dismissed on success or parse failure, but not on a network
-     * error.
+     * "yyyy-MM-dd" day; the dialog is dismissed when the request completes.
      */
     public void loadLiveSessions(String session){
 
@@ -268,6 +267,10 @@ public class PTSessionBookingActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(JSONObject response) {
 
+                        if (!session.equals(selectedDate)) {
+                            return;
+                        }
+
                         try {
 
                             Log.d("getLiveSessions", response.toString());
@@ -293,6 +296,8 @@ public class PTSessionBookingActivity extends AppCompatActivity {
 
                                         }else{
 
+                                            slots.clear();
+                                            adapter.notifyDataSetChanged();
                                             Toast.makeText(PTSessionBookingActivity.this, "No workout data found", Toast.LENGTH_LONG).show();
                                         }
 
@@ -312,7 +317,8 @@ public class PTSessionBookingActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(VolleyError anError) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(PTSessionBookingActivity.this, "Unable to load sessions", Toast.LENGTH_LONG).show();
                     }
                 });
             }
