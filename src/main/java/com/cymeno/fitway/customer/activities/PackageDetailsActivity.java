@@ -87,8 +87,9 @@ public class PackageDetailsActivity extends AppCompatActivity {
                                         JSONArray packInfo = jsonObject.getJSONArray("pack_info");
 
                                         // A new list per pack type; a repeated "pack_type_name"
-                                        // replaces the earlier list in the map.
-                                        packageItems = new ArrayList<>();
+                                        // adds to the earlier list in the map.
+                                        String packTypeName = jsonObject.getString("pack_type_name");
+                                        packageItems = packagesByType.containsKey(packTypeName) ? packagesByType.get(packTypeName) : new ArrayList<>();
                                         for(int j = 0 ; j < packInfo.length() ; j++){
 
                                             JSONObject jObj = packInfo.getJSONObject(j);
@@ -108,7 +109,7 @@ public class PackageDetailsActivity extends AppCompatActivity {
 
                                         }
 
-                                        packagesByType.put(jsonObject.getString("pack_type_name"),packageItems);
+                                        packagesByType.put(packTypeName,packageItems);
 
                                     }
 
@@ -139,7 +140,7 @@ public class PackageDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onError(VolleyError anError) {
-
+                mainHandler.post(() -> Toast.makeText(PackageDetailsActivity.this, "Could not load packages", Toast.LENGTH_LONG).show());
             }
         });
 
