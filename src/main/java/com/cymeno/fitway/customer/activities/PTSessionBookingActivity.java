@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -379,7 +380,7 @@ public class PTSessionBookingActivity extends AppCompatActivity {
             @Override
             public void onDateSelected(Calendar date, int position) {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String todayDate = sdf.format(date.getTime());
 
                 loadLiveSessions(todayDate);
@@ -392,7 +393,7 @@ public class PTSessionBookingActivity extends AppCompatActivity {
         });
 
         Date date = Calendar.getInstance().getTime();
-        SimpleDateFormat dateFormatNoTime = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormatNoTime = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String todayDate = dateFormatNoTime.format(date);
 
         selectedDate = todayDate;

@@ -156,6 +156,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             razorpayCheckout.open(this, options);
         } catch (Exception e) {
             Log.e("PaymentRespon", "Error in starting Razorpay Checkout", e);
+            Toast.makeText(PackageSummaryActivity.this, "Unable to start payment, please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -355,7 +356,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
 
     private void updateStartDate() {
         String myFormat = "yyyy-MM-dd";
-        SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
 
         startDate = sdf.format(startCalendar.getTime());
         binding.counterText.setText("Start Date : " + startDate);
@@ -490,10 +491,12 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
         trainer = (Measurement) bundle.getSerializable("trainer");
         packagePrice = selectedPackage.getMinutes();
         amountPaid = packagePrice;
+        discount = 0;
+        couponId = 0;
 
         Calendar cal = Calendar.getInstance();
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         startDate = sdf.format(cal.getTime());
 
         startCalendar = Calendar.getInstance();

@@ -97,7 +97,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        startDate = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
+        startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(today.getTime());
         selectedDate = Calendar.getInstance();
 
         loadWalletBalance();
@@ -296,7 +296,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
     }
 
     private void proceedToPayment() {
-        startDate = new SimpleDateFormat("yyyy-MM-dd").format(selectedDate.getTime());
+        startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(selectedDate.getTime());
 
         if (binding.checkBox.isChecked()) {
             submitPayment("check");

@@ -96,7 +96,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
 
     private void recordPayment(String status) {
         Date date = Calendar.getInstance().getTime();
-        @SuppressLint("SimpleDateFormat") DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressLint("SimpleDateFormat") DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String billDate = dataFormat.format(date);
         Log.i("orderId = ", orderId + " trainerId = " + trainerId + " packageId =" + packageId + " billDate = " + billDate + " amountPaid = " + amount);
 

@@ -106,6 +106,35 @@ public class PackageSummaryJobTest {
     }
 
     @Test
+    public void aCouponPickedOnAnEarlierVisitIsNotBilledLater() throws Exception {
+        ClubsSession.signIn(true);
+        ScrollableFormBinding earlier = form(summary(1, 1200));
+        earlier.labelText.performClick();
+        Dialog coupons = null;
+        for (int i = 0; i < 30 && (coupons == null || coupons.findViewById(R.id.couponsRecy) == null); i++) {
+            AppHarness.idle(100);
+            coupons = ShadowDialog.getLatestDialog();
+        }
+        ClubsSession.waitForRows(coupons.findViewById(R.id.couponsRecy), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("INR 700", earlier.subtitleText.getText().toString());
+
+        // Left unpaid; later another club's pack is bought at its full price.
+        ScrollableFormBinding form = form(summary(2, 1200));
+        form.agreeBox.setChecked(true);
+        int before = ApiServer.stored("gym_bills").length();
+        form.saveButton.performClick();
+        JSONArray bills = ApiServer.stored("gym_bills");
+        for (int i = 0; i < 30 && bills.length() == before; i++) {
+            AppHarness.idle(100);
+            bills = ApiServer.stored("gym_bills");
+        }
+        JSONObject bill = bills.getJSONObject(before);
+        assertEquals(1200, bill.getInt("amountPaid"));
+        assertEquals(0, bill.getInt("discount"));
+        assertEquals(0, bill.getInt("couponId"));
+    }
+
+    @Test
     public void withoutEnoughInWalletThePaymentScreenAnswersUnpaid() throws Exception {
         ClubsSession.signIn(true);
         int before = ApiServer.stored("gym_bills").length();
