@@ -140,6 +140,13 @@ public class PlayOnDemandVideoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 }
