@@ -66,6 +66,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
      */
     VideoPlayerBinding3 binding;
      SimpleExoPlayer player;
+    private long playbackPosition;
     PlayerView playerView;
     View playerContentView;
     String url;
@@ -177,7 +178,8 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
 
 
         player.prepare(mediaSource);
-        player.setPlayWhenReady(true);
+        player.seekTo(playbackPosition);
+        player.setPlayWhenReady(mirrorDialog == null || !mirrorDialog.isShowing());
         player.addListener(this);
     }
 
@@ -241,6 +243,8 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mirrorDialog != null)
+            mirrorDialog.dismiss();
 
         if (bluetoothService != null) {
             // Monitoring is stopped before the service is told to stop itself.
@@ -268,8 +272,8 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
     protected void onStop() {
         super.onStop();
         releasePlayer();
-        // Removes only callbacks on the field handler, which ends the fallback chain. The retry in
-        // bindHeartRateService uses its own Handler and is not cleared here.
+        // Removes callbacks on the field handler, which ends the fallback chain and any pending
+        // bind retry from bindHeartRateService.
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -394,6 +398,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
         if (player != null) {
             // The field is nulled after release so initPlayer and pausePlayer can treat null as
             // "no player".
+            playbackPosition = player.getCurrentPosition();
             player.release();
             player = null;
         }
@@ -542,13 +547,13 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
         Intent intent = new Intent(this, BluetoothService.class);
 
         // When the service is not running yet, it is started and binding is retried every 1000 ms
-        // until it appears. Each retry posts to a fresh Handler.
+        // until it appears. Each retry posts to the field handler.
         if (isServiceRunning(BluetoothService.class)) {
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.e("SSSSS", "Service Is Running");
         } else {
             startService(intent);
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     bindHeartRateService();
