@@ -177,6 +177,13 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resumes when the activity returns to the foreground after a pause without a stop.
+        resumePlayer();
+    }
+
     private void resumePlayer() {
         if (player != null) {
             player.setPlayWhenReady(true);
