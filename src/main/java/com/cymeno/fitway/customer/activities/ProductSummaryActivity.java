@@ -114,7 +114,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
 
         binding.cartRecycler.setLayoutManager(new LinearLayoutManager(this));
         cartAdapter = new CartAdapter(this, cartItems);
-        binding.cartRecycler.addItemDecoration(new DividerItemDecoration(binding.cartRecycler.getContext(), 0));
+        binding.cartRecycler.addItemDecoration(new DividerItemDecoration(binding.cartRecycler.getContext(), DividerItemDecoration.VERTICAL));
         binding.cartRecycler.setAdapter(cartAdapter);
         loadRazorpayKey();
         loadWalletBalance();
@@ -122,6 +122,10 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
 
     private void openCheckout(String orderId, String amount, String currency) {
         final Activity activity = this;
+        if (razorpayCheckout == null) {
+            Toast.makeText(ProductSummaryActivity.this, "Payment is not ready yet, please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             JSONObject options = new JSONObject();
             options.put("name",gymName);
@@ -295,7 +299,10 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
 
             @Override
             public void onError(VolleyError apiError) {
-
+                uiHandler.post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(ProductSummaryActivity.this, "Order could not be placed, please contact support", Toast.LENGTH_LONG).show();
+                });
             }
         });
     }
