@@ -173,9 +173,9 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
     }
 
     /**
-     * Called on the background thread. The profile is filled from the fields through a post to the
-     * main handler, while the update request is started straight away on this thread, so nothing
-     * here orders the two.
+     * Called on the background thread. The click handler has already filled the profile from the
+     * fields on the main thread, so the update request started here sends the edited values; the
+     * post to the main handler fills it again with the same values.
      */
     private void saveProfile(View view) {
         mainHandler.post(this::fillProfileFromFields);
@@ -195,7 +195,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     // On success, finish is reached right after the store is updated.
                     finish();
                 } else {
-                    mainHandler.post(() -> Snackbar.make(view, getResources().getString(R.string.successfully_changed), 2000).show());
+                    mainHandler.post(() -> Snackbar.make(view, "Update failed", 2000).show());
                 }
             }
         });
@@ -372,7 +372,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
 
     /**
      * Called by BirthdayDialog. It replaces birthDate and refreshes the label, but userProfile
-     * gets the new date only when the profile is saved.
+     * gets the new date only when the profile is saved or the screen starts again.
      */
     @Override
     public void onItem(BirthDate item) {
@@ -459,6 +459,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     backgroundHandler.post(() -> uploadProfileImage(base64));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
                 Exception error = result.getError();
@@ -586,6 +587,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         binding.errorText.setOnClickListener((View view) -> {
             hideKeyboard(view);
             dismissFocus(view);
+            fillProfileFromFields();
             backgroundHandler.post(() -> {
                 saveProfile(view);
             });
@@ -600,7 +602,15 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
 
         // userProfile must be loaded before the views that read from it. The watcher was added
         // above, so setText here fires it and runs updateSaveButtonState.
+        UserProfile2 edited = userProfile;
         userProfile = UserWeightDao.getInstance(this).getProfile();
+        if (edited != null) {
+            userProfile.setName(edited.getName());
+            userProfile.setWeight(edited.getWeight());
+            userProfile.setHeight(edited.getHeight());
+            userProfile.setDateOfBirth(birthDate);
+            userProfile.setGender(male ? 1 : 0);
+        }
         binding.inputField.setText(userProfile.getName());
         if(userProfile.getContactNumber()!=null) {
             binding.footerText.setText(userProfile.getContactNumber());
