@@ -174,6 +174,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             @Override
             public void onError(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(ProgramDetailsActivity.this, "The bill could not be recorded. Please contact support.", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -194,6 +195,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         } catch (Exception e) {
             Log.e("RaxorPay", "Error in starting Razorpay Checkout", e);
+            Toast.makeText(this, "Unable to open payment, please try again later", Toast.LENGTH_LONG).show();
         }
     }
 
