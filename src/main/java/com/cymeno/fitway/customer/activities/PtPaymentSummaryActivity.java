@@ -147,6 +147,8 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(PtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -168,6 +170,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             razorpayCheckout.open(this, options);
         } catch (Exception e) {
             Log.e("PaymentRespon", "Error in starting Razorpay Checkout", e);
+            Toast.makeText(this, "Unable to start payment, please try again", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -473,6 +476,8 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(PtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -511,6 +516,8 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
 
             @Override
             public void onError(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(PtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -629,6 +636,8 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
 
         amount = getIntent().getIntExtra("amount", 0);
         amountPaid = amount;
+        discount = 0;
+        couponId = 0;
         packageId = getIntent().getIntExtra("packId", 0);
         trainerId = getIntent().getIntExtra("trainerId", 0);
 
