@@ -66,6 +66,10 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
 
     /** The club code is the club's gym id, sent as BeaconActivity sends its access check. */
     private void checkIn(String gymId) {
+        if (UserWeightDao.getInstance(this).getProfile() == null) {
+            answerText.setText(R.string.access_denied_please_check);
+            return;
+        }
         JSONObject accessReqO = new JSONObject();
         try {
             accessReqO.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
