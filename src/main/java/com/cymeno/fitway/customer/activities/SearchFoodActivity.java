@@ -213,6 +213,7 @@ public class SearchFoodActivity extends AppCompatActivity {
     private void searchFoods(String charSeq) {
         Log.i("charseq", charSeq);
         foods.clear();
+        adapter.notifyDataSetChanged();
         JSONObject params = new JSONObject();
         try {
             params.put("searchValue", charSeq);
@@ -303,8 +304,8 @@ public class SearchFoodActivity extends AppCompatActivity {
                                     }
                                     // These string reads have no fallback. A missing key throws
                                     // JSONException, which leaves the loop and goes to the outer
-                                    // catch. Items added before it stay in foods, but
-                                    // notifyDataSetChanged below is not reached.
+                                    // catch. Items added before it stay in foods, and that
+                                    // catch refreshes the adapter for them.
                                     activityMetrics.setUnit(item.getString("imageUrl"));
                                     activityMetrics.setNote(item.getString("name"));
                                     activityMetrics.markLap(item.getString("category"));
@@ -327,6 +328,7 @@ public class SearchFoodActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                     progressDialog.dismiss();
                 }
 
