@@ -593,9 +593,8 @@ public class SettingActivity extends AppCompatActivity {
         backgroundHandler.post(() -> {
             final UserProfile2 userProfile = UserWeightDao.getInstance(getApplicationContext()).getProfile();
             final String username = userProfile.getName();
-            // The first letter of the name is made upper case; an empty name throws here on the
-            // background thread.
-            final String name = username.substring(0, 1).toUpperCase() + username.substring(1);
+            // The first letter of the name is made upper case; an empty name is left as it is.
+            final String name = username.isEmpty() ? username : username.substring(0, 1).toUpperCase() + username.substring(1);
             final String phoneNo = userProfile.getContactNumber();
             final int gender = userProfile.getGender();
             final Drawable placeholder;

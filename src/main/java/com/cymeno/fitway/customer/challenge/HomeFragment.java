@@ -817,9 +817,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 .error(genderIcon)
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30)))
         .into(binding.avatarImage);
-    // Upper-cases only the first letter of the stored name, so "runner" becomes "Runner".
-    // substring(0, 1) needs a name at least one character long.
-    String newRes =
+    // Upper-cases only the first letter of the stored name, so "runner" becomes "Runner"; an
+    // empty name is left as it is.
+    String newRes = userProfile.getName().isEmpty() ? userProfile.getName() :
         userProfile.getName().substring(0, 1).toUpperCase() + userProfile.getName().substring(1);
 
     binding.recentDetail.setText(buildGreeting());
