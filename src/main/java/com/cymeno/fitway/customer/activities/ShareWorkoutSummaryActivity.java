@@ -86,14 +86,15 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
         }
 
         try{
-            // Any failure, including missing storage permission, is only printed, and the share
-            // below still runs with whatever file is already there.
+            // Any failure, including missing storage permission, is printed and the image file is
+            // removed, so no earlier or partial image is shared.
             FileOutputStream outputStream = new FileOutputStream(workoutImageFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         }catch(Exception e){
             e.printStackTrace();
+            workoutImageFile.delete();
         }
     }
 
@@ -112,7 +113,8 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
                // The save runs on the UI thread before the share, so the file is written before
                // the chooser opens.
                saveBitmap(getViewBitmap(binding.contentLayout));
-               shareWorkoutImage();
+               if (workoutImageFile.exists())
+                   shareWorkoutImage();
            });
            binding.dateText.setOnClickListener(v -> onBackPressed());
 
@@ -123,5 +125,11 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
                            .placeholder(placeholder).error(placeholder)).into(binding.photoImage);
            backgroundHandler.post(this::startCapture);
        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        backgroundHandler.getLooper().quitSafely();
+        super.onDestroy();
     }
 }
