@@ -40,6 +40,8 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
     ArrayList<DataPoint2> sleepEntries = new ArrayList<>();
     SleepActivityBinding binding;
     private Handler backgroundHandler;
+    private Handler historyHandler;
+    private Handler waterHandler;
     private Long startMillis;
 
     private StepsBarChartView chartView;
@@ -57,8 +59,8 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
         UiUtils.StatusBarUtils.setStatusBarColor(getWindow(),
                 ContextCompat.getColor(getApplicationContext(),R.color.transparentnew));
 
-        HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
-        HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
+        historyHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
+        waterHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
         backgroundHandler = HandlerFactory.createMainHandler(this);
 
         // Adds the status bar height to the top padding of A so its content sits below the
@@ -150,6 +152,17 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (historyHandler != null) {
+            historyHandler.getLooper().quitSafely();
+        }
+        if (waterHandler != null) {
+            waterHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void q(BluetoothDevice device, int heartRate, Boolean detected, Integer energy, List<Integer> rrIntervals) {
