@@ -161,8 +161,9 @@ public class SplashActivity extends AppCompatActivity {
 				getWindow().getDecorView().setSystemUiVisibility(8192);
 
 				languagePrefs = getSharedPreferences(NetworkUtils2.languageKey, MODE_PRIVATE);
-				// An empty saved value gives an empty Locale.
-				setAppLanguage(languagePrefs.getString("language", ""));
+				// An empty saved value keeps the device language.
+				if (!languagePrefs.getString("language", "").isEmpty())
+					setAppLanguage(languagePrefs.getString("language", ""));
 
 				codePrefs = getSharedPreferences(NetworkUtils2.countryCodeKey, MODE_PRIVATE);
 				// Only the country code "RU" picks serverUrl as the API base; every other value,
@@ -188,10 +189,10 @@ public class SplashActivity extends AppCompatActivity {
 						openNextScreen();
 					}
 				} else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-					// The rationale check looks at coarse location even though fine location is
-					// the permission requested. When it returns false, a permission fragment is
+					// The rationale check looks at fine location, the permission requested. When
+					// it returns false, a permission fragment is
 					// shown and permissionPending is set so onResume stops asking again.
-					if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+					if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 						permissionPending = true;
 						permissionArgs.putString("permission_title", "Bluetooth");
 						permissionArgs.putString("permission_description",
