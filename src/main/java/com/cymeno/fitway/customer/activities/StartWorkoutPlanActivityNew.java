@@ -75,6 +75,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
                 // Stores what the user typed as the actual amount done and marks the current item
                 // completed before moving on, so submitWorkout sends it even if the user never
                 // returns to this item.
+                if (workoutItems.size() == 0) return;
                 workoutItems.get(currentIndex).setLevel(binding.commentInput.getText().toString());
                 workoutItems.get(currentIndex).setActive(true);
 
@@ -83,8 +84,8 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
                 if (currentIndex == workoutItems.size() - 1) {
                     showSaveDialog();
                 } else {
-                    // Unreachable with an empty list, because size() - 1 is -1 and currentIndex
-                    // starts at 0, so get(currentIndex) above would already have thrown.
+                    // Unreachable with an empty list, because the check above would already have
+                    // returned.
                     if (workoutItems.size() == 0) return;
                     if (currentIndex < workoutItems.size() - 1) {
                         currentIndex++;
@@ -206,6 +207,8 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
 
                     @Override
                     public void onError(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(StartWorkoutPlanActivityNew.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -229,12 +232,13 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
         releasePlayer();
     }
 
     @Override
     protected void onPause() {
-        // The video stops when the activity goes to the background and starts again in onRestart.
+        // The video stops when the activity goes to the background and starts again in onResume.
         super.onPause();
         pausePlayer();
     }
@@ -242,6 +246,12 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
     @Override
     protected void onRestart() {
         super.onRestart();
+        resumePlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         resumePlayer();
     }
 
@@ -529,6 +539,8 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
 
                     @Override
                     public void onError(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(StartWorkoutPlanActivityNew.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 });
 

@@ -118,4 +118,24 @@ public class WorkoutPlanTest {
         String stored = ApiServer.stored("workout_status").toString();
         assertTrue(stored, stored.contains("\"actualCompeted\":\"12\",\"isCompleted\":true"));
     }
+
+    @Test
+    public void withoutAWorkoutForTheDayNextDoesNothing() throws Exception {
+        // A member with no plan stored on the server opens today's workout.
+        com.cymeno.fitway.customer.model.UserProfile2 member = new com.cymeno.fitway.customer.model.UserProfile2();
+        member.setUserId(8L);
+        member.setName("Ravi");
+        member.setEmail("ravi@example.org");
+        member.setContactNumber("9000000008");
+        member.setAuthToken("tok-8");
+        member.setProfilePic("");
+        member.setDateOfBirth(new com.cymeno.fitway.customer.model.BirthDate(1992, 3, 9));
+        com.cymeno.fitway.customer.storage.DatabaseManager.getInstance().settingsDao.storeProfile(member);
+        Intent today = new Intent(RuntimeEnvironment.getApplication(), StartWorkoutPlanActivityNew.class)
+                .putExtra("list", new java.util.ArrayList<String>()).putExtra("date", java.time.LocalDate.now().toString());
+        StartWorkoutPlanActivityNew sets = Robolectric.buildActivity(StartWorkoutPlanActivityNew.class, today).setup().get();
+        AppHarness.idle(1500);
+        sets.findViewById(R.id.next).performClick();
+        assertTrue(!sets.isFinishing());
+    }
 }
