@@ -66,6 +66,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     public SharedPreferences prefs;
     public SharedPreferences stepsPrefs;
     public Boolean serviceBound = false;
+    private volatile boolean bindRequested;
     public DataSyncService syncService;
     SharedPreferences.Editor stepsEditor;
 
@@ -81,10 +82,10 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
             int offset = stepsAdapter.getItemCount();
             List<FitnessRecord> list = fitClient.getRecordPage(offset, PAGE_SIZE);
 
-            stepsAdapter.addItems(list);
-            loadedCount = stepsAdapter.getItemCount();
-
             uiHandler.post(() -> {
+                stepsAdapter.addItems(list);
+                loadedCount = stepsAdapter.getItemCount();
+
                 // Runs on the UI thread because RecyclerView notifications must come from the main
                 // thread.
                 stepsAdapter.notifyItemRangeInserted(offset, list.size());
@@ -149,30 +150,36 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         // chart step: (max + 1000) / 5, rounded up to the next thousand
         int stepTarget = (int) (Math.ceil((max + 1000) / 5f / 1000.0) * 1000);
 
-        // Views can only be created and attached on the UI thread. Each call adds another chart to
-        // emptyLayout.
+        // Views can only be created and attached on the UI thread. Each call adds its chart to
+        // emptyLayout, replacing any chart added before.
         runOnUiThread(() -> {
+            for (int i = binding.emptyLayout.getChildCount() - 1; i >= 0; i--) {
+                if (binding.emptyLayout.getChildAt(i) instanceof StepsBarChartView) binding.emptyLayout.removeViewAt(i);
+            }
             StepsBarChartView chart = new StepsBarChartView(this, new ArrayList<>(), new ChartConfig(0, stepTarget * 5, "d", "k", 1000, stepTarget), streak, ContextCompat.getColor(getApplicationContext(), R.color.steps_bar_color), getResources().getDrawable(R.drawable.ic_star_green_24dp, null), ContextCompat.getColor(getApplicationContext(), R.color.steps_dark_green), weekSteps);
             binding.emptyLayout.addView(chart);
         });
     }
 
     private void refreshData() {
-        stepsAdapter.setItems(DatabaseManager.getInstance().deviceDao.getRecords());
+        List<FitnessRecord> records = DatabaseManager.getInstance().deviceDao.getRecords();
 
-        binding.getRoot().post(() -> stepsAdapter.notifyDataSetChanged());
+        binding.getRoot().post(() -> {
+            stepsAdapter.setItems(records);
+            stepsAdapter.notifyDataSetChanged();
+        });
 
         addChartView();
         bgHandler.post(() -> {
             // Reloads the first 30 records, replacing the full list set just above. loadedCount
             // then sets where paging resumes.
             List<FitnessRecord> list = fitClient.getRecordPage(0, 30);
-            stepsAdapter.setItems(list);
-            loadedCount = stepsAdapter.getItemCount();
 
             loading = false;
 
             uiHandler.post(() -> {
+                stepsAdapter.setItems(list);
+                loadedCount = stepsAdapter.getItemCount();
                 binding.emptyText.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
 
@@ -211,6 +218,8 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
                 syncService.startStepsSync();
 
                 uiHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
+            } else {
+                uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
             }
         });
     }
@@ -249,12 +258,12 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         bgHandler.post(() -> {
-            // Only one resolution attempt is made per flag being set. Later failures show the
+            // Only one resolution attempt is made. Later failures show the
             // error panel.
-            if (resolvingError) {
+            if (!resolvingError) {
                 showLoading();
                 fitClient.resolveError(this, connectionResult);
-                resolvingError = false;
+                resolvingError = true;
             } else {
                 // pendingResult makes the failure toast appear only once after an activity result.
                 if (pendingResult) {
@@ -340,7 +349,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         });
 
         bgHandler.post(() -> {
-            bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, BIND_AUTO_CREATE);
+            bindRequested = bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, BIND_AUTO_CREATE);
             // With no stored BLE device name the repository is used as the data source, and this
             // activity becomes its listener.
             if (prefs != null) {
@@ -375,11 +384,11 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // serviceBound is set only once the connection callback has run, so a bind that never
-        // connected is not unbound here.
-        if (serviceBound) {
+        // The bind request is undone whether or not the connection callback has run.
+        if (bindRequested) {
             unbindService(serviceConnection);
         }
+        fitClient.setListener(null);
     }
 
     /**

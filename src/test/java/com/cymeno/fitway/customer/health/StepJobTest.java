@@ -71,6 +71,13 @@ public class StepJobTest {
         StepActivity reopened = HealthSession.withRunner(StepActivity.class);
         RecyclerView days = HealthSession.rows(reopened.findViewById(R.id.recycler_view), 1);
         assertTrue(HealthSession.texts(days), HealthSession.texts(days).contains("250"));
+        // The week's chart shows once, though the data is loaded more than once on opening.
+        android.view.ViewGroup chartArea = reopened.findViewById(R.id.empty_layout);
+        int charts = 0;
+        for (int i = 0; i < chartArea.getChildCount(); i++) {
+            if (chartArea.getChildAt(i) instanceof com.cymeno.fitway.customer.chart.StepsBarChartView) charts++;
+        }
+        assertEquals(1, charts);
 
         // A finished day is stored; pull to refresh uploads it.
         Calendar yesterday = Calendar.getInstance();
