@@ -57,6 +57,7 @@ public class StoreActivity extends AppCompatActivity {
     ArrayList<Integer> cartItemIds = new ArrayList<>();
     CategoryBookingBinding binding;
     Handler handler;
+    int productRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,8 +241,10 @@ public class StoreActivity extends AppCompatActivity {
      * until the next successful load.
      */
     public void loadProductsBySubCategory(int subCatId) {
+        final int requestSeq = ++productRequestSeq;
         progressDialog.show();
         products.clear();
+        productAdapter.notifyDataSetChanged();
         JSONObject object = new JSONObject();
         try {
             object.put("appName", getString(R.string.app_name));
@@ -255,6 +258,7 @@ public class StoreActivity extends AppCompatActivity {
         ApiRequest.post(this, NetworkUtils2.productsBySubCategoryUrl, object, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (requestSeq != productRequestSeq) return;
                 progressDialog.dismiss();
                 try {
                     Log.d("getProduBycat", response.toString());
@@ -270,8 +274,8 @@ public class StoreActivity extends AppCompatActivity {
                                     // The whole prodDetails array is kept as a string, while the
                                     // card shows only its first variant. An empty prodDetails or
                                     // images array throws JSONException here. The catch below then
-                                    // stops the loop, and refreshItems is not posted for that
-                                    // response.
+                                    // stops the loop and refreshes the grid with the products
+                                    // added so far.
                                     detail.markCooldown(object.getJSONArray("prodDetails").toString());
                                     JSONObject object1 = object.getJSONArray("prodDetails").getJSONObject(0);
                                     detail.setDifficulty(object1.getInt("discountedPrice"));
@@ -296,6 +300,7 @@ public class StoreActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(() -> productAdapter.notifyDataSetChanged());
                 }
             }
 
