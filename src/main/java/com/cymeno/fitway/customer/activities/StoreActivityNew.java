@@ -129,7 +129,7 @@ public class StoreActivityNew extends AppCompatActivity {
 
         // Requests the next page when the last visible position equals the last index of products.
         // isLoading is set after the call to block repeat requests from further scroll events;
-        // only a successful response with a "data" field clears it.
+        // a successful response with a "data" field, or a network error, clears it.
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -213,7 +213,7 @@ public class StoreActivityNew extends AppCompatActivity {
     }
 
     /**
-     * On error, or when "data" is absent, this stays true, and scrolling then requests no further
+     * When "data" is absent, this stays true, and scrolling then requests no further
      * pages.
      */
     private boolean isLoading = false;
@@ -307,6 +307,7 @@ public class StoreActivityNew extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 progressDialog.dismiss();
+                isLoading = false;
             }
         });
     }
@@ -396,6 +397,7 @@ public class StoreActivityNew extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 progressDialog.dismiss();
+                isLoading = false;
             }
         });
     }
@@ -479,6 +481,7 @@ public class StoreActivityNew extends AppCompatActivity {
             @Override
             public void onError(VolleyError error) {
                 progressDialog.dismiss();
+                isLoading = false;
             }
         });
     }
