@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
@@ -40,16 +41,15 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
 
     private void shareWorkoutImage() {
 
-        // The URI is built from a plain file path with no scheme, so what the receiving app can
-        // open depends on how it handles such a path.
-        Uri uri = Uri.parse(String.valueOf(workoutImageFile));
+        // A content URI from the app's file provider, which the receiving app can open with the
+        // read grant below.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", workoutImageFile);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
         share.putExtra(Intent.EXTRA_TEXT, "Look at my awesome workout");
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("image/*");
-        // The read-permission flag only covers content URIs, not the plain path given here.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "Share images..."));
     }

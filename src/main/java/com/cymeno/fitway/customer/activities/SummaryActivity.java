@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.cymeno.fitway.customer.binding.DualButtonBinding;
@@ -147,7 +148,7 @@ public class SummaryActivity extends AppCompatActivity {
 
     private void shareImage() {
 
-        Uri uri = Uri.parse(String.valueOf(SCREENSHOT_FILE));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", SCREENSHOT_FILE);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Look at my awesome workout");
@@ -182,7 +183,9 @@ public class SummaryActivity extends AppCompatActivity {
     public void shareScreenshot() {
         try {
             saveBitmap(captureScreenshot(findViewById(R.id.mainLayout)));
-            shareImage();
+            if (SCREENSHOT_FILE.exists()) {
+                shareImage();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,13 +200,12 @@ public class SummaryActivity extends AppCompatActivity {
             imagePath.mkdirs();
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(SCREENSHOT_FILE);
+        try (FileOutputStream fos = new FileOutputStream(SCREENSHOT_FILE)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            SCREENSHOT_FILE.delete();
         }
     }
 
