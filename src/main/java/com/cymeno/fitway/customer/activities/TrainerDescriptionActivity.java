@@ -442,6 +442,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 // Changing the booking type clears the slots and the date, because the blocked end
                 // slots and close times depend on the duration.
                 timeSlots.clear();
+                selectedSlotIndex=-1;
                 slotAdapter.notifyDataSetChanged();
                 workingDate="";
                 bookingBinding.rowSubtitle.setText("Select Date");
@@ -780,6 +781,12 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
         loadTrainerRating(trainer.getIndex());
         loadMeetingTypes();
         loadWalletBalance();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bookingBinding = null;
     }
 
 }
