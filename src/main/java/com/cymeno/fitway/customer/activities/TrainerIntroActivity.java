@@ -322,7 +322,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements Player.Ev
      */
     public void createRoom(final JSONObject jsonObject) {
         if (!socket.connected()) {
-            socket.on("connect", new Listener() {
+            socket.once("connect", new Listener() {
                 @Override
                 public void call(Object... args) {
                     socket.emit("createRoom", jsonObject);
@@ -339,7 +339,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements Player.Ev
      */
     public void createUser(final JSONObject jsonObject) {
         if (!socket.connected()) {
-            socket.on("connect", new Listener() {
+            socket.once("connect", new Listener() {
                 @Override
                 public void call(Object... args) {
                     socket.emit("createUser", jsonObject);
@@ -492,6 +492,7 @@ public class TrainerIntroActivity extends AppCompatActivity implements Player.Ev
                 // The socket is fetched and connected on each tap, and connectCallback is
                 // registered again each time. createUser and createRoom read this field, so it
                 // must be assigned before they run.
+                socket.off("connect", connectCallback);
                 socket.on("connect", connectCallback);
                 if (!socket.connected()) {
                     socket.connect();
@@ -588,6 +589,22 @@ public class TrainerIntroActivity extends AppCompatActivity implements Player.Ev
         super.onStop();
         // The player is released whenever the screen stops.
         releasePlayer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        playTrailer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        if (socket != null) {
+            socket.off("connect", connectCallback);
+        }
+        super.onDestroy();
     }
 
     @Override
