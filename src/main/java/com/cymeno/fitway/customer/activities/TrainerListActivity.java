@@ -74,6 +74,7 @@ public class TrainerListActivity extends AppCompatActivity {
 
     FirebaseDatabase database;
     DatabaseReference chatCountRef;
+    ValueEventListener chatCountListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +150,7 @@ public class TrainerListActivity extends AppCompatActivity {
             backgroundHandler.post(()->loadTrainers(selectedTrainerId));
             // The badge follows every change of this value; a null value leaves the badge as it
             // is, and a value that is not numeric makes showCartBadge throw.
-            chatCountRef.addValueEventListener(new ValueEventListener() {
+            chatCountRef.addValueEventListener(chatCountListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     String count = (String) dataSnapshot.getValue();
@@ -163,8 +164,8 @@ public class TrainerListActivity extends AppCompatActivity {
             });
 
             // This runs alongside the full-list load above, so a deep link leads to a second
-            // request for the selected trainer, and the list ends up with whichever reply arrives
-            // last.
+            // request for the selected trainer; a reply for an id other than the current selection
+            // is ignored.
             FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
                     .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
@@ -174,6 +175,7 @@ public class TrainerListActivity extends AppCompatActivity {
                                 // link path stops on its own if the profile is gone by the time
                                 // the link resolves.
                                 if (UserWeightDao.getInstance(TrainerListActivity.this).getProfile() == null) {
+                                    progressDialog.dismiss();
                                     startActivity(new Intent(TrainerListActivity.this, SplashActivity.class));
                                     finish();
                                     return;
@@ -214,6 +216,7 @@ public class TrainerListActivity extends AppCompatActivity {
                     });
 
         }else{
+            progressDialog.dismiss();
             startActivity(new Intent(TrainerListActivity.this, SplashActivity.class));
             finish();
         }
@@ -238,20 +241,24 @@ public class TrainerListActivity extends AppCompatActivity {
         ApiRequest.post(TrainerListActivity.this, NetworkUtils2.onlinePtTrainerListUrl, postData, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
+                // A reply for an id other than the current selection is outdated and dropped.
+                if(selectedTrainerId!=TrainerListActivity.this.selectedTrainerId){
+                    mainHandler.post(()->progressDialog.dismiss());
+                    return;
+                }
                 try {
 
                     // The list is cleared before the success flag is checked, so a failed or empty
-                    // reply leaves the screen with an empty list once the adapter is next
-                    // refreshed.
+                    // reply leaves the screen with an empty list.
                     trainers.clear();
+                    adapter.notifyDataSetChanged();
                     Log.d("getTrainers",response.toString());
 
                     if(response.has(NetworkUtils2.successStatus)&&response.getBoolean(NetworkUtils2.successStatus)) {
                         if (response.has("data")) {
                             JSONArray array = ((JSONObject) response.get("data")).getJSONArray("trainerList");
-                            // An empty array only shows a toast and posts no adapter refresh, so
-                            // rows from an earlier load may stay drawn on screen even though the
-                            // list was just cleared.
+                            // An empty array only shows a toast; the list was already cleared and
+                            // the adapter refreshed above.
                             if(array.length()==0){
                                 Toast.makeText(TrainerListActivity.this, "No data found", Toast.LENGTH_LONG).show();
                             }else {
@@ -311,7 +318,7 @@ public class TrainerListActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    // Reached after every success reply, including a false success flag or missing
+                    // Reached after every current success reply, including a false success flag or missing
                     // data, so the dialog never stays open.
                     mainHandler.post(()->progressDialog.dismiss());
                 } catch (JSONException e) {
@@ -329,6 +336,13 @@ public class TrainerListActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(chatCountRef!=null && chatCountListener!=null)
+            chatCountRef.removeEventListener(chatCountListener);
+        super.onDestroy();
     }
 
     private void showCartBadge(String count) {
