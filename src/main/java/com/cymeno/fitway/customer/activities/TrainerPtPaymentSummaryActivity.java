@@ -81,6 +81,8 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
         HandlerFactory.createBackgroundHandler("main_activity_bg_thread");
         bookingIds = new ArrayList<>();
         slotList = new ArrayList<>();
+        couponId = 0;
+        discount = 0;
         bookingIds.clear();
         slotList.clear();
 
@@ -243,7 +245,8 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
 
             @Override
             public void onError(VolleyError error) {
-
+                handler.post(() -> progressDialog.dismiss());
+                Toast.makeText(TrainerPtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -252,6 +255,11 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
     Checkout checkout;
 
     private void openCheckout(String orderId, String amount, String currency, String from) {
+
+        if (checkout == null) {
+            Toast.makeText(this, "Payment is not available right now, please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         DatabaseManager.getInstance().getUserSettings().clearPendingPayment();
         DatabaseManager.getInstance().getUserSettings().clearPendingOrder();
@@ -570,6 +578,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                                 currentOrderId = orderId;
 
                                 if (bookingIds != null) {
+                                    progressDialog.dismiss();
                                     updateOrderId(currentOrderId, from, orderAmount, orderCurrency, "");
                                 } else {
                                     openCheckout(orderId, orderAmount, orderCurrency, from);
@@ -588,7 +597,8 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
 
             @Override
             public void onError(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(TrainerPtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -628,7 +638,8 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
 
             @Override
             public void onError(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(TrainerPtPaymentSummaryActivity.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -86,6 +87,43 @@ public class PtPackPurchaseJobTest {
         PtPaymentSummaryActivity payment = next(slots, PtPaymentSummaryActivity.class);
         AppHarness.idle(800);
         return payment;
+    }
+
+    /** A coupon picked on one pack that is left unpaid is not billed with the next pack, paid through the payment screen. */
+    @Test
+    public void couponOfAnUnpaidPackIsNotBilledWithTheNext() throws Exception {
+        ClubsSession.signIn(true);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PTrainerPackagesActivity.class)
+                .putExtra("id", 31).putExtra("level", 3).putExtra("name", "Nisha Kapoor").putExtra("pic", "");
+        PTrainerPackagesActivity packages = Robolectric.buildActivity(PTrainerPackagesActivity.class, intent).setup().get();
+        RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
+        RecyclerView packs = TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2);
+        packs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TrainerPtPaymentSummaryActivity first = next(packages, TrainerPtPaymentSummaryActivity.class);
+        AppHarness.idle(800);
+        ((BookSlotsBinding) binding(first)).couponText.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog().findViewById(R.id.couponsRecy) == null; i++) AppHarness.idle(100);
+        TrainersSession.waitForRows(ShadowDialog.getLatestDialog().findViewById(R.id.couponsRecy), 1)
+                .findViewHolderForAdapterPosition(0).itemView.performClick();   // NEWYEAR, 500 off
+        first.finish();
+
+        packs.findViewHolderForAdapterPosition(0).itemView.performClick();   // the 8-session pack, 4000
+        TrainerPtPaymentSummaryActivity second = next(packages, TrainerPtPaymentSummaryActivity.class);
+        AppHarness.idle(800);
+        ((BookSlotsBinding) binding(second)).payButton.performClick();
+        for (int i = 0; i < 30 && Shadows.shadowOf(second).peekNextStartedActivity() == null; i++) AppHarness.idle(100);
+        int before = ApiServer.stored("pt_bills").length();
+        second.onPaymentSuccess("pay_1");
+        JSONArray bills = ApiServer.stored("pt_bills");
+        for (int i = 0; i < 30 && bills.length() == before; i++) {
+            AppHarness.idle(100);
+            bills = ApiServer.stored("pt_bills");
+        }
+        JSONObject bill = bills.getJSONObject(bills.length() - 1);
+        assertEquals(4000, bill.getInt("amountPaid"));
+        assertEquals(0, bill.getInt("discount"));
+        assertEquals(0, bill.getInt("couponId"));
     }
 
     @Test
