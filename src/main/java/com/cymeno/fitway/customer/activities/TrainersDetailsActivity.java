@@ -40,7 +40,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
     TrainersAdapter adapter ;
     /**
      * Static, so the select state outlives this activity and is shared by every instance; it is
-     * never reset when the screen opens.
+     * reset when the screen opens.
      */
     public static boolean selectMode = false;
     Handler  backgroundHandler,mainHandler;
@@ -50,6 +50,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectMode = false;
         setContentView(R.layout.activity_trainers_details);
 
         backgroundHandler = HandlerFactory.createBackgroundHandler("trainer_details_activity_bg_thread");
