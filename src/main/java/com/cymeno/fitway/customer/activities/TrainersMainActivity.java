@@ -152,10 +152,10 @@ public class TrainersMainActivity extends AppCompatActivity {
 
             }
 
-            // Network errors are ignored, so the screen stays blank and nothing is retried.
+            // Network errors only show a toast; nothing is retried.
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(TrainersMainActivity.this, "Unable to load trainers", Toast.LENGTH_LONG).show();
             }
         });
 
