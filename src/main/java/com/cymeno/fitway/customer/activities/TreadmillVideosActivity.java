@@ -92,6 +92,10 @@ public class TreadmillVideosActivity extends AppCompatActivity {
             // messages.
             jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
         } catch (Exception e) {
+            e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(this, "Unable to load videos", Toast.LENGTH_LONG).show();
+            return;
         }
 
 
