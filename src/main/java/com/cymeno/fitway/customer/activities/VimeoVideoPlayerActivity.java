@@ -21,6 +21,7 @@ import com.cymeno.fitway.customer.binding.VideoPlayerBinding2;
 import com.cymeno.fitway.customer.utils.statusbar.StatusBarHelper;
 import com.cymeno.fitway.mycfitness.R;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,6 +34,8 @@ import org.json.JSONObject;
 public class VimeoVideoPlayerActivity extends AppCompatActivity {
 
     private String videoUrl;
+
+    private RequestQueue requestQueue;
 
     private void loadVideoConfig() {
         if (getIntent().getStringExtra("videoUrl") != null) {
@@ -68,7 +71,7 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mp.release();
+                videoView.stopPlayback();
                 System.out.println("Video Finish");
                 finish();
             }
@@ -118,7 +121,18 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(this).add(getRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(getRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
