@@ -54,9 +54,9 @@ public class WalletPackagesActivity extends AppCompatActivity {
             data.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             data.put("gymId", PrefsHelper.loadJsonObjectG(WalletPackagesActivity.this).getLong("gymId"));
         }catch (Exception ex){
-            // If the user or gym lookup throws, the error is only printed and the request below
-            // still goes out with whichever keys were put before the failure.
+            // If the user or gym lookup throws, the error is printed and no request is sent.
             ex.printStackTrace();
+            return;
         }
         ApiRequest.post(WalletPackagesActivity.this, NetworkUtils2.walletPackagesUrl, data, new ResponseListener() {
             @Override
@@ -92,8 +92,9 @@ public class WalletPackagesActivity extends AppCompatActivity {
                     }
                 }catch (JSONException ex){
                     // A malformed item stops the loop; packages parsed before it stay in the list,
-                    // but adapter.o() is not reached.
+                    // and the adapter is notified of them here.
                     ex.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
