@@ -157,12 +157,12 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Always reloads from record 0 with a fixed limit of 30 and replaces the adapter's
             // entries, so a refresh drops any pages that scrolling added.
             final List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(0, 30);
-            dateAdapter.setEntries(entries);
-            waterGlasses = dateAdapter.getItemCount();
-            // Clearing the flag after a full reload lets the scroll listener request further pages
-            // again.
-            isRefreshing = false;
             uiHandler.post(() -> {
+                dateAdapter.setEntries(entries);
+                waterGlasses = dateAdapter.getItemCount();
+                // Clearing the flag after a full reload lets the scroll listener request further pages
+                // again.
+                isRefreshing = false;
                 binding.descriptionText.setVisibility(View.GONE);
                 binding.recycler.setVisibility(View.VISIBLE);
                 dateAdapter.notifyDataSetChanged();
@@ -228,9 +228,9 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             // call passes 30 and PAGE_SIZE 10.
             int offset = dateAdapter.getItemCount();
             List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(offset, PAGE_SIZE);
-            dateAdapter.addEntries(entries);
-            waterGlasses = dateAdapter.getItemCount();
             uiHandler.post(() -> {
+                dateAdapter.addEntries(entries);
+                waterGlasses = dateAdapter.getItemCount();
                 // Receives offset and entries.size(), the position and length of the rows just
                 // appended.
                 dateAdapter.notifyItemRangeInserted(offset, entries.size());
@@ -249,11 +249,13 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         bgHandler.post(() -> {
-            // Without a bound service the swipe does nothing, and the spinner is never turned on
-            // here.
+            // Without a bound service no sync starts, and the spinner shown by the swipe is
+            // cleared here.
             if (isServiceBound) {
                 dataSyncService.startWaterSync();
                 uiHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
+            } else {
+                uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
             }
         });
     }
@@ -310,13 +312,15 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
 
         binding.recycler.addOnScrollListener(scrollListener);
         binding.recycler.setAdapter(dateAdapter);
-        bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
         bgHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
         uiHandler = HandlerFactory.createMainHandler(this);
         // Binding finishes asynchronously; isServiceBound stays false, and onRefresh does nothing,
         // until onServiceConnected runs.
         bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        super.onResume();
+        UserWeightDao userWeightDao = UserWeightDao.getInstance(getApplicationContext());
+        // startTime is the chart's baseline and the lower bound of drawSummaryChart's scale; the
+        // stored value is multiplied by 1000 here.
+        startTime = Integer.valueOf(userWeightDao.getProfile().getWaterIntakeGoal()).longValue() * 1000;
         // Empty rows up to today are added first, so today has a row to add a glass to; then the
         // three loads run in order on bgHandler: the count first, then the chart, then the
         // history list.
@@ -326,10 +330,6 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             drawSummaryChart();
             loadWaterHistory();
         });
-        UserWeightDao userWeightDao = UserWeightDao.getInstance(getApplicationContext());
-        // startTime is the chart's baseline and the lower bound of drawSummaryChart's scale; the
-        // stored value is multiplied by 1000 here.
-        startTime = Integer.valueOf(userWeightDao.getProfile().getWaterIntakeGoal()).longValue() * 1000;
     }
 
 
@@ -337,6 +337,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        bgHandler.getLooper().quitSafely();
         // Unbinds only after onServiceConnected has set the flag.
         if (isServiceBound) {
             unbindService(serviceConnection);
