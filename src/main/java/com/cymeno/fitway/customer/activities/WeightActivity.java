@@ -49,9 +49,10 @@ public class WeightActivity extends AppCompatActivity {
     public app.scale.data.ScaleDevice connectedDevice;
     public DataSyncService dataSyncService;
     /**
-     * Set only by serviceConnection; onDestroy unbinds only when it is true.
+     * Set only by serviceConnection; true while the service is connected.
      */
     public Boolean isServiceBound = false;
+    private volatile boolean serviceBindRegistered = false;
 
     /**
      * A new manual-entry fragment and a new share fragment are made on each show call, while the
@@ -193,7 +194,9 @@ public class WeightActivity extends AppCompatActivity {
         // "weight_scale_Scan_fragment" opens scan, and any other value opens measurement.
         String fragmentTag =getIntent().getStringExtra("fragment");
 
-        if(fragmentTag.equals("weight_history_fragment")){
+        if(savedInstanceState != null){
+            // The fragment manager restores the saved back stack itself.
+        }else if(fragmentTag.equals("weight_history_fragment")){
             showHistory();
         }else if(fragmentTag.equals("weight_scale_Scan_fragment")){
             showScaleScan();
@@ -206,14 +209,14 @@ public class WeightActivity extends AppCompatActivity {
         // bindService is posted to bgHandler, so isServiceBound stays false until the connection
         // callback runs.
         bgHandler.post(() -> {
-            bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBindRegistered = bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         });
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (isServiceBound) {
+        if (serviceBindRegistered) {
             unbindService(serviceConnection);
         }
         // Removing pending bgHandler work after unbinding stops queued tasks, such as a bind post
