@@ -457,4 +457,10 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        workerHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
 }
