@@ -31,6 +31,7 @@ import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,6 +62,8 @@ public class WorkoutPlanActivity extends AppCompatActivity {
      */
     private void loadWorkoutsForDate(String date) {
         workoutList.clear();
+        adapter.notifyDataSetChanged();
+        progressDialog.show();
 
         JSONObject jsonObject = new JSONObject();
 
@@ -82,11 +85,16 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                     if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                         if (response.has("data")) {
                             JSONArray jsonArray = response.getJSONArray("data");
+                            if (!date.equals(selectedDate)) {
+                                return;
+                            }
+                            workoutList.clear();
                             // The start button shows only when the day has entries. Without a
                             // "data" key, or when success is false, the button keeps its last
                             // state.
                             if (jsonArray.length() == 0) {
                                 binding.todayButton.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 binding.todayButton.setVisibility(View.VISIBLE);
                                 try {
@@ -97,9 +105,8 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                                     }
 
 
-                                    // The adapter is refreshed only when entries arrive. On an
-                                    // empty day the list has been cleared but the screen is not
-                                    // redrawn.
+                                    // The adapter is refreshed once the entries are added. An
+                                    // empty day refreshes it in the branch above.
                                     adapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -128,6 +135,8 @@ public class WorkoutPlanActivity extends AppCompatActivity {
      */
     private void loadProgramsForDate(String date) {
         workoutList.clear();
+        adapter.notifyDataSetChanged();
+        progressDialog.show();
 
 
         JSONObject jsonObject = new JSONObject();
@@ -148,8 +157,13 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                     if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                         if (response.has("data")) {
                             JSONArray jsonArray = response.getJSONArray("data");
+                            if (!date.equals(selectedDate)) {
+                                return;
+                            }
+                            workoutList.clear();
                             if (jsonArray.length() == 0) {
                                 binding.todayButton.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
                             } else {
                                 binding.todayButton.setVisibility(View.VISIBLE);
                                 try {
@@ -202,8 +216,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
 
         uiHandler = HandlerFactory.createMainHandler(this);
 
-        // onResume uses this thread for the refresh fetch, so that fetch starts off the main
-        // thread.
+        // Background thread for work kept off the main thread.
         backgroundHandler = HandlerFactory.createBackgroundHandler("store_activity_bg_thread");
 
         progressDialog = new ProgressDialog(this);
@@ -228,7 +241,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
         // Sets the time to midnight so only the day part matters. The format then gives, for
         // example, "2024-03-05".
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         selectedDate = format1.format(calendar.getTime());
         String formattedDate = format1.format(calendar.getTime());
         Log.i("Ydatess = ", selectedDate);
@@ -239,7 +252,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
             @Override
             public void onDateSelected(Calendar calendar, int i) {
                 String myFormat = "yyyy-MM-dd";
-                SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
+                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
                 String date = sdf.format(calendar.getTime());
                 if (type.equals("program")) {
                     loadProgramsForDate(date);
@@ -272,7 +285,7 @@ public class WorkoutPlanActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        backgroundHandler.post(new Runnable() {
+        uiHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (type.equals("program")) {
