@@ -43,11 +43,12 @@ public class ActivitySummaryAdapter extends RecyclerView.Adapter<ActivitySummary
         cal2.setTime(item.getStartDate());
         Calendar cal3 = Calendar.getInstance(Locale.getDefault());
         // Same formatted day as now shows "today"; otherwise the same WEEK_OF_YEAR shows the
-        // weekday name, else "dd MMM". The week check ignores the year, so the same week number
-        // from last year also shows a weekday.
+        // weekday name, else "dd MMM". The week check also compares the year, so the same week
+        // number from last year shows "dd MMM".
         if(DateUtils2.formatDate(cal2.getTimeInMillis()).equals(DateUtils2.formatDate(cal3.getTimeInMillis()))){
             holder.binding.label4.setText(R.string.today);
-        } else if (cal3.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)) {
+        } else if (cal3.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
+                && cal3.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)) {
             holder.binding.label4.setText(cal2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
         } else {
             String startYear = DateUtils2.formatDateWithPattern(cal2.getTimeInMillis(), "dd MMM");
@@ -56,11 +57,12 @@ public class ActivitySummaryAdapter extends RecyclerView.Adapter<ActivitySummary
         holder.binding.label5.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(item.getSteps()));
         try {
             // Calories are read from the second entry of details; if it is missing the
-            // JSONException is caught and label1 keeps the text from the last bind of this holder.
+            // JSONException is caught and label1 is cleared.
             Double calories = Double.valueOf(""+item.getDetails().getJSONObject(1).get("calories"));
             holder.binding.label1.setText(""+Math.round(calories));
             Log.d("caloriY",""+item.getDetails().getJSONObject(1).get("calories"));
         } catch (JSONException e) {
+            holder.binding.label1.setText("");
             e.printStackTrace();
         }
         Log.d("dataSout=rce", item.getSource()+ " "+item.getSteps());
