@@ -61,12 +61,13 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
                     Log.d("addFriend",response.toString() );
                     // Only an explicit true status leaves the screen. A missing or false status
                     // does nothing further here.
+                    progressDialog.dismiss();
                     if(response.has(NetworkUtils2.successStatus)&& response.getBoolean(NetworkUtils2.successStatus)){
                         activity.onBackPressed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // On this path the dialog is dismissed only when the response cannot be read.
+                    // When the response cannot be read the dialog is dismissed here as well.
                     progressDialog.dismiss();
                 }
             }
