@@ -166,9 +166,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             holder.deleteButton.setVisibility(View.VISIBLE);
         }
 
-        // This check runs after the settings check and can make the default button visible again
-        // even when not opened from settings.
-        if(address.getMaxHeartRate() == 1 || address.getSteps() == 2) {
+        // This check runs after the settings check and keeps the default button hidden when not
+        // opened from settings.
+        if(address.getMaxHeartRate() == 1 || address.getSteps() == 2 || !AddressListActivity.fromSettings) {
             holder.defaultButton.setVisibility(View.GONE);
         }
         else {
