@@ -13,6 +13,7 @@ import com.cymeno.fitway.mycfitness.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Shows one attendance entry per date string; types and dates are parallel lists that must be the
@@ -32,20 +33,21 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
 
     @Override
     public void onBindViewHolder(AttendanceViewHolder holder, final int position) {
-        // Parses a UTC-style timestamp with the device's default zone, because the quoted Z is
-        // treated as a literal character rather than a zone.
+        // Parses a UTC-style timestamp in UTC, because the quoted Z is treated as a literal
+        // character rather than a zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         try {
-            // If parsing fails, date stays null and the format calls below throw.
+            // If parsing fails, date stays null and the date and time are shown empty.
             date = simpleDateFormat.parse(dates.get(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
         SimpleDateFormat simpleDateFormat_1 = new SimpleDateFormat("dd-MMM-yyyy");
         SimpleDateFormat simpleDateFormat_2 = new SimpleDateFormat("HH:mm");
-        String currentDate = simpleDateFormat_1.format(date);
-        String currentTime = simpleDateFormat_2.format(date);
+        String currentDate = date != null ? simpleDateFormat_1.format(date) : "";
+        String currentTime = date != null ? simpleDateFormat_2.format(date) : "";
         holder.dateText.setText("Date : "+currentDate);
         holder.timeText.setText("Time : "+currentTime);
         // Only type 1 changes the label; any other type keeps whatever the layout or a recycled
