@@ -107,9 +107,9 @@ public class BannerPagerAdapter extends PagerAdapter {
                         int productId = Integer.parseInt(params.split("&")[1].split("=")[1]);
                         fetchProductDetail(productId);
                     } else if (section.equals("website")) {
-                        // Only the text up to the next "=" survives, so a target URL holding "="
-                        // or "&" arrives cut short.
-                        String urlLink = params.split("&")[1].split("=")[1];
+                        // Everything after the first "=" of the first pair is the target URL, so
+                        // it may itself hold "=" or "&".
+                        String urlLink = params.substring(params.indexOf('&') + 1).split("=", 2)[1];
                         Intent intent = new Intent(context, BlogsActivity.class);
                         intent.putExtra("url", urlLink);
                         context.startActivity(intent);
