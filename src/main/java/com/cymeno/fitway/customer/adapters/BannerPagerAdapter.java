@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -186,6 +187,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     }
                 },
                 error -> {
+                    Toast.makeText(context, "Could not load details, please try again", Toast.LENGTH_SHORT).show();
                 }
         );
         RequestQueueManager.getInstance(context).addToRequestQueue(jsonObjectRequest);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -140,7 +141,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
                 NetworkUtils2.onlinePtStatusUrl, object, response -> {
             try {
                 Log.d("getPtStatus", response.toString());
-                // A false or absent success flag, or a network error, does nothing visible.
+                // A false or absent success flag does nothing visible; a network error shows a short message.
                 if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                     if (response.getString("message").equals("ok")) {
                         JSONObject data = response.getJSONObject("data");
@@ -170,7 +171,8 @@ public class BannerPagerAdapter2 extends PagerAdapter {
             }
 
         }, error -> {
-
+            Log.e("getPtStatus", String.valueOf(error));
+            Toast.makeText(context, "Could not load details, please try again", Toast.LENGTH_SHORT).show();
         });
 
         // Adding request to request queue
