@@ -41,7 +41,7 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
             // Catching IndexOutOfBoundsException means a list that shrank after a bind was
             // scheduled leaves the row blank instead of crashing.
             BleDevice mBleDevice = items.get(position);
-            holder.itemView.getRootView().setOnClickListener(v -> listener.onResult(mBleDevice));
+            holder.itemView.setOnClickListener(v -> listener.onResult(mBleDevice));
             holder.greetingText.setText(mBleDevice.getName2());
             holder.statusText.setText(mBleDevice.getStatusText());
         } catch (IndexOutOfBoundsException exception) {
