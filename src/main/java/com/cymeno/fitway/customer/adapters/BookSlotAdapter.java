@@ -277,6 +277,8 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                             Toast.makeText(activity, "" + response.getString("message"), Toast.LENGTH_LONG).show();
                         }
 
+                    } else {
+                        Toast.makeText(activity, response.optString("message", "Booking failed"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -286,7 +288,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(activity, "Booking failed", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -351,6 +353,8 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                         Log.i("hashmap", "" + BookPtSessionSlotsActivity.insertList);
                         activity.loadSchedule(BookPtSessionSlotsActivity.currentDate);
                         activity.updateBookedCount();
+                    } else {
+                        Toast.makeText(activity, response.optString("message", "Cancellation failed"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -360,7 +364,7 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(activity, "Cancellation failed", Toast.LENGTH_LONG).show();
             }
         });
 
