@@ -32,10 +32,10 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingH
         holder.descView.setText(booking.getRegion());
         holder.exerciseNameView.setText(booking.getLine1());
         holder.trainerNameView.setText(context.getString(R.string.trainer)+" : " + booking.getLandmark());
-        // Server times are parsed as "hh:mm:ss" and shown as 24-hour "HH:mm", e.g. "09:30:00"
+        // Server times are parsed as "HH:mm:ss" and shown as 24-hour "HH:mm", e.g. "09:30:00"
         // becomes "09:30". If parsing fails, the catch leaves the end time empty, and the start
         // time too when it was the one that failed.
-        SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
         String startTime = "", endTime = "";
         try {
