@@ -386,6 +386,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         });
     }
     private void loadWalletBalance(final CheckBox check, final int amount) {
+        walletBalance = 0;
         JSONObject params = new JSONObject();
         try {
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
@@ -400,8 +401,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
                     Log.i("getBalance",response.toString());
                     if (response.has(NetworkUtils2.successStatus)&&response.getBoolean(NetworkUtils2.successStatus)) {
                         JSONArray jsonArray = response.getJSONArray("data");
-                        // An empty array means no active wallet; walletBalance then stays at its
-                        // last value.
+                        // An empty array means no active wallet; walletBalance then stays at 0.
                         if (jsonArray.length() == 0) {
                             check.setText("Wallet Balance expired!");
                             check.setTextColor(context.getResources().getColor(R.color.red_500));
@@ -478,7 +478,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(context,error.toString(),Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -521,7 +521,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(context,error.toString(),Toast.LENGTH_LONG).show();
             }
         });
     }
