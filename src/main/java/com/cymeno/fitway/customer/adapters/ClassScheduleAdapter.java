@@ -57,12 +57,14 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
         holder.timesText.setText("" + startTime + " - " + endTime);
 
         // Only whole minutes under an hour ("00:45" gives "Dur : 45 min") or whole hours ("02:00"
-        // gives "Dur: 02 hr") are written. Anything else, such as "01:30", leaves the row's
-        // earlier text in place.
+        // gives "Dur: 02 hr") are written in short form. Anything else, such as "01:30", shows
+        // both hours and minutes.
         if (durArr[0].equals("00")) {
             holder.durationText.setText("Dur : " + durArr[1] + " min");
         } else if (durArr[1].equals("00")) {
             holder.durationText.setText("Dur: " + durArr[0] + " hr");
+        } else {
+            holder.durationText.setText("Dur : " + durArr[0] + " hr " + durArr[1] + " min");
         }
         holder.trainerName.setText("Trainer: " + selectedClass.getName());
         Glide.with(context).load(selectedClass.getImageUrl()).placeholder(R.drawable.ic_man_black_24dp).into(holder.profileImage);
