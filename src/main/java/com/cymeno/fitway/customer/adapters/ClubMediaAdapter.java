@@ -51,8 +51,8 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
     }
 
     /**
-     * One player is shared by all pages; it is made once and stays bound to the first view given
-     * to it.
+     * One player is shared by all pages; it is made once and attached to each video view that is
+     * bound.
      */
     com.google.android.exoplayer2.SimpleExoPlayer player;
     private List<LabeledCount> items;
@@ -89,8 +89,7 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
 
 
     private void initPlayer(PlayerView video) {
-        // Later calls do not move the player to a new view, so a second video page shows no
-        // picture.
+        // Each call attaches the shared player to the given view.
         if (player == null) {
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(activity).build();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
@@ -98,15 +97,15 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
 
             DefaultTrackSelector trackSelectionFactory = new DefaultTrackSelector(activity, videoTrackSelectionFactory);
             player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelectionFactory).build();
-            // Attach player to the view.
-            video.setPlayer(player);
             // Hands the player to the activity so it can control it.
             activity.setController(player);
-            video.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-            // Fills the view by cropping, and hides the built-in controls.
-            video.setUseController(false);
 
         }
+        // Attach player to the view.
+        video.setPlayer(player);
+        video.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+        // Fills the view by cropping, and hides the built-in controls.
+        video.setUseController(false);
     }
 
 
@@ -142,6 +141,7 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
             videoUrl = item.getLabel();
             playVideo(holder.binding.playerView);
         } else {
+            holder.binding.playerView.setVisibility(View.GONE);
             Glide.with(activity)
                     .load(item.getLabel())
                     .placeholder(R.drawable.img_cymeno_logo)
