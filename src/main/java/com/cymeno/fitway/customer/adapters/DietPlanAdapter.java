@@ -49,13 +49,19 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
     }
 
     /**
-     * The quantity is parsed before the body is built, so a non-numeric string throws
-     * NumberFormatException and nothing is posted. On success this shows the server's message,
+     * The quantity is parsed before the body is built, so a non-numeric string shows a message
+     * and nothing is posted. On success this shows the server's message,
      * closes the dialog and leaves the activity.
      */
     private void submitFood(Integer foodID, String foodQuantity, Dialog dialog) {
         JSONObject jsonBody = new JSONObject();
-        double quantity = Double.parseDouble(foodQuantity);
+        double quantity;
+        try {
+            quantity = Double.parseDouble(foodQuantity);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, "Enter a valid quantity", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
             // Type and date are read from static fields, so they hold whatever the activity and
@@ -89,7 +95,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(activity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -129,11 +135,16 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                 Log.i("charseq", s.toString());
                 // Scales the nutrients by new quantity over base quantity, e.g. a base of 100 with
                 // 200 kcal and an entry of 150 shows 300.0. A base of 0 yields Infinity or NaN,
-                // and input such as "." throws from parseDouble. Clearing the field restores the
+                // and input such as "." leaves the values shown. Clearing the field restores the
                 // base values.
                 if(!s.toString().equals("")) {
                     double protein = foods.getPower(), calorie = foods.getSpeed(), fat = foods.getPace(), carb = foods.getElevation(), quan = foods.getDistance();
-                    double newQuan = Double.parseDouble(quantityView.getText().toString());
+                    double newQuan;
+                    try {
+                        newQuan = Double.parseDouble(quantityView.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     calorieView.setText(calorie * (newQuan / quan) + "");
                     protienView.setText(carb * (newQuan / quan) + "");
                     fatsView.setText(fat * (newQuan / quan) + "");

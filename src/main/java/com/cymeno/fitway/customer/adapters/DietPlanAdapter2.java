@@ -92,11 +92,12 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
             }
 
-            // Errors are ignored, so a failed request leaves the checkbox ticked on screen until
-            // the next reload.
+            // A failed request shows a message and rebinds the list, so the checkbox returns to
+            // its stored state.
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(context,"Something Went Wrong",Toast.LENGTH_SHORT).show();
+                DietPlanAdapter2.this.notifyDataSetChanged();
             }
         });
 
@@ -119,7 +120,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
             JSONArray planDetailsJson = dietPlan.getJSONArray("dietDetails");
             ArrayList<ActivityMetrics> details = new ArrayList<>();
-            int calories = 0;
+            double calories = 0;
             for (int j = 0; j < planDetailsJson.length(); j++) {
                 JSONObject planDetailJson = planDetailsJson.getJSONObject(j);
                 ActivityMetrics planDetail = new ActivityMetrics();
@@ -226,10 +227,8 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 }
                 try {
                     planDetail.setTemperature(planDetailJson.getDouble("caloriesToConsume"));
-                    // The total uses getInt, which truncates, e.g. 120.7 and 80.6 add up to 200
-                    // kcal. If getInt throws after setTemperature succeeded, the temperature keeps
-                    // its value while the total skips this food.
-                    calories = calories + planDetailJson.getInt("caloriesToConsume");
+                    // The total adds the same value that the row shows.
+                    calories = calories + planDetail.getTemperature();
 
 
                 } catch (Exception e) {
@@ -251,7 +250,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
             }
 
-            holder.calorie.setText(calories + " kcal");
+            holder.calorie.setText(Math.round(calories) + " kcal");
             holder.planList.setLayoutManager(new LinearLayoutManager(context));
 
             // A new nested adapter is built on every bind. This is cheap only because the parent
@@ -308,7 +307,13 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
             JSONObject post = new JSONObject();
 
             // The quantity field may hold a decimal value such as "100.0"
-            int quant = (int) Double.parseDouble(quantity);
+            int quant;
+            try {
+                quant = (int) Double.parseDouble(quantity);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context,"Enter a valid quantity",Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             try {
                 post.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
@@ -349,7 +354,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
                 @Override
                 public void onError(VolleyError error) {
-
+                    Toast.makeText(context,"Something Went Wrong",Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -546,7 +551,12 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                         double totalProtien = item.getPace(), totalFirs = item.getElevation();
                         double qunatityRef = item.getDistance();
 
-                        double num = Double.parseDouble(quantity.getText().toString());
+                        double num;
+                        try {
+                            num = Double.parseDouble(quantity.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         calorie.setText((num / qunatityRef) * totalCalories + "");
                         // Protein and fats show swapped fields (elevation and pace); keep this in

@@ -40,6 +40,14 @@ public class DietJobTest {
         String shown = HealthSession.texts(meals);
         assertTrue(shown, shown.contains("Breakfast") && shown.contains("350 kcal") && shown.contains("Oats"));
 
+        // A planned food's quantity being typed as "." neither crashes nor is added.
+        foods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.quantity)).setText(".");
+        edit.findViewById(R.id.add).performClick();
+        assertTrue(edit.isShowing());
+        edit.findViewById(R.id.cancel).performClick();
+
         // "Add food" opens the search for that meal.
         meals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addFood).performClick();
         Intent search = Shadows.shadowOf(calories).getNextStartedActivity();
