@@ -81,6 +81,24 @@ public class PackageSummaryJobTest {
         assertEquals("INR 700", form.subtitleText.getText().toString());
         assertEquals("NEWYEAR", form.labelText.getText().toString());
 
+        JSONObject bill = paid(form);
+        AppHarness.idle(500);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(800, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
+        // The bought pack is one of the member's bills in Invoices: the pack's name, from the start date for its 30 days.
+        LocalDate today = LocalDate.now();
+        String shown = ClubsSession.invoicesShown(false, "Monthly");
+        assertTrue(shown, shown.contains("Monthly") && shown.contains("Start date : " + today) && shown.contains("End date : " + today.plusDays(30)));
+        assertEquals(6, bill.getInt("paymentMethod"));
+        assertEquals(700, bill.getInt("amountPaid"));
+        assertEquals(500, bill.getInt("discount"));
+        assertEquals(51, bill.getInt("couponId"));
+        assertEquals(91, bill.getInt("trainerId"));
+        assertEquals(1200, bill.getInt("package_fees"));
+    }
+
+    /** Agrees to the terms, books, and waits for the bill the stand-in stores. */
+    private static JSONObject paid(ScrollableFormBinding form) throws Exception {
         form.agreeBox.setChecked(true);
         int before = ApiServer.stored("gym_bills").length();
         form.saveButton.performClick();
@@ -89,20 +107,7 @@ public class PackageSummaryJobTest {
             AppHarness.idle(100);
             bills = ApiServer.stored("gym_bills");
         }
-        AppHarness.idle(500);
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(800, ApiServer.stored("wallets").getJSONObject(0).getInt("wallet_balance"));
-        // The bought pack is one of the member's bills in Invoices: the pack's name, from the start date for its 30 days.
-        LocalDate today = LocalDate.now();
-        String shown = ClubsSession.invoicesShown(false, "Monthly");
-        assertTrue(shown, shown.contains("Monthly") && shown.contains("Start date : " + today) && shown.contains("End date : " + today.plusDays(30)));
-        JSONObject bill = bills.getJSONObject(before);
-        assertEquals(6, bill.getInt("paymentMethod"));
-        assertEquals(700, bill.getInt("amountPaid"));
-        assertEquals(500, bill.getInt("discount"));
-        assertEquals(51, bill.getInt("couponId"));
-        assertEquals(91, bill.getInt("trainerId"));
-        assertEquals(1200, bill.getInt("package_fees"));
+        return bills.getJSONObject(before);
     }
 
     @Test
@@ -120,15 +125,7 @@ public class PackageSummaryJobTest {
 
         // Left unpaid; later another club's pack is bought at its full price.
         ScrollableFormBinding form = form(summary(2, 1200));
-        form.agreeBox.setChecked(true);
-        int before = ApiServer.stored("gym_bills").length();
-        form.saveButton.performClick();
-        JSONArray bills = ApiServer.stored("gym_bills");
-        for (int i = 0; i < 30 && bills.length() == before; i++) {
-            AppHarness.idle(100);
-            bills = ApiServer.stored("gym_bills");
-        }
-        JSONObject bill = bills.getJSONObject(before);
+        JSONObject bill = paid(form);
         assertEquals(1200, bill.getInt("amountPaid"));
         assertEquals(0, bill.getInt("discount"));
         assertEquals(0, bill.getInt("couponId"));

@@ -32,16 +32,19 @@ import fitway.stub.AppHarness;
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamJobTest {
 
+    /** The extras the live-class list hands on for a class on air. */
+    private static Intent classOnAir() {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveStreamActivity.class)
+                .putExtra("broadId", "live-83").putExtra("id", "83").putExtra("gymLogo", "32").putExtra("sessionId", 83)
+                .putExtra("workName", "Yoga").putExtra("workIcon", "").putExtra("date", "2026-12-18T00:00:00.000Z")
+                .putExtra("startTime", System.currentTimeMillis() / 1000).putExtra("is_recorded", 0).putExtra("url", "");
+    }
+
     @Test
     public void joinedClassIsSummarisedAndSaved() throws Exception {
         ClubsSession.signIn(true);
         AppHarness.grantPermissions();
-        // The extras the live-class list hands on for a class on air.
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveStreamActivity.class)
-                .putExtra("broadId", "live-83").putExtra("id", "83").putExtra("gymLogo", "32").putExtra("sessionId", 83)
-                .putExtra("workName", "Yoga").putExtra("workIcon", "").putExtra("date", "2026-12-18T00:00:00.000Z")
-                .putExtra("startTime", System.currentTimeMillis() / 1000).putExtra("is_recorded", 0).putExtra("url", "");
-        LiveStreamActivity live = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup().get();
+        LiveStreamActivity live = Robolectric.buildActivity(LiveStreamActivity.class, classOnAir()).setup().get();
         LiveStreamActivityBinding screen = DataBindingUtil.getBinding(((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0));
         // The socket server counts one member in the class (shown eight-fold).
         for (int i = 0; i < 50 && !"8".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
@@ -80,11 +83,7 @@ public class LiveStreamJobTest {
     public void memberBackFromAnotherScreenIsCountedAgain() throws Exception {
         ClubsSession.signIn(true);
         AppHarness.grantPermissions();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LiveStreamActivity.class)
-                .putExtra("broadId", "live-83").putExtra("id", "83").putExtra("gymLogo", "32").putExtra("sessionId", 83)
-                .putExtra("workName", "Yoga").putExtra("workIcon", "").putExtra("date", "2026-12-18T00:00:00.000Z")
-                .putExtra("startTime", System.currentTimeMillis() / 1000).putExtra("is_recorded", 0).putExtra("url", "");
-        ActivityController<LiveStreamActivity> controller = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup();
+        ActivityController<LiveStreamActivity> controller = Robolectric.buildActivity(LiveStreamActivity.class, classOnAir()).setup();
         LiveStreamActivityBinding screen = DataBindingUtil.getBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
         for (int i = 0; i < 50 && !"8".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
         assertEquals("8", screen.memberCountText.getText().toString());
