@@ -56,8 +56,41 @@ public class PtPackPurchaseJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Today's slots free again, as on a fresh stand-in: an earlier test's unpaid pack (thePaymentScreenAnswersUnpaid)
+     * leaves its two slots booked in the one stand-in of this JVM, and the slots screen cancels every booking of the
+     * member it does not hold as soon as it shows it (BookSlotAdapter.onBindViewHolder). Those cancels delete by
+     * member, slot and day, so one that reaches the stand-in after this test's own booking of that slot deletes that
+     * booking too. The held bookings are released through the stand-in's own cancel route before the screen opens.
+     */
+    private static void releaseSlotsHeldByEarlierTests() throws Exception {
+        String today = LocalDate.now().toString();
+        JSONArray booked = ApiServer.stored("pt_bookings");
+        for (int i = 0; i < booked.length(); i++) {
+            JSONObject booking = booked.getJSONObject(i);
+            if (booking.optLong("userId") != 7 || !today.equals(booking.optString("bookingDate"))) continue;
+            java.net.HttpURLConnection cancel = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("FITWAY_API_BASE") + "cancel/onlinePt").openConnection();
+            cancel.setRequestMethod("POST");
+            cancel.setDoOutput(true);
+            cancel.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream out = cancel.getOutputStream()) {
+                out.write(new JSONObject().put("userId", 7).put("slotId", booking.get("slotId")).put("bookingDate", today)
+                        .toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            assertEquals(200, cancel.getResponseCode());
+            cancel.disconnect();
+        }
+        booked = ApiServer.stored("pt_bookings");
+        for (int i = 0; i < booked.length(); i++) {
+            JSONObject left = booked.getJSONObject(i);
+            assertTrue(booked.toString(), left.optLong("userId") != 7 || !today.equals(left.optString("bookingDate")));
+        }
+    }
+
     /** The trainer's two-session pack, with both of today's slots booked. */
     private static PtPaymentSummaryActivity packWithSlotsBooked() throws Exception {
+        releaseSlotsHeldByEarlierTests();
         ClubsSession.signIn(true);
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PTrainerPackagesActivity.class)
