@@ -47,13 +47,19 @@ public class GymRecordsJobTest {
         assertNotNull(AuthScreens.signIn("asha@fitway.test", "Secret@123"));
     }
 
+    /** The screen's list once the stand-in has answered, laid out so that its rows exist. */
+    private static RecyclerView laidOut(Activity screen, int id) throws InterruptedException {
+        AppHarness.idle(1500);
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
     @Test
     public void fitnessTestHistoryOpensTheChosenTest() throws Exception {
         FitnessTestHistoryActivity history = Robolectric.buildActivity(FitnessTestHistoryActivity.class).setup().get();
-        AppHarness.idle(1500);
-        RecyclerView list = history.findViewById(R.id.rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        RecyclerView list = laidOut(history, R.id.rv);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
         Intent opened = Shadows.shadowOf(history).getNextStartedActivity();
@@ -78,10 +84,7 @@ public class GymRecordsJobTest {
     @Test
     public void kycListsTheMembersIdPhotosAndDeletesOne() throws Exception {
         KycActivity kyc = Robolectric.buildActivity(KycActivity.class).setup().get();
-        AppHarness.idle(1500);
-        RecyclerView list = kyc.findViewById(R.id.bills_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        RecyclerView list = laidOut(kyc, R.id.bills_recycler);
         int stored = ApiServer.stored("photo_ids").length();
         assertEquals(stored, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.delete_add).performClick();
@@ -92,10 +95,7 @@ public class GymRecordsJobTest {
     @Test
     public void kycPhotoUploadedAfterTheLastWasDeletedIsListed() throws Exception {
         KycActivity kyc = Robolectric.buildActivity(KycActivity.class).setup().get();
-        AppHarness.idle(1500);
-        RecyclerView list = kyc.findViewById(R.id.bills_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        RecyclerView list = laidOut(kyc, R.id.bills_recycler);
         list.getChildAt(0).findViewById(R.id.delete_add).performClick();
         AppHarness.idle(1500);
         assertEquals(0, ApiServer.stored("photo_ids").length());

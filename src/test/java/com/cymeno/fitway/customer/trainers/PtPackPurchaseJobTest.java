@@ -88,16 +88,26 @@ public class PtPackPurchaseJobTest {
         }
     }
 
-    /** The trainer's two-session pack, with both of today's slots booked. */
-    private static PtPaymentSummaryActivity packWithSlotsBooked() throws Exception {
-        releaseSlotsHeldByEarlierTests();
+    /** The trainer's packages screen, opened for the signed-in member. */
+    private static PTrainerPackagesActivity trainersPackages() throws Exception {
         ClubsSession.signIn(true);
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PTrainerPackagesActivity.class)
                 .putExtra("id", 31).putExtra("level", 3).putExtra("name", "Nisha Kapoor").putExtra("pic", "");
-        PTrainerPackagesActivity packages = Robolectric.buildActivity(PTrainerPackagesActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PTrainerPackagesActivity.class, intent).setup().get();
+    }
+
+    /** The packs of the screen's first pack type, once both show. */
+    private static RecyclerView packs(PTrainerPackagesActivity packages) throws Exception {
         RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
-        RecyclerView packs = TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2);
+        return TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2);
+    }
+
+    /** The trainer's two-session pack, with both of today's slots booked. */
+    private static PtPaymentSummaryActivity packWithSlotsBooked() throws Exception {
+        releaseSlotsHeldByEarlierTests();
+        PTrainerPackagesActivity packages = trainersPackages();
+        RecyclerView packs = packs(packages);
         packs.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         TrainerPtPaymentSummaryActivity summary = next(packages, TrainerPtPaymentSummaryActivity.class);
@@ -125,13 +135,8 @@ public class PtPackPurchaseJobTest {
     /** A coupon picked on one pack that is left unpaid is not billed with the next pack, paid through the payment screen. */
     @Test
     public void couponOfAnUnpaidPackIsNotBilledWithTheNext() throws Exception {
-        ClubsSession.signIn(true);
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PTrainerPackagesActivity.class)
-                .putExtra("id", 31).putExtra("level", 3).putExtra("name", "Nisha Kapoor").putExtra("pic", "");
-        PTrainerPackagesActivity packages = Robolectric.buildActivity(PTrainerPackagesActivity.class, intent).setup().get();
-        RecyclerView types = TrainersSession.waitForRows(packages.findViewById(R.id.trainers_recycler), 1);
-        RecyclerView packs = TrainersSession.waitForRows(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler), 2);
+        PTrainerPackagesActivity packages = trainersPackages();
+        RecyclerView packs = packs(packages);
         packs.findViewHolderForAdapterPosition(1).itemView.performClick();
         TrainerPtPaymentSummaryActivity first = next(packages, TrainerPtPaymentSummaryActivity.class);
         AppHarness.idle(800);
