@@ -86,9 +86,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                     if(response.has(NetworkUtils2.successStatus)&&response.getBoolean(NetworkUtils2.successStatus))
                     {
                         Toast.makeText(context, ""+response.getString("message"), Toast.LENGTH_LONG).show();
-                        // The post is removed by its bind-time position. notifyDataSetChanged
-                        // rebinds every row, so the remaining rows capture fresh positions.
-                        posts.remove(position);
+                        // The post is removed as an object rather than by its bind-time
+                        // position, since earlier removals may have shifted the positions.
+                        posts.remove(recipe);
                         notifyDataSetChanged();
                     }else
                         Toast.makeText(context, ""+response.getString("message"), Toast.LENGTH_LONG).show();
