@@ -84,8 +84,12 @@ public class FeedVideoAdapter extends RecyclerView.Adapter<FeedVideoAdapter.Vide
                     videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // A paused video continues where it stopped; one that played to
+                            // its end (stopped, position 0) is reopened from the start.
                             if (playing)
                                 videoView.pause();
+                            else if (videoView.getCurrentPosition() > 0)
+                                videoView.start();
                             else
                                 videoView.resume();
 
