@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -220,10 +221,11 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
                 }
             }
 
-            // Network errors are ignored, so the tap likewise gives no feedback.
+            // Network errors show a short message so the user knows to tap again.
             @Override
             public void onError(VolleyError error) {
-
+                Log.e("getPtStatus", String.valueOf(error));
+                Toast.makeText(activity, "Unable to load workout programs, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
