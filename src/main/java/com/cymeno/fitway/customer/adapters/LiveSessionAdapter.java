@@ -128,7 +128,7 @@ public class LiveSessionAdapter extends RecyclerView.Adapter<LiveSessionAdapter.
 
                     @Override
                     public void onError(VolleyError error) {
-
+            Toast.makeText(activity, "" + error, Toast.LENGTH_LONG).show();
         }
     });
 
