@@ -214,7 +214,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
                 JSONObject order = organizers.getJSONObject(index);
                 UserProfile2 textData = new UserProfile2();
                 textData.setName(order.getString("name"));
-                textData.setAlternatePhone(order.getString("profile_pic"));
+                textData.setProfilePic(order.getString("profile_pic"));
                 // User type 1 marks an organiser; MemberAdapter shows the type label only for
                 // nonzero types.
                 textData.setUserType(1);
@@ -241,7 +241,7 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
                 JSONObject order = attendee.getJSONObject(index);
                 UserProfile2 textData = new UserProfile2();
                 textData.setName(order.getString("name"));
-                textData.setAlternatePhone(order.getString("profile_pic"));
+                textData.setProfilePic(order.getString("profile_pic"));
                 textData.setUserType(0);
                 textData.setIgnoredNumber(order.getInt("is_organiser"));
                 textData.setExternalId(order.getInt("is_participant"));
