@@ -106,9 +106,8 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
             public void onSuccess(org.json.JSONObject response) {
                 try {
 
-                    // The package list itself is emptied on every bill response without notifying
-                    // the adapter, so the rows still shown no longer match getItemCount.
-                    packages.clear();
+                    // Bills are emptied again here so that overlapping responses never mix entries.
+                    bills.clear();
                     Log.d("getBills", response.toString());
                     if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                         if (response.has("data")) {
@@ -143,7 +142,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
 
             @Override
             public void onError(VolleyError apiError) {
-
+                Toast.makeText(activity, "Unable to fetch bills", Toast.LENGTH_LONG).show();
             }
         });
 
