@@ -233,6 +233,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 Drawable placeholder = ContextCompat.getDrawable(holder.binding.getRoot().getContext(),
                         R.drawable.ic_favorite);
                 holder.binding.badgeImage.setImageDrawable(placeholder);
+                holder.binding.actionsLayout.setOnClickListener(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
