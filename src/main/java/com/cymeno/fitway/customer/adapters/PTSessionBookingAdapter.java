@@ -112,7 +112,10 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
                             int bookId = object.getInt("id");
 
-                            activity.calendarPosition = bookId;
+                            if (object.getInt("user_id") == DatabaseManager.getInstance().getUserSettings().getUserId()) {
+                                activity.calendarPosition = bookId;
+                                break;
+                            }
 
 
                         }
@@ -251,6 +254,8 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
             @Override
             public void onError(VolleyError anError) {
+                Toast.makeText(activity, "Booking failed, please try again", Toast.LENGTH_LONG).show();
+                activity.loadLiveSessions(activity.selectedDate);
             }
         });
     }
@@ -300,6 +305,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
 
             @Override
             public void onError(VolleyError anError) {
+                Toast.makeText(activity, "Rebooking failed, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -342,7 +348,7 @@ public class PTSessionBookingAdapter extends RecyclerView.Adapter<PTSessionBooki
     }
 
     private boolean isSameDayAsToday(String fromTime) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Calendar fromCal = Calendar.getInstance();
         Calendar toCal = Calendar.getInstance();
         try {

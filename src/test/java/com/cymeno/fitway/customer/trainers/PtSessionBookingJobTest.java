@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.activities.PTSessionBookingActivity;
 import com.cymeno.fitway.customer.binding.CircleAvatarCardBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.network.ApiRequest;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
@@ -90,5 +92,14 @@ public class PtSessionBookingJobTest {
         assertFalse(stored.toString().contains("\"id\":301"));
         assertEquals(204, stored.getJSONObject(1).getInt("slotId"));
         assertEquals(0, PTSessionBookingActivity.calendarPosition);
+
+        // Another member books the same slot after the member: releasing it still picks the member's own booking.
+        ApiRequest.post(activity, NetworkUtils2.bookOnlinePtUrl, new JSONObject().put("userId", 8).put("slotId", 204).put("trainerId", 31)
+                .put("billId", 65).put("bookingDate", LocalDate.now().plusDays(1).toString()), null);
+        waitForBookings(3);
+        ((HorizontalCalendarView) activity.findViewById(R.id.calendarView)).getCell(1).performClick();
+        AppHarness.idle(1000);
+        row(slots, 1).footerText.performClick();
+        assertEquals(stored.getJSONObject(1).getInt("id"), PTSessionBookingActivity.calendarPosition);
     }
 }
