@@ -111,7 +111,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(context, "error", Toast.LENGTH_LONG).show();
             }
 
         });
@@ -168,7 +168,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
 
             @Override
             public void onError(VolleyError error) {
-
+                Toast.makeText(context, "error", Toast.LENGTH_LONG).show();
             }
         });
     }
