@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         holder.nameText.setText(items.get(position).getValue());
         holder.addressText.setText(items.get(position).getLabel());
         holder.timeline.setLineType(lineTypeFor(position));
+        holder.nameText.setTextColor(holder.defaultNameColors);
 
-        // Labels other than these four leave the marker and text colour as a recycled holder had
-        // them.
+        // Labels other than these four leave the marker as a recycled holder had it.
         if (items.get(position).getLabel().equals("fill")) {
             holder.timeline.setFillMarker(true);
         } else if (items.get(position).getLabel().equals("nfill")) {
@@ -92,6 +93,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         TimelineView timeline;
         TextView nameText;
         TextView addressText;
+        final ColorStateList defaultNameColors;
 
         TimelineViewHolder(View itemView) {
             super(itemView);
@@ -99,6 +101,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
             timeline = itemView.findViewById(R.id.timeline);
             nameText = itemView.findViewById(R.id.tv_name);
             addressText = itemView.findViewById(R.id.tv_address);
+            defaultNameColors = nameText.getTextColors();
         }
     }
 }
