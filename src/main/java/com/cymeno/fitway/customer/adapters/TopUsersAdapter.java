@@ -49,7 +49,8 @@ public class TopUsersAdapter extends RecyclerView.Adapter<TopUsersAdapter.TopUse
                 .apply(new RequestOptions().placeholder(R.drawable.trainer_new)
                         .error(R.drawable.trainer_new).transform(new CircleCrop(), new RoundedCorners(30)))
                 .into(holder.userImage);
-        // Zones h0 and h1 share blue; any other value leaves the tint the recycled row last had.
+        // Zones h0 and h1 share blue; any other value leaves the row untinted.
+        holder.zoneColor.setBackgroundTintList(null);
         if (user.getInstagram() != null) {
             if(user.getInstagram().equals("h0")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.blue_500));
