@@ -65,10 +65,10 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
         callback = trainerIntroFragment;
     }
 
-    // Emits "createRoom"; when z() reports true the emit waits for the "connect" event
+    // Emits "createRoom"; when the socket is not connected the emit waits for the "connect" event
     public void createRoom(JSONObject object) {
-        if (socket.connected()) {
-            socket.on(
+        if (!socket.connected()) {
+            socket.once(
                     "connect",
                     new Emitter.Listener() {
                         @Override
@@ -82,10 +82,10 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
         }
     }
 
-    // Emits "createUser"; when z() reports true the emit waits for the "connect" event
+    // Emits "createUser"; when the socket is not connected the emit waits for the "connect" event
     public void createUser(JSONObject object) {
-        if (socket.connected()) {
-            socket.on(
+        if (!socket.connected()) {
+            socket.once(
                     "connect",
                     new Emitter.Listener() {
                         @Override
@@ -111,10 +111,11 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
     @Override
     public void onBindViewHolder(TrainerViewHolder trainerViewHolder, int position) {
         final Measurement measurement = trainers.get(position);
-        // A min value of 0 hides the packages button; the view is never made visible again, so a
-        // recycled holder can keep it hidden.
+        // A min value of 0 hides the packages button; otherwise it is shown.
         if (measurement.getMinValue() == 0) {
             trainerViewHolder.binding.bookTrainerButton.setVisibility(View.GONE);
+        } else {
+            trainerViewHolder.binding.bookTrainerButton.setVisibility(View.VISIBLE);
         }
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(trainerViewHolder.binding.profileIntroFeatureLayout,
                 "alpha", 0.5f, 0.1f);
@@ -123,15 +124,20 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
                 "alpha", 0.1f, 0.5f);
         anim2.setDuration(1000);
 
-        // Each bind replaces the shared field, and the end listener restarts whichever set the
-        // field holds when it finishes, so the fade loops without end.
+        // Each bind stops the holder's previous set, and the end listener restarts its own set
+        // when it finishes, so the fade loops without end.
+        if (trainerViewHolder.animatorSet != null) {
+            trainerViewHolder.animatorSet.removeAllListeners();
+            trainerViewHolder.animatorSet.cancel();
+        }
         animatorSet = new AnimatorSet();
+        trainerViewHolder.animatorSet = animatorSet;
         animatorSet.play(anim2).after(anim1);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animatorSet.start();
+                animation.start();
 
             }
         });
@@ -288,6 +294,7 @@ public class TrainerAdapter extends RecyclerView.Adapter<TrainerAdapter.TrainerV
     public class TrainerViewHolder extends RecyclerView.ViewHolder {
 
         private ActivityTrainerIntroBinding binding;
+        private AnimatorSet animatorSet;
 
         public TrainerViewHolder(ActivityTrainerIntroBinding binding) {
             super(binding.getRoot());
