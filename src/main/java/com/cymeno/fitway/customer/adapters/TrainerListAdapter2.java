@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +60,7 @@ public class TrainerListAdapter2 extends RecyclerView.Adapter<TrainerListAdapter
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Network errors are ignored, so a failed request leaves the tap with no visible effect.
+        // Network errors show a short message so the user can tap again.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, NetworkUtils2.onlinePtStatusUrl, params,
                 response -> {
                     try {
@@ -94,7 +95,7 @@ public class TrainerListAdapter2 extends RecyclerView.Adapter<TrainerListAdapter
                         e.printStackTrace();
                     }
                 }, error -> {
-
+            Toast.makeText(activity, "Could not load trainer details. Please try again.", Toast.LENGTH_SHORT).show();
         });
         RequestQueueManager.getInstance(activity).addToRequestQueue(stringRequest);
     }
