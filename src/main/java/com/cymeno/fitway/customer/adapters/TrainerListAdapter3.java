@@ -55,10 +55,8 @@ public class TrainerListAdapter3 extends RecyclerView.Adapter<TrainerListAdapter
             public void onClick(View view) {
                 Intent intent = new Intent(context, TrainerDescriptionActivity.class);
                 Bundle bundle = new Bundle();
-                // This reads the list as it is at click time, using the position captured at bind
-                // time. A filter run between bind and click can make it point at a different
-                // trainer or go out of range.
-                bundle.putSerializable("trainer", trainers.get(position));
+                // This passes the trainer that was bound to this row.
+                bundle.putSerializable("trainer", trainer);
                 intent.putExtras(bundle);
                 intent.putExtra("isOnline", 1);
                 context.startActivity(intent);
@@ -88,8 +86,9 @@ public class TrainerListAdapter3 extends RecyclerView.Adapter<TrainerListAdapter
                 // A null query would throw here. Callers must pass at least an empty string to
                 // reset the filter.
                 String charString = charSequence.toString();
+                List<Measurement> result;
                 if (charString.isEmpty()) {
-                    trainers = allTrainers;
+                    result = allTrainers;
                 } else {
                     List<Measurement> filteredList = new ArrayList<>();
 
@@ -104,19 +103,19 @@ public class TrainerListAdapter3 extends RecyclerView.Adapter<TrainerListAdapter
                         }
                     }
 
-                    // The field is replaced here on the filter's background thread, not in
-                    // publishResults. RecyclerView may therefore see the new size before
+                    // The field is replaced in publishResults on the main thread, just before
                     // notifyDataSetChanged is called.
-                    trainers = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = trainers;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                trainers = (List<Measurement>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
