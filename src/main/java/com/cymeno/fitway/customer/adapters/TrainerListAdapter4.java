@@ -80,6 +80,8 @@ public class TrainerListAdapter4 extends RecyclerView.Adapter<TrainerListAdapter
         try {
             if (PrefsHelper.loadJsonObjectG(activity).getLong("trainerId") == salesperson.getIndex()) {
                 holder.selectedText.setVisibility(View.VISIBLE);
+            } else {
+                holder.selectedText.setVisibility(View.GONE);
             }
         }catch (JSONException e) {
             e.printStackTrace();
