@@ -96,7 +96,9 @@ public class TrainerPackagesAdapter2 extends RecyclerView.Adapter<TrainerPackage
         // The nested list is set up again on each bind, so a recycled row shows only this header's
         // packages.
         holder.packagesList.setLayoutManager(new LinearLayoutManager(activity));
-        holder.packagesList.addItemDecoration(new DividerItemDecoration(holder.packagesList.getContext(),  LinearLayoutManager.VERTICAL));
+        if (holder.packagesList.getItemDecorationCount() == 0) {
+            holder.packagesList.addItemDecoration(new DividerItemDecoration(holder.packagesList.getContext(),  LinearLayoutManager.VERTICAL));
+        }
         packageListAdapter = new TrainerPackagesAdapter(activity ,packages);
         holder.packagesList.setAdapter(packageListAdapter);
     }
