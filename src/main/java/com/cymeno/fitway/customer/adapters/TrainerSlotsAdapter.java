@@ -40,6 +40,7 @@ public class TrainerSlotsAdapter extends RecyclerView.Adapter<TrainerSlotsAdapte
     private List<Measurement> trainers;
     private List<Measurement> allTrainers;
     int trainerId;
+    private boolean introOpened;
 
     public TrainerSlotsAdapter(Context context, ArrayList<Measurement> trainerList, int trainerId) {
         this.context = context;
@@ -74,9 +75,10 @@ public class TrainerSlotsAdapter extends RecyclerView.Adapter<TrainerSlotsAdapte
         }
 
         // The preselected trainer's intro screen opens as soon as its row is bound
-        if (trainerId == trainer.getIndex()) {
-            // This runs on every bind of the matching row, not only the first one. Scrolling the
-            // row back into view or calling notifyDataSetChanged opens the intro screen again.
+        if (!introOpened && trainerId == trainer.getIndex()) {
+            // This runs only on the first bind of the matching row. Scrolling the row back into
+            // view or calling notifyDataSetChanged does not open the intro screen again.
+            introOpened = true;
             Intent intent = new Intent(context, TrainerIntroActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("trainer", trainers.get(position));
@@ -137,10 +139,11 @@ public class TrainerSlotsAdapter extends RecyclerView.Adapter<TrainerSlotsAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Measurement> result;
                 if (charString.isEmpty()) {
                     // Same shared-reference scheme as the constructor. An empty query points
                     // trainers back at the original list.
-                    trainers = allTrainers;
+                    result = allTrainers;
                 } else {
                     List<Measurement> filteredList = new ArrayList<>();
 
@@ -153,18 +156,20 @@ public class TrainerSlotsAdapter extends RecyclerView.Adapter<TrainerSlotsAdapte
                         }
                     }
 
-                    // Filtering and then rebinding can fire the auto-open above again, if the
-                    // preselected trainer is still in the results.
-                    trainers = filteredList;
+                    // The auto-open above fires at most once, so rebinding after filtering does
+                    // not repeat it.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = trainers;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                trainers = (List<Measurement>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
