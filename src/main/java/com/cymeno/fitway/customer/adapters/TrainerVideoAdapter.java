@@ -235,6 +235,9 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 if(player == null){
                     return;
                 }
+                if(soundOffImage != holder.soundOffButton){
+                    return;
+                }
                 player.setVolume(volume);
                 holder.soundOnButton.setVisibility(View.VISIBLE);
                 holder.soundOffButton.setVisibility(View.GONE);
