@@ -252,7 +252,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
         }
 
         /**
-         * The target list is built into this one field and cleared at the start of each bind.
+         * The target list is built into this field, which gets a new list at the start of each bind.
          */
         ArrayList<WorkoutProfile> setItems = new ArrayList<>();
 
@@ -285,7 +285,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
             // other type uses the block's set count, so a circuit with sets 3 shows 3 cells for
             // each workout.
             if(mode==1){
-                 setItems.clear();
+                 setItems = new ArrayList<>();
 
                 for (int i=0;i<sets;i++){
                     WorkoutProfile setItem=new WorkoutProfile();
@@ -298,14 +298,14 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
                         try{
                             // Entry i of the status array supplies actualCompeted for set i. If
                             // the array has fewer entries than sets, the lookup throws and that
-                            // cell's tag becomes "".
+                            // cell's tag becomes "null".
                             JSONArray arr=new JSONArray(plan.getTag());
                             JSONObject obj=arr.getJSONObject(i);
                             setItem.setTag(obj.getString("actualCompeted"));
                         }
                         catch(JSONException e){
                             e.printStackTrace();
-                            setItem.setTag("");
+                            setItem.setTag("null");
                         }
                     }
                     // "-" is shown in a cell when the workout has no target.
@@ -325,7 +325,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
             }
             else{
                 //Take Set Items
-                setItems.clear();
+                setItems = new ArrayList<>();
                 for(int i=0;i<setCount;i++){
                     WorkoutProfile setItem=new WorkoutProfile();
                     if (plan.getTag().equals("")){
@@ -339,7 +339,7 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
                         }
                         catch(JSONException e){
                             e.printStackTrace();
-                            setItem.setTag("");
+                            setItem.setTag("null");
                         }
                     }
                     if(plan.getSubtitle().equals("") || plan.getSubtitle().equals("null") ){
