@@ -43,6 +43,11 @@ public class WorkoutProgramAdapter extends RecyclerView.Adapter<WorkoutProgramAd
                 .placeholder(R.drawable.trainer_new)
                 .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
+            public void onLoadStarted(Drawable placeholder) {
+                holder.binding.detailsLayout.setBackground(placeholder);
+            }
+
+            @Override
             public void onLoadCleared(Drawable placeholder) {
                 holder.binding.detailsLayout.setBackground(placeholder);
             }
