@@ -67,11 +67,11 @@ public class TrainersAdapter extends RecyclerView.Adapter<TrainersAdapter.Traine
         holder.nameText.setText(measurement.getCode() + "");
         holder.descText.setText(measurement.getName() + "");
 
+        holder.selectedBadge.setVisibility(View.GONE);
         // A stored object without "trainerId" throws and is only logged, so no badge is shown.
         try {
             JSONObject obj = PrefsHelper.loadJsonObjectG(context);
-            // The badge is only ever made visible here, never hidden, so a recycled holder can
-            // keep a badge from another trainer.
+            // The badge is hidden above and only made visible here for the stored trainer.
             if(obj.getLong("trainerId") == measurement.getIndex()) {
                 holder.selectedBadge.setVisibility(View.VISIBLE);
             }
