@@ -82,14 +82,16 @@ public class AppSetup {
         // nothing is queued.
         ensureNetwork(context);
         JSONObject param = new JSONObject();
-        // An exception from getProfile() or getUserId() is only printed. The request is still
-        // queued with the keys added before it, e.g. appName alone.
+        // An exception from getProfile() or getUserId() is printed and reported through the
+        // callback's onFailure, and nothing is queued.
         try {
             param.put("appName", context.getString(R.string.app_name));
             param.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             param.put("platformId", 1);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
+            return;
         }
         enqueue(context, requestFactory.freeStyleSummary(param, callback));
     }
