@@ -84,6 +84,6 @@ public class AppBarBinding extends ListScreenBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }
