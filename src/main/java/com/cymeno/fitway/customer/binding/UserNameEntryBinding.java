@@ -87,6 +87,7 @@ public class UserNameEntryBinding extends EditButtonBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        // No variables are declared in this binding, so none is accepted.
+        return false;
     }
 }
