@@ -59,17 +59,17 @@ public class DeviceConnector {
     }
 
     /**
-     * Only the first device found per attempt gets through. connecting stays set even when the
-     * address does not match, until connectDevice clears it.
+     * Only the first matching device found per attempt gets through. connecting is set once the
+     * address matches and stays set until connectDevice clears it.
      */
     private void handleDeviceFound(BleDevice device) {
 
         Log.d(bleTagKey, "connecting");
         if (connecting) return;
 
-        connecting = true;
         String mac = device.owner.getAddress();
         if (mac.equals(targetAddress)) {
+            connecting = true;
             if (targetState == device.hardwareType) {
                 Log.d(bleTagKey, "connectFitShow : " + targetAddress);
                 bleScanner.stopScan();
@@ -158,6 +158,7 @@ public class DeviceConnector {
 
                             return true;
                         }
+                        ((BluetoothGatt) device.getValue()).close();
                         continue;
                     }
                     if (device.getValue() instanceof BleDevice) {
@@ -221,12 +222,31 @@ public class DeviceConnector {
                             // The status is written only when the repository holds records.
                             deviceRepository.setRecordStatus(gatt.getDevice().getAddress(), gattState);
                         }
+                        closeUnlessStored(gatt);
 
                         break;
                     default:
                         // We're CONNECTING or DISCONNECTING, ignore for now
                         break;
                 }
+                break;
+            default:
+                gattState = 0;
+                if (!deviceRepository.getAllRecords().isEmpty()) {
+                    deviceRepository.setRecordStatus(gatt.getDevice().getAddress(), gattState);
+                }
+                closeUnlessStored(gatt);
+                break;
+        }
+    }
+
+    /**
+     * A client held by a stored record stays open, because connectDevice reconnects through it.
+     */
+    private void closeUnlessStored(BluetoothGatt gatt) {
+        BleDevice2 record = deviceRepository.findRecord(gatt.getDevice().getAddress());
+        if (record == null || record.getValue() != gatt) {
+            gatt.close();
         }
     }
 
@@ -361,12 +381,12 @@ public class DeviceConnector {
         bleScanner.start(scanListener);
         List deviceList = bleScanner.devices;
         bleScanner.startScan();
-        // After 5 seconds the scan stops and all queued callbacks on this handler are cleared,
-        // including a pending reconnect.
+        // After 5 seconds the scan stops and this timeout is cleared; a pending reconnect stays
+        // queued.
         this.handler.postDelayed(new Runnable() {
             public void run() {
                 bleScanner.stopScan();
-                handler.removeCallbacksAndMessages(null);
+                handler.removeCallbacks(this);
             }
         }, 5000);
 

@@ -2,6 +2,7 @@ package com.cymeno.fitway.customer.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class TreadmillDriverTest {
         assertEquals(null, DatabaseManager.getInstance().findRecord("00:11:22:33:44:66"));
     }
 
+    /** A failed link is closed; a stored treadmill's dropped link stays open for the reconnect. */
+    @Test
+    public void failedLinkIsClosedAndStoredLinkKeptForReconnect() {
+        BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));
+        connector.onConnectionStateChange(other, 133, BluetoothGatt.STATE_DISCONNECTED);
+        assertTrue(shadowOf(other).isClosed());
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        connector.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+        assertFalse(shadowOf(gatt).isClosed());
+    }
+
     /** Speed and incline stay within the limits the treadmill reports; steps act only while it runs. */
     @Test
     public void speedAndInclineAreHeldWithinTheTreadmillsLimits() {
@@ -169,5 +181,23 @@ public class TreadmillDriverTest {
         assertEquals("fff2", treadmill.writtenTo.get(0));
         // The identity request (0x50, the maker data gave no id), framed 0x02 ... XOR 0x03.
         assertArrayEquals(new byte[]{2, 0x50, 0, 0, 0, 0, 0, 0, 0, 0, 0x50, 3}, treadmill.written.get(0));
+    }
+
+    /** Another treadmill nearby, heard first, does not stop the chosen one from being connected. */
+    @Test
+    public void treadmillHeardAfterAnotherDeviceStillConnects() {
+        String mac = "00:11:22:33:44:99";
+        GattPeripheral.bluetoothOn();
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        byte[] adv = new byte[62];
+        System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
+        DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
+        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(mac);
+        BluetoothAdapter.LeScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().iterator().next();
+        scan.onLeScan(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:88"), -40, adv);
+        scan.onLeScan(device, -50, adv);
+
+        GattPeripheral.at(mac).offer("fff0", "fff1", "fff2").accept();
+        assertTrue(DatabaseManager.getInstance().findRecord(mac) instanceof ModelBasedDriver);
     }
 }
