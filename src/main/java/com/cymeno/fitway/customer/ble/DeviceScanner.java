@@ -65,18 +65,22 @@ public class DeviceScanner {
     }
 
     void onScanFailed(int errorCode) {
-        // Failure codes 1 to 4 throw Error; any other code is ignored.
+        // Code 1 means a scan is already running and is left to its timer; codes 2 to 4 end the
+        // scan attempt; any other code is ignored.
         if (errorCode == 3) {
-            throw new Error();
+            stopScanning();
+            return;
         }
         if (errorCode == 1) {
-            throw new Error();
+            return;
         }
         if (errorCode == 4) {
-            throw new Error();
+            stopScanning();
+            return;
         }
         if (errorCode == 2) {
-            throw new Error();
+            stopScanning();
+            return;
         }
     }
 
