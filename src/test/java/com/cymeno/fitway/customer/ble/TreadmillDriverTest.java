@@ -111,6 +111,17 @@ public class TreadmillDriverTest {
         assertEquals(5, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 5 = stop
     }
 
+    /** Resuming sends the resume frame and then a status query, not a pause. */
+    @Test
+    public void resumeIsFollowedByAStatusQuery() {
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        E54TreadmillDriver driver = (E54TreadmillDriver) DatabaseManager.getInstance().findRecord(MAC);
+        drain();
+        driver.resume();
+        drain();
+        assertEquals(2, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 2 = status query
+    }
+
     @Test
     public void unsupportedDeviceIsClosedAndNotStored() {
         BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));

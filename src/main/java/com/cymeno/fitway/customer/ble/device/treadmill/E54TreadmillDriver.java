@@ -192,7 +192,7 @@ public class E54TreadmillDriver extends TreadmillBase {
     {
         if(state==BluetoothProfile.STATE_CONNECTED && mode==1)
         {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,PAUSE_COMMAND));
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt)value,SERVICE_UUID,COMMAND_UUID,QUERY_COMMAND));
         }
     }
     public void applyTargets() {
