@@ -251,20 +251,22 @@ public class Fff0TreadmillDriver extends TreadmillBase
     }
 
     // repeats itself every 250 ms on the handler thread
-    public void startPolling() {
-        if (this.state == 2 && this.commandMode == 1)
+    public synchronized void startPolling() {
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.state == 2 && this.commandMode == 1) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, PAUSE_COMMAND));
 
-        this.handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                startPolling();
-            }
-        }, 250L);
+            this.handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startPolling();
+                }
+            }, 250L);
+        }
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         if (this.state == 2 && this.commandMode == 1)
         {
             // The stop frame is queued twice in a row.
