@@ -173,11 +173,13 @@ public class ModelBasedDriver extends TreadmillBase
             workoutList.add(currSample);
             EventBus.getDefault().post(new WorkoutSampleAdded());
         }
+        int prevStatus = runParams.getStatus();
         runParams = currSample;
 
-        // Any idle report ends the started session, so no later sample is recorded until
-        // setWorkout runs again.
-        if(currSample.getStatus() == 1 || currSample.getStatus() == 0)
+        // A change from state 5 or 6 to an idle report ends the started session, so no later
+        // sample is recorded until setWorkout runs again.
+        if(( prevStatus == 6 || prevStatus == 5 ) &&
+                ( currSample.getStatus() == 1 || currSample.getStatus() == 0))
         {
             started = false;
         }
