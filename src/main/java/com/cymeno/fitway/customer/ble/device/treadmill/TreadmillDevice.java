@@ -158,10 +158,12 @@ public class TreadmillDevice extends TreadmillBase {
     public void setWorkout(int type, long duration) {
         // Local workout state is cleared whether or not connected, so a new workout never inherits
         // old samples. The init command is sent only when connected.
-        workoutType = type;
-        running = true;
-        workoutList.clear();
-        this.runParams = RunParams.empty();
+        synchronized (this) {
+            workoutType = type;
+            running = true;
+            workoutList.clear();
+            this.runParams = RunParams.empty();
+        }
 
         if (this.state == 2) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, initCommand));
