@@ -23,6 +23,7 @@ public class DefaultCallback {
         HandlerThread thread = new HandlerThread("abc");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
+        thread.quit();
     }
 
     private synchronized void runNext() {
