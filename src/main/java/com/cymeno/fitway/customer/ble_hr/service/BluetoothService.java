@@ -150,8 +150,9 @@ public class BluetoothService extends Service {
 
 
     // Runs on the GATT callback thread. A heart rate value is published at once through
-    // publishSensorText and the listener, and its broadcast carries no EXTRA_DATA. Any other
-    // characteristic gets its bytes as text plus a hex line, which processReceivedData interprets.
+    // publishSensorText, the listener and broadcastHeartRate, and its data broadcast carries no
+    // EXTRA_DATA. Any other characteristic gets its bytes as text plus a hex line, which
+    // processReceivedData interprets.
     private void broadcastCharacteristic(final String action,
                                          final BluetoothGattCharacteristic characteristic) {
         final Intent intent = new Intent(action);
@@ -161,7 +162,7 @@ public class BluetoothService extends Service {
         // carried out as per profile specifications.
         if (ACTION_DATA_AVAILABLE.equals(action)) {
             if (GattUuids.heartRateMeasurementUuid.equals(characteristic.getUuid())) {
-                int flag = characteristic.getProperties();
+                int flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                 int format = -1;
                 if ((flag & 0x01) != 0) {
                     format = BluetoothGattCharacteristic.FORMAT_UINT16;
@@ -177,6 +178,7 @@ public class BluetoothService extends Service {
                 if(dataListener != null){
                     dataListener.onDataReceived(String.valueOf(heartRate));
                 }
+                broadcastHeartRate(heartRate);
 
             } else {
                 // For all other profiles, writes the data formatted in HEX.
@@ -219,6 +221,8 @@ public class BluetoothService extends Service {
                 equals("BODY_SENSOR_LOCATION")) {
             // The codes 0 to 6 are matched as exact text. "0" is only logged, and any other text
             // is published as Undefined.
+            // The location code is the first raw character of the message.
+            msg = String.valueOf((int) msg.charAt(0));
             if (msg.equals("0")) {
                 Log.i("S", "Other");
             } else if (msg.equals("1")) {
@@ -315,6 +319,9 @@ public class BluetoothService extends Service {
     }
 
     public void connect(ScannedDevice device){
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         // autoConnect false asks for a direct connection attempt; the outcome arrives in
         // gattCallback.
         mBluetoothGatt = device.getDevice().connectGatt(this, false, gattCallback);
@@ -412,6 +419,7 @@ public class BluetoothService extends Service {
                 // the next connect.
                 currentCharacteristic = null;
                 currentService = null;
+                gatt.close();
                 mBluetoothGatt = null;
             }
         }
@@ -480,6 +488,9 @@ public class BluetoothService extends Service {
         // bindOrStartService starts the service before binding, which ensures both exist before
         // scanDevices runs.
         handler = new Handler();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
