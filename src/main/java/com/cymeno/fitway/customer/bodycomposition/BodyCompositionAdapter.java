@@ -242,8 +242,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                 break;
 
             case "BMI":
-                // A value of 0 or below skips Underweight and lands in the final else as Obesity.
-                // Keep the > 0 test in mind if empty readings arrive as 0.
+                // A value of 0 or below is a missing reading and shows "-".
                 if (value < 18.5 && value > 0) {
                     //UNDERWEIGHT
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
@@ -256,6 +255,8 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                     //OVERWEIGHT
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_A400));
                     textView.setText("Overweight");
+                } else if (value <= 0) {
+                    textView.setText("-");
                 } else {
                     //OBESE
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.red_A400));
@@ -326,13 +327,12 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                 break;
 
             case "VISCERALFAT":
-                // Values between 9 and 9.1 match neither of the first two tests and fall through
-                // to Very High. The displayed value is rounded to a whole number, so that text can
-                // differ from the status.
+                // Values at or above 14 fall through to Very High. The displayed value is rounded
+                // to a whole number, so that text can differ from the status.
                 if (value <= 9) {
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                     textView.setText("Low");
-                } else if (value >= 9.1 && value < 14) {
+                } else if (value > 9 && value < 14) {
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                     textView.setText("Standard");
                 } else {
@@ -561,9 +561,9 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
 
             case "PROTEIN":
                 if (gender == 1) { //male
-                    // The comparisons here run downward. A value above the upper cut reads "Low",
-                    // and a value at or below the lower cut reads "Adequate".
-                    if (value > 18) {
+                    // A value at or below the lower cut reads "Low", and a value above the upper
+                    // cut reads "Adequate".
+                    if (value <= 16) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                         textView.setText("Low");
                     } else if (value <= 18 && value > 16) {
@@ -575,7 +575,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                     }
                 } else { //female
                     // The middle test in this branch needs the value to be both <= 16 and > 18.
-                    if (value > 16) {
+                    if (value <= 16) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                         textView.setText("Low");
                     } else if (value <= 16 && value > 18) {
@@ -589,11 +589,11 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                 break;
 
             case "BMR":
-                // The age bands start at 18, 30 and 50, each with an exclusive upper end. Ages
-                // that fit none of them, including under 18, 29, 49 and 69+, use the final else.
+                // The age bands start at 18, 30 and 50, each running up to the next start, the
+                // last ending before 69. Ages under 18 and 69+ use the final else.
                 // That else reuses the 50-69 formula.
                 if (gender == 1) { //male
-                    if (age >= 18 && age < 29) {
+                    if (age >= 18 && age < 30) {
                         // The threshold is linear in the constructor weight. For 70 kg it is 14.5
                         // * 70 + 645 = 1660 kcal. Values at or above it read "Adequate" in orange,
                         // and values below read "Standard".
@@ -604,7 +604,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                             textView.setText("Standard");
                         }
-                    } else if (age >= 30 && age < 49) {
+                    } else if (age >= 30 && age < 50) {
                         if (value >= (10.9 * weight) + 833) {
                             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_A400));
                             textView.setText("Adequate");
@@ -630,7 +630,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                         }
                     }
                 } else { //female
-                    if (age >= 18 && age < 29) {
+                    if (age >= 18 && age < 30) {
                         // Female thresholds use their own slopes and offsets. For 60 kg in this
                         // band it is 14.0 * 60 + 471 = 1311 kcal.
                         if (value >= (14.0 * weight) + 471) {
@@ -640,7 +640,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                             textView.setText("Standard");
                         }
-                    } else if (age >= 30 && age < 49) {
+                    } else if (age >= 30 && age < 50) {
                         if (value >= (8.3 * weight) + 788) {
                             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_A400));
                             textView.setText("Adequate");
@@ -669,8 +669,8 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                 break;
 
             case "METABOLIC":
-                // The cut point is a fixed 18, not the constructor age.
-                if (value > 18) {
+                // The cut point is the constructor age.
+                if (value <= age) {
                     textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                     textView.setText("Younger");
                 } else {
