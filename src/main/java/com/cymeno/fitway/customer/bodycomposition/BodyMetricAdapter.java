@@ -190,11 +190,11 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                 }
                 break;
             case "VISCERALFAT":
-                // SCALE: <= 9 = Low, 9.1–14 = Standard, else Very High
+                // SCALE: <= 9 = Low, above 9 to under 14 = Standard, else Very High
                 if (metricReading <= 9.0) {
                     metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                     metricValueText.setText("Low");
-                } else if (metricReading >= 9.1 && metricReading < 14.0) {
+                } else if (metricReading > 9.0 && metricReading < 14.0) {
                     metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                     metricValueText.setText("Standard");
                 } else {
@@ -273,6 +273,8 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                 } else if (metricReading >= 25.0 && metricReading < 30.0) { // HIGH
                     metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                     metricValueText.setText("Overweight");
+                } else if (metricReading <= 0) { // NO READING
+                    metricValueText.setText("-");
                 } else { // Too High
                     metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.red_A400));
                     metricValueText.setText("Obesity");
@@ -489,18 +491,18 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                 break;
             case "PROTEIN":
                 if (gender == 1) {
-                    if (metricReading > 18) { // HIGH
+                    if (metricReading <= 16) { // LOW
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                         metricValueText.setText("Low");
                     } else if (metricReading <= 18 && metricReading > 16) { // OPTIMAL
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                         metricValueText.setText("Standard");
-                    } else { // LOW
+                    } else { // HIGH
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A700));
                         metricValueText.setText("Adequate");
                     }
                 } else { // FEMALE
-                    if (metricReading > 16) { // HIGH
+                    if (metricReading <= 16) { // LOW
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                         metricValueText.setText("Low");
                     } else if (metricReading <= 16 && metricReading > 18) { // OPTIMAL
@@ -513,7 +515,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                 }
                 break;
             case "METABOLIC":
-                if (metricReading > 18) {
+                if (metricReading <= this.age) {
                     metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                     metricValueText.setText("Younger");
                 } else {
@@ -525,7 +527,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                 if (gender == 1) { // MALE
                     // BMR cut-off example: a 25-year-old male weighing 70 kg gets 645 + 70 * 14.5
                     // = 1660 kcal. A reading at or above that shows "Adequate" in orange.
-                    if (this.age >= 18 && this.age < 29) {
+                    if (this.age >= 18 && this.age < 30) {
                         if (metricReading >= (645 + (this.weight * 14.5))) { // HIGH
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                             metricValueText.setText("Adequate");
@@ -533,7 +535,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                             metricValueText.setText("Standard");
                         }
-                    } else if (this.age >= 30 && this.age < 49) {
+                    } else if (this.age >= 30 && this.age < 50) {
                         if (metricReading >= (833 + (this.weight * 10.9))) { // HIGH
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                             metricValueText.setText("Adequate");
@@ -559,7 +561,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                         }
                     }
                 } else { // FEMALE
-                    if (this.age >= 18 && this.age < 29) {
+                    if (this.age >= 18 && this.age < 30) {
                         if (metricReading >= (471 + (this.weight * 14.0))) { // HIGH
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                             metricValueText.setText("Adequate");
@@ -567,7 +569,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                             metricValueText.setText("Standard");
                         }
-                    } else if (this.age >= 30 && this.age < 49) {
+                    } else if (this.age >= 30 && this.age < 50) {
                         if (metricReading >= (788 + (this.weight * 8.3))) { // HIGH
                             metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                             metricValueText.setText("Adequate");
