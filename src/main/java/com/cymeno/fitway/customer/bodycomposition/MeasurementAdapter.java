@@ -148,11 +148,12 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Header holders bind nothing.
         if (holder.getItemViewType() == 1) {
             MeasurementViewHolder measurementHolder = (MeasurementViewHolder)holder;
-            // Only the first card gets extra top spacing; a recycled holder keeps this margin if
-            // reused lower down.
-            if (position == 0) {
+            // Only the first card gets extra top spacing; other positions have it cleared so a
+            // recycled holder does not keep it.
+            {
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams)measurementHolder.binding.getRoot().getLayoutParams();
-                params.setMargins(0, measurementHolder.binding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dp_xs), 0, 0);
+                int top = position == 0 ? measurementHolder.binding.getRoot().getResources().getDimensionPixelOffset(R.dimen.dp_xs) : 0;
+                params.setMargins(0, top, 0, 0);
                 measurementHolder.binding.getRoot().setLayoutParams(params);
             }
             measurementHolder.binding.weightValue.setText(DateUtils2.formatDateWithPattern(item.entry.getTimestampMillis(), "dd-MM-yyyy"));
