@@ -31,9 +31,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
     private int gender;
     private int height;
     /**
-     * Value of the most recently bound WEIGHT row. BONEMASS and BMR rows read it, so their colour
-     * depends on a WEIGHT row having been bound earlier; until then it is 0. It is shared by every
-     * row and is not reset between binds.
+     * Value of the WEIGHT row. WEIGHT rows record it when bound, and BONEMASS and BMR rows reload
+     * it from the WEIGHT item in the list before use; it is 0 when the list has no WEIGHT item. It
+     * is shared by every row.
      */
     private double lastValue;
     private ResultListener clickHandler;
@@ -56,8 +56,8 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
     }
 
    /**
-    * Whole years from the given date to today. One year is subtracted when today's day of the year
-    * is earlier than the birth day's. Example: born on day 200 of 1990, checked on day 150 of
+    * Whole years from the given date to today. One year is subtracted when today's month and day
+    * are earlier than the birth month and day. Example: born on day 200 of 1990, checked on day 150 of
     * 2024, gives 2024 - 1990 - 1 = 33. The month is passed straight to Calendar.set, which counts
     * months from zero.
     */
@@ -69,12 +69,26 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
 
         int age = today.get(Calendar.YEAR) - DOB.get(Calendar.YEAR);
 
-        // This compares day-of-year numbers, not month and day. In a leap year every date after
-        // February has a day number one higher than the same date in other years.
-        if (today.get(Calendar.DAY_OF_YEAR) < DOB.get(Calendar.DAY_OF_YEAR)) {
+        // This compares month and day, not day-of-year numbers, which differ by one after
+        // February in a leap year.
+        if (today.get(Calendar.MONTH) < DOB.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == DOB.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < DOB.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;
+    }
+
+    /**
+     * Value of the first WEIGHT item in the list, or 0 when there is none.
+     */
+    private double findWeight() {
+        for (Measurement2 m : items) {
+            if ("WEIGHT".equalsIgnoreCase(m.getName())) {
+                return Double.parseDouble(m.getValue());
+            }
+        }
+        return 0;
     }
 
     /**
@@ -306,11 +320,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
             case "VISCERALFAT":
                 double visceralFat = Double.parseDouble(items.get(position).getValue());
 
-                // Values from 9.0 up to 9.1 match neither the first nor the second test and take
-                // the last branch.
                 if (visceralFat <= 9.0) {
                     holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
-                } else if (visceralFat >= 9.1 && visceralFat < 14) {
+                } else if (visceralFat > 9.0 && visceralFat < 14) {
                     holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
                 } else {
                     holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.red_400));
@@ -428,10 +440,11 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 break;
             case "BONEMASS":
                 double BoneMass = Double.parseDouble(items.get(position).getValue());
+                lastValue = findWeight();
                 if (gender == 1) {
 
                     // Bone mass ranges are chosen by the recorded weight, not by height. With no
-                    // WEIGHT row bound yet, lastValue is 0 and the lowest weight band is used.
+                    // WEIGHT item in the list, lastValue is 0 and the lowest weight band is used.
                     if (lastValue < 60) {
                         if (BoneMass < 2.3) {
                             holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
@@ -490,7 +503,7 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 double protein = Double.parseDouble(items.get(position).getValue());
 
                 if (gender == 1) {
-                    if (protein > 18) {
+                    if (protein <= 16) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (protein <= 18 && protein > 16) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
@@ -499,9 +512,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                     }
                 } else {
 
-                    // Any protein value of 16 or below reaches the last branch, because the middle
-                    // test can never be true.
-                    if (protein > 16) {
+                    // Any protein value above 16 reaches the last branch, because the middle test
+                    // can never be true.
+                    if (protein <= 16) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
                     } else if (protein <= 16 && protein > 18) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
@@ -515,15 +528,16 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
             case "BMR":
 
                 double BMR = Double.parseDouble(items.get(position).getValue());
+                lastValue = findWeight();
                 // Age comes from the profile's date of birth on every bind of this row. A null
                 // date of birth throws here.
                 int age = calculateAge(profile.getDateOfBirth().getYear(), profile.getDateOfBirth().getMonth(), profile.getDateOfBirth().getDay());
                 if (gender == 1) {
 
 
-                    // Only ages 18–28, 30–48 and 50–68 match the explicit bands. Every other age,
-                    // including 29, 49 and anything under 18, uses the last branch.
-                    if (age >= 18 && age < 29) {
+                    // Only ages 18–29, 30–49 and 50–68 match the explicit bands. Every other age,
+                    // under 18 or from 69, uses the last branch.
+                    if (age >= 18 && age < 30) {
 
 
                         // The BMR limit is linear in the recorded weight. Example: a weight of 70
@@ -534,7 +548,7 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                         } else {
                             holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
-                    } else if (age >= 30 && age < 49) {
+                    } else if (age >= 30 && age < 50) {
 
                         if (BMR >= (10.9 * lastValue) + 833) {
                             holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
@@ -564,7 +578,7 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 } else {
 
 
-                    if (age >= 18 && age < 29) {
+                    if (age >= 18 && age < 30) {
 
 
                         // Example: a weight of 60 gives 14 * 60 + 471 = 1311.
@@ -574,7 +588,7 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                         } else {
                             holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                         }
-                    } else if (age >= 30 && age < 49) {
+                    } else if (age >= 30 && age < 50) {
 
                         if (BMR >= (8.3 * lastValue) + 788) {
                             holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
@@ -607,9 +621,8 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
             case "METABOLICAGE":
 
                 double metabolicage = Double.parseDouble(items.get(position).getValue());
-                // A metabolic age above 18 is green. Everything else, including 18 itself, is
-                // orange.
-                if (metabolicage > 18) {
+                // A metabolic age up to the profile's age is green, an older one orange.
+                if (metabolicage <= calculateAge(profile.getDateOfBirth().getYear(), profile.getDateOfBirth().getMonth(), profile.getDateOfBirth().getDay())) {
                     holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                 } else {
                     holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
@@ -628,15 +641,15 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
         }
 
 
-        // Arrows are drawn only when some previous values exist and the row index is below the
-        // number of stored names. Rows past that count get no arrow, even if their name is stored.
-        if ((!previousValues.isEmpty()) && position < previousValues.size()) {
+        // Any arrow from an earlier bind is cleared first. Arrows are drawn only when some
+        // previous values exist and the row's name is stored.
+        holder.binding.measureImage.setBackgroundResource(0);
+        if (!previousValues.isEmpty()) {
             // The lookup uses the original, not upper-cased, name, so the keys must match the
             // measurement names exactly.
             String value = previousValues.get(currentMeasurement.getName());
             if (value != null) {
-                // When the values are equal the background is not set here, so the holder keeps
-                // whatever it showed before.
+                // When the values are equal no arrow is set here, so the row shows none.
                 if (Double.parseDouble(value) < Double.parseDouble(currentMeasurement.getValue())) {
                     holder.binding.measureImage.setBackgroundResource(R.drawable.ic_arrow_up);
                 } else if (Double.parseDouble(value) > Double.parseDouble(currentMeasurement.getValue())) {

@@ -63,5 +63,12 @@ public class WeightRulesTest {
         assertEquals(deepGreen, colour(1, 180, "WEIGHT", "70"));
         assertEquals(orange, colour(1, 180, "WEIGHT", "80"));
         assertEquals(red, colour(1, 180, "WEIGHT", "84"));
+
+        // Protein above the range is adequate and below it low; visceral fat 9.05 is above the low
+        // band; a metabolic age above the member's own (born 1992) is older.
+        assertEquals(deepGreen, colour(1, 165, "PROTEIN", "19"));
+        assertEquals(blue, colour(2, 165, "PROTEIN", "15"));
+        assertEquals(orange, colour(1, 165, "VISCERALFAT", "9.05"));
+        assertEquals(orange, colour(2, 165, "METABOLICAGE", "60"));
     }
 }
