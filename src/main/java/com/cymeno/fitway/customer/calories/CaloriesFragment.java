@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -169,11 +170,12 @@ public class CaloriesFragment extends Fragment {
 
   /**
    * The list is cleared before the request goes out, so rows from the old day vanish even if the
-   * response never arrives. onError does nothing and leaves the dialog showing.
+   * response never arrives. onError closes the dialog and shows a short message.
    */
   public void loadDiet(String date) {
     progressDialog.show();
     dietItems.clear();
+    dietAdapter.notifyDataSetChanged();
     JSONObject jsonBody = new JSONObject();
     try {
         jsonBody.put("userId", UserWeightDao.getInstance(activity).getProfile().getUserId());
@@ -189,6 +191,9 @@ public class CaloriesFragment extends Fragment {
     ApiRequest.post(activity, NetworkUtils2.dietGetUrl, jsonBody, new ResponseListener() {
       @Override
       public void onSuccess(JSONObject resultJson) {
+        if (!date.equals(currentDate)) {
+          return;
+        }
         try {
 
           Log.d("getDietplan", resultJson.toString());
@@ -211,6 +216,7 @@ public class CaloriesFragment extends Fragment {
                 setupChart(entries);
 
                 JSONArray dietsArray = dataJson.getJSONArray("diets");
+                dietItems.clear();
                 for (int i = 0; i < dietsArray.length(); i++) {
                   JSONObject obj= dietsArray.getJSONObject(i);
 
@@ -240,6 +246,8 @@ public class CaloriesFragment extends Fragment {
 
       @Override
       public void onError(VolleyError error) {
+        progressDialog.dismiss();
+        Toast.makeText(activity, "Could not load diet plan", Toast.LENGTH_SHORT).show();
       }
     });
   }
