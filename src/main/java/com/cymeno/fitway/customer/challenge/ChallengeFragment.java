@@ -54,8 +54,8 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
     private RankingAdapter adapter;
     private UserProfile2 user;
     /**
-     * Process-wide single instance handed out by getInstance; showFriends is static too, so the
-     * selected tab outlives any one fragment object.
+     * Single instance handed out by getInstance until its main screen goes; showFriends is static,
+     * so the selected tab outlives any one fragment object.
      */
     private static ChallengeFragment instance;
     private RankedList challengeState;
@@ -138,10 +138,12 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                     }
                 }
-                adapter.setItems(challengeState.entries);
-                adapter.setSelectedPosition(globalPosition);
-                // The refresh is posted because this callback may arrive off the main thread.
-                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+                // The update is posted because this callback may arrive off the main thread.
+                activity.mainHandler.post(() -> {
+                    adapter.setItems(entries);
+                    adapter.setSelectedPosition(globalPosition);
+                    adapter.notifyDataSetChanged();
+                });
                 showEntry(globalPosition);
                 onLoadFinished();
             }
@@ -174,9 +176,11 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                         }
                     }
                 }
-                adapter.setItems(challengeState.entries);
-                adapter.setSelectedPosition(friendPosition);
-                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+                activity.mainHandler.post(() -> {
+                    adapter.setItems(entries);
+                    adapter.setSelectedPosition(friendPosition);
+                    adapter.notifyDataSetChanged();
+                });
                 showEntry(friendPosition);
                 onLoadFinished();
             }
@@ -189,10 +193,12 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
                 entries.clear();
 
                 challengeState.entries = entries;
-                adapter.setItems(challengeState.entries);
-                // This passes globalPosition, not friendPosition, even on the friends list.
-                adapter.setSelectedPosition(globalPosition);
-                activity.mainHandler.post(() -> adapter.notifyDataSetChanged());
+                activity.mainHandler.post(() -> {
+                    adapter.setItems(entries);
+                    // This passes globalPosition, not friendPosition, even on the friends list.
+                    adapter.setSelectedPosition(globalPosition);
+                    adapter.notifyDataSetChanged();
+                });
                 onLoadFinished();
             }
         });
@@ -266,10 +272,14 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Counts finished requests of the current reload; each reload fires exactly two, so the
-     * spinner stops when it hits 2.
+     * Counts finished requests since the last reload started; each reload fires exactly two, and
+     * the spinner stops when this reaches loadExpectedCount.
      */
     private int loadCompletedCount;
+    /**
+     * Requests still outstanding when the last reload started, plus the two it fires.
+     */
+    private int loadExpectedCount;
     /**
      * Not synchronized; intended to be called from the main thread only.
      */
@@ -281,14 +291,19 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
     }
     // Stops the refresh indicator once both requests of a reload have finished
     private void onLoadFinished() {
-        loadCompletedCount++;
-        if (loadCompletedCount == 2) {
-            activity.mainHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
+        synchronized (this) {
+            loadCompletedCount++;
+            if (loadCompletedCount == loadExpectedCount) {
+                activity.mainHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
+            }
         }
     }
 
     private void startRefresh() {
-        loadCompletedCount = 0;
+        synchronized (this) {
+            loadExpectedCount = loadExpectedCount - loadCompletedCount + 2;
+            loadCompletedCount = 0;
+        }
         activity.mainHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
     }
 
@@ -440,6 +455,14 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            instance = null;
+        }
     }
 
     @Override
