@@ -225,8 +225,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   private StepsRepository healthStore;
 
   /**
-   * Creates the instance lazily and returns the same object on every later call. Lists, adapters
-   * and the binding held in its fields therefore carry over between uses of that object.
+   * Creates the instance lazily and returns the same object on every later call until its main
+   * screen goes. Lists, adapters and the binding held in its fields carry over between uses of it.
    */
   public static HomeFragment getInstance() {
     if (oneInstance == null) {
@@ -357,6 +357,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     // "user".
     binding.bannerLayout.setOnClickListener(
         view -> {
+          if (clubs.isEmpty()) return;
           Intent i = new Intent(activity, ClubDetailsActivity.class);
           Bundle bundle1 = new Bundle();
           bundle1.putSerializable("user", clubs.get(0));
@@ -722,14 +723,18 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   }
 
   /**
-   * Stops location updates and disconnects the location client, if one is connected, when the
-   * fragment is destroyed.
+   * Stops location updates and disconnects the location client, connected or still connecting,
+   * when the fragment is destroyed.
    */
   @Override
   public void onDestroy() {
     super.onDestroy();
 
     disconnectGoogleApi();
+    if (googleApiClient != null) googleApiClient.disconnect();
+    if (oneInstance == this && (activity.isFinishing() || activity.isChangingConfigurations())) {
+      oneInstance = null;
+    }
   }
 
   /**
@@ -1265,7 +1270,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * hides goalSection, and a non-empty one shows it and fills blogs.
    */
   private void loadBlogs() {
-    blogs.clear();
+    activity.mainHandler.post(
+        () -> {
+          blogs.clear();
+          blogAdapter.notifyDataSetChanged();
+        });
 
     JSONObject jsonObject = new JSONObject();
 
@@ -1815,7 +1824,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    */
   public void loadGroupClasses(String workingDate) {
 
-    groupClasses.clear();
+    activity.mainHandler.post(
+        () -> {
+          groupClasses.clear();
+          groupClassAdapter.notifyDataSetChanged();
+        });
 
     JSONObject jsonObject = new JSONObject();
 
@@ -2142,7 +2155,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * missing data key returns with the section still visible.
    */
   private void loadPackages() {
-    packages.clear();
+    activity.mainHandler.post(
+        () -> {
+          packages.clear();
+          packageAdapter.notifyDataSetChanged();
+        });
 
     JSONObject jsonObject = new JSONObject();
 
@@ -2466,7 +2483,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * workoutPlanSection, while a failed status or a missing data key changes nothing.
    */
   private void loadWorkoutPlan(String date) {
-    workouts.clear();
+    activity.mainHandler.post(
+        () -> {
+          workouts.clear();
+          workoutAdapter.notifyDataSetChanged();
+        });
 
     JSONObject jsonObject = new JSONObject();
 
@@ -2755,6 +2776,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
               if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                 if (response.has("data")) {
                   JSONArray array = (JSONArray) response.get("data");
+                  nearbyClubs.clear();
 
                   // Each gym becomes a PlanDetails. distance_in_km falls back to 0.0, while any
                   // other missing field ends the loop through the outer catch.
