@@ -91,7 +91,7 @@ public class HomeFragment2 extends Fragment {
     private static HomeFragment2 instance;
 
     /**
-     * One shared fragment for the whole process, the same pattern as ClubListFragment.
+     * One shared fragment until its main screen goes, the same pattern as ClubListFragment.
      */
     public static HomeFragment2 getInstance() {
         if (instance == null) {
@@ -139,6 +139,14 @@ public class HomeFragment2 extends Fragment {
     public void onStop() {
         super.onStop();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            instance = null;
+        }
     }
 
     /**
