@@ -109,6 +109,8 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
      * request built here, so locationRequest must be set before that callback.
      */
     private void buildGoogleApiClient() {
+        disconnectGoogleApiClient();
+        if (googleApiClient != null) googleApiClient.disconnect();
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
         builder.addApi(LocationServices.API);
         builder.addConnectionCallbacks(this);
@@ -210,6 +212,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                 binding.topLayout.setVisibility(View.VISIBLE);
                                 binding.scrollView.setVisibility(View.GONE);
                             }else{
+                                categories.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     WorkoutDetails category = new WorkoutDetails();
@@ -657,6 +660,8 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disconnectGoogleApiClient();
+        if (googleApiClient != null) googleApiClient.disconnect();
     }
 
     @Override
