@@ -152,7 +152,7 @@ public class WorkoutListFragment extends Fragment {
 
                                     // The numeric fields (id, gym_id, trainer_id) are read with
                                     // getInt. A non-integer value throws and stops the loop, and
-                                    // rows already added are kept without notifying the adapter.
+                                    // rows already added are kept and the adapter is notified.
                                     details.setIgnoredIndex(object.getInt("id"));
                                     details.setClassName(object.getString("publish_date"));
 
@@ -173,6 +173,7 @@ public class WorkoutListFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
 
                 }
 
