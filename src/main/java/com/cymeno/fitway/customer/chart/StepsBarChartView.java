@@ -107,6 +107,7 @@ public class StepsBarChartView extends View {
         calendar.add(Calendar.DATE, 1);
 
         List timeLabels = new ArrayList();
+        textPaint.setTextAlign(Paint.Align.LEFT);
         int minY = 0, maxY = 0;
         // Horizontal grid lines from the bottom up; minY is the bottom line, maxY the top one
         for (int i = gridLines - 1, j = 0; i >= 0; i--, j++) {
