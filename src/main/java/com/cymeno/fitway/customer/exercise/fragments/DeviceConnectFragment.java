@@ -164,15 +164,14 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         bgHandler = HandlerFactory.createBackgroundHandler("exercise_device_scan_fragment_bg_thread");
 
         // Client build, connect and the first treadmill attempt run off the UI thread;
-        // createLocationRequest runs before onConnected needs locationRequest only if the client
-        // connects after this block finishes.
+        // createLocationRequest runs before connect so onConnected always has locationRequest.
         bgHandler.post(() -> {
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(activity.getApplicationContext()).addApi(LocationServices.API);
             builder.addConnectionCallbacks(this);
             builder.addOnConnectionFailedListener(this);
             googleApiClient = builder.build();
-            googleApiClient.connect();
             createLocationRequest();
+            googleApiClient.connect();
             connectTreadmill();
         });
     }
@@ -223,20 +222,19 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Assumes onActivityCreated ran; googleApiClient is set asynchronously on bgHandler and
-        // can still be null here.
-        if (googleApiClient.isConnected()) {
+        // googleApiClient is set asynchronously on bgHandler and can still be null here.
+        if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
         }
     }
 
     /**
-     * Background delivery, so only notifyDataSetChanged is moved to the UI thread.
+     * Background delivery, so the adapter update and notifyDataSetChanged are moved to the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ScanDevicesUpdatedEvent event) {
-        adapter.setItems(DatabaseManager.getInstance().getScanDevices());
         activity.uiHandler.post(() -> {
+            adapter.setItems(DatabaseManager.getInstance().getScanDevices());
             adapter.notifyDataSetChanged();
         });
     }
