@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
 import com.cymeno.fitway.customer.activities.WorkoutDetailsActivity;
+import com.cymeno.fitway.customer.binding.ExerciseHistoryBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.model.WorkoutSummary;
@@ -20,6 +22,7 @@ import com.cymeno.fitway.customer.services.BaseRunnerService;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.services.MediaPlayerService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.views.ExerciseChartView;
 import com.cymeno.fitway.mycfitness.R;
 
 import fitway.stub.ApiServer;
@@ -113,5 +116,24 @@ public class WorkoutHistoryTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, DatabaseManager.getInstance().heartRateDao.count());
         assertFalse(ApiServer.stored("workout_summaries").toString().contains("\"id\":501"));
+    }
+
+    @Test
+    public void aSyncRedrawsTheOneChart() throws Exception {
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1000);
+        ExerciseHistoryFragment history = (ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment");
+        history.onRefresh();
+        for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 1; i++) AppHarness.idle(200);
+        AppHarness.idle(300);
+        ExerciseHistoryBinding shown = DataBindingUtil.getBinding(history.getView());
+        int charts = 0;
+        for (int i = 0; i < shown.constraintLayout1.getChildCount(); i++) if (shown.constraintLayout1.getChildAt(i) instanceof ExerciseChartView) charts++;
+        assertEquals(1, charts);
     }
 }

@@ -63,6 +63,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     private Integer totalCount = 0;
     private Integer loadedCount = 0;
     private ExerciseHistoryBinding binding;
+    private ExerciseChartView shownChart;
     private Handler bgHandler;
     private WorkoutDao workoutRepository;
 
@@ -124,6 +125,10 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
                         ContextCompat.getColor(activity.getApplicationContext(), R.color.exercise_bar_color),
                         getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
                         ContextCompat.getColor(binding.getRoot().getContext(), R.color.exercise_dark_blue), heartRateRecords);
+                if (shownChart != null) {
+                    binding.constraintLayout1.removeView(shownChart);
+                }
+                shownChart = chartView;
                 binding.constraintLayout1.addView(chartView);
             });
         });
@@ -134,11 +139,11 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             // Replaces the whole list from row 0, so after a sync any pages loaded by scrolling
             // are dropped.
             List<WorkoutSummary> workouts = workoutRepository.getPage(0, 30);
-            historyAdapter.setWorkouts(workouts);
-            loadedCount = historyAdapter.getItemCount();
+            loadedCount = workouts.size();
             loading = false;
 
             activity.uiHandler.post(() -> {
+                historyAdapter.setWorkouts(workouts);
                 binding.progressButton.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 historyAdapter.notifyDataSetChanged();
@@ -154,8 +159,8 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
 
         setViewsVisibility(binding.imageView1, binding.textView4, false);
         setViewsVisibility(binding.imageView2, binding.textView5, false);
-        // Passes treadmillFab twice, so treadmillLabel stays visible until animateViewIn runs.
-        setViewsVisibility(binding.imageView3, binding.imageView3, false);
+        // Each fab is hidden together with its label until animateViewIn runs.
+        setViewsVisibility(binding.imageView3, binding.textView6, false);
 
         // 100 ms steps stagger the three items in order.
         bgHandler.postDelayed(new Runnable() {
@@ -203,10 +208,11 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             // Offset is the adapter size, so pages follow whatever is already shown.
             int start = historyAdapter.getItemCount();
             List<WorkoutSummary> moreValues = workoutRepository.getPage(start, pageSize);
-            historyAdapter.addWorkouts(moreValues);
-            loadedCount = historyAdapter.getItemCount();
+            loadedCount = start + moreValues.size();
             activity.uiHandler.post(() -> {
-                historyAdapter.notifyItemRangeInserted(start, moreValues.size());
+                int at = historyAdapter.getItemCount();
+                historyAdapter.addWorkouts(moreValues);
+                historyAdapter.notifyItemRangeInserted(at, moreValues.size());
                 // Posted back to bgHandler so the loading flag is cleared on the same thread that
                 // sets the data.
                 bgHandler.post(() -> {
@@ -240,21 +246,21 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
      * ends.
      */
     private void hideFabMenu() {
-        bgHandler.postDelayed(new Runnable() {
+        activity.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideFabItem(binding.imageView1, binding.textView4, false);
             }
         }, 50);
 
-        bgHandler.postDelayed(new Runnable() {
+        activity.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideFabItem(binding.imageView2, binding.textView5, false);
             }
         }, 100);
 
-        bgHandler.postDelayed(new Runnable() {
+        activity.uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideFabItem(binding.imageView3, binding.textView6, true);
@@ -265,11 +271,13 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         bgHandler.post(() -> {
-            // Sync starts only while the service is bound; otherwise the swipe spinner isn't shown
-            // by this code.
+            // Sync starts only while the service is bound; otherwise the swipe spinner is
+            // cleared.
             if (activity.dataSyncBound == true) {
                 activity.dataSyncService.syncAll();
                 activity.uiHandler.post(() -> binding.swipeRefresh.setRefreshing(true));
+            } else {
+                activity.uiHandler.post(() -> binding.swipeRefresh.setRefreshing(false));
             }
         });
     }
@@ -395,8 +403,11 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(UserIdHolder event) {
         updateTotalCount();
-        int index = historyAdapter.removeWorkout(event.getUserId().intValue());
-        activity.uiHandler.post(() -> historyAdapter.notifyItemRemoved(index));
+        bgHandler.post(() -> loadedCount--);
+        activity.uiHandler.post(() -> {
+            int index = historyAdapter.removeWorkout(event.getUserId().intValue());
+            historyAdapter.notifyItemRemoved(index);
+        });
     }
 
     @Override
