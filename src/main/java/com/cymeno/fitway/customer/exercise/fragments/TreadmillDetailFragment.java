@@ -184,6 +184,9 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         route = encoded.decode();
         activity.uiHandler.post(() -> {
             // The map is cleared before drawing, so a repeated load leaves a single route.
+            if (map == null) {
+                return;
+            }
             map.clear();
             drawRoute(map, route);
         });
@@ -506,6 +509,10 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         map = googleMap;
         // This is the starting view until the route arrives and moves the camera.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-23.684, 133.903), 4));
+        if (route != null) {
+            map.clear();
+            drawRoute(map, route);
+        }
     }
 
     /**
