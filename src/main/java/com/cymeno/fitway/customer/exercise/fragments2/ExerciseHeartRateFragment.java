@@ -467,6 +467,8 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         isTraining = true;
         records.clear();
         heartRateEntries.clear();
+        startTime = 0;
+        pointIndex = 0;
         sportManager.sendSyncMode(1);
         sportManager.setHeartRateListener(rtHearRate -> {
             recordHeartRate(rtHearRate);
@@ -485,13 +487,15 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     boolean startSportDevice() {
         // 2 = connected
-        if (bleManager != null && bleManager.getConnectionState() != 2) {
+        if (bleManager == null || bleManager.getConnectionState() != 2) {
             return false;
         }
         registerHistoryCallbacks();
         isTraining = true;
         records.clear();
         heartRateEntries.clear();
+        startTime = 0;
+        pointIndex = 0;
         bleManager.setReporting(true);
         return true;
     }
@@ -499,7 +503,9 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     void stopMeasure() {
         if (isTraining == false) return;;
         sportManager.sendSyncMode(0);
-        bleManager.setReporting(false);
+        if (bleManager != null) {
+            bleManager.setReporting(false);
+        }
         heartRateEntries.clear();
         isTraining = false;
     }
@@ -567,6 +573,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     @Override
     public void onDestroy() {
+        sportManager.setHeartRateListener(null);
         super.onDestroy();
     }
 
