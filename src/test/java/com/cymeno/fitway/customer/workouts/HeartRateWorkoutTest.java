@@ -35,6 +35,7 @@ import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity
 import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
+import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment2;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -213,5 +215,29 @@ public class HeartRateWorkoutTest {
         long first = 1800 * samples.getJSONObject(1).getLong("tm") / samples.getJSONObject(2).getLong("tm");
         assertEquals(String.format("%02d:%02d min|00:00 min|%02d:%02d min|00:00 min", first / 60, first % 60, (1800 - first) / 60, (1800 - first) % 60),
                 text(drawn, R.id.chart_note) + "|" + text(drawn, R.id.title_text) + "|" + text(drawn, R.id.subtitle_text) + "|" + text(drawn, R.id.value_text));
+    }
+
+    @Test
+    public void readingsReachTheLiveClassAfterTheMemberComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.profile();
+        PrefsHelper.saveJsonObjectG(app, new JSONObject().put("gymId", 12));
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);
+        Socket trainer = IO.socket(System.getProperty("FITWAY_SOCKET_URL"));
+        trainer.on("setHeartRateData", args -> liveClass.add(String.valueOf(args[0])));
+        trainer.connect();
+        ActivityController<ExerciseActivity> screen = Robolectric.buildActivity(ExerciseActivity.class,
+                new Intent(app, ExerciseActivity.class).putExtra("fragment", "Hr")).setup();
+        AppHarness.idle(1000);
+        screen.pause().stop().restart().start().resume();   // the member leaves the screen and comes back
+        AppHarness.idle(1000);
+        ExerciseHeartRateFragment2 workout = (ExerciseHeartRateFragment2) screen.get().getSupportFragmentManager().findFragmentByTag("exercise_control_fragment");
+        workout.q(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC), 120, true, 0, new ArrayList<>());   // the strap's reading
+        for (int i = 0; i < 30 && liveClass.isEmpty(); i++) AppHarness.idle(100);
+        trainer.disconnect();
+        assertTrue(liveClass.toString(), liveClass.toString().contains("\"hr\":120"));
     }
 }

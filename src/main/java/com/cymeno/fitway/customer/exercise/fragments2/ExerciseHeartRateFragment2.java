@@ -12,6 +12,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> chartDataSets = new ArrayList<>();
     private com.github.mikephil.charting.data.LineData chartData;
     private Boolean serviceBound = false;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     Socket apiClient;
     public static int workoutTypeId = 12;
     private AlertDialog.Builder dialogBuilder;
@@ -279,6 +281,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
 
             @Override
             public void onError(VolleyError error) {
+                Log.i("HR DATA", "Workout details upload error");
+                ExerciseHeartRateFragment2.this.activity.uiHandler.post(() -> Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout details could not be saved", 1).show());
             }
         });
     }
@@ -362,6 +366,12 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                                     ExerciseHeartRateFragment2.this.alertDialog.hide();
                                     if (ExerciseHeartRateFragment2.this.activity != null) {
                                         ExerciseHeartRateFragment2.this.activity.onBackPressed();
+                                    }
+                                } else {
+                                    Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout could not be saved", 1).show();
+                                    // Asked again only while the screen is still shown.
+                                    if (ExerciseHeartRateFragment2.this.isAdded()) {
+                                        ExerciseHeartRateFragment2.this.showSaveWorkoutDialog();
                                     }
                                 }
                             }
@@ -639,6 +649,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                 Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
                 return;
             }
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+            return;
         }
         // The callbacks are bound before streaming is enabled, so no early reading is missed.
         bindSensorCallbacks();
@@ -883,6 +896,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         // the session falls back to the band path. With neither, sensor selection opens only while
         // no reading has arrived.
         this.binding.startButton.setOnClickListener(v -> {
+                    if (!ExerciseHeartRateFragment2.this.apiClient.connected()) {
+                        ExerciseHeartRateFragment2.this.apiClient.connect();
+                    }
                     String deviceName = ExerciseHeartRateFragment2.this.activity.userPrefs.getString("deviceName", "");
                     String serviceDeviceName = ExerciseHeartRateFragment2.this.activity.sessionPrefs.getString("deviceName", "");
                     if (!deviceName.equals("")) {
@@ -957,12 +973,16 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     @Override
     public void onResume() {
         super.onResume();
+        if (!this.apiClient.connected()) {
+            this.apiClient.connect();
+        }
         bindBluetoothService();
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        this.retryHandler.removeCallbacksAndMessages(null);
         // Reading is stopped and the service is asked to stop whenever the fragment leaves the
         // screen. onResume starts it and binds it again.
         if (this.bluetoothService != null) {
@@ -1020,7 +1040,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             return;
         }
         this.activity.startService(service);
-        new Handler().postDelayed(new Runnable() {
+        this.retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ExerciseHeartRateFragment2.this.bindBluetoothService();
