@@ -47,9 +47,12 @@ public class ExerciseMusicFragment extends Fragment {
         // The repository is read on the background handler; only the adapter refresh is posted to
         // the UI thread.
         handler.post(() -> {
-            musicList = WorkoutRepository.getInstance(activity.getApplicationContext()).getWorkouts();
-            adapter.setItems(musicList);
-            activity.uiHandler.post(() -> adapter.notifyDataSetChanged());
+            List<GuidedWorkout> workouts = WorkoutRepository.getInstance(activity.getApplicationContext()).getWorkouts();
+            activity.uiHandler.post(() -> {
+                musicList = workouts;
+                adapter.setItems(workouts);
+                adapter.notifyDataSetChanged();
+            });
         });
     }
 
