@@ -41,6 +41,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -70,6 +71,7 @@ public class OutdoorExerciseFragment extends Fragment {
 
     private Handler handler;
     private boolean serviceBound;
+    private volatile boolean running;
     private RouteService routeService;
 
     private Location previousLocation, currentLocation;
@@ -85,6 +87,9 @@ public class OutdoorExerciseFragment extends Fragment {
     Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!running) {
+                return;
+            }
             if (previousLocation != null) {
                 float[] dist = new float[1];
                 Location.distanceBetween(
@@ -153,7 +158,11 @@ public class OutdoorExerciseFragment extends Fragment {
     };
 
     public OutdoorExerciseFragment() {
-        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        try {
+            FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        } catch (DatabaseException e) {
+            e.printStackTrace();
+        }
         leaderboardRef = FirebaseDatabase.getInstance().getReference("Outdoor_Leaderboard");
     }
 
@@ -234,6 +243,7 @@ public class OutdoorExerciseFragment extends Fragment {
      * values are whatever totals remain from before the reset below.
      */
     private void startWorkout() {
+        running = true;
         saveWorkoutData();
         elapsedMillis = 0L;
         totalDistance = calories = 0.0;
@@ -291,15 +301,14 @@ public class OutdoorExerciseFragment extends Fragment {
 
         double calories;
         float minutes;
-        // Gender 1 divides in integer arithmetic, so minutes are whole: 90 s gives 1. The other
-        // branch divides by 60.0f and keeps the fraction: 90 s gives 1.5.
+        // Both branches divide by 60.0f and keep the fraction: 90 s gives 1.5.
         if (user.getGender() == 1) {
             Log.i("YCal:", (user.getAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969) * (elapsedMillis / 1000 / 60) / 4.184 + "time : " + elapsedMillis);
 
             // 2.20462 converts the profile weight from kilograms to pounds before the weight
             // coefficient applies.
             calories = user.getAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969;
-            minutes = elapsedMillis / 1000 / 60;
+            minutes = elapsedMillis / 1000 / 60.0f;
         } else {
             calories = user.getAge() * 0.074 + user.getWeight() * 2.20462 * 0.05741 + 35.775999999999996 - 20.4022;
             minutes = elapsedMillis / 1000 / 60.0f;
@@ -336,6 +345,7 @@ public class OutdoorExerciseFragment extends Fragment {
      * screen.
      */
     public void finishWorkout() {
+        running = false;
         handler.removeCallbacksAndMessages(null);
         leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId())).removeValue();
         binding.timerText.setVisibility(View.GONE);
@@ -507,8 +517,8 @@ public class OutdoorExerciseFragment extends Fragment {
             EventBus.getDefault().unregister(this);
             pagerAdapter.getResultsFragment().stopMeasure();
 
-            // The leaderboard listener is added in onStart but only removed here, so it keeps
-            // posting while the fragment is stopped.
+            // The leaderboard listener is added in onStart and removed in onStop; removing it
+            // here again is harmless.
             if (leaderboardRef != null)
                 leaderboardRef.removeEventListener(leaderboardListener);
             handler.removeCallbacksAndMessages(null);
@@ -555,6 +565,7 @@ public class OutdoorExerciseFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        leaderboardRef.removeEventListener(leaderboardListener);
         EventBus.getDefault().unregister(this);
 
     }
@@ -599,6 +610,9 @@ public class OutdoorExerciseFragment extends Fragment {
                 new Runnable() {
                     @Override
                     public void run() {
+                        if (!running) {
+                            return;
+                        }
                         leaderboardRef.child(String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId())).setValue(values);
                         binding.targetText.setVisibility(View.GONE);
                         binding.timerText.setVisibility(View.VISIBLE);
