@@ -305,6 +305,28 @@ public class TreadmillWorkoutTest {
         assertEquals(90000, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L).getLong("time"));
     }
 
+    @Test
+    public void aPauseOnTheNextRunSendsNoStop() throws Exception {
+        ExerciseActivity activity = connected().get();
+        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        answer();
+        status(4, 10, 60, 100, 0);
+        activity.findViewById(R.id.stop).performClick();   // Stop: the treadmill stops without pausing
+        answer();
+        status(6, 0, 70, 110, 0);
+        status(0, 0, 70, 110, 0);
+        AppHarness.idle(300);
+        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // the next run
+        answer();
+        status(4, 10, 10, 20, 0);
+        AppHarness.idle(300);
+        byte[] sent = shadowOf(gatt).getLatestWrittenBytes();
+        status(65, 0, 20, 30, 0);   // paused on the treadmill's own panel
+        answer();
+        AppHarness.idle(300);
+        assertArrayEquals(sent, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
     void frame(int[] f) {
         byte[] out = new byte[12];
         for (int i = 0; i < 12; i++) out[i] = (byte) ((((f[i] + 38) & 0xff) ^ 2) + 37);

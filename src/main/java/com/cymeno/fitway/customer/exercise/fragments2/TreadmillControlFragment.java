@@ -32,6 +32,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 import com.bumptech.glide.Glide;
+import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -67,7 +68,11 @@ public class TreadmillControlFragment extends Fragment {
      * is constructed.
      */
     public TreadmillControlFragment() {
-        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        try {
+            FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        } catch (DatabaseException e) {
+            // Persistence can only be enabled before the database is first used in this process.
+        }
         leaderboardRef = FirebaseDatabase.getInstance().getReference("Treadmill_Leaderboard");
     }
 
@@ -174,11 +179,11 @@ public class TreadmillControlFragment extends Fragment {
     }
 
     private void showPausedState() {
-        // A stop that put the treadmill into pause is completed here; the flag is cleared first so
-        // the second stopTreadmill call cannot trigger a third.
+        // A stop that put the treadmill into pause is completed here; the flag is cleared after
+        // the second stopTreadmill call so it cannot trigger a third.
         if (pendingStop) {
-            pendingStop = false;
             stopTreadmill();
+            pendingStop = false;
         }
         activity.uiHandler.post(() -> {
             binding.targetText.setVisibility(View.GONE);
@@ -255,13 +260,14 @@ public class TreadmillControlFragment extends Fragment {
     }
 
     private void hideStopButton() {
-        binding.levelText.setVisibility(View.GONE);
+        activity.uiHandler.post(() -> binding.levelText.setVisibility(View.GONE));
     }
 
     private void startTreadmill() {
         if (hasDevice()) {
             device.setWorkout(0, 0);
             runSaved = false;
+            pendingStop = false;
 
             // The heart-rate source depends on the saved device type; needsStop records whether a
             // later stop has to end it.
@@ -677,7 +683,7 @@ public class TreadmillControlFragment extends Fragment {
     public void onMessageEvent(ValueEntry event) {
         // Connection events for other devices are ignored; only value 2 keeps the connection,
         // while 0 and any other value disconnect with a dialog.
-        if (event.getLabel().equals(device.getAddress3())) {
+        if (hasDevice() && event.getLabel().equals(device.getAddress3())) {
 
             int value = event.getValue();
 
