@@ -101,4 +101,16 @@ public class OutdoorRunSummaryTest {
         assertEquals(AppHarness.describe(history), 2, list.getAdapter().getItemCount());
         assertTrue(AppHarness.describe(history), AppHarness.describe(history).contains(time[0] + ":" + time[1]));
     }
+
+    @Test
+    public void theOutdoorScreenComesBackAfterARotation() throws Exception {
+        TreadmillWorkoutTest.profile();
+        AppHarness.hostBoundServices();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "outdoor");
+        org.robolectric.android.controller.ActivityController<ExerciseActivity> screen = Robolectric.buildActivity(ExerciseActivity.class, open).setup();
+        AppHarness.idle(500);
+        screen.recreate();   // the phone is turned
+        AppHarness.idle(500);
+        assertTrue(AppHarness.describe(screen.get()), screen.get().getSupportFragmentManager().findFragmentByTag("exercise_outdoor_control_fragment") != null);
+    }
 }

@@ -57,9 +57,12 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     private com.google.android.gms.common.api.GoogleApiClient apiClient;
 
     /**
-     * Fragments are recreated by the framework through a no-argument constructor, which this class
-     * lacks. The click listener is only kept while this instance lives.
+     * Fragments are recreated by the framework through the no-argument constructor. The click
+     * listener is only kept while this instance lives.
      */
+    public RouteMapFragment() {
+    }
+
     public RouteMapFragment(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
@@ -114,6 +117,9 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onDestroy() {
         mapFragment.onDestroy();
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         super.onDestroy();
     }
 
@@ -128,6 +134,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         Location location = locationHolder.getLocation();
         Log.e("ROUTE_MAP", "FIRST location is LAT: " + location.getLatitude() + "\tLong: " + location.getLongitude());
         LatLng userLoc = new LatLng(location.getLatitude(), location.getLongitude());
+        if (map == null) return;
         // Clears earlier drawings so that only the newest position marker stays on the map.
         map.clear();
         updateLocation(map, userLoc);
@@ -160,6 +167,7 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
 
     @Subscribe
     public void onMessageEvent(RefreshLocationEvent refreshLocationEvent) {
+        if (map == null) return;
         // Clears the map, then asks again for the last known location.
         map.clear();
         fetchLastLocation();
@@ -195,7 +203,10 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         map = googleMap;
-        googleMap.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(),
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         // Builds the API client only once, even if onMapReady is called again.
         if (apiClient != null) {
             return;
