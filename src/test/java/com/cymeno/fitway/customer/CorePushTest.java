@@ -67,6 +67,16 @@ public class CorePushTest {
     }
 
     @Test
+    public void callPushBeforeItsStatusOpensTheCallOnceWritten() {
+        Application app = RuntimeEnvironment.getApplication();
+        callFromTrainer("room-3", null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        FirebaseDatabase.getInstance().getReference("PTSession").child("room-3").child("callStatus").setValue("calling");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CallerScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void liveSessionReminderIsScheduledThenPosted() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(AlarmNotificationService.class).create().startCommand(0, 1);

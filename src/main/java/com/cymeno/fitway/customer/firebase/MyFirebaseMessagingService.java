@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // A missing body, roomId, trainerProfilePic or Trainer_Name throws and skips the call
             // handling, but the second try block below still runs.
-            JSONObject data = push_json.getJSONObject("body");
+            JSONObject data = new JSONObject(push_json.getString("body"));
             String roomId = data.getString("roomId");
             String profPicUrl = data.getString("trainerProfilePic");
             String Trainer_Name = data.getString("Trainer_Name");
@@ -79,6 +79,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         Log.i("getValue", snapshot.getValue() + "");
 
+                        if (snapshot.getValue() == null) {
+                            return;
+                        }
+
                         // Only the exact text "stop" posts the missed-call notification; any other
                         // value opens the call screen.
                         if (snapshot.getValue().equals("stop")) {
@@ -86,6 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // negative. It only has to differ between notifications.
                             int notificationId = (int) System.currentTimeMillis();
                             showMissedCallNotification(notificationId, Trainer_Name);
+                            snapshot.getRef().removeEventListener(this);
 
                         } else {
                             openCallScreen(roomId, profPicUrl, Trainer_Name);
@@ -158,10 +163,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
             try {
-                // Parses the data map's toString text, {key=value, ...}. The lenient JSONObject
-                // parser accepts = as a separator and unquoted values, and a parse error is only
-                // logged.
-                JSONObject json = new JSONObject(remoteMessage.getData().toString());
+                // Copies the data map's entries into a JSONObject; an error is only logged.
+                JSONObject json = new JSONObject(remoteMessage.getData());
                 handlePushData(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
