@@ -12,8 +12,8 @@ public class GattNames {
 
     /**
      * Hashtable synchronises each call, but the isEmpty check and the fill in nameOf are separate
-     * steps. Two first callers may both fill it, and the repeated puts only write the same entries
-     * again.
+     * steps, so nameOf holds the table's lock across both and other callers wait until the fill
+     * is done.
      */
     private static Hashtable<String, String> uuidNames;
 
@@ -62,8 +62,10 @@ public class GattNames {
 
         // populateNames never clears the table, so only the first call fills it and later calls
         // skip this step.
-        if (uuidNames.isEmpty())
-            populateNames();
+        synchronized (uuidNames) {
+            if (uuidNames.isEmpty())
+                populateNames();
+        }
 
         if (uuidNames.containsKey(uuid.toString()))
             return uuidNames.get(uuid.toString());
