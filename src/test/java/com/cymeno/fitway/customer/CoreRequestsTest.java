@@ -61,6 +61,19 @@ public class CoreRequestsTest {
     }
 
     @Test
+    public void answerWithoutTheEnvelopeReachesOnError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> seen = new ArrayList<>();
+        // A plain route answers its list unencrypted, so "data" can't be decrypted.
+        ApiRequest.post(app, NetworkUtils2.apiBase + "guidedRuns/getGuidedRuns", new JSONObject(), new ResponseListener() {
+            @Override public void onSuccess(JSONObject response) { seen.add("success"); }
+            @Override public void onError(VolleyError apiError) { seen.add("error"); }
+        });
+        for (int i = 0; i < 40 && seen.isEmpty(); i++) AppHarness.idle(100);
+        assertEquals("[error]", seen.toString());
+    }
+
+    @Test
     public void offlineRequestsFailWithoutACall() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -62,13 +62,14 @@ public class ApiRequest {
             public void onResponse(JSONObject response) {
                 // Must use the same key as the encryption above, or decryption fails.
                 String communityKey = "YOUR_ENCRYPTION_KEY";
-                // A missing "data" field or a decryption failure is only printed; neither callback
-                // runs.
+                // A missing "data" field or a decryption failure is reported to the listener as an
+                // error; an exception thrown by onSuccess itself is only printed.
+                JSONObject jsonResponse = null;
                 try {
                     String strResult = response.getString("data");
                     String strRstr = cipher.decrypt(strResult, communityKey);
                     Log.i("YogDecryres", strRstr);
-                    JSONObject jsonResponse = new JSONObject(strRstr);
+                    jsonResponse = new JSONObject(strRstr);
                     if(listener != null) {
                         listener.onSuccess(jsonResponse);
                     }
@@ -76,6 +77,9 @@ public class ApiRequest {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(listener != null && jsonResponse == null) {
+                        listener.onError(new VolleyError(e));
+                    }
                 }
             }
 
@@ -145,11 +149,12 @@ public class ApiRequest {
                 @Override
                 public void onResponse(JSONObject response) {
                     String communityKey = "YOUR_ENCRYPTION_KEY";
+                    JSONObject jsonResponse = null;
                     try {
                         String strResult = response.getString("data");
                         String strRstr = cipher.decrypt(strResult, communityKey);
                         Log.i("YogDecryres", strRstr);
-                        JSONObject jsonResponse = new JSONObject(strRstr);
+                        jsonResponse = new JSONObject(strRstr);
                         if(listener != null) {
                             listener.onSuccess(jsonResponse);
                         }
@@ -157,6 +162,9 @@ public class ApiRequest {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if(listener != null && jsonResponse == null) {
+                            listener.onError(new VolleyError(e));
+                        }
                     }
                 }
 
