@@ -73,7 +73,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
         // replaced, so onStop only clears the latest one.
         handler = HandlerFactory.createBackgroundHandler("weight_detail_fragment_bg_handler");
         // The record lookup runs on the background handler. So showMeasurements is entered off the
-        // main thread, and only the date text is pushed back through activity.uiHandler.
+        // main thread, and its view updates are pushed back through activity.uiHandler.
         handler.post(() -> {
             SortableEntry measurement = UserWeightDao.getInstance(
                             activity.getApplicationContext()
@@ -84,7 +84,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
             if (measurement != null)
                 showMeasurements(measurement);
             else
-                activity.onBackPressed();
+                activity.uiHandler.post(() -> activity.onBackPressed());
         });
 
         // The bottom sheet is looked up in the activity's layout, not in this fragment's binding,
@@ -210,7 +210,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
                 activity
         );
 
-        binding.historyRecycler.setAdapter(adapter);
+        activity.uiHandler.post(() -> binding.historyRecycler.setAdapter(adapter));
     }
 
     /**
