@@ -152,17 +152,17 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
     private void loadFirstPage() {
         updateCompareView();
 
-        // Runs on the background handler. The adapter's list is replaced here, but the view is
-        // only told on the main thread below.
+        // Runs on the background handler. The adapter's list is replaced and the view is told
+        // on the main thread below.
         List<SortableEntry> items = DatabaseManager.getInstance().settingsDao.getPage(0, pageSize * 3);
-        adapter.setEntries(items);
 
         // loadedCount tracks what the adapter holds. If fewer than 30 rows come back,
         // isAllLoaded() can already be true.
-        loadedCount = adapter.getItemCount();
-        isLoading = false;
+        loadedCount = items.size();
 
         activity.uiHandler.post(() -> {
+            adapter.setEntries(items);
+            isLoading = false;
             binding.averageText.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -171,8 +171,8 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
 
     // Updates the bottom bar with final+base measurements.
     private void updateCompareView() {
-        // Database reads happen on the background thread. Only the branch where the two entries
-        // differ posts its view changes to the main thread.
+        // Database reads happen on the background thread. Every branch posts its view changes
+        // to the main thread.
         backgroundHandler.post(() -> {
 
             Long selectedId = AppPreferences.getSelectedWeightId(activity.getApplicationContext());
@@ -195,13 +195,15 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                 // Hides the bar when either record is missing, for example when the saved id no
                 // longer exists.
                 if (selectedWeight == null || currentEntry == null) {
-                    binding.bottomLayout.setVisibility(View.GONE);
-                    binding.historyList.setPadding(
-                            0,
-                            0,
-                            0,
-                            binding.historyList.getPaddingBottom()
-                    );
+                    activity.uiHandler.post(() -> {
+                        binding.bottomLayout.setVisibility(View.GONE);
+                        binding.historyList.setPadding(
+                                0,
+                                0,
+                                0,
+                                binding.historyList.getPaddingBottom()
+                        );
+                    });
                 } else if (currentEntry.getPosition() != selectedWeight.getPosition()) {
 
                     activity.uiHandler.post(() -> {
@@ -228,6 +230,18 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                     });
                 } else {
 
+                    activity.uiHandler.post(() -> {
+                        binding.bottomLayout.setVisibility(View.GONE);
+                        binding.historyList.setPadding(
+                                0,
+                                0,
+                                0,
+                                binding.historyList.getPaddingBottom()
+                        );
+                    });
+                }
+            } else {
+                activity.uiHandler.post(() -> {
                     binding.bottomLayout.setVisibility(View.GONE);
                     binding.historyList.setPadding(
                             0,
@@ -235,15 +249,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                             0,
                             binding.historyList.getPaddingBottom()
                     );
-                }
-            } else {
-                binding.bottomLayout.setVisibility(View.GONE);
-                binding.historyList.setPadding(
-                        0,
-                        0,
-                        0,
-                        binding.historyList.getPaddingBottom()
-                );
+                });
             }
         });
     }
@@ -270,15 +276,17 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         int offset = adapter.getItemCount();
 
         List<SortableEntry> newItems = DatabaseManager.getInstance().settingsDao.getPage(offset, pageSize);
-        adapter.addEntries(newItems);
 
-        loadedCount = adapter.getItemCount();
-        // Clears the flag that onLoadMore set, letting the listener request the next page.
-        if (scrollListener.isLoading())
-            isLoading = false;
+        loadedCount = offset + newItems.size();
 
         // Notifies only the appended range, starting at the old size.
-        activity.uiHandler.post(() -> adapter.notifyItemRangeInserted(offset, newItems.size()));
+        activity.uiHandler.post(() -> {
+            adapter.addEntries(newItems);
+            // Clears the flag that onLoadMore set, letting the listener request the next page.
+            if (scrollListener.isLoading())
+                isLoading = false;
+            adapter.notifyItemRangeInserted(offset, newItems.size());
+        });
     }
 
     // Calculates the difference between measurements and returns formatted text.
@@ -387,11 +395,13 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         backgroundHandler.post(() -> {
 
             // A sync starts only when activity.isServiceBound is true. The spinner is turned off by
-            // SyncCompletedEvent.
+            // SyncCompletedEvent, or at once when no sync starts.
             if (activity.isServiceBound) {
                 activity.dataSyncService.startWeightSync();
 
                 activity.uiHandler.post(() -> binding.refreshLayout.setRefreshing(true));
+            } else {
+                activity.uiHandler.post(() -> binding.refreshLayout.setRefreshing(false));
             }
 
         });
@@ -540,10 +550,18 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
     @Override
     public void onStop() {
         super.onStop();
-        // Pending background work is dropped on stop, so a load posted just before may never run.
+        // Pending background work is dropped on stop, so a load posted just before may never run;
+        // the loading flag is cleared so the next scroll asks again.
         EventBus.getDefault().unregister(this);
 
         backgroundHandler.removeCallbacksAndMessages(null);
+        isLoading = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        backgroundHandler.getLooper().quitSafely();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -571,8 +589,10 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
 
         // The event's time value is passed as an int key to removeEntry. The returned position
         // drives the removal animation.
-        int position = adapter.removeEntry(event.getTimeMillis().intValue());
-
-        activity.uiHandler.post(() -> adapter.notifyItemRemoved(position));
+        backgroundHandler.post(() -> loadedCount--);
+        activity.uiHandler.post(() -> {
+            int position = adapter.removeEntry(event.getTimeMillis().intValue());
+            adapter.notifyItemRemoved(position);
+        });
     }
 }
