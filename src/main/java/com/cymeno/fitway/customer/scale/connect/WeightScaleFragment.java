@@ -212,13 +212,13 @@ public class WeightScaleFragment extends Fragment
         // block.
         binding.dateText.setText("" + decim.format(measurementItems.get(0).getValue()));
         try {
-            // Positions 0, 2 and 1 are taken from the filtered list, not from the scale's original
-            // order, so a dropped zero reading shifts which value lands in each slot. Fewer than
-            // three non-zero readings throws here, the exception is only logged, and measurement
-            // keeps its previous value.
-            measurement = new SortableEntry(0, 0, (float) measurementItems.get(0).getValue(), (float) measurementItems.get(2).getValue(), (float) measurementItems.get(1).getValue(), result, System.currentTimeMillis());
+            // Positions 0, 2 and 1 are taken from the scale's original order, so a dropped zero
+            // reading does not shift which value lands in each slot. Fewer than three readings
+            // throws here, the exception is logged, and measurement is cleared.
+            measurement = new SortableEntry(0, 0, (float) status.getItems().get(0).getValue(), (float) status.getItems().get(2).getValue(), (float) status.getItems().get(1).getValue(), result, System.currentTimeMillis());
         } catch (Exception e) {
             e.printStackTrace();
+            measurement = null;
         }
     }
 
@@ -288,7 +288,7 @@ public class WeightScaleFragment extends Fragment
     //stopScan device
     private void stopScan() {
         deviceManager.stopBleDeviceDiscovery((code,msg)->{
-            if (code == ResultCode.OK.getCode()) {
+            if (code != ResultCode.OK.getCode()) {
                 Log.e("CODE", String.valueOf(code));
             }
         });
@@ -732,5 +732,8 @@ public class WeightScaleFragment extends Fragment
         super.onStop();
         // Scanning stops on every onStop, and onStart starts it again.
         stopScan();
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
     }
 }
