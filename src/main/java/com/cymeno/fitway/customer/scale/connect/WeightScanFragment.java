@@ -80,6 +80,10 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
     private GoogleApiClient apiClient;
 
+    private final Runnable stopScanRunnable = this::stopScan;
+
+    private boolean autoSelected;
+
     private com.google.android.gms.location.LocationRequest locationRequest;
 
     private TextRecord selectedDevice;
@@ -168,6 +172,10 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
      */
     private void buildLocationClient() {
 
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.activity);
 
         builder.addApi(LocationServices.API)
@@ -184,6 +192,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
     private void startScan() {
 
+        autoSelected = false;
         binding.image.setVisibility(View.GONE);
         binding.progress.setVisibility(View.VISIBLE);
 
@@ -197,7 +206,8 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
         });
 
         // stop scanning automatically after 10 seconds
-        binding.getRoot().postDelayed(() -> this.stopScan(), 10000);
+        binding.getRoot().removeCallbacks(stopScanRunnable);
+        binding.getRoot().postDelayed(stopScanRunnable, 10000);
     }
 
     private void stopScan() {
@@ -249,6 +259,8 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
             for (TextRecord record : list) {
 
                 if (record.getText().equalsIgnoreCase(device.getMac())) {
+                    autoSelected = true;
+                    stopScan();
                     selectDevice(device);
                 }
             }
@@ -447,7 +459,9 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
                 // Every found device is checked against the stored devices, so a known scale is
                 // selected as soon as it appears.
-                selectIfKnown(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
+                if (!autoSelected) {
+                    selectIfKnown(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
+                }
             }
 
             @Override
