@@ -131,9 +131,8 @@ public class WeightShareFragment extends Fragment {
     }
 
     /**
-     * month follows Calendar's numbering, where January is 0. Age drops by one when today's
-     * day-of-year is before the birthday's. Example: born 1990-06-10, today 2024-03-01 gives 34 -
-     * 1 = 33. Around 29 February in leap years the result can be off by a day.
+     * month follows Calendar's numbering, where January is 0. Age drops by one when today's month
+     * and day are before the birthday's. Example: born 1990-06-10, today 2024-03-01 gives 34 - 1 = 33.
      */
     private int computeAge(int year, int month, int day) {
 
@@ -144,7 +143,9 @@ public class WeightShareFragment extends Fragment {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
@@ -223,8 +224,7 @@ public class WeightShareFragment extends Fragment {
                 .into(this.binding.avatar);
 
         // Database reads run on a background handler. Every view change goes back through
-        // activity.handler, except onBackPressed when no entry is found, which is called from the
-        // background thread.
+        // activity.handler, including onBackPressed when no entry is found.
         HandlerFactory.createBackgroundHandler("weight_share_fragment_bg_handler").post(() -> {
 
             UserProfile2 currentUser = DatabaseManager.getInstance().settingsDao.getProfile();
@@ -259,7 +259,7 @@ public class WeightShareFragment extends Fragment {
 
             } else {
 
-                this.activity.onBackPressed();
+                this.activity.uiHandler.post(() -> this.activity.onBackPressed());
             }
         });
     }
@@ -301,7 +301,7 @@ public class WeightShareFragment extends Fragment {
             fileStream.flush();
             fileStream.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
