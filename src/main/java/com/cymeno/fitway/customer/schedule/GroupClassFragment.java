@@ -73,7 +73,12 @@ public class GroupClassFragment extends Fragment {
 
                 // Must produce exactly the string the server sends in each class's "date" field,
                 // since showClassesForDate matches by string equality.
-                String ydate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sss'Z'").format(date.getTime());
+                Calendar day = (Calendar) date.clone();
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                String ydate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(day.getTime());
                 selectedDate = ydate;
                 showClassesForDate(ydate);
 
@@ -275,6 +280,8 @@ public class GroupClassFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.placeholderImage.setVisibility(View.VISIBLE);
             }
         });
     }

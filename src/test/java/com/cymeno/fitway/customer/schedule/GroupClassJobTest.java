@@ -43,6 +43,18 @@ public class GroupClassJobTest {
         return ClubsSession.texts(ClubsSession.waitForRows(screen.findViewById(R.id.booking_recycler), 0));
     }
 
+    /** The calendar strip hands over the picked day at the time of day: that day's classes still show. */
+    @Test
+    public void dayPickedAtTheTimeOfDayShowsItsClasses() throws Exception {
+        ClubsSession.signIn(true);
+        GroupClassesActivity activity = Robolectric.buildActivity(GroupClassesActivity.class).setup().get();
+        AppHarness.idle(1500);
+        GroupClassFragment fragment = (GroupClassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.dateListener.onDateSelected(Calendar.getInstance(), 0);
+        String shown = ClubsSession.texts(ClubsSession.waitForRows(fragment.getView().findViewById(R.id.recycler_view), 1));
+        assertTrue(shown, shown.contains("Session Cost : INR 300"));
+    }
+
     @Test
     public void classOfTodayIsBookedFromTheWalletListedAndCancelled() throws Exception {
         ClubsSession.signIn(true);
