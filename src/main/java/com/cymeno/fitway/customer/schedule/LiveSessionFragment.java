@@ -197,7 +197,7 @@ public class LiveSessionFragment extends Fragment {
                     // network callback; one is posted per entry, match or not.
                     binding.slotRecyclerView.post(new Runnable() {
                         public void run() {
-                            adapter = new SessionBookingAdapter(context, sessions, parts[0], LiveSessionFragment.this);
+                            adapter = new SessionBookingAdapter(context, sessions, date, LiveSessionFragment.this);
                             binding.slotRecyclerView.setAdapter(adapter);
                         }
 
@@ -206,7 +206,7 @@ public class LiveSessionFragment extends Fragment {
                 } else {
                     binding.slotRecyclerView.post(new Runnable() {
                         public void run() {
-                            adapter = new SessionBookingAdapter(context, sessions, parts[0], LiveSessionFragment.this);
+                            adapter = new SessionBookingAdapter(context, sessions, date, LiveSessionFragment.this);
                             binding.slotRecyclerView.setAdapter(adapter);
                         }
 
@@ -297,6 +297,8 @@ public class LiveSessionFragment extends Fragment {
 
                     @Override
                     public void onError(VolleyError error) {
+                        Log.e("getLiveSessions", "" + error);
+                        Toast.makeText(context, "Unable to load gym hours", Toast.LENGTH_LONG).show();
                     }
                 });
             }
