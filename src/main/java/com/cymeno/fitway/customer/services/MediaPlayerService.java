@@ -73,6 +73,7 @@ public class MediaPlayerService extends Service {
             player.prepareAsync();
         } catch (Exception e) {
             Log.e("MediaPlayerService", "cannot play " + track.getData(), e);
+            stop();
         }
     }
 
