@@ -203,9 +203,10 @@ public class DeviceRepository {
                 boolean isFound = false;
                 for (int i = 0; i < list.size(); i++) {
                     // This only replaces when the row is newer. An older row with an existing
-                    // major type still gets appended below because isFound stays false.
-                    if (major == list.get(i).majorType && Long.compare(updatedAt, list.get(i).updatedAt) > 0) {
-                        list.set(i, new DeviceSummary(macAddress, major, minor, brand, updatedAt));
+                    // major type is skipped.
+                    if (major == list.get(i).majorType) {
+                        if (Long.compare(updatedAt, list.get(i).updatedAt) > 0)
+                            list.set(i, new DeviceSummary(macAddress, major, minor, brand, updatedAt));
                         isFound = true;
                     }
                 }
@@ -214,6 +215,7 @@ public class DeviceRepository {
                 }
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -335,6 +337,7 @@ public class DeviceRepository {
                     }
                 }
             }
+            cursor.close();
         }
     }
 
@@ -362,6 +365,7 @@ public class DeviceRepository {
                     "user_id=? AND device_id=?",
                     new String[]{String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId()), deviceId});
         }
+        cursor.close();
         disconnectAndRemove(bleDevice);
         EventBus.getDefault().post(new SavedDevicesChangedEvent());
     }
@@ -431,6 +435,7 @@ public class DeviceRepository {
                 values.put("created_at", System.currentTimeMillis());
                 database.insert("d_scan_devices", null, values);
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e("SQLITE_ERROR", e.getMessage());
             return false;
@@ -476,6 +481,7 @@ public class DeviceRepository {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String deviceId = "" + cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                cursor.close();
                 cursor = database.query("d_saved_devices", SavedDeviceColumns.columns,
                         "user_id=? AND device_id=?",
                         new String[]{String.valueOf(DatabaseManager.getInstance().getUserSettings().getUserId()), deviceId}, null, null, null);
@@ -495,6 +501,7 @@ public class DeviceRepository {
                 }
             } else
                 Log.e("Saved Device", "Scan Device not found");
+            cursor.close();
         } catch (Exception e) {
             Log.e("Saved Device", "Error: " + e.getMessage());
         }
