@@ -118,11 +118,9 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
                     selection,
                     selectionArgs, null, null, null, null
             );
-            if (cursor.moveToFirst()) {
-                return toRecord(cursor);
-            } else {
-                return null;
-            }
+            FitnessRecord record = cursor.moveToFirst() ? toRecord(cursor) : null;
+            cursor.close();
+            return record;
         } else {
             return null;
         }
@@ -335,11 +333,9 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
                 "id ASC", String.valueOf(1)
         );
 
-        if (cursor.moveToFirst()) {
-            return toRecord(cursor);
-        } else {
-            return null;
-        }
+        FitnessRecord record = cursor.moveToFirst() ? toRecord(cursor) : null;
+        cursor.close();
+        return record;
     }
 
     /**
@@ -358,6 +354,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
             cursor.close();
             return date;
         } else {
+            cursor.close();
             return null;
         }
     }
