@@ -230,6 +230,8 @@ public class UserWeightDao implements Serializable {
 
             // Weight is rounded to the nearest whole number for the profile, e.g. 72.6 becomes 73;
             // any failure here or in the insert is only printed.
+            if (userProfile == null)
+                loadProfile();
             userProfile.setWeight(Math.round(entry.getScore()));
             saveProfile(userProfile);
 
