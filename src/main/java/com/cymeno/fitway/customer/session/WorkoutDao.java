@@ -379,6 +379,7 @@ public class WorkoutDao {
         RunParams last = runParams.get(runParams.size() - 1);
         // The summary row and its raw rows are committed together, and they commit only if every
         // raw row was inserted.
+        boolean retry = false;
         database.beginTransaction();
         try {
             // Average speed is distance*3600/time, rounded and divided by 1000. For example,
@@ -438,10 +439,9 @@ public class WorkoutDao {
             } else {
                 // Retry up to three times when not every row was inserted
                 if (attempt < 3) {
-                    // The retry call begins a nested transaction on the same connection, and the
-                    // attempt counter caps the recursion at three levels.
-                    saveSession(runParams, type, hr, attempt + 1, polyline);
-                    database.endTransaction();
+                    // The retry call runs after this transaction has ended, and the attempt
+                    // counter caps the recursion at three levels.
+                    retry = true;
                 }
             }
         } catch (Exception ex) {
@@ -454,6 +454,9 @@ public class WorkoutDao {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+        if (retry) {
+            saveSession(runParams, type, hr, attempt + 1, polyline);
         }
     }
 
