@@ -185,14 +185,14 @@ public class WorkoutRepository {
 
 
     /**
-     * Only the title is lowercased, so a query containing uppercase letters matches nothing. An
+     * Both the title and the query are lowercased, so matching ignores case. An
      * empty query returns every program.
      */
     public List<MeditationItem> searchPrograms(String query) {
         List<MeditationItem> searchProgrammes = new ArrayList<>();
 
         for (MeditationItem program : programs) {
-            if (program.getTitle().toLowerCase().contains(query)) {
+            if (program.getTitle().toLowerCase().contains(query.toLowerCase())) {
                 searchProgrammes.add(program);
             }
         }
