@@ -200,7 +200,8 @@ public class LoginFragment extends Fragment {
     private void showSyncProgress() {
         if (!syncStarted) return;
 
-        if (retryCount < 4) {
+        if (retryCount >= 4) {
+            syncStarted = false;
             activity.uiHandler.postDelayed(() -> {
                 progressDialog.setTitle(activity.getString(R.string.hold_on_tight));
                 activity.uiHandler.postDelayed(() -> {
@@ -225,7 +226,7 @@ public class LoginFragment extends Fragment {
     }
 
     public static boolean isValidPassword(String password) {
-        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[A-Z])(?=.*[*@#$%^&+=!])(?=\\S+$).{4,}$");
+        Pattern pattern = Pattern.compile("^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[*@#$%^&+=!])(?=\\S+$).{8,}$");
         Matcher matcher = pattern.matcher(password);
         return matcher.matches();
     }
@@ -298,7 +299,8 @@ public class LoginFragment extends Fragment {
                 Log.d("WebView", " finish  "+url);
                 progressBar.setVisibility(View.GONE);
                 Uri uri = Uri.parse(url);
-                String type = uri.getQueryParameter("type");
+                String trustedHost = Uri.parse(NetworkUtils.apiLoginUrl).getHost();
+                String type = trustedHost != null && trustedHost.equals(uri.getHost()) ? uri.getQueryParameter("type") : null;
                 if (type!=null) {
                     if (type.equals("login")) {
                         String userId = uri.getQueryParameter("userId");
@@ -628,12 +630,12 @@ public class LoginFragment extends Fragment {
         // Limit the form height to the screen height minus the status bar height
         binding.formLayout.setMaxHeight(activity.screenHeight - activity.statusBarHeight);
 
-        // Restore the sign-up form when that step is already active
+        // Restore the login or sign-up form when that step is already active
         if (session.isLoading()) {
             binding.passwordInput.setVisibility(View.VISIBLE);
             binding.eyeIcon.setVisibility(View.VISIBLE);
-            binding.confirmInput.setVisibility(View.VISIBLE);
-            binding.submitButton.setText(activity.getResources().getString(R.string.sign_up_text));
+            binding.confirmInput.setVisibility(session.isChecked() ? View.VISIBLE : View.GONE);
+            binding.submitButton.setText(activity.getResources().getString(session.isChecked() ? R.string.sign_up_text : R.string.log_in_text));
         }
 
         binding.errorText.setOnClickListener(new View.OnClickListener() {
