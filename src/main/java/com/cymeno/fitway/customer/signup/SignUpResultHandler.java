@@ -50,8 +50,8 @@ import com.cymeno.fitway.mycfitness.R;
                     public void run() {
                         // Runs after the delay, so the user id is read again from the store at
                         // that time.
-                        SignUpResultHandler.this.signUpFragment.sendOneSignalPlayerId(UserWeightDao.getInstance(SignUpResultHandler.this.signUpFragment.getContext()).getProfile().getUserId());
-                        SignUpResultHandler.this.signUpFragment.startActivity(new Intent(SignUpResultHandler.this.signUpFragment.activity, MainActivity.class));
+                        SignUpResultHandler.this.signUpFragment.sendOneSignalPlayerId(UserWeightDao.getInstance(SignUpResultHandler.this.signUpFragment.activity.getApplicationContext()).getProfile().getUserId());
+                        SignUpResultHandler.this.signUpFragment.activity.startActivity(new Intent(SignUpResultHandler.this.signUpFragment.activity, MainActivity.class));
                         // Finishing the sign-up activity keeps Back from returning to it after
                         // MainActivity opens.
                         SignUpResultHandler.this.signUpFragment.activity.finish();

@@ -149,6 +149,20 @@ public class SignUpJobTest {
         assertEquals("ravi@fitway.test " + address, users.getJSONObject(users.length() - 1).getString("email") + " " + users.getJSONObject(users.length() - 1).getString("profile_pic"));
     }
 
+    /** Back on the phone step during the pause after registration: the main screen still opens. */
+    @Test
+    public void backDuringThePauseAfterRegistrationStillOpensTheMainScreen() throws Exception {
+        Activity auth = phoneStep("neel@fitway.test", false);
+        AuthScreens.type(auth, R.id.last_name_input, "9876500003");
+        AuthScreens.click(auth, R.id.save_text);
+        AuthScreens.type(auth, R.id.first_name_input, sentCode());
+        AuthScreens.click(auth, R.id.gender_label);
+        for (int i = 0; i < 30 && UserWeightDao.getInstance(auth).getProfile() == null; i++) AppHarness.idle(100);
+        auth.onBackPressed();
+        Activity next = AppHarness.follow(auth, 10);
+        assertTrue(AppHarness.describe(next), next instanceof MainActivity);
+    }
+
     @Test
     public void aWrongPhoneCodeIsRefusedAndSkipGoesOnWithoutAPhone() throws Exception {
         Activity auth = phoneStep("meera@fitway.test", false);
