@@ -22,7 +22,6 @@ import biz.kasual.materialnumberpicker.MaterialNumberPicker;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.cymeno.fitway.customer.activities.AuthActivity;
 import com.cymeno.fitway.customer.binding.PickerFormBinding;
 import com.cymeno.fitway.customer.model.ChartConfig;
@@ -34,6 +33,7 @@ import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.ApiRequests;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
+import com.cymeno.fitway.customer.utils.RequestQueueManager;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -92,6 +92,10 @@ public class SignupOtpFragment extends Fragment {
 
                     if(otpCode != null){
                         binding.firstNameInput.setText(otpCode);
+                    } else {
+                        // Instant verification: no code to type, so the credential signs in.
+                        binding.secondaryProgressBar.setVisibility(View.VISIBLE);
+                        signInWithCredential(credential);
                     }
 
                 }
@@ -164,7 +168,7 @@ public class SignupOtpFragment extends Fragment {
             postParams.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             postParams.put("playerId", playerId);
             postParams.put("userType", 1);
-            postParams.put("appName", getString(R.string.app_name));
+            postParams.put("appName", activity.getString(R.string.app_name));
             postParams.put("platformId", 1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -332,16 +336,16 @@ public class SignupOtpFragment extends Fragment {
 
                             Log.i("alexOtp4", "Login Success");
 
-                            signupData.setStepsGoal(6000);
-                            signupData.setWeightGoal(65);
-                            signupData.setSleepGoal(8);
-                            signupData.setWaterIntakeGoal(2);
-                            signupData.setExerciseGoal(30);
+                            if (signupData.getStepsGoal() <= 0) signupData.setStepsGoal(6000);
+                            if (signupData.getWeightGoal() <= 0) signupData.setWeightGoal(65);
+                            if (signupData.getSleepGoal() <= 0) signupData.setSleepGoal(8);
+                            if (signupData.getWaterIntakeGoal() <= 0) signupData.setWaterIntakeGoal(2);
+                            if (signupData.getExerciseGoal() <= 0) signupData.setExerciseGoal(30);
 
 
                             String countryCodeWithPlus = binding.lastNameInput.getText().toString();
 
-                            signupData.setCountryCode("");
+                            signupData.setCountryCode(binding.countryCodePicker.getSelectedCountryCodeWithPlus().replace("+",""));
                             signupData.setContactNumber(countryCodeWithPlus);
 
                             proceedAfterLogin();
@@ -376,6 +380,7 @@ public class SignupOtpFragment extends Fragment {
     private void verifyOtp(String otp) {
         if (verificationId == null) {
             Toast.makeText(activity, "Please use valid phone number and retry", Toast.LENGTH_LONG).show();
+            binding.secondaryProgressBar.setVisibility(View.GONE);
             return;
         }
 
@@ -432,6 +437,6 @@ public class SignupOtpFragment extends Fragment {
                         return params;
                     }
                 };
-        Volley.newRequestQueue(activity.getApplicationContext()).add(str);
+        RequestQueueManager.getInstance(activity).addToRequestQueue(str);
     }
 }
