@@ -71,8 +71,8 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
   private TrainersMainActivity activity;
   BottomSheetBehavior bottomSheet;
   /**
-   * Cached singleton. getInstance always returns the same fragment, which is also passed to
-   * TrainerAdapter below.
+   * Cached instance. getInstance returns the same fragment until it is destroyed, and it is also
+   * passed to TrainerAdapter below.
    */
   private static  TrainerIntroFragment instance;
   String videoUrl;
@@ -128,7 +128,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
             JSONArray dataArray = resultJson.getJSONArray("data");
 
             // The languages are joined with commas, for example "English,Hindi". The label is
-            // rewritten on every pass, so it is left unchanged when the array is empty.
+            // written once after the loop, so an empty array clears the previous languages.
             String speakss="";
 
             for (int i = 0; i < dataArray.length(); i++) {
@@ -140,8 +140,8 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
                 speakss = speakss + "," + obj.getString("language");
               }
 
-              binding.dateText.setText("Speaks : "+speakss);
             }
+            binding.dateText.setText("Speaks : "+speakss);
 
           }
 
@@ -182,8 +182,11 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
             JSONArray dataArray = resultJson.getJSONArray("data");
 
 
-              // Only the first element is read. An empty data array makes getJSONObject throw, and
-              // the exception is caught below.
+              // Only the first element is read. An empty data array clears the label.
+              if (dataArray.length() == 0) {
+                binding.likesText.setText("");
+                return;
+              }
               JSONObject obj = dataArray.getJSONObject(0);
             binding.likesText.setText(""+obj.getDouble("avg_rating"));
 
@@ -223,15 +226,20 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
           if (resultJson.has(NetworkUtils2.successStatus) && resultJson.getBoolean(NetworkUtils2.successStatus)) {
             JSONArray dataArray = resultJson.getJSONArray("data");
 
+            if (trainerId != TrainerIntroFragment.this.trainerId) {
+              return;
+            }
             for (int i = 0; i < dataArray.length(); i++) {
               JSONObject obj = dataArray.getJSONObject(i);
               specializations.add(obj.getString("specialization"));
 
             }
-            // The heading is only ever hidden and never shown again here, so once one trainer has
-            // no specializations it stays hidden for the trainers that follow.
+            // The heading is hidden when the trainer has no specializations and shown otherwise.
             if(dataArray.length()==0){
               binding.viewsText.setVisibility(View.GONE);
+            }
+            else {
+              binding.viewsText.setVisibility(View.VISIBLE);
             }
             // A new adapter is created for each response instead of notifying the old one, because
             // the list was cleared before the request.
@@ -313,6 +321,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
     // TrainersMainActivity.
     activity = (TrainersMainActivity) getActivity();
     trainers=activity.trainers;
+    instance=this;
   }
 
   @Override
@@ -326,6 +335,14 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
   public void onPause() {
     super.onPause();
     releasePlayer();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
   }
 
   @Override
@@ -354,7 +371,7 @@ public class TrainerIntroFragment extends Fragment implements Player.EventListen
     viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
 
 
-    // Passes the static instance, which is null if this fragment was created without getInstance.
+    // Passes the static instance, which onCreate set to this fragment.
     viewPager.setAdapter(new com.cymeno.fitway.customer.adapters.TrainerAdapter(activity, trainers, viewPager,instance));
     viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
