@@ -113,4 +113,18 @@ public class TrainersListFragment extends Fragment {
       }
     });
   }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    binding = null;
+    searchView = null;
+    adapter = null;
+  }
+
+  @Override
+  public void onDetach() {
+    super.onDetach();
+    activity = null;
+  }
 }
