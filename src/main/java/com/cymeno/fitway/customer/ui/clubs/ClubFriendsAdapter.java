@@ -122,7 +122,7 @@ public class ClubFriendsAdapter extends RecyclerView.Adapter<ClubFriendsAdapter.
         }
 
         // The dialog is dismissed only when the response carries a true success flag. A false or
-        // missing flag, or an error callback, leaves it open and shows nothing.
+        // missing flag leaves it open and shows nothing; an error callback leaves it open and shows a toast.
         ApiRequest.post(context, NetworkUtils.INVITE_FRIENDS_URL, json, new ResponseListener() {
             @Override
             public void onSuccess(final JSONObject response) {
@@ -146,8 +146,9 @@ public class ClubFriendsAdapter extends RecyclerView.Adapter<ClubFriendsAdapter.
 
             @Override
             public void onError(final VolleyError error) {
-                // Errors are ignored: no toast, no dismiss.
-                return;
+                // Errors show a toast and leave the dialog open.
+                Log.e("invite_failed", String.valueOf(error));
+                Toast.makeText(context, "Could not send invite. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
