@@ -65,7 +65,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
             holder.binding.dateText.setText(result.getString("time"));
 
             // The top three show gold, silver or bronze trophies. Later rows show a rank text
-            // built from the zero-based position. The visibility pairs are safe only because each
+            // built from the one-based rank. The visibility pairs are safe only because each
             // position has its own view type.
             if(position < 3) {
                 switch (position) {
@@ -82,7 +82,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
                 holder.binding.iconImage.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.scoreText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.data_with_rank),position));
+                holder.binding.scoreText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.data_with_rank),position + 1));
                 holder.binding.scoreText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
