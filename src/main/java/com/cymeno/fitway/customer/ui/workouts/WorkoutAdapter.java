@@ -101,22 +101,30 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                 holder.binding.descriptionText.setLayoutParams(applyWeight(holder.binding.descriptionText,level5));
 
                 // A label is set only for segments above 25%, so narrow ones stay unlabeled. The
-                // text is not cleared otherwise, so a recycled holder can keep an earlier label.
+                // text is cleared otherwise, so a recycled holder does not keep an earlier label.
                 if(level1 > 25) {
                     holder.binding.tipText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_warm_up_with_data),Math.round(level1)));
+                } else {
+                    holder.binding.tipText.setText("");
                 }
 
                 if(level2 > 25) {
                     holder.binding.targetText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_fat_burn_with_data),Math.round(level2)));
+                } else {
+                    holder.binding.targetText.setText("");
                 }
 
 
                 if(level3 > 25) {
                     holder.binding.restText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_cardio_with_Data),Math.round(level3)));
+                } else {
+                    holder.binding.restText.setText("");
                 }
 
                 if(level4 > 25) {
                     holder.binding.noteText.setText(String.format(holder.binding.getRoot().getResources().getString(R.string.hr_peak_with_data),Math.round(level4)));
+                } else {
+                    holder.binding.noteText.setText("");
                 }
             }
         } catch (NumberFormatException e) {
