@@ -66,12 +66,17 @@ public class DateUtils2 {
      */
     private static boolean canReachInternet(Context context) {
         Runtime runtime = Runtime.getRuntime();
+        Process ipProcess = null;
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 " + java.net.URI.create(NetworkUtils2.apiBase).getHost());
+            ipProcess = runtime.exec("/system/bin/ping -c 1 " + java.net.URI.create(NetworkUtils2.apiBase).getHost());
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ipProcess != null) {
+                ipProcess.destroy();
+            }
         }
 
         return false;
