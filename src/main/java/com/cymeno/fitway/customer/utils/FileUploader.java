@@ -37,8 +37,8 @@ public class FileUploader {
 
         String lastFileName = file.getLastPathSegment();
         // Name is "trn_" + runNo + "_" + by + extension, e.g. run 3 by "u1" with a.jpg gives
-        // trn_3_u1.jpg. A file without a dot throws here.
-        final String fileName = "trn_" + runNo + "_" + by + lastFileName.substring(lastFileName.lastIndexOf("."));
+        // trn_3_u1.jpg. A file without a dot gets no extension.
+        final String fileName = "trn_" + runNo + "_" + by + (lastFileName.lastIndexOf(".") >= 0 ? lastFileName.substring(lastFileName.lastIndexOf(".")) : "");
 
         // Images and videos go under the same folder. Any other type leaves chatRef unset or
         // holding the previous reference.
@@ -48,7 +48,8 @@ public class FileUploader {
             chatRef = storageRef.child("chatFiles").child(fileName);
         }
 
-        com.google.firebase.storage.UploadTask uploadTask = chatRef.putFile(file);
+        final com.google.firebase.storage.StorageReference uploadRef = chatRef;
+        com.google.firebase.storage.UploadTask uploadTask = uploadRef.putFile(file);
 
         uploadTask
                 .addOnProgressListener(new com.google.firebase.storage.OnProgressListener<com.google.firebase.storage.UploadTask.TaskSnapshot>() {
@@ -68,7 +69,7 @@ public class FileUploader {
 
                     // Continue with the task to get the download URL
 
-                    return chatRef.getDownloadUrl();
+                    return uploadRef.getDownloadUrl();
                 })
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
