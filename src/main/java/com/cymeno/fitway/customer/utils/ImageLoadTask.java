@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import com.cymeno.fitway.mycfitness.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -33,7 +34,12 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
             URL urlConnection = new URL(url);
             // decodeStream can still return null for a reachable URL whose body is not an image,
             // and that null reaches the callback.
-            bitmap = BitmapFactory.decodeStream(urlConnection.openConnection().getInputStream());
+            InputStream in = urlConnection.openConnection().getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             // Fall back to the bundled placeholder icon when the download fails
             bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_music_black_24dp);
