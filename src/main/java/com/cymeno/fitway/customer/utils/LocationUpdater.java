@@ -49,6 +49,7 @@ public class LocationUpdater implements GoogleApiClient.ConnectionCallbacks, Goo
                 // Ignore the error
             }
         }
+        apiClient.disconnect();
     }
 
     @Override
