@@ -44,8 +44,9 @@ public class LongPressRepeater implements View.OnTouchListener, View.OnLongClick
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Only ACTION_UP stops repeating; a cancelled gesture leaves the loop running.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP or a cancelled gesture stops repeating.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.removeMessages(264776257);
         }
         // Returning false lets the view continue normal touch handling.
