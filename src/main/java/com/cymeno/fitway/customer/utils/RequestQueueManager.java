@@ -18,7 +18,7 @@ public class RequestQueueManager {
     private static Context context;
 
     private RequestQueueManager(Context context) {
-        RequestQueueManager.context = context;
+        RequestQueueManager.context = context.getApplicationContext();
         requestQueue = getRequestQueue();
     }
 
