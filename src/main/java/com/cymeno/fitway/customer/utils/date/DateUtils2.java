@@ -14,9 +14,9 @@ public class DateUtils2 {
     private static final Calendar calendar = Calendar.getInstance(Locale.getDefault());
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /**
-     * hh is the 12-hour clock without an AM/PM marker, so 13:00 and 01:00 format identically.
+     * HH is the 24-hour clock, so 13:00 and 01:00 format distinctly.
      */
-    private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+    private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     public static String formatDateTime(Date date) {
         return dateTimeFormat.format(date);
