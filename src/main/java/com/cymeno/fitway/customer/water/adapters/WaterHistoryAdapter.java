@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.water.adapters;
 
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,13 +70,15 @@ public class WaterHistoryAdapter extends RecyclerView.Adapter<WaterHistoryAdapte
         // counts as today.
         Calendar todayCalendar = Calendar.getInstance(Locale.getDefault());
 
+        holder.binding.amountText.setText("");
         // Today, weekday name within the current week, otherwise the date
         if (DateUtils2.formatDate(entryCalendar.getTimeInMillis())
                 .equals(DateUtils2.formatDate(todayCalendar.getTimeInMillis()))) {
             holder.binding.titleText.setText("Today");
             holder.binding.amountText.setText("ml of your " +
                     DatabaseManager.getInstance().settingsDao.getProfile().getWaterIntakeGoal() + " ltr GOAL");
-        } else if (todayCalendar.get(Calendar.WEEK_OF_YEAR) == entryCalendar.get(Calendar.WEEK_OF_YEAR)) {
+        } else if (Math.abs(todayCalendar.getTimeInMillis() - entryCalendar.getTimeInMillis()) < DateUtils.WEEK_IN_MILLIS
+                && todayCalendar.get(Calendar.WEEK_OF_YEAR) == entryCalendar.get(Calendar.WEEK_OF_YEAR)) {
             holder.binding.titleText.setText(entryCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
         } else {
             holder.binding.titleText.setText(DateUtils2.formatDateWithPattern(entryCalendar.getTimeInMillis(), "dd MMM"));
