@@ -107,6 +107,12 @@ public class ScaleBroadcastManager implements MeasureListener, PairingCallback {
             return;
         }
         if (decoder == null || decoderType != type || !device.getAddress().equals(address)) {
+            if (decoder instanceof DoubleBroadcastDecoder) {
+                ((DoubleBroadcastDecoder) decoder).onStop();
+            }
+            if (broadcaster != null) {
+                broadcaster.broadcastMeasureState(0);
+            }
             BleScale scale = new BleScale();
             scale.setMac(device.getAddress());
             scale.setDeviceName(result.getLocalName());
