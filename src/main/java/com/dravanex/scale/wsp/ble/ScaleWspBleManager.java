@@ -88,10 +88,9 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.Manage
      * @param type  类型
      */
     private void write(String uuid, byte[] value, int type) {
-        // A request with null value does not set the busy flag, so reads and notification requests
-        // leave send() writing the next request straight away.
-        if (value != null)
-            lastValue = value;
+        // A request with null value still sets the busy flag, so requests sent after a read or
+        // notification request wait for its callback.
+        lastValue = value != null ? value : new byte[0];
         boolean sendResult = false;
         switch (uuid) {
             case "00002a2b-0000-1000-8000-00805f9b34fb":
@@ -139,8 +138,8 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.Manage
                 break;
 
             case "00002a9d-0000-1000-8000-00805f9b34fb":
-                // This runs even when weightMeasurement is null, and it always tells the listener
-                // it was disconnected.
+                // This runs even when weightMeasurement is null (enableNotification then returns
+                // false). The listener's onDisconnected reports that weight data is switched on.
                 sendResult = enableNotification(weightMeasurement);
                 listener.onDisconnected();
                 break;
@@ -190,7 +189,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.Manage
     /**
      * 发送队列中的下一个请求
      */
-    final void processNextRequest() {
+    final synchronized void processNextRequest() {
         if (!requestQueue.isEmpty()) {
             BleRequest request = requestQueue.poll();
             write(request.getUuid(), request.getValue(), request.getType());
@@ -209,7 +208,7 @@ public class ScaleWspBleManager extends BaseBleManager<ScaleWspBleManager.Manage
     }
 
     @Override
-    public void send(BleRequest request) {
+    public synchronized void send(BleRequest request) {
         // Only one GATT operation is sent at a time; the rest wait until a write, read or
         // descriptor callback calls processNextRequest.
         if (lastValue == null) {
