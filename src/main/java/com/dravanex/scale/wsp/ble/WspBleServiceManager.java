@@ -115,7 +115,9 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         // after release.
         measureController = null;
         CallbackManager.getInstance().register(null);
-        wspHandler.disableNotifications();
+        if (wspHandler != null) {
+            wspHandler.disableNotifications();
+        }
         // Disconnect is requested only when connected, but the measure state 0 is always reported
         // before the callback is dropped.
         if (connected) {
