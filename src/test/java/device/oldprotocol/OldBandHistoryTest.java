@@ -113,6 +113,10 @@ public class OldBandHistoryTest {
                 (byte) 0x00, (byte) 0x01, (byte) 0x2c);
         assertEquals(1, live.size());
         assertEquals("RealTimeDataModle{step=1000, calorie=30.0, mileage=0.75}", live.get(0).toString());
+        // A 0xd1 packet of another kind is not read as a live total.
+        peripheral.send("fc22", (byte) 0xd1, (byte) 0x05, (byte) 0x00, (byte) 0x07, (byte) 0xd0, (byte) 0, (byte) 0, (byte) 0,
+                (byte) 0x00, (byte) 0x02, (byte) 0x58);
+        assertEquals(1, live.size());
 
         // An app message (the old band has no command for one, so nothing goes out), an incoming
         // call, and the call answered: the old band's fixed commands on FD18.

@@ -320,16 +320,10 @@ public class OldProtocolAnalyzer {
 
 
         if (((data[0] & 0xff) != 0xd1)
-                && ((data[1] & 0xff) != 0x0c)) {
-            return;
-        }
-        if (((data[0] & 0xff) != 0xd1)
-                && ((data[1] & 0xff) != 0x10)) {
-            return;
-        }
-        if (((data[0] & 0xff) != 0xd1)
-                && ((data[1] & 0xff) != 0x0d)
-                && ((data[2] & 0xff) != 0x01)) {
+                || (((data[1] & 0xff) != 0x0c)
+                && ((data[1] & 0xff) != 0x10)
+                && (((data[1] & 0xff) != 0x0d)
+                || ((data[2] & 0xff) != 0x01)))) {
             return;
         }
 
