@@ -210,7 +210,7 @@ public class  WifiScanHandler extends TransportLayer {
 						default:// 新型号，先上报空列表
 							super.onEvent(mac, cmdId, key,
 									wifiInfoList);
-							break;
+							return;
 
 						}
 
