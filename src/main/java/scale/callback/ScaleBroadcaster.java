@@ -171,9 +171,11 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
             List<ScaleMeasuredBean> calculatedList = new ArrayList<>();
             for (ScaleMeasuredBean scaleMeasuredBean : dataList) {
                 BleUser user = scaleMeasuredBean.getUser();
-                // Only records whose user index is positive and not 255 are recalculated.
+                // Only records with a non-zero weight and a user index that is positive and not 255
+                // are recalculated.
                 // For example, an index of 3 is recalculated, while 0 or 255 passes through unchanged.
-                if (user.getUserIndex() != 255 && user.getUserIndex() > 0) {
+                if (user.getUserIndex() != 255 && user.getUserIndex() > 0
+                        && scaleMeasuredBean.getData().getWeight() != 0.0) {
                     this.calculateSpecialtyBodyData(scaleMeasuredBean);
                 }
                 // Every record is kept whether or not it was recalculated, and the list order is
