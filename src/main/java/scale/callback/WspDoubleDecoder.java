@@ -130,8 +130,8 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
     private int urlChunkIndex;
 
     /**
-     * Attempts left for the start command that retryTask sends. It is reset to 3 only when a reply
-     * with opcode 97 arrives, not by configWifi.
+     * Attempts left for the start command that retryTask sends. It is reset to 3 when a reply
+     * with opcode 97 arrives and when configWifi starts the chain.
      */
     private int retryCount = 3;
 
@@ -970,6 +970,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         // 构建连接命令
         setUnit(20);
         // retryTask resets wifiChunkIndex itself, so only urlChunkIndex is reset here.
+        retryCount = 3;
         handler.post(retryTask);
 
         return true;
