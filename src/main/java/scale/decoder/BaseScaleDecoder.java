@@ -91,7 +91,7 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
 
     /**
      * Copies the app user's profile. Packets longer than 14 bytes override it with the profile the
-     * scale reports. Bytes 15 to 18 are read as well, so the packet needs at least 19 bytes.
+     * scale reports. Bytes 15 to 18 are read as well when the packet has at least 19 bytes.
      */
     private BleUser buildScaleData(byte[] bytes) {
         BleUser user = new BleUser();
@@ -109,11 +109,13 @@ public class BaseScaleDecoder extends BaseDecoder implements ScaleListener {
             user.setGender((bytes[12] & 0xff) == 1 ? 0 : 1);
             user.setHeight(bytes[13] & 0xff);
             user.setBirthday(this.user.estimateBirthday(bytes[14] & 0xff));
-            int bodyAge = ByteUtils.bytesToInt(bytes[15], bytes[16]);
-            // Body age and BMR are sent in tenths. For example, a raw 253 gives 25.3.
-            user.setBodyAge(bodyAge * 0.1);
-            int bmr = ByteUtils.bytesToInt(bytes[17], bytes[18]);
-            user.setBmr(bmr * 0.1);
+            if (bytes.length > 18) {
+                int bodyAge = ByteUtils.bytesToInt(bytes[15], bytes[16]);
+                // Body age and BMR are sent in tenths. For example, a raw 253 gives 25.3.
+                user.setBodyAge(bodyAge * 0.1);
+                int bmr = ByteUtils.bytesToInt(bytes[17], bytes[18]);
+                user.setBmr(bmr * 0.1);
+            }
         }
         return user;
     }
