@@ -131,7 +131,9 @@ public class DoubleWifiDecoder extends BaseScaleDecoder implements ProtocolListe
         this.authMode = authMode;
         this.flags = flags;
         setState(20);
-        // Clears no earlier retry state. retryCount only starts again from 3 after a 0x61 reply.
+        // Each call starts a fresh retry sequence of three attempts.
+        handler.removeCallbacks(retryRunnable);
+        retryCount = 3;
         handler.post(retryRunnable);
         return true;
     }
