@@ -76,9 +76,8 @@ public class YolandaDecoder extends BaseDecoder implements ScaleListener {
                     resistance = ByteUtils.bytesToInt(value[6], value[7]);
                     // The same resistance is passed as both values when the result is built.
                     resistanceCopy = resistance;
-                    // hasImpedance is never reset, so one positive reading stays true for all
-                    // later measurements on this decoder.
-                    if (resistance > 0) hasImpedance = true;
+                    // hasImpedance reflects only the resistance of the current measurement.
+                    hasImpedance = resistance > 0;
 
                     BleLog.report("YolandaDecoderImpl", "本次测量时是否有完整的阻抗测量：" + hasImpedance +
                             ",阻抗值为：" + resistance);
