@@ -117,6 +117,14 @@ public class ScaleFrameDecodeTest {
         assertEquals(175.5, bean.getData().getHeight(), 1e-9);
         assertEquals(170, bean.getUser().getHeight());
         assertEquals(65.43, (double) callsOf("onFinalWeight").get(0)[1], 1e-9);
+
+        // One stored record (0x12 byte 13); the history frame holds weight 6543 at 8-9, impedance
+        // 480 at 10-11 and height 1755 at 15-16.
+        decoder.onDataReceived(SERVICE, frame(0x12, 15, 1, 0, 0, 0, 0, 0, 0, 80, 0x01, 0, 0, 1, 0));
+        decoder.onDataReceived(SERVICE, frame(0x23, 17, 1, 1, 0, 0, 0, 0, 0x19, 0x8F, 0x01, 0xE0, 0, 0, 0, 0x06, 0xDB));
+        ScaleMeasuredBean stored = (ScaleMeasuredBean) ((List<?>) callsOf("onMeasuredList").get(0)[1]).get(0);
+        assertEquals(65.43, stored.getData().getWeight(), 1e-9);
+        assertEquals(480, stored.getData().getResistance50());
     }
 
     @Test

@@ -437,7 +437,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
             case 0x23:
                 // Seventeen bytes are required because height uses bytes 15 and 16.
                 if (data.length < 17) return;
-                double stWeight = toWeight(ByteUtils.combineBytes(data[9], data[10]), weightDivisor);
+                double stWeight = toWeight(ByteUtils.combineBytes(data[8], data[9]), weightDivisor);
                 height = ByteUtils.combineBytes(data[15], data[16]) * 0.1;
 
                 // Zero-weight records are skipped before they are added to the list. A skipped
