@@ -207,9 +207,8 @@ public class BodyIndexCalculator {
 					result = 0;
 				}
 			}else {
-				// For males over 75 kg, bone from 2.3 up to but not including 3.0 falls into level
-				// 0.
-				if (bone < 2.3d) {
+				// For males over 75 kg, bone below 3.0 falls into level 2.
+				if (bone < 3d) {
 					result = 2;
 				} else if (bone >= 3d && bone <= 3.4d) {
 					result = 1;
