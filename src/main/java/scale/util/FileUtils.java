@@ -26,6 +26,7 @@ public class FileUtils {
         try
         {
             InputStream input = context.getAssets().open(fileName);
+            try {
             // Uses the platform default charset, and newlines are dropped when lines are joined.
             InputStreamReader inputReader = new InputStreamReader(input);
             BufferedReader bufReader = new BufferedReader(inputReader);
@@ -36,6 +37,9 @@ public class FileUtils {
 
             Result = stringBuilder.toString();
             inputReader.close();
+            } finally {
+                input.close();
+            }
         }
         catch(Exception e)
         {
@@ -57,13 +61,16 @@ public class FileUtils {
             }
 
             BufferedReader reader = new BufferedReader(new FileReader(file));
+            try {
             StringBuilder stringBuilder = new StringBuilder();
             String line = "";
             while((line = reader.readLine()) != null)
                 stringBuilder.append(line);
 
             Result = stringBuilder.toString();
-            reader.close();
+            } finally {
+                reader.close();
+            }
         }
 
         catch(Exception e)
@@ -90,9 +97,12 @@ public class FileUtils {
                 targetFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(targetFile);
+            try {
             // Overwrites existing content and encodes with the platform default charset.
             fos.write(fileContent.getBytes());
-            fos.close();
+            } finally {
+                fos.close();
+            }
             result = true;
         }catch (Exception e) {
             e.printStackTrace();
