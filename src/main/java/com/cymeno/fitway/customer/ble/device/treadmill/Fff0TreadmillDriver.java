@@ -234,7 +234,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * sample.
      */
     @Override
-    public void setWorkout(int workout_type, long workoutId) {
+    public synchronized void setWorkout(int workout_type, long workoutId) {
         this.workoutType=workout_type;
         this.recording = true;
         this.samples.clear();
