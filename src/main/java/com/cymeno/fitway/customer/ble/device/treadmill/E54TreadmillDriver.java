@@ -104,7 +104,7 @@ public class E54TreadmillDriver extends TreadmillBase {
         }
     }
     @Override
-    public void setWorkout(int workout_type, long workoutId) {
+    public synchronized void setWorkout(int workout_type, long workoutId) {
         this.workoutType=workout_type;
         started = true;
         workoutList.clear();
