@@ -251,7 +251,7 @@ public class BluetoothService extends Service {
             if (GattNames.nameOf(currentCharacteristic.getUuid()).
                     equals("HEART_RATE_MEASUREMENT")) {
                 publishSensorText(msg);
-                int flag = currentCharacteristic.getProperties();
+                int flag = currentCharacteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
                 int format = -1;
                 if ((flag & 0x01) != 0) {
                     format = BluetoothGattCharacteristic.FORMAT_UINT16;
