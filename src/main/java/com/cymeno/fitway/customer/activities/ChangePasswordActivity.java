@@ -39,8 +39,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private Handler backgroundHandler, mainHandler;
 
     /**
-     * Needs at least one digit, one uppercase letter, one listed special character, no whitespace
-     * and at least 4 characters; lowercase letters are not required.
+     * Needs at least one digit, one letter of either case, one listed special character, no
+     * whitespace and at least 8 characters.
      */
     public static boolean isValidPassword(String password) {
         Pattern pattern;
@@ -48,10 +48,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         final String PASSWORD_PATTERN = "^" +
                 "(?=.*[0-9])" +         //at least 1 digit
-                "(?=.*[A-Z])" +         //at least 1 Upper case letter
+                "(?=.*[a-zA-Z])" +      //at least 1 letter
                 "(?=.*[*@#$%^&+=!])" +    //at least 1 special character
                 "(?=\\S+$)" +            //no white spaces
-                ".{4,}" +               //at least 4 characters
+                ".{8,}" +               //at least 8 characters
                 "$";
 
         pattern = Pattern.compile(PASSWORD_PATTERN);
