@@ -150,7 +150,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
     }
 
     /**
-     * Hands back one shared fragment for the whole process. Its view fields are replaced each time
+     * Hands back one shared fragment until it is destroyed. Its view fields are replaced each time
      * onCreateView runs again.
      */
     public static ClubListFragment getInstance() {
@@ -467,6 +467,10 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
     public void onDestroy() {
         super.onDestroy();
         disconnectGoogleApi();
+        if (apiClient != null) apiClient.disconnect();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
