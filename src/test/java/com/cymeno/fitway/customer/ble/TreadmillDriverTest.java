@@ -170,6 +170,18 @@ public class TreadmillDriverTest {
     }
 
     /**
+     * The treadmill's advertisement (the 16-bit service FFF0, then eight bytes of maker data, XOR 0),
+     * listed by the scan and chosen in the runner.
+     */
+    private static byte[] listedAndChosen(BluetoothDevice device) {
+        byte[] adv = new byte[62];
+        System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
+        DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
+        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(device.getAddress());
+        return adv;
+    }
+
+    /**
      * A treadmill advertising FFF0 is listed as kind 1, so the runner finds it again with the
      * app.ble scanner and connects it as a BleDevice; its first frame goes out on FFF2.
      */
@@ -178,11 +190,7 @@ public class TreadmillDriverTest {
         String mac = "00:11:22:33:44:77";
         GattPeripheral.bluetoothOn();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        // The advertisement: the 16-bit service FFF0, then eight bytes of maker data (XOR 0).
-        byte[] adv = new byte[62];
-        System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
-        DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
-        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(mac);
+        byte[] adv = listedAndChosen(device);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().iterator().next().onLeScan(device, -50, adv);
 
         GattPeripheral treadmill = GattPeripheral.at(mac).offer("fff0", "fff1", "fff2");
@@ -200,10 +208,7 @@ public class TreadmillDriverTest {
         String mac = "00:11:22:33:44:99";
         GattPeripheral.bluetoothOn();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        byte[] adv = new byte[62];
-        System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
-        DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
-        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(mac);
+        byte[] adv = listedAndChosen(device);
         BluetoothAdapter.LeScanCallback scan = shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().iterator().next();
         scan.onLeScan(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:88"), -40, adv);
         scan.onLeScan(device, -50, adv);

@@ -55,23 +55,28 @@ public class WorkoutHistoryTest {
         return list;
     }
 
+    /** The app's services hosted, the history screen opened, and its pull to refresh run. */
+    private static ExerciseActivity historySynced() throws Exception {
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(1000);
+        ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
+        return activity;
+    }
+
     @Test
     public void historySyncsOpensDetailsAndDeletesAWorkout() throws Exception {
         AppHarness.grantPermissions();
         TreadmillWorkoutTest.profile();
-        TreadmillWorkoutTest.host(DataSyncService.class);
-        TreadmillWorkoutTest.host(BaseRunnerService.class);
-        TreadmillWorkoutTest.host(MediaPlayerService.class);
         Date when = new Date(System.currentTimeMillis() - 3600000L);
         DatabaseManager.getInstance().heartRateDao.saveAll(Arrays.asList(new WorkoutSummary(41L, 8, 901L,
                 1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when),
                 new WorkoutSummary(42L, 7, 902L, 600000L, 95f, 122f, 0.5f, 0.2f, 0.3f, 0f, "", "", when, when)));
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
-        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
-        AppHarness.idle(1000);
-        ExerciseHistoryFragment history = (ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment");
-        history.onRefresh();
+        ExerciseActivity activity = historySynced();
         for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 3; i++) AppHarness.idle(200);
         AppHarness.idle(300);
         RecyclerView list = laidOut(activity);
@@ -121,17 +126,10 @@ public class WorkoutHistoryTest {
     @Test
     public void aSyncRedrawsTheOneChart() throws Exception {
         TreadmillWorkoutTest.profile();
-        TreadmillWorkoutTest.host(DataSyncService.class);
-        TreadmillWorkoutTest.host(BaseRunnerService.class);
-        TreadmillWorkoutTest.host(MediaPlayerService.class);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
-        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
-        AppHarness.idle(1000);
-        ExerciseHistoryFragment history = (ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment");
-        history.onRefresh();
+        ExerciseActivity activity = historySynced();
         for (int i = 0; i < 40 && laidOut(activity).getAdapter().getItemCount() < 1; i++) AppHarness.idle(200);
         AppHarness.idle(300);
-        ExerciseHistoryBinding shown = DataBindingUtil.getBinding(history.getView());
+        ExerciseHistoryBinding shown = DataBindingUtil.getBinding(activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment").getView());
         int charts = 0;
         for (int i = 0; i < shown.constraintLayout1.getChildCount(); i++) if (shown.constraintLayout1.getChildAt(i) instanceof ExerciseChartView) charts++;
         assertEquals(1, charts);
