@@ -50,27 +50,24 @@ public class CoreRequestsTest {
 
     @Test
     public void failedCallReachesOnError() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("[error]", callbacksOf("no/such/endpoint"));
+    }
+
+    /** Which of the listener's callbacks a post to the route reaches. */
+    private static String callbacksOf(String route) throws Exception {
         List<String> seen = new ArrayList<>();
-        ApiRequest.post(app, NetworkUtils2.apiBase + "no/such/endpoint", new JSONObject(), new ResponseListener() {
+        ApiRequest.post(RuntimeEnvironment.getApplication(), NetworkUtils2.apiBase + route, new JSONObject(), new ResponseListener() {
             @Override public void onSuccess(JSONObject response) { seen.add("success"); }
             @Override public void onError(VolleyError apiError) { seen.add("error"); }
         });
         for (int i = 0; i < 40 && seen.isEmpty(); i++) AppHarness.idle(100);
-        assertEquals("[error]", seen.toString());
+        return seen.toString();
     }
 
     @Test
     public void answerWithoutTheEnvelopeReachesOnError() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> seen = new ArrayList<>();
         // A plain route answers its list unencrypted, so "data" can't be decrypted.
-        ApiRequest.post(app, NetworkUtils2.apiBase + "guidedRuns/getGuidedRuns", new JSONObject(), new ResponseListener() {
-            @Override public void onSuccess(JSONObject response) { seen.add("success"); }
-            @Override public void onError(VolleyError apiError) { seen.add("error"); }
-        });
-        for (int i = 0; i < 40 && seen.isEmpty(); i++) AppHarness.idle(100);
-        assertEquals("[error]", seen.toString());
+        assertEquals("[error]", callbacksOf("guidedRuns/getGuidedRuns"));
     }
 
     @Test

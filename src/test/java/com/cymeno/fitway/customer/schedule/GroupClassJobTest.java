@@ -43,13 +43,18 @@ public class GroupClassJobTest {
         return ClubsSession.texts(ClubsSession.waitForRows(screen.findViewById(R.id.booking_recycler), 0));
     }
 
-    /** The calendar strip hands over the picked day at the time of day: that day's classes still show. */
-    @Test
-    public void dayPickedAtTheTimeOfDayShowsItsClasses() throws Exception {
+    /** The signed-in member's group-classes screen, as its fragment. */
+    private static GroupClassFragment signedInClasses() throws Exception {
         ClubsSession.signIn(true);
         GroupClassesActivity activity = Robolectric.buildActivity(GroupClassesActivity.class).setup().get();
         AppHarness.idle(1500);
-        GroupClassFragment fragment = (GroupClassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return (GroupClassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The calendar strip hands over the picked day at the time of day: that day's classes still show. */
+    @Test
+    public void dayPickedAtTheTimeOfDayShowsItsClasses() throws Exception {
+        GroupClassFragment fragment = signedInClasses();
         fragment.dateListener.onDateSelected(Calendar.getInstance(), 0);
         String shown = ClubsSession.texts(ClubsSession.waitForRows(fragment.getView().findViewById(R.id.recycler_view), 1));
         assertTrue(shown, shown.contains("Session Cost : INR 300"));
@@ -57,10 +62,7 @@ public class GroupClassJobTest {
 
     @Test
     public void classOfTodayIsBookedFromTheWalletListedAndCancelled() throws Exception {
-        ClubsSession.signIn(true);
-        GroupClassesActivity activity = Robolectric.buildActivity(GroupClassesActivity.class).setup().get();
-        AppHarness.idle(1500);
-        GroupClassFragment fragment = (GroupClassFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        GroupClassFragment fragment = signedInClasses();
         Calendar day = Calendar.getInstance();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
