@@ -53,8 +53,8 @@ package fitway.stub;
 //   "data", the data of that route run on the same request (a workout's samples and its summary).
 // Seed dates may be relative to today: "{{day+1}}" (yyyy-MM-dd), "{{epoch+1@07:00}}" (epoch seconds),
 // or to the time of loading: "{{now+60}}" (epoch seconds, N in minutes).
-// Each part adds its routes after its marker key "#<part>" in "routes", and its seed items after
-// its marker in "collections" (one entry per line, e.g.
+// Routes are grouped by app area after a marker key "#<area>" in "routes", and seed items after the
+// same marker in "collections" (one entry per line, e.g.
 //   "user/login": {"op": "login", "collection": "users", "match": ["email", "password"]},).
 // Tests: the surefire listener StandIns starts this server and SocketServer before any test class,
 // so the app's NetworkUtils2 reads the right base; fitway.stub.AppHarness launches the app from
