@@ -55,8 +55,8 @@ public class ApiRequest {
             }
 
             final String finalAccessToken = accessToken;
-        // Method 1 here, with the encrypted wrapper as the body.
-        Request<JSONObject> request =new JsonObjectRequest(1,url,joERequest,(new Response.Listener<JSONObject>() {
+        // A POST, with the encrypted wrapper as the body.
+        Request<JSONObject> request =new JsonObjectRequest(Request.Method.POST,url,joERequest,(new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -118,7 +118,7 @@ public class ApiRequest {
 
 
     /**
-     * Same as post, but the request is built with method 0 and a null body, so the encrypted
+     * Same as post, but the request is built as a GET with a null body, so the encrypted
      * "param" is built and then never sent.
      */
     public static void get(final Context context, String url, JSONObject body, final ResponseListener listener) {
@@ -144,7 +144,7 @@ public class ApiRequest {
             }
 
             final String finalAccessToken = accessToken;
-            Request<JSONObject> request =new JsonObjectRequest(0,url,null,(new Response.Listener<JSONObject>() {
+            Request<JSONObject> request =new JsonObjectRequest(Request.Method.GET,url,null,(new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {

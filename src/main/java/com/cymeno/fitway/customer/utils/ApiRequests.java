@@ -197,7 +197,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.removeAllFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, NetworkUtils.removeAllFaceUrl, object, response -> {
             try {
                 callback.onSuccess(response);
             } catch (JSONException e) {
@@ -628,7 +628,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.addFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, NetworkUtils.addFaceUrl, object, response -> {
             try {
                 Gson serializer = new Gson();
                 Log.d("FitFaceRec", "Response");
@@ -912,7 +912,7 @@ public class ApiRequests {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, NetworkUtils.getFaceUrl, object, response -> {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, NetworkUtils.getFaceUrl, object, response -> {
             try {
                 callback.onSuccess(response);
             } catch (JSONException e) {

@@ -35,18 +35,18 @@ public class RequestFactory {
     }
 
     public Request freeStyleSummary(JSONObject obj, RequestCallback callback) {
-        return buildRequest(1, NetworkUtils2.apiBase + "freeStyleSummary/getFreeStyleSummary", obj, callback);
+        return buildRequest(Request.Method.POST, NetworkUtils2.apiBase + "freeStyleSummary/getFreeStyleSummary", obj, callback);
     }
 
     public Request guidedRuns(RequestCallback callback) {
-        return buildRequest(0, NetworkUtils2.apiBase + "guidedRuns/getGuidedRuns", null, callback);
+        return buildRequest(Request.Method.GET, NetworkUtils2.apiBase + "guidedRuns/getGuidedRuns", null, callback);
     }
 
     public Request mindfulness(RequestCallback callback) {
-        return buildRequest(0, NetworkUtils2.apiBase + "mindfulness/getMindfulness", null, callback);
+        return buildRequest(Request.Method.GET, NetworkUtils2.apiBase + "mindfulness/getMindfulness", null, callback);
     }
 
     public Request treadmillRegistration(JSONObject param, RequestCallback callback) {
-        return buildRequest(1, DateUtils2.ApiConfig.treadmillUrl, param, callback);
+        return buildRequest(Request.Method.POST, DateUtils2.ApiConfig.treadmillUrl, param, callback);
     }
 }
