@@ -34,7 +34,7 @@ public class LocationUpdater implements GoogleApiClient.ConnectionCallbacks, Goo
         this.apiClient.connect();
 
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
