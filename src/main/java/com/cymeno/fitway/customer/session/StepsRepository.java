@@ -65,7 +65,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
         calories = 0.0;
         distance = duration = steps = 0L;
         manager = new GoogleFitClient(c, this);
-        prefs = c.getSharedPreferences(Constants.bleDeviceKey, 0);
+        prefs = c.getSharedPreferences(Constants.bleDeviceKey, Context.MODE_PRIVATE);
     }
 
     private void saveToday() {

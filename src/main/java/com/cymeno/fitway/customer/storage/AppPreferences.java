@@ -48,8 +48,7 @@ public class AppPreferences {
     }
 
     private static SharedPreferences getPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(FIT_RUN_SHARED_PREFERENCE, 0);
+        return context.getSharedPreferences(FIT_RUN_SHARED_PREFERENCE, Context.MODE_PRIVATE);
     }
 
     private static String getPreference(Context context, String key) {
