@@ -55,13 +55,13 @@ public class CoreStorageTest {
 
         // Today's water waits for upload; the server id marks it synced.
         Date now = new Date();
-        db.planDao.save(new ActivityRecord(null, null, 1.5f, now, 1, now, now));
-        ActivityRecord water = db.planDao.getLatestRecord();
+        db.waterDao.save(new ActivityRecord(null, null, 1.5f, now, 1, now, now));
+        ActivityRecord water = db.waterDao.getLatestRecord();
         assertEquals(1.5f, water.getDistance(), 0.001f);
         water.setCalories(0);
-        db.planDao.updateFromServer(water, 42L);
-        assertNull(db.planDao.getLatestRecord());
-        assertEquals(Long.valueOf(42), db.planDao.findByDate(Calendar.getInstance()).getStepCount());
+        db.waterDao.updateFromServer(water, 42L);
+        assertNull(db.waterDao.getLatestRecord());
+        assertEquals(Long.valueOf(42), db.waterDao.findByDate(Calendar.getInstance()).getStepCount());
     }
 
     @Test
@@ -72,9 +72,9 @@ public class CoreStorageTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         Date day = yesterday.getTime();
-        db.planDao.save(new ActivityRecord(null, null, 2f, day, 1, day, day));
-        ActivityRecord stored = db.planDao.findByDate(yesterday);
-        db.planDao.updateFromServer(stored, null);
-        assertNull(db.planDao.findByDate(yesterday));
+        db.waterDao.save(new ActivityRecord(null, null, 2f, day, 1, day, day));
+        ActivityRecord stored = db.waterDao.findByDate(yesterday);
+        db.waterDao.updateFromServer(stored, null);
+        assertNull(db.waterDao.findByDate(yesterday));
     }
 }

@@ -48,7 +48,7 @@ public class CoreSyncTest {
         DatabaseManager db = DatabaseManager.getInstance();
         db.settingsDao.storeProfile(CoreStorageTest.profile(7));
         Date now = new Date();
-        db.planDao.save(new ActivityRecord(null, null, 1.25f, now, 1, now, now));
+        db.waterDao.save(new ActivityRecord(null, null, 1.25f, now, 1, now, now));
         db.settingsDao.insertRecord(new SortableEntry(0, 0, 70.5f, 17f, 22f, new JSONArray(), now.getTime()));
         AppHarness.idle(1500); // the profile save asks the server for its goals first
 
@@ -59,9 +59,9 @@ public class CoreSyncTest {
         EventBus.getDefault().unregister(this);
 
         assertEquals(4, events.size());
-        assertEquals(1, db.heartRateDao.count());                 // workout summary from the server
-        assertTrue(db.deviceDao.getRecordCount() >= 1);           // steps from the server
-        assertNull(db.planDao.getLatestRecord());                 // water uploaded, no longer pending
+        assertEquals(1, db.workoutDao.count());                 // workout summary from the server
+        assertTrue(db.stepsRepository.getRecordCount() >= 1);           // steps from the server
+        assertNull(db.waterDao.getLatestRecord());                 // water uploaded, no longer pending
         assertNull(db.settingsDao.getOldestUnsynced());           // weight uploaded
         assertTrue(ApiServer.stored("water_records").toString().contains("\"water\":1.25"));
         assertTrue(ApiServer.stored("weight_records").toString().contains("\"weight\":70.5"));

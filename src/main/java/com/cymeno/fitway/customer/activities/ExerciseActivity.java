@@ -244,7 +244,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         else if (openCommand.equals("treadmill")) {
             if (DatabaseManager
                     .getInstance()
-                    .sessionDao
+                    .deviceRepository
                     .getSavedDevices()
                     .size() > 0) showTreadmillControlFragment();
             else showWeightScanFragment();

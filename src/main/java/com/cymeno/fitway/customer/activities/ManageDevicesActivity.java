@@ -144,7 +144,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
                         binding.contentGroup.setVisibility(View.GONE);
                         // deleteAll() runs on the main thread here, unlike the list refreshes,
                         // which run on backgroundHandler.
-                        DatabaseManager.getInstance().deviceDao.clearRecords();
+                        DatabaseManager.getInstance().stepsRepository.clearRecords();
                     } else {
                         SharedPreferences.Editor editor = armPrefs.edit();
                         editor.clear();
@@ -212,7 +212,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // With neither preference file naming a device and no stored devices, the user is sent
         // straight to add one and this screen closes.
         if (DeviceName2.equals("") && DeviceName.equals("")) {
-            if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() == 0) {
+            if (DatabaseManager.getInstance().deviceRepository.getSavedDevices().size() == 0) {
                 startActivity(new Intent(ManageDevicesActivity.this, AddNewDeviceActivity.class));
                 finish();
             }
@@ -271,11 +271,11 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
     private void refreshFitnessList() {
         // setDevices and notifyDataSetChanged run together on the main thread.
-        if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() > 0) {
+        if (DatabaseManager.getInstance().deviceRepository.getSavedDevices().size() > 0) {
             mainHandler.post(() -> {
                 // A non-empty fitness list shows emptyGroup and an empty one hides it; the name
                 // does not match this use.
-                fitnessAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getSavedDevices());
+                fitnessAdapter.setDevices(DatabaseManager.getInstance().deviceRepository.getSavedDevices());
                 binding.emptyGroup.setVisibility(View.VISIBLE);
                 fitnessAdapter.notifyDataSetChanged();
             });
@@ -288,10 +288,10 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     }
 
     private void refreshArmList() {
-        if (DatabaseManager.getInstance().sessionDao.getConnectedDevices().size() > 0) {
+        if (DatabaseManager.getInstance().deviceRepository.getConnectedDevices().size() > 0) {
             mainHandler.post(() -> {
                 // errorGroup is shown when arm devices exist and hidden when none do.
-                armAdapter.setDevices(DatabaseManager.getInstance().sessionDao.getConnectedDevices());
+                armAdapter.setDevices(DatabaseManager.getInstance().deviceRepository.getConnectedDevices());
                 binding.errorGroup.setVisibility(View.VISIBLE);
                 armAdapter.notifyDataSetChanged();
             });

@@ -285,16 +285,16 @@ public class SettingActivity extends AppCompatActivity {
                     PrefsHelper.clearJsonObjectC(getApplicationContext());
                     AppPreferences.clearSelectedWeightId(getApplicationContext());
                     PrefsHelper.clearJsonObjectG(getApplicationContext());
-                    DatabaseManager.getInstance().deviceDao.clearSavedData(getApplicationContext());
+                    DatabaseManager.getInstance().stepsRepository.clearSavedData(getApplicationContext());
 
                     HeartRateZoneManager.getInstance().clearStoredZones();
 
                     UserWeightDao.getInstance(getApplicationContext()).clearAll();
                     UserWeightDao.getInstance(getApplicationContext()).deleteAll();
 
-                    DatabaseManager.getInstance().heartRateDao.clearAll();
-                    DatabaseManager.getInstance().deviceDao.clearRecords();
-                    DatabaseManager.getInstance().planDao.deleteAll();
+                    DatabaseManager.getInstance().workoutDao.clearAll();
+                    DatabaseManager.getInstance().stepsRepository.clearRecords();
+                    DatabaseManager.getInstance().waterDao.deleteAll();
 
                     clearPreferences();
                     Intent authIntent = new Intent(SettingActivity.this, AuthActivity.class);

@@ -124,7 +124,7 @@ public class SleepActivity extends AppCompatActivity implements j_2 {
      * builds the chart view on the first call and updates it on later calls.
      */
     private void drawChart() {
-        List<TimeRange> scheduledPlans = DatabaseManager.getInstance().planDao.getLastWeekIntakes();
+        List<TimeRange> scheduledPlans = DatabaseManager.getInstance().waterDao.getLastWeekIntakes();
         Long maxX = startMillis;
         for (TimeRange plan : scheduledPlans) {
             if (maxX < plan.getStart()) {

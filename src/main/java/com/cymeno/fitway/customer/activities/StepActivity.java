@@ -71,7 +71,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     SharedPreferences.Editor stepsEditor;
 
     private EndlessScrollListener scrollListener;
-    private StepsRepository fitClient = DatabaseManager.getInstance().deviceDao;
+    private StepsRepository fitClient = DatabaseManager.getInstance().stepsRepository;
 
     /**
      * The current adapter size is the offset, so pages line up only if nothing else changes the
@@ -134,7 +134,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     private void addChartView() {
-        List<TimeRange> weekSteps = DatabaseManager.getInstance().deviceDao.getWeekSteps();
+        List<TimeRange> weekSteps = DatabaseManager.getInstance().stepsRepository.getWeekSteps();
         // The daily step goal is the lowest chart maximum, so the goal line always fits on the
         // chart.
         Long streak = Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getStepsGoal()).longValue();
@@ -162,7 +162,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     }
 
     private void refreshData() {
-        List<FitnessRecord> records = DatabaseManager.getInstance().deviceDao.getRecords();
+        List<FitnessRecord> records = DatabaseManager.getInstance().stepsRepository.getRecords();
 
         binding.getRoot().post(() -> {
             stepsAdapter.setItems(records);
@@ -232,16 +232,16 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         // Request code 10 is the result of the repository's error resolution. Reconnection happens
         // only when no BLE device name is stored.
-        if (requestCode == 10 && resultCode == RESULT_OK && DatabaseManager.getInstance().deviceDao != null) {
+        if (requestCode == 10 && resultCode == RESULT_OK && DatabaseManager.getInstance().stepsRepository != null) {
             bgHandler.post(() -> {
                 String deviceReg = prefs.getString("deviceName", "");
                 if (deviceReg.equals("")) {
-                    DatabaseManager.getInstance().deviceDao.connect();
-                    DatabaseManager.getInstance().deviceDao.loadData(getApplicationContext());
+                    DatabaseManager.getInstance().stepsRepository.connect();
+                    DatabaseManager.getInstance().stepsRepository.loadData(getApplicationContext());
                 }
             });
         } else {
-            bgHandler.post(() -> DatabaseManager.getInstance().deviceDao.onError("Can't access Google Fit"));
+            bgHandler.post(() -> DatabaseManager.getInstance().stepsRepository.onError("Can't access Google Fit"));
         }
     }
 

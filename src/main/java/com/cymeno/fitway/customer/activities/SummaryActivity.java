@@ -113,7 +113,7 @@ public class SummaryActivity extends AppCompatActivity {
 
     private void confirmDelete() {
         if (doneOnly) {
-            int recordId = DatabaseManager.getInstance().heartRateDao.getServerId(workoutId);
+            int recordId = DatabaseManager.getInstance().workoutDao.getServerId(workoutId);
             ApiRequests.setActiveState(this, UserWeightDao.getInstance(this).getProfile().getUserId(), recordId, new ConnectionStateListener() {
                 @Override
                 public void onConnected() {
@@ -128,7 +128,7 @@ public class SummaryActivity extends AppCompatActivity {
                 @Override
                 public void onNetworkChanged(boolean connected) {
                     if (connected) {
-                        DatabaseManager.getInstance().heartRateDao.deleteRecord((long) workoutId);
+                        DatabaseManager.getInstance().workoutDao.deleteRecord((long) workoutId);
                         setResult(NetworkUtils2.appVersionCode);
                         finish();
                     } else {

@@ -1,6 +1,6 @@
 /*
  * Shows water history: a chart in the header, a paged list of daily records, and a bottom sheet of
- * glasses for editing one day. Work is split between two handlers: bgHandler runs the planDao
+ * glasses for editing one day. Work is split between two handlers: bgHandler runs the waterDao
  * queries and uiHandler touches views, and they post to each other in nested lambdas. onCreate
  * wires the views, creates both handlers, binds DataSyncService and posts the first load of the
  * record count, the chart and the history. A pull-to-refresh asks the bound service to sync, and
@@ -68,7 +68,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     public Handler bgHandler;
     public DataSyncService dataSyncService;
     /**
-     * Holds the record count from planDao; the scroll listener compares the loaded item count
+     * Holds the record count from waterDao; the scroll listener compares the loaded item count
      * against it to decide whether the last page is reached.
      */
     public int dailyGoal;
@@ -106,7 +106,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      */
     private void refreshDailyGoal() {
         bgHandler.post(() -> {
-            dailyGoal = (int) DatabaseManager.getInstance().planDao.count();
+            dailyGoal = (int) DatabaseManager.getInstance().waterDao.count();
         });
     }
 
@@ -114,7 +114,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      * The summary query runs on the calling thread, and only the view work is posted to uiHandler.
      */
     private void drawSummaryChart() {
-        List<TimeRange> summaries = DatabaseManager.getInstance().planDao.getLastWeekIntakes();
+        List<TimeRange> summaries = DatabaseManager.getInstance().waterDao.getLastWeekIntakes();
         // The scale starts from startTime and rises to the largest getStart value among the
         // summaries.
         Long maxTime = startTime;
@@ -156,7 +156,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         bgHandler.post(() -> {
             // Always reloads from record 0 with a fixed limit of 30 and replaces the adapter's
             // entries, so a refresh drops any pages that scrolling added.
-            final List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(0, 30);
+            final List<ActivityRecord> entries = DatabaseManager.getInstance().waterDao.getPage(0, 30);
             uiHandler.post(() -> {
                 dateAdapter.setEntries(entries);
                 waterGlasses = dateAdapter.getItemCount();
@@ -175,7 +175,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // and shown; otherwise v0 receives STATE_COLLAPSED and the selection is cleared. If no
         // record matches the date, nothing else changes.
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-            selectedEntry = DatabaseManager.getInstance().planDao.findById(date);
+            selectedEntry = DatabaseManager.getInstance().waterDao.findById(date);
             if (selectedEntry != null) {
                 // one glass per 0.25 of the stored amount
                 glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
@@ -207,8 +207,8 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             }
 
             // The record is saved before the chart is redrawn, because drawSummaryChart reads the
-            // summaries again from planDao.
-            DatabaseManager.getInstance().planDao.save(selectedEntry);
+            // summaries again from waterDao.
+            DatabaseManager.getInstance().waterDao.save(selectedEntry);
             glassAdapter.setGlassCount((int) Math.round(selectedEntry.getDistance() / 0.25));
             glassAdapter.notifyDataSetChanged();
             drawSummaryChart();
@@ -227,7 +227,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             // Uses the adapter's current size as the offset: after the first 30 records, the next
             // call passes 30 and PAGE_SIZE 10.
             int offset = dateAdapter.getItemCount();
-            List<ActivityRecord> entries = DatabaseManager.getInstance().planDao.getPage(offset, PAGE_SIZE);
+            List<ActivityRecord> entries = DatabaseManager.getInstance().waterDao.getPage(offset, PAGE_SIZE);
             uiHandler.post(() -> {
                 dateAdapter.addEntries(entries);
                 waterGlasses = dateAdapter.getItemCount();
@@ -325,7 +325,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // three loads run in order on bgHandler: the count first, then the chart, then the
         // history list.
         bgHandler.post(() -> {
-            DatabaseManager.getInstance().planDao.fillMissingDays();
+            DatabaseManager.getInstance().waterDao.fillMissingDays();
             refreshDailyGoal();
             drawSummaryChart();
             loadWaterHistory();

@@ -210,14 +210,14 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   private static HomeFragment oneInstance;
 
   /**
-   * The step store is taken from DatabaseManager's deviceDao at construction, so DatabaseManager
+   * The step store is taken from DatabaseManager's stepsRepository at construction, so DatabaseManager
    * must already be usable when the fragment is created. imagePlans is built here rather than at
    * its declaration.
    */
   public HomeFragment() {
     new ArrayList<>();
     imagePlans = new ArrayList<>();
-    healthStore = DatabaseManager.getInstance().deviceDao;
+    healthStore = DatabaseManager.getInstance().stepsRepository;
   }
 
   private HomeBinding binding;
@@ -995,13 +995,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   }
 
   /**
-   * Rebuilds the exercise card from heartRateDao's sessions and the profile's exercise goal, then
+   * Rebuilds the exercise card from workoutDao's sessions and the profile's exercise goal, then
    * posts the texts to mainHandler.
    */
   private void updateActivityTime() {
     long activeTime = 0;
     // Sum the durations of today's sessions
-    for (WorkoutSummary session : DatabaseManager.getInstance().heartRateDao.getTodayRecords()) {
+    for (WorkoutSummary session : DatabaseManager.getInstance().workoutDao.getTodayRecords()) {
       activeTime += session.getRoutineId();
     }
 
@@ -1132,7 +1132,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * with the water unit string, and the glass count.
    */
   private void updateWater() {
-    ActivityRecord record = DatabaseManager.getInstance().planDao.getTodayOrNew();
+    ActivityRecord record = DatabaseManager.getInstance().waterDao.getTodayOrNew();
 
     // Worked glass count: an amount of 1.6 gives 1.6 / 0.25 = 6.4, which Math.round turns into 6.
     activity.mainHandler.post(
@@ -1765,7 +1765,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     Long startTime = 0L, endTime = 0L;
 
-    DatabaseManager.getInstance().deviceDao.insertSample(accountId, distance, startTime, endTime);
+    DatabaseManager.getInstance().stepsRepository.insertSample(accountId, distance, startTime, endTime);
 
     // The step card is refreshed only while the fragment holds an activity with a
     // backgroundHandler; before onAttach, activity is null.
@@ -1781,7 +1781,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   public void saveCountSample(Long accountId, int value) {
     Long startTime = 0L, endTime = 0L;
 
-    DatabaseManager.getInstance().deviceDao.insertSample(accountId, value, startTime, endTime);
+    DatabaseManager.getInstance().stepsRepository.insertSample(accountId, value, startTime, endTime);
 
     if (activity != null && activity.backgroundHandler != null) {
       updateSteps();

@@ -107,7 +107,7 @@ public class DataSyncService extends IntentService {
                 // listeners always receive exactly one event per run unless a callback never
                 // fires.
                 if (summaries.size() > 0) {
-                    DatabaseManager.getInstance().heartRateDao.saveAll(summaries);
+                    DatabaseManager.getInstance().workoutDao.saveAll(summaries);
 
                     // Ten or more rows is taken as a full page, so another page is requested;
                     // fewer ends the run. Repeated rows returned by the server would keep this
@@ -168,7 +168,7 @@ public class DataSyncService extends IntentService {
 
                 if (fitnessRecords.size() > 0) {
                     for (FitnessRecord fitnessRecord : fitnessRecords) {
-                        DatabaseManager.getInstance().deviceDao.insertServerRecord(fitnessRecord);
+                        DatabaseManager.getInstance().stepsRepository.insertServerRecord(fitnessRecord);
                     }
 
                     // Same paging rule as workouts: ten or more saved records means another page
@@ -250,13 +250,13 @@ public class DataSyncService extends IntentService {
      * downloading workouts, which is where the busy flag is cleared.
      */
     private void downloadWorkoutRaw(final Long workoutId) {
-        final JSONObject summary = DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(workoutId);
+        final JSONObject summary = DatabaseManager.getInstance().workoutDao.getWorkoutSummary(workoutId);
 
         if (summary != null) {
             JSONArray workoutRaw = new JSONArray();
 
             try {
-                workoutRaw = DatabaseManager.getInstance().heartRateDao.getRawJsonArray(summary.getLong("id"));
+                workoutRaw = DatabaseManager.getInstance().workoutDao.getRawJsonArray(summary.getLong("id"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -287,7 +287,7 @@ public class DataSyncService extends IntentService {
                         // The row is marked uploaded before the recursive call, so the next lookup
                         // is expected to return a different summary or null. If marking fails, the
                         // same workout may be uploaded again.
-                        DatabaseManager.getInstance().heartRateDao.markUploaded(summary.getLong("id"));
+                        DatabaseManager.getInstance().workoutDao.markUploaded(summary.getLong("id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -311,13 +311,13 @@ public class DataSyncService extends IntentService {
     }
 
     private void uploadSteps() {
-        FitnessRecord record = DatabaseManager.getInstance().deviceDao.getLatestRecord();
+        FitnessRecord record = DatabaseManager.getInstance().stepsRepository.getLatestRecord();
 
         // When there is no pending record, today's record is tried once per run so current-day
         // steps are still sent. The flag stops the recursion from sending it again on every pass.
         if (null == record && !stepDateFetched) {
             stepDateFetched = true;
-            record = DatabaseManager.getInstance().deviceDao.getRecordForDay(Calendar.getInstance(Locale.getDefault()));
+            record = DatabaseManager.getInstance().stepsRepository.getRecordForDay(Calendar.getInstance(Locale.getDefault()));
         }
 
         if (null != record) {
@@ -341,7 +341,7 @@ public class DataSyncService extends IntentService {
                     // Marks the record synced before recursing so that getLatestRecord moves on.
                     // Today's fallback record can still be resent only once, because
                     // stepDateFetched stays true for the rest of the run.
-                    DatabaseManager.getInstance().deviceDao.markSynced(finalRecord.getId());
+                    DatabaseManager.getInstance().stepsRepository.markSynced(finalRecord.getId());
                     uploadSteps();
                 }
 
@@ -433,7 +433,7 @@ public class DataSyncService extends IntentService {
 
                 if (fitnessRecords.size() > 0) {
                     for (ActivityRecord fitnessRecord : fitnessRecords) {
-                        DatabaseManager.getInstance().planDao.save(fitnessRecord);
+                        DatabaseManager.getInstance().waterDao.save(fitnessRecord);
                     }
 
                     // Same ten-row page rule as the other downloads.
@@ -565,7 +565,7 @@ public class DataSyncService extends IntentService {
     }
 
     public void uploadWater() {
-        ActivityRecord item = DatabaseManager.getInstance().planDao.getLatestRecord();
+        ActivityRecord item = DatabaseManager.getInstance().waterDao.getLatestRecord();
         if (Constants.networkFlag && Constants.networkFlag)
             Log.e("WATER", "DATA_SYNCING");
         // Falls back to today's intake only once per run, when no pending record exists.
@@ -573,7 +573,7 @@ public class DataSyncService extends IntentService {
             if (Constants.networkFlag)
                 Log.e("WATER", "SYNCING_LIVED DATA");
             waterLivedChecked = true;
-            item = DatabaseManager.getInstance().planDao.findByDate(Calendar.getInstance(Locale.getDefault()));
+            item = DatabaseManager.getInstance().waterDao.findByDate(Calendar.getInstance(Locale.getDefault()));
             if (item == null && Constants.networkFlag)
                 Log.e("WATER", "SYNCING_LIVED DATA Not found");
         }
@@ -604,7 +604,7 @@ public class DataSyncService extends IntentService {
                     // same row is not picked as pending again on the next recursion.
                     finalItem.setCalories(0);
                     try {
-                        DatabaseManager.getInstance().planDao.updateFromServer(finalItem, response.getLong("id"));
+                        DatabaseManager.getInstance().waterDao.updateFromServer(finalItem, response.getLong("id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

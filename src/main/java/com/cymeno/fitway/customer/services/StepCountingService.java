@@ -50,7 +50,7 @@ public class StepCountingService extends Service implements SensorEventListener 
             prefs.edit().putString("baselineDate", today).putLong("baseline", total).apply();
         }
         long steps = total - prefs.getLong("baseline", total);
-        DatabaseManager.getInstance().deviceDao.onStepCount(steps);
+        DatabaseManager.getInstance().stepsRepository.onStepCount(steps);
     }
 
     @Override

@@ -465,12 +465,12 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
                 // neither, the source is an empty string.
                 if (!Objects.equals(prefs.getString("deviceName", ""), "")) {
                     countingSource = "Fitness Band";
-                } else if (DatabaseManager.getInstance().deviceDao.isConnected()) {
+                } else if (DatabaseManager.getInstance().stepsRepository.isConnected()) {
                     countingSource = "Google Fit";
                 }
             } else {
                 Log.e("STEPS_REPOSITORY", "NULL");
-                if (DatabaseManager.getInstance().deviceDao.isConnected()) {
+                if (DatabaseManager.getInstance().stepsRepository.isConnected()) {
                     countingSource = "Google Fit";
                 }
             }

@@ -29,11 +29,11 @@ public class DatabaseManager {
     private static DatabaseManager INSTANCE = new DatabaseManager();
     private SQLiteDatabase database;
     public UserWeightDao settingsDao;
-    public DeviceRepository sessionDao;
+    public DeviceRepository deviceRepository;
 
-    public WorkoutDao heartRateDao;
-    public StepsRepository deviceDao;
-    public WaterDao planDao;
+    public WorkoutDao workoutDao;
+    public StepsRepository stepsRepository;
+    public WaterDao waterDao;
 
     private DatabaseManager() {
     }
@@ -43,34 +43,34 @@ public class DatabaseManager {
     }
 
     public void clearSessions() {
-        this.sessionDao.disconnectAll();
+        this.deviceRepository.disconnectAll();
     }
 
     /**
      * The scan history is filtered by the current user profile, so settingsDao must be set up as
-     * well as sessionDao.
+     * well as deviceRepository.
      */
     public List<DeviceRepository.DeviceSummary> getWorkoutSessions() {
-        return this.sessionDao.getScanHistory(getUserSettings());
+        return this.deviceRepository.getScanHistory(getUserSettings());
     }
 
     public List<BleDevice> getScanDevices() {
-        return this.sessionDao.getScannedDevices();
+        return this.deviceRepository.getScannedDevices();
     }
 
     public List<BleDevice2> getAllRecords() {
-        return this.sessionDao.getConnectedDevices();
+        return this.deviceRepository.getConnectedDevices();
     }
 
     public BleDevice2 findRecord(String address) {
-        return this.sessionDao.findConnectedDevice(address);
+        return this.deviceRepository.findConnectedDevice(address);
     }
 
     /**
      * Despite the name, this returns the device's connection state for the address, not a count.
      */
     public int getRecordCount(String address) {
-        return this.sessionDao.getConnectionState(address);
+        return this.deviceRepository.getConnectionState(address);
     }
 
     public UserProfile2 getUserSettings() {
@@ -78,7 +78,7 @@ public class DatabaseManager {
     }
 
     public TreadmillBase getHeartRateSummary() {
-        return this.sessionDao.getActiveDevice();
+        return this.deviceRepository.getActiveDevice();
     }
 
     /**
@@ -91,26 +91,26 @@ public class DatabaseManager {
         // call.
         this.settingsDao = UserWeightDao.getInstanceWithDatabase(context, database);
 
-        this.deviceDao = new StepsRepository(context, database);
-        this.sessionDao = new DeviceRepository(database);
-        this.heartRateDao = new WorkoutDao(database);
+        this.stepsRepository = new StepsRepository(context, database);
+        this.deviceRepository = new DeviceRepository(database);
+        this.workoutDao = new WorkoutDao(database);
 
-        planDao = new WaterDao(database);
+        waterDao = new WaterDao(database);
     }
 
     /**
      * This forgets the device through the session DAO rather than inserting it.
      */
     public void saveRecord(BleDevice2 dexCell) {
-        this.sessionDao.forgetDevice(dexCell);
+        this.deviceRepository.forgetDevice(dexCell);
     }
 
     public void updateField(String name, String address) {
-        this.sessionDao.renameDevice(name, address);
+        this.deviceRepository.renameDevice(name, address);
     }
 
     public void clearAllRecords() {
-        this.sessionDao.clearScanResults();
+        this.deviceRepository.clearScanResults();
     }
 
     /**
@@ -119,7 +119,7 @@ public class DatabaseManager {
      */
     public void saveHeartData(List<RunParams> data, int userId, String heartData) {
         Log.i("PolyLineYog1", "called, heartdata = " + heartData);
-        this.heartRateDao.saveSession(data, userId, heartData, 0, "");
+        this.workoutDao.saveSession(data, userId, heartData, 0, "");
     }
 
     /**
@@ -128,22 +128,22 @@ public class DatabaseManager {
      */
     public void saveHeartDataWithExtra(List<RunParams> data, int vendor, String heartData, String runnerType) {
         Log.i("PolyLineYog", "called, heartdata = " + heartData);
-        this.heartRateDao.saveSession(data, vendor, heartData, 0, runnerType);
+        this.workoutDao.saveSession(data, vendor, heartData, 0, runnerType);
     }
 
     public boolean addScanResult(ScanResult result) {
-        return this.sessionDao.onScanResult(result);
+        return this.deviceRepository.onScanResult(result);
     }
 
     public void insertRecord(BleDevice2 dexCell) {
-        this.sessionDao.connectDevice(dexCell);
+        this.deviceRepository.connectDevice(dexCell);
     }
 
     public void setRecordStatus(String address, int status) {
-        this.sessionDao.setDeviceState(address, status);
+        this.deviceRepository.setDeviceState(address, status);
     }
 
     public void deleteRecord(BleDevice2 dexCell) {
-        this.sessionDao.disconnectDevice(dexCell);
+        this.deviceRepository.disconnectDevice(dexCell);
     }
 }

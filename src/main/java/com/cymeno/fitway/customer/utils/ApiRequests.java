@@ -873,7 +873,7 @@ public class ApiRequests {
     public static void fetchRecordsForUser(final Context context, Long userId, final JsonArrayCallback callback) {
         // The newest local plan id becomes the paging cursor, so only rows newer than what is
         // stored are asked for.
-        int lastId = DatabaseManager.getInstance().planDao.getMaxServerId();
+        int lastId = DatabaseManager.getInstance().waterDao.getMaxServerId();
         // Both placeholders must be present in the URL template; replace leaves the template text
         // in place if one is missing.
         ApiRequest.get(context, NetworkUtils.planRecordsUrl.replace(NetworkUtils.userIdPlaceholder, String.valueOf(userId)).replace(NetworkUtils.lastIdPlaceholder, String.valueOf(lastId)), null, new ResponseListener() {
@@ -964,7 +964,7 @@ public class ApiRequests {
 
     public static void fetchRecordListForUser(final Context context, Long userId, final JsonArrayCallback callback){
         // Same cursor scheme as fetchRecordsForUser, using the device table's newest id.
-        int lastId = DatabaseManager.getInstance().deviceDao.getLatestServerId();
+        int lastId = DatabaseManager.getInstance().stepsRepository.getLatestServerId();
         ApiRequest.get(context, NetworkUtils.deviceRecordsUrl.replace(NetworkUtils.userIdPlaceholder, String.valueOf(userId)).replace(NetworkUtils.lastIdPlaceholder, String.valueOf(lastId)), null, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -1028,7 +1028,7 @@ public class ApiRequests {
     public static void fetchRecentRecords(final Context context, Long userId, final WorkoutListCallback callback){
         // 0 means no workout is stored locally, so the server is asked from the start.
         Long lastId = 0L;
-        WorkoutSummary summary = DatabaseManager.getInstance().heartRateDao.getLatest();
+        WorkoutSummary summary = DatabaseManager.getInstance().workoutDao.getLatest();
         if (summary != null){
             lastId = summary.getWorkoutId();
         }

@@ -195,6 +195,6 @@ public class ManageDevicesJobTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("Home treadmill", cursor.getString(0));
         cursor.close();
-        assertEquals("Home treadmill", DatabaseManager.getInstance().sessionDao.getSavedDevices().get(0).getName());
+        assertEquals("Home treadmill", DatabaseManager.getInstance().deviceRepository.getSavedDevices().get(0).getName());
     }
 }

@@ -62,8 +62,8 @@ public class HealthRulesTest {
         Date today = day.getTime();
         day.add(Calendar.DATE, -1);
         Date yesterday = day.getTime();
-        DatabaseManager.getInstance().planDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, goal + 0.25f, today, 1, today, today));
-        DatabaseManager.getInstance().planDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, 0.75f, yesterday, 1, yesterday, yesterday));
+        DatabaseManager.getInstance().waterDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, goal + 0.25f, today, 1, today, today));
+        DatabaseManager.getInstance().waterDao.save(new com.cymeno.fitway.customer.model.ActivityRecord(null, null, 0.75f, yesterday, 1, yesterday, yesterday));
         com.cymeno.fitway.customer.activities.WaterActivity water = HealthSession.withRunner(com.cymeno.fitway.customer.activities.WaterActivity.class);
         androidx.recyclerview.widget.RecyclerView days = HealthSession.rows(water.findViewById(R.id.water_history_recycler_view), 2);
         View todayRow = days.findViewHolderForAdapterPosition(0).itemView;
@@ -95,7 +95,7 @@ public class HealthRulesTest {
     }
 
     private static long today() {
-        return DatabaseManager.getInstance().deviceDao.getTodayRecord(Calendar.getInstance()).getSteps();
+        return DatabaseManager.getInstance().stepsRepository.getTodayRecord(Calendar.getInstance()).getSteps();
     }
 
     private static void send(ShadowSensorManager sensors, Sensor counter, float total) {

@@ -66,7 +66,7 @@ public class StepJobTest {
                 .setTimestamp(1L).setValues(new float[]{1000f}).build());
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
                 .setTimestamp(2L).setValues(new float[]{1250f}).build());
-        assertEquals(250L, DatabaseManager.getInstance().deviceDao.getTodayRecord(Calendar.getInstance()).getSteps());
+        assertEquals(250L, DatabaseManager.getInstance().stepsRepository.getTodayRecord(Calendar.getInstance()).getSteps());
 
         StepActivity reopened = HealthSession.withRunner(StepActivity.class);
         RecyclerView days = HealthSession.rows(reopened.findViewById(R.id.recycler_view), 1);
@@ -82,7 +82,7 @@ public class StepJobTest {
         // A finished day is stored; pull to refresh uploads it.
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
-        DatabaseManager.getInstance().deviceDao.updateRecord(new com.cymeno.fitway.customer.utils.fitness.FitnessRecord(
+        DatabaseManager.getInstance().stepsRepository.updateRecord(new com.cymeno.fitway.customer.utils.fitness.FitnessRecord(
                 null, yesterday.getTimeInMillis(), 5000L, "Google Fit", new org.json.JSONArray(),
                 yesterday.getTime(), yesterday.getTime(), yesterday.getTime()));
         reopened.onRefresh();

@@ -37,9 +37,9 @@ public class WaterJobTest {
     public void addsAndRemovesGlassesThenSyncs() throws Exception {
         HealthSession.signIn();
         Date today = new Date(), yesterday = new Date(today.getTime() - 86400000L);
-        DatabaseManager.getInstance().planDao.save(new ActivityRecord(null, null, 0.5f, yesterday, 1, yesterday, yesterday));
-        DatabaseManager.getInstance().planDao.save(new ActivityRecord(null, null, 0.5f, today, 1, today, today));
-        long id = DatabaseManager.getInstance().planDao.getPage(0, 1).get(0).getActivityId();
+        DatabaseManager.getInstance().waterDao.save(new ActivityRecord(null, null, 0.5f, yesterday, 1, yesterday, yesterday));
+        DatabaseManager.getInstance().waterDao.save(new ActivityRecord(null, null, 0.5f, today, 1, today, today));
+        long id = DatabaseManager.getInstance().waterDao.getPage(0, 1).get(0).getActivityId();
 
         WaterActivity activity = HealthSession.withRunner(WaterActivity.class);
         RecyclerView days = HealthSession.rows(activity.findViewById(R.id.water_history_recycler_view), 1);
@@ -55,10 +55,10 @@ public class WaterJobTest {
 
         // The empty glass adds a glass; the first glass leaves none.
         glasses.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(0.75f, DatabaseManager.getInstance().planDao.findById(id).getDistance(), 0.001f);
+        assertEquals(0.75f, DatabaseManager.getInstance().waterDao.findById(id).getDistance(), 0.001f);
         HealthSession.rows(glasses, 4);
         glasses.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(0f, DatabaseManager.getInstance().planDao.findById(id).getDistance(), 0.001f);
+        assertEquals(0f, DatabaseManager.getInstance().waterDao.findById(id).getDistance(), 0.001f);
 
         // Pull to refresh uploads both days; the past day's row comes back from the API, one record a day.
         activity.onRefresh();
@@ -67,7 +67,7 @@ public class WaterJobTest {
         ActivityRecord past = null;
         for (int i = 0; i < 50 && (past == null || past.getStepCount() == null); i++) {
             AppHarness.idle(100);
-            past = DatabaseManager.getInstance().planDao.findByDate(day);
+            past = DatabaseManager.getInstance().waterDao.findByDate(day);
         }
         assertTrue("the past day's row is back", past != null);
         assertEquals(0.5f, past.getDistance(), 0.001f);

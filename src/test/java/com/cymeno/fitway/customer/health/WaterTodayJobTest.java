@@ -41,6 +41,6 @@ public class WaterTodayJobTest {
         today.performClick();
         RecyclerView glasses = HealthSession.rows(water.findViewById(R.id.water_glass_recycler_view), 1);
         glasses.findViewHolderForAdapterPosition(0).itemView.performClick();   // the empty glass
-        assertEquals(0.25f, DatabaseManager.getInstance().planDao.getTodayOrNew().getDistance(), 0.001f);
+        assertEquals(0.25f, DatabaseManager.getInstance().waterDao.getTodayOrNew().getDistance(), 0.001f);
     }
 }

@@ -87,7 +87,7 @@ public class OutdoorRunSummaryTest {
         assertEquals(new SimpleDateFormat("EE, d MMMMM", Locale.getDefault()).format(new Date()),
                 ((TextView) summary.findViewById(R.id.date)).getText().toString());
 
-        JSONObject stored = DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L);
+        JSONObject stored = DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L);
         assertEquals(9, stored.getInt("workout_type"));
         assertEquals(2, new EncodedPolyline(stored.getString("polyline")).decode().size());
 

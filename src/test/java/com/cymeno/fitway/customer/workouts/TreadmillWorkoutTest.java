@@ -152,7 +152,7 @@ public class TreadmillWorkoutTest {
         host(DataSyncService.class);
         host(BaseRunnerService.class);
         host(MediaPlayerService.class);
-        DatabaseManager.getInstance().heartRateDao.clearAll();
+        DatabaseManager.getInstance().workoutDao.clearAll();
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "treadmill");
         org.robolectric.android.controller.ActivityController<ExerciseActivity> screen = Robolectric.buildActivity(ExerciseActivity.class, open).setup();
@@ -246,7 +246,7 @@ public class TreadmillWorkoutTest {
         String screen = AppHarness.describe(Robolectric.buildActivity(SummaryActivity.class, summary).setup().get());
         assertTrue(screen, screen.contains("410 mtr") && screen.contains("3:10 min"));
         // The run is stored, treadmill type, waiting for the sync.
-        org.json.JSONObject run = DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L);
+        org.json.JSONObject run = DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L);
         assertEquals(7, run.getInt("workout_type"));
         assertEquals(190000, run.getLong("time"));
 
@@ -255,8 +255,8 @@ public class TreadmillWorkoutTest {
         activity.showWeightHistoryFragment();
         AppHarness.idle(500);
         ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
-        for (int i = 0; i < 40 && DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
-        assertEquals(null, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L));
+        for (int i = 0; i < 40 && DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);
+        assertEquals(null, DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L));
         // The finished run reaches the server once, with the band's rates (96 until 132 came).
         org.json.JSONArray runs = ApiServer.stored("workout_summaries");
         int copies = 0;
@@ -302,7 +302,7 @@ public class TreadmillWorkoutTest {
         status(4, 20, 90, 150, 0);
         AppHarness.idle(300);
         screen.pause().stop().destroy();   // the member leaves mid-run
-        assertEquals(90000, DatabaseManager.getInstance().heartRateDao.getWorkoutSummary(0L).getLong("time"));
+        assertEquals(90000, DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L).getLong("time"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class WorkoutHistoryTest {
         AppHarness.grantPermissions();
         TreadmillWorkoutTest.profile();
         Date when = new Date(System.currentTimeMillis() - 3600000L);
-        DatabaseManager.getInstance().heartRateDao.saveAll(Arrays.asList(new WorkoutSummary(41L, 8, 901L,
+        DatabaseManager.getInstance().workoutDao.saveAll(Arrays.asList(new WorkoutSummary(41L, 8, 901L,
                 1800000L, 250f, 141f, 0.2f, 0.3f, 0.4f, 0.1f, "Spin class", "", when, when),
                 new WorkoutSummary(42L, 7, 902L, 600000L, 95f, 122f, 0.5f, 0.2f, 0.3f, 0f, "", "", when, when)));
 
@@ -119,7 +119,7 @@ public class WorkoutHistoryTest {
         list.findViewHolderForAdapterPosition(server).itemView.findViewById(R.id.exercise_delete_view).performClick();
         for (int i = 0; i < 40 && list.getAdapter().getItemCount() > 2; i++) AppHarness.idle(200);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, DatabaseManager.getInstance().heartRateDao.count());
+        assertEquals(2, DatabaseManager.getInstance().workoutDao.count());
         assertFalse(ApiServer.stored("workout_summaries").toString().contains("\"id\":501"));
     }
 

@@ -44,14 +44,14 @@ public class WorkoutSummaryTest {
         ArrayList<RunParams> samples = new ArrayList<>();
         samples.add(sample(300, 500));
         samples.add(sample(600, 1000));
-        assertEquals(-1, DatabaseManager.getInstance().heartRateDao.getServerId(1));
+        assertEquals(-1, DatabaseManager.getInstance().workoutDao.getServerId(1));
         SummaryActivity activity = Robolectric.buildActivity(SummaryActivity.class, summary(samples)).setup().get();
         assertEquals("1.00 km", ((TextView) activity.findViewById(R.id.distance)).getText().toString());
         assertEquals("25 kCal", ((TextView) activity.findViewById(R.id.calorie)).getText().toString());
 
         activity.findViewById(R.id.save).performClick();
         assertTrue(activity.isFinishing());
-        assertNotEquals(-1, DatabaseManager.getInstance().heartRateDao.getServerId(1));
+        assertNotEquals(-1, DatabaseManager.getInstance().workoutDao.getServerId(1));
     }
 
     @Test
@@ -60,6 +60,6 @@ public class WorkoutSummaryTest {
         samples.add(sample(5, 10));
         SummaryActivity activity = Robolectric.buildActivity(SummaryActivity.class, summary(samples)).setup().get();
         activity.findViewById(R.id.save).performClick();
-        assertEquals(-1, DatabaseManager.getInstance().heartRateDao.getServerId(1));
+        assertEquals(-1, DatabaseManager.getInstance().workoutDao.getServerId(1));
     }
 }

@@ -107,7 +107,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
      */
     private void loadChart() {
         bgHandler.post(() -> {
-            List<TimeRange> heartRateRecords = DatabaseManager.getInstance().heartRateDao.getWeeklyTotals();
+            List<TimeRange> heartRateRecords = DatabaseManager.getInstance().workoutDao.getWeeklyTotals();
             Integer userWeight = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getWeight();
             Long max = userWeight.longValue();
 
@@ -313,7 +313,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
 
         binding.imageView3.setOnClickListener((view) -> {
             binding.constraintLayout3.setVisibility(View.GONE);
-            if (DatabaseManager.getInstance().sessionDao.getSavedDevices().size() > 0) {
+            if (DatabaseManager.getInstance().deviceRepository.getSavedDevices().size() > 0) {
                 activity.showTreadmillControlFragment();
             } else {
                 activity.showWeightScanFragment();
@@ -371,7 +371,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
         bgHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
 
         bgHandler.post(() -> {
-            workoutRepository = DatabaseManager.getInstance().heartRateDao;
+            workoutRepository = DatabaseManager.getInstance().workoutDao;
             loadChart();
             updateTotalCount();
             loadWorkouts();

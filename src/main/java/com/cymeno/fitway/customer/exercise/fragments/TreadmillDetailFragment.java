@@ -519,6 +519,6 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
      * This must be called before onActivityCreated, because that method reads summary right away.
      */
     public void loadSummary(Long id) {
-        summary = DatabaseManager.getInstance().heartRateDao.findById(id);
+        summary = DatabaseManager.getInstance().workoutDao.findById(id);
     }
 }

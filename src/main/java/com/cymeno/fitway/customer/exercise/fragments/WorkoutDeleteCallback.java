@@ -24,7 +24,7 @@ class WorkoutDeleteCallback implements RequestCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
-        DatabaseManager.getInstance().heartRateDao.deleteRecord(this.workoutId);
+        DatabaseManager.getInstance().workoutDao.deleteRecord(this.workoutId);
     }
 
     @Override

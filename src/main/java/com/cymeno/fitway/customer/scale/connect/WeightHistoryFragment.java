@@ -448,7 +448,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
             @Override
             public void onClick(View view) {
                 // The empty-state action depends on whether any sessions exist.
-                if(DatabaseManager.getInstance().sessionDao.getSavedDevices().size()>0){
+                if(DatabaseManager.getInstance().deviceRepository.getSavedDevices().size()>0){
                     activity.showMeasurement();
                 }else{
                     activity.showManualEntry();

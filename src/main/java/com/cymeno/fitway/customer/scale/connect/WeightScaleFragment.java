@@ -306,7 +306,7 @@ public class WeightScaleFragment extends Fragment
 
     private void connectDevice(ScaleDevice device) {
         Log.e("ddddd", "connectQnDevice" + device);
-        DatabaseManager.getInstance().sessionDao.setDeviceState(device.getMac(), 2);
+        DatabaseManager.getInstance().deviceRepository.setDeviceState(device.getMac(), 2);
         // Reads activity.connectedDevice, not the parameter, so it relies on onDeviceConnected or
         // onStart having set it to the same device.
         binding.bmiText.setText(activity.connectedDevice.getName());
@@ -593,7 +593,7 @@ public class WeightScaleFragment extends Fragment
             // device discovered
             @Override
             public void onScaleUpdate(ScaleDevice device) {
-                checkScannedDevices(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
+                checkScannedDevices(DatabaseManager.getInstance().deviceRepository.getDeviceItems(), device);
                 Log.e("ddddd", "onDeviceDiscover measure" + device.getName());
             }
 

@@ -144,7 +144,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
         activity.connectedDevice = device;
 
-        DatabaseManager.getInstance().sessionDao.setDeviceState(device.getMac(), 2);
+        DatabaseManager.getInstance().deviceRepository.setDeviceState(device.getMac(), 2);
 
         activity.onDeviceSelected();
     }
@@ -381,7 +381,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
 
                 // The device is stored before selection, so a later scan's selectIfKnown can pick
                 // it automatically.
-                DatabaseManager.getInstance().sessionDao.saveScanResult(new BleDevice(device.getName(), device.getMac(), 2, 0, 0));
+                DatabaseManager.getInstance().deviceRepository.saveScanResult(new BleDevice(device.getName(), device.getMac(), 2, 0, 0));
 
                 selectDevice(device);
             }
@@ -460,7 +460,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
                 // Every found device is checked against the stored devices, so a known scale is
                 // selected as soon as it appears.
                 if (!autoSelected) {
-                    selectIfKnown(DatabaseManager.getInstance().sessionDao.getDeviceItems(), device);
+                    selectIfKnown(DatabaseManager.getInstance().deviceRepository.getDeviceItems(), device);
                 }
             }
 
