@@ -90,7 +90,7 @@ public class DeviceConnector {
             this.handler.postDelayed(new Runnable() {
                 public void run() {
                     boolean retry = false;
-                    for (DeviceSummary summary : deviceRepository.getWorkoutSessions()) {
+                    for (DeviceSummary summary : deviceRepository.getScanHistory()) {
                         if (!connectDevice(runnerService, summary.getMacAddress(), false)) {
                             retry = true;
                         } else {
@@ -112,7 +112,7 @@ public class DeviceConnector {
 
         // Assumes a record exists for every address that sends notifications; a missing one throws
         // here.
-        deviceRepository.findRecord(gatt.getDevice().getAddress()).setValue(characteristic);
+        deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).setValue(characteristic);
 
     }
 
@@ -121,7 +121,7 @@ public class DeviceConnector {
             int status) {
         switch (status) {
             case GATT_SUCCESS:
-                deviceRepository.findRecord(gatt.getDevice().getAddress()).handleCharacteristic(characteristic);
+                deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).handleCharacteristic(characteristic);
                 break;
             default:
                 break;
@@ -133,7 +133,7 @@ public class DeviceConnector {
             int status) {
         switch (status) {
             case GATT_SUCCESS:
-                deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+                deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).connect();
                 break;
             default:
                 break;
@@ -146,8 +146,8 @@ public class DeviceConnector {
      */
     public synchronized boolean connectDevice(BaseRunnerService runnerService, String deviceMacAddress, boolean newDevice) {
         connecting = false;
-        if (!deviceRepository.getAllRecords().isEmpty()) {
-            for (BleDevice2 device : deviceRepository.getAllRecords()) {
+        if (!deviceRepository.getConnectedDevices().isEmpty()) {
+            for (BleDevice2 device : deviceRepository.getConnectedDevices()) {
                 if (deviceMacAddress.equalsIgnoreCase(device.getAddress3()) && device.getValue() != null) {
                     if (device.getValue() instanceof BluetoothGatt) {
                         boolean success = ((BluetoothGatt) device.getValue()).connect();
@@ -171,7 +171,7 @@ public class DeviceConnector {
 
         if (btDevice == null) return false;
         else {
-            int recordCount = DatabaseManager.getInstance().getRecordCount(deviceMacAddress);
+            int recordCount = DatabaseManager.getInstance().getConnectionState(deviceMacAddress);
             if (recordCount == -1) {
                 return false;
             } else if (recordCount == 0) {
@@ -218,9 +218,9 @@ public class DeviceConnector {
                     case BluetoothGatt.STATE_DISCONNECTED:
                         gattState = 0;
 
-                        if (!deviceRepository.getAllRecords().isEmpty()) {
+                        if (!deviceRepository.getConnectedDevices().isEmpty()) {
                             // The status is written only when the repository holds records.
-                            deviceRepository.setRecordStatus(gatt.getDevice().getAddress(), gattState);
+                            deviceRepository.setDeviceState(gatt.getDevice().getAddress(), gattState);
                         }
                         closeUnlessStored(gatt);
 
@@ -232,8 +232,8 @@ public class DeviceConnector {
                 break;
             default:
                 gattState = 0;
-                if (!deviceRepository.getAllRecords().isEmpty()) {
-                    deviceRepository.setRecordStatus(gatt.getDevice().getAddress(), gattState);
+                if (!deviceRepository.getConnectedDevices().isEmpty()) {
+                    deviceRepository.setDeviceState(gatt.getDevice().getAddress(), gattState);
                 }
                 closeUnlessStored(gatt);
                 break;
@@ -244,7 +244,7 @@ public class DeviceConnector {
      * A client held by a stored record stays open, because connectDevice reconnects through it.
      */
     private void closeUnlessStored(BluetoothGatt gatt) {
-        BleDevice2 record = deviceRepository.findRecord(gatt.getDevice().getAddress());
+        BleDevice2 record = deviceRepository.findConnectedDevice(gatt.getDevice().getAddress());
         if (record == null || record.getValue() != gatt) {
             gatt.close();
         }
@@ -253,13 +253,13 @@ public class DeviceConnector {
     void onDescriptorWrite(
             BluetoothGatt gatt, BluetoothGattDescriptor descriptor,
             int status) {
-        deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+        deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).connect();
     }
 
     void onDescriptorRead(
             BluetoothGatt gatt, BluetoothGattDescriptor descriptor,
             int status) {
-        deviceRepository.findRecord(gatt.getDevice().getAddress()).connect();
+        deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).connect();
     }
 
     void onReadRemoteRssi(
@@ -269,7 +269,7 @@ public class DeviceConnector {
 
     public void disconnectDevice(BleDevice2 device) {
         if (device != null) {
-            deviceRepository.deleteRecord(device);
+            deviceRepository.disconnectDevice(device);
             closeConnection(device.getValue());
         } else {
             Log.e("Fitness device", "null");
@@ -290,7 +290,7 @@ public class DeviceConnector {
     public void disconnectByAddress(String address) {
 
 
-        Object device = deviceRepository.findRecord(address);
+        Object device = deviceRepository.findConnectedDevice(address);
         if (device != null) {
 
             if (device instanceof BleDevice2) {
@@ -316,26 +316,26 @@ public class DeviceConnector {
             @Override
             public void onDataUpdated(BleDevice device) {
 
-                deviceRepository.findRecord(device.owner.getAddress()).setValue(device);
+                deviceRepository.findConnectedDevice(device.owner.getAddress()).setValue(device);
             }
 
             @Override
             public void onStateChanged(BleDevice device, GattConnection.ConnectionState state) {
                 if (state == GattConnection.ConnectionState.Connected) {
-                    deviceRepository.insertRecord(new ModelBasedDriver(device));
+                    deviceRepository.connectDevice(new ModelBasedDriver(device));
                     EventBus.getDefault().post(new ValueEntry(device.owner.getAddress(), 2));
                 }
 
                 if (state == GattConnection.ConnectionState.Working) {
-                    DatabaseManager.getInstance().findRecord(device.owner.getAddress()).setTag(device);
+                    DatabaseManager.getInstance().findConnectedDevice(device.owner.getAddress()).setTag(device);
                 }
             }
 
             @Override
             public void onDisconnected(BleDevice device, GattConnection.DisconnectReason reason) {
                 if (reason != null) {
-                    if (!deviceRepository.getAllRecords().isEmpty()) {
-                        deviceRepository.setRecordStatus(device.owner.getAddress(), 0);
+                    if (!deviceRepository.getConnectedDevices().isEmpty()) {
+                        deviceRepository.setDeviceState(device.owner.getAddress(), 0);
                     }
                     EventBus.getDefault().post(new ValueEntry(device.owner.getAddress(), 2));
                 }
@@ -405,10 +405,10 @@ public class DeviceConnector {
                     EventBus.getDefault().post(new ValueEntry(gatt.getDevice().getAddress(),5));
                 } else {
 
-                    deviceRepository.insertRecord(d2);
+                    deviceRepository.connectDevice(d2);
                     // Calls the driver's own disconnect. For TreadmillDevice that queues the
                     // config write and the model-number read.
-                    deviceRepository.findRecord(gatt.getDevice().getAddress()).disconnect();
+                    deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).disconnect();
                 }
 
                 break;

@@ -92,7 +92,7 @@ public class DeviceScanner {
 
     public void startScan2(int period) {
         // Records are cleared first, so the list reflects only this scan.
-        DatabaseManager.getInstance().clearAllRecords();
+        DatabaseManager.getInstance().clearScanResults();
         cancelScan();
         if (this.bluetoothHelper.isAdapterEnabled()) {
             EventBus.getDefault().post(new ScanStartedEvent());

@@ -113,7 +113,7 @@ public class BaseRunnerService extends Service {
         }
 
         public void stopSession() {
-            appInstance.clearSessions();
+            appInstance.disconnectAll();
         }
 
         public BluetoothAdapter getBluetoothAdapter() {
@@ -121,7 +121,7 @@ public class BaseRunnerService extends Service {
         }
 
         public TreadmillBase getUserProfile() {
-            return appInstance.getHeartRateSummary();
+            return appInstance.getActiveDevice();
         }
 
 
@@ -133,7 +133,7 @@ public class BaseRunnerService extends Service {
 
 
         public void applyConfig(BleDevice2 value) {
-            appInstance.saveRecord(value);
+            appInstance.forgetDevice(value);
         }
 
         public void setIntensity(int intensity) {

@@ -42,7 +42,7 @@ public class DatabaseManager {
         return INSTANCE;
     }
 
-    public void clearSessions() {
+    public void disconnectAll() {
         this.deviceRepository.disconnectAll();
     }
 
@@ -50,26 +50,23 @@ public class DatabaseManager {
      * The scan history is filtered by the current user profile, so settingsDao must be set up as
      * well as deviceRepository.
      */
-    public List<DeviceRepository.DeviceSummary> getWorkoutSessions() {
+    public List<DeviceRepository.DeviceSummary> getScanHistory() {
         return this.deviceRepository.getScanHistory(getUserSettings());
     }
 
-    public List<BleDevice> getScanDevices() {
+    public List<BleDevice> getScannedDevices() {
         return this.deviceRepository.getScannedDevices();
     }
 
-    public List<BleDevice2> getAllRecords() {
+    public List<BleDevice2> getConnectedDevices() {
         return this.deviceRepository.getConnectedDevices();
     }
 
-    public BleDevice2 findRecord(String address) {
+    public BleDevice2 findConnectedDevice(String address) {
         return this.deviceRepository.findConnectedDevice(address);
     }
 
-    /**
-     * Despite the name, this returns the device's connection state for the address, not a count.
-     */
-    public int getRecordCount(String address) {
+    public int getConnectionState(String address) {
         return this.deviceRepository.getConnectionState(address);
     }
 
@@ -77,7 +74,7 @@ public class DatabaseManager {
         return this.settingsDao.getProfile();
     }
 
-    public TreadmillBase getHeartRateSummary() {
+    public TreadmillBase getActiveDevice() {
         return this.deviceRepository.getActiveDevice();
     }
 
@@ -98,18 +95,15 @@ public class DatabaseManager {
         waterDao = new WaterDao(database);
     }
 
-    /**
-     * This forgets the device through the session DAO rather than inserting it.
-     */
-    public void saveRecord(BleDevice2 dexCell) {
-        this.deviceRepository.forgetDevice(dexCell);
+    public void forgetDevice(BleDevice2 device) {
+        this.deviceRepository.forgetDevice(device);
     }
 
-    public void updateField(String name, String address) {
+    public void renameDevice(String name, String address) {
         this.deviceRepository.renameDevice(name, address);
     }
 
-    public void clearAllRecords() {
+    public void clearScanResults() {
         this.deviceRepository.clearScanResults();
     }
 
@@ -135,15 +129,15 @@ public class DatabaseManager {
         return this.deviceRepository.onScanResult(result);
     }
 
-    public void insertRecord(BleDevice2 dexCell) {
-        this.deviceRepository.connectDevice(dexCell);
+    public void connectDevice(BleDevice2 device) {
+        this.deviceRepository.connectDevice(device);
     }
 
-    public void setRecordStatus(String address, int status) {
+    public void setDeviceState(String address, int status) {
         this.deviceRepository.setDeviceState(address, status);
     }
 
-    public void deleteRecord(BleDevice2 dexCell) {
-        this.deviceRepository.disconnectDevice(dexCell);
+    public void disconnectDevice(BleDevice2 device) {
+        this.deviceRepository.disconnectDevice(device);
     }
 }

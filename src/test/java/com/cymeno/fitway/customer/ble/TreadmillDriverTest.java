@@ -74,7 +74,7 @@ public class TreadmillDriverTest {
         // The treadmill answers its model number: not the runner tag, so the driver takes mode 1.
         info.getCharacteristic(MODEL).setValue("Treadmill".getBytes());
         gatt.discoverServices();
-        DatabaseManager.getInstance().clearAllRecords();
+        DatabaseManager.getInstance().clearScanResults();
         connector = new DeviceConnector(null);
         // The link reports its callbacks to the connector, as connectGatt would arrange.
         shadowOf(gatt).setGattCallback(new GattCallbackForwarder(connector));
@@ -90,7 +90,7 @@ public class TreadmillDriverTest {
     @Test
     public void connectorBuildsE54DriverAndCommandsReachTheTreadmill() {
         connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
-        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findRecord(MAC);
+        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findConnectedDevice(MAC);
         assertTrue(driver instanceof E54TreadmillDriver);
         // Discovery queued the wake byte, the model-number read and the notification switch.
         assertArrayEquals(new byte[]{(byte) 0x88}, gatt.getService(SERVICE).getCharacteristic(CONTROL).getValue());
@@ -115,7 +115,7 @@ public class TreadmillDriverTest {
     @Test
     public void resumeIsFollowedByAStatusQuery() {
         connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
-        E54TreadmillDriver driver = (E54TreadmillDriver) DatabaseManager.getInstance().findRecord(MAC);
+        E54TreadmillDriver driver = (E54TreadmillDriver) DatabaseManager.getInstance().findConnectedDevice(MAC);
         drain();
         driver.resume();
         drain();
@@ -127,7 +127,7 @@ public class TreadmillDriverTest {
         BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));
         connector.onServicesDiscovered(other, BluetoothGatt.GATT_SUCCESS);
         assertTrue(shadowOf(other).isClosed());
-        assertEquals(null, DatabaseManager.getInstance().findRecord("00:11:22:33:44:66"));
+        assertEquals(null, DatabaseManager.getInstance().findConnectedDevice("00:11:22:33:44:66"));
     }
 
     /** A failed link is closed; a stored treadmill's dropped link stays open for the reconnect. */
@@ -145,7 +145,7 @@ public class TreadmillDriverTest {
     @Test
     public void speedAndInclineAreHeldWithinTheTreadmillsLimits() {
         connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
-        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findRecord(MAC);
+        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findConnectedDevice(MAC);
         drain();
         // Device information frame (type 8): speed 1.0 to 12.0 km/h, incline up to 12; status ready.
         int[] info = {0, 0, 0, 0, 0, 0, 10, 120, 0, 12, 0, 8};
@@ -196,7 +196,7 @@ public class TreadmillDriverTest {
         GattPeripheral treadmill = GattPeripheral.at(mac).offer("fff0", "fff1", "fff2");
         treadmill.accept();
         assertTrue(treadmill.notifying("fff1"));
-        assertTrue(DatabaseManager.getInstance().findRecord(mac) instanceof ModelBasedDriver);
+        assertTrue(DatabaseManager.getInstance().findConnectedDevice(mac) instanceof ModelBasedDriver);
         assertEquals("fff2", treadmill.writtenTo.get(0));
         // The identity request (0x50, the maker data gave no id), framed 0x02 ... XOR 0x03.
         assertArrayEquals(new byte[]{2, 0x50, 0, 0, 0, 0, 0, 0, 0, 0, 0x50, 3}, treadmill.written.get(0));
@@ -214,6 +214,6 @@ public class TreadmillDriverTest {
         scan.onLeScan(device, -50, adv);
 
         GattPeripheral.at(mac).offer("fff0", "fff1", "fff2").accept();
-        assertTrue(DatabaseManager.getInstance().findRecord(mac) instanceof ModelBasedDriver);
+        assertTrue(DatabaseManager.getInstance().findConnectedDevice(mac) instanceof ModelBasedDriver);
     }
 }

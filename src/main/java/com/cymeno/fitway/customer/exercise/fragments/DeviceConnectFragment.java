@@ -234,7 +234,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(ScanDevicesUpdatedEvent event) {
         activity.uiHandler.post(() -> {
-            adapter.setItems(DatabaseManager.getInstance().getScanDevices());
+            adapter.setItems(DatabaseManager.getInstance().getScannedDevices());
             adapter.notifyDataSetChanged();
         });
     }
