@@ -369,19 +369,19 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
         public void connectDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().sendMessage(device.getAddress3());
+                runnerService.getRunner().connectDevice(device.getAddress3());
             }
         }
 
         public void disconnectDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().sendCommand(device.getAddress3());
+                runnerService.getRunner().disconnectDevice(device.getAddress3());
             }
         }
 
         public void pairDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().sendMessage(device.getAddress3());
+                runnerService.getRunner().connectDevice(device.getAddress3());
             }
         }
 
@@ -411,7 +411,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // result must be a BleDevice2, otherwise the cast throws ClassCastException.
         BleDevice2 device2 = (BleDevice2) result;
         if (runnerService != null) {
-            runnerService.getRunner().sendMessage(device2.getAddress3());
+            runnerService.getRunner().connectDevice(device2.getAddress3());
         }
         mainHandler.post(() -> {
             progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");

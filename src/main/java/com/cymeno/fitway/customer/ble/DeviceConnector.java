@@ -213,7 +213,7 @@ public class DeviceConnector {
                         // Discovery starts immediately; onServicesDiscovered then builds the
                         // matching driver.
                         gatt.discoverServices();
-                        service.stop();
+                        service.stopScan();
                         break;
                     case BluetoothGatt.STATE_DISCONNECTED:
                         gattState = 0;

@@ -34,10 +34,10 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
             // Reference comparison; this works only because every caller passes the same string
             // literals.
             if (value=="TURNED_ON"){
-                runnerCallbacks.setMode(0);
+                runnerCallbacks.scheduleReconnect(0);
             }else{
                 // Any state other than on, including turning off and error, clears sessions.
-                runnerCallbacks.stopSession();
+                runnerCallbacks.disconnectAll();
             }
 
         }

@@ -26,7 +26,7 @@ public class BaseRunnerService extends Service {
 
     private RunnerController runner;
     private final IBinder binder = new LocalBinder();
-    private DatabaseManager appInstance;
+    private DatabaseManager databaseManager;
     private BluetoothStateReceiver bluetoothStateReceiver;
 
     public RunnerController getRunner() {
@@ -43,7 +43,7 @@ public class BaseRunnerService extends Service {
         super.onCreate();
         // AppSetup runs before the runner is created, so the runner's helpers start from an
         // initialised app.
-        appInstance = DatabaseManager.getInstance();
+        databaseManager = DatabaseManager.getInstance();
         AppSetup.getInstance(getApplicationContext());
         runner = new RunnerController();
         // The runner must exist before the receiver, which calls it on state changes.
@@ -74,7 +74,7 @@ public class BaseRunnerService extends Service {
     public class RunnerController {
 
         private DeviceConnector gattClient;
-        private DeviceScanner workout;
+        private DeviceScanner scanner;
         private BluetoothController bluetoothHelper;
 
         /**
@@ -82,7 +82,7 @@ public class BaseRunnerService extends Service {
          */
         RunnerController() {
             bluetoothHelper = new BluetoothController(BaseRunnerService.this);
-            workout = new DeviceScanner(bluetoothHelper);
+            scanner = new DeviceScanner(bluetoothHelper);
             gattClient = new DeviceConnector(this);
         }
 
@@ -91,37 +91,31 @@ public class BaseRunnerService extends Service {
             /**
              * Called with 0 when the adapter turns on.
              */
-            public void setMode(int mode){
-                gattClient.scheduleReconnect(BaseRunnerService.this,mode);
+            public void scheduleReconnect(int interval){
+                gattClient.scheduleReconnect(BaseRunnerService.this,interval);
             }
 
-        /**
-         * The message is passed to connectDevice as the connection target.
-         */
-        public void sendMessage(String message){
-            Log.d(NetworkUtils2.bleTagKey,"baserunner : " + message);
+        public void connectDevice(String address){
+            Log.d(NetworkUtils2.bleTagKey,"baserunner : " + address);
 
-            gattClient.connectDevice(BaseRunnerService.this,message,false);
+            gattClient.connectDevice(BaseRunnerService.this,address,false);
         }
 
-        /**
-         * Despite its name, this disconnects the given address.
-         */
-        public void sendCommand(String address){
+        public void disconnectDevice(String address){
             gattClient.disconnectByAddress(address);
 
         }
 
-        public void stopSession() {
-            appInstance.disconnectAll();
+        public void disconnectAll() {
+            databaseManager.disconnectAll();
         }
 
         public BluetoothAdapter getBluetoothAdapter() {
             return bluetoothHelper.getAdapter2();
         }
 
-        public TreadmillBase getUserProfile() {
-            return appInstance.getActiveDevice();
+        public TreadmillBase getActiveDevice() {
+            return databaseManager.getActiveDevice();
         }
 
 
@@ -132,16 +126,16 @@ public class BaseRunnerService extends Service {
 
 
 
-        public void applyConfig(BleDevice2 value) {
-            appInstance.forgetDevice(value);
+        public void forgetDevice(BleDevice2 device) {
+            databaseManager.forgetDevice(device);
         }
 
-        public void setIntensity(int intensity) {
-            workout.startScan2(intensity);
+        public void startScan(int period) {
+            scanner.startScan2(period);
         }
 
-        public void stop() {
-            workout.cancelScan();
+        public void stopScan() {
+            scanner.cancelScan();
         }
     }
 

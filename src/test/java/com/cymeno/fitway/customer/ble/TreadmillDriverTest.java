@@ -177,7 +177,7 @@ public class TreadmillDriverTest {
         byte[] adv = new byte[62];
         System.arraycopy(new byte[]{3, 3, (byte) 0xf0, (byte) 0xff, 9, (byte) 0xff}, 0, adv, 0, 6);
         DatabaseManager.getInstance().addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, 0L));
-        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().sendMessage(device.getAddress());
+        Robolectric.buildService(BaseRunnerService.class).create().get().getRunner().connectDevice(device.getAddress());
         return adv;
     }
 

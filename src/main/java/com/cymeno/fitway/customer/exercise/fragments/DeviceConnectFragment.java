@@ -67,7 +67,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
             if (!this.activity.gpsHelper.isAdapterEnabled()) {
                 this.activity.gpsHelper.enableAdapter();
             } else {
-                this.activity.runnerService.getRunner().setIntensity(0);
+                this.activity.runnerService.getRunner().startScan(0);
             }
         } else {
             // No retry limit: if the service never binds, this keeps posting while the fragment is
@@ -123,7 +123,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     public void onResult(Object o) {
         BleDevice item = (BleDevice) o;
         deviceId = item.getAddress2();
-        activity.runnerService.getRunner().sendMessage(item.getAddress2());
+        activity.runnerService.getRunner().connectDevice(item.getAddress2());
 
         progressDialog = ProgressDialog.show(getContext(), "TreadMill Connecting", "Please wait!!!");
 
@@ -182,7 +182,7 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
         // Matches the resolution launched from onResult; the runner state is set only if the user
         // enabled location and the service is bound.
         if (requestCode == this.resultRequestCode && resultCode == Activity.RESULT_OK && activity.runnerService != null) {
-            activity.runnerService.getRunner().setIntensity(0);
+            activity.runnerService.getRunner().startScan(0);
         }
     }
 

@@ -146,7 +146,7 @@ public class TreadmillControlFragment extends Fragment {
      */
     private boolean hasDevice() {
         if (activity.runnerBound) {
-            device = activity.runnerService.getRunner().getUserProfile();
+            device = activity.runnerService.getRunner().getActiveDevice();
         }
         return device != null;
     }

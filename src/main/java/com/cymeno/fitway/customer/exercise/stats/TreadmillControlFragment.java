@@ -149,7 +149,7 @@ public class TreadmillControlFragment extends Fragment {
      */
     private boolean ensureController() {
         if (activity.runnerBound) {
-            controller = activity.runnerService.getRunner().getUserProfile();
+            controller = activity.runnerService.getRunner().getActiveDevice();
         }
         return controller != null;
     }
