@@ -130,17 +130,17 @@ public class InvoiceActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); ++i) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
                                     UserProfile profile = new UserProfile();
-                                    profile.setAge(obj.getInt("id"));
+                                    profile.setBillId(obj.getInt("id"));
                                     profile.setReservedCode(obj.getInt("package_fees"));
-                                    profile.setWeight(obj.getInt("show_bill"));
-                                    profile.setHeightCm(obj.getInt("active_package"));
+                                    profile.setShowBill(obj.getInt("show_bill"));
+                                    profile.setActivePackage(obj.getInt("active_package"));
                                     JSONObject program = obj.getJSONObject("program");
                                     profile.setName(program.getString("name"));
                                     // A missing key throws and skips the rest of the array; the
                                     // adapter is not refreshed but the progress dialog is
                                     // dismissed.
-                                    profile.setPhone(obj.getString("programStartDate"));
-                                    profile.setAddress(obj.getString("programEndDate"));
+                                    profile.setStartDate(obj.getString("programStartDate"));
+                                    profile.setEndDate(obj.getString("programEndDate"));
                                     bills.add(profile);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -198,12 +198,12 @@ public class InvoiceActivity extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray.length(); ++i) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         UserProfile profile = new UserProfile();
-                                        profile.setAge(obj.getInt("id"));
+                                        profile.setBillId(obj.getInt("id"));
                                         profile.setReservedCode(obj.getInt("package_fees"));
-                                        profile.setPhone(obj.getString("access_start_date"));
-                                        profile.setAddress(obj.getString("access_end_date"));
-                                        profile.setWeight(obj.getInt("show_bill"));
-                                        profile.setHeightCm(obj.getInt("active_package"));
+                                        profile.setStartDate(obj.getString("access_start_date"));
+                                        profile.setEndDate(obj.getString("access_end_date"));
+                                        profile.setShowBill(obj.getInt("show_bill"));
+                                        profile.setActivePackage(obj.getInt("active_package"));
                                         // Fall back to the program name when no package name is present
                                         try{
                                             profile.setName(obj.getString("package_name"));

@@ -297,14 +297,12 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             try {
                 JSONObject json = bills.getJSONObject(i);
                 UserProfile bill = new UserProfile();
-                // Bill fields go into UserProfile setters: age is the bill id, address the end
-                // date, gender the total classes, goal steps the bookings used.
-                bill.setAge(json.getInt("id"));
-                bill.setPhone(json.getString("access_start_date"));
-                bill.setAddress(json.getString("access_end_date"));
+                bill.setBillId(json.getInt("id"));
+                bill.setStartDate(json.getString("access_start_date"));
+                bill.setEndDate(json.getString("access_end_date"));
                 bill.setName(json.getString("pack_name"));
-                bill.setGender(json.getInt("num_group_classes"));
-                bill.setGoalSteps(json.getInt("num_bookings"));
+                bill.setGroupClassCount(json.getInt("num_group_classes"));
+                bill.setBookingCount(json.getInt("num_bookings"));
                 bill.setReservedLevel(json.getInt("pending_amount"));
                 bills_list.add(bill);
             } catch (JSONException e) {
@@ -483,8 +481,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         });
     }
     /**
-     * Same request as bookWithWallet, but it charges the chosen bill whose id is stored in its age
-     * field.
+     * Same request as bookWithWallet, but it charges the chosen bill.
      */
     private void bookWithBill(WorkoutPlan classItem, final Dialog dialog, UserProfile bill) {
         if(!NetworkUtils2.isOnline(context)){
@@ -498,7 +495,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
             params.put("classId",classItem.getSessions());
             params.put("trainerId", classItem.getWeeks());
             params.put("amountPaid", classItem.getHeartRate());
-            params.put("BillId", bill.getAge());
+            params.put("BillId", bill.getBillId());
             params.put("isWallet", 0);
         }catch (JSONException e){
             e.printStackTrace();
@@ -553,9 +550,9 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         public void onBindViewHolder(final BillViewHolder holder, int position) {
             final UserProfile bill = bills.get(position);
             holder.nameText.setText(bill.getName());
-            holder.sessionsText.setText("Sessions Consumed " + bill.getGoalSteps() + " of " + bill.getGender());
+            holder.sessionsText.setText("Sessions Consumed " + bill.getBookingCount() + " of " + bill.getGroupClassCount());
             // Only the date part is shown, taken from before "T" in an ISO timestamp.
-            holder.expireText.setText("Expires on " + bill.getAddress().split("T")[0]);
+            holder.expireText.setText("Expires on " + bill.getEndDate().split("T")[0]);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

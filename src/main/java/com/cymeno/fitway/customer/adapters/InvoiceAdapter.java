@@ -14,7 +14,7 @@ import com.cymeno.fitway.mycfitness.R;
 import java.util.ArrayList;
 
 /**
- * Lists invoices; rows with weight 1 show a download button and rows with heightCm 1 are
+ * Lists invoices; rows with showBill 1 show a download button and rows with activePackage 1 are
  * highlighted.
  */
 public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceViewHolder> {
@@ -40,7 +40,7 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
         holder.nameText.setText("" + invoice.getName());
         // The button is only ever made visible here; it relies on the layout default otherwise,
         // which holds because every position has its own view type.
-        if (invoice.getWeight() == 1) {
+        if (invoice.getShowBill() == 1) {
             holder.showButton.setVisibility(View.VISIBLE);
         }
         holder.showButton.setOnClickListener(new View.OnClickListener() {
@@ -48,15 +48,15 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.InvoiceV
             public void onClick(View view) {
                 // Without storage permission the tap does nothing.
                 if (activity.hasStoragePermission()) {
-                    // getAge() is passed as the invoice identifier to download.
-                    activity.downloadInvoice(invoices.get(position).getAge());
+                    // The bill id is passed as the invoice identifier to download.
+                    activity.downloadInvoice(invoices.get(position).getBillId());
                 }
             }
         });
-        holder.startDateText.setText("Start date : " + formatDate(invoice.getPhone()));
-        holder.endDateText.setText("End date : " + formatDate(invoice.getAddress()));
+        holder.startDateText.setText("Start date : " + formatDate(invoice.getStartDate()));
+        holder.endDateText.setText("End date : " + formatDate(invoice.getEndDate()));
 
-        if (invoice.getHeightCm() == 1) {
+        if (invoice.getActivePackage() == 1) {
             holder.rootView.setBackgroundColor(activity.getResources().getColor(R.color.green_200));
         }
 

@@ -119,9 +119,9 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject bill = jsonArray.getJSONObject(i);
                                     UserProfile userProfile = new UserProfile();
-                                    // The bill id is kept in the age field; the chooser later
-                                    // reads it back through getAge for the invoice download.
-                                    userProfile.setAge(bill.getInt("id"));
+                                    // The chooser later reads the bill id back for the invoice
+                                    // download.
+                                    userProfile.setBillId(bill.getInt("id"));
                                     userProfile.setReservedText(bill.getString("invoice_num"));
                                     userProfile.setName(bill.getString("package_name"));
                                     userProfile.setReservedCode(bill.getInt("package_fees"));
@@ -159,7 +159,7 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Log.i("clickedy = ", "" + i);
-                activity.downloadInvoice(bills.get(i).getAge());
+                activity.downloadInvoice(bills.get(i).getBillId());
 
 
             }

@@ -1,73 +1,73 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Gender and weight are ints with no range checks.
+ * A member's bill (a package or program bought): its id, name, start and end dates, whether it can
+ * be shown and is the active package, and its group classes and bookings.
  */
 public class UserProfile {
-    private int goalSteps;
-    //in cm
-    private int heightCm;
+    private int bookingCount;
+    private int activePackage;
     private String name;
-    public String getAddress() {
-        return address;
+    public String getEndDate() {
+        return endDate;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getStartDate() {
+        return startDate;
     }
 
-    public int getHeightCm() {
-        return heightCm;
+    public int getActivePackage() {
+        return activePackage;
     }
 
-    public int getAge() {
-        return age;
+    public int getBillId() {
+        return billId;
     }
-    private int age;
-    private String address;
-    public int getGoalSteps() {
-        return goalSteps;
+    private int billId;
+    private String endDate;
+    public int getBookingCount() {
+        return bookingCount;
     }
 
-    private String phone;
-    public int getGender() {
-        return gender;
+    private String startDate;
+    public int getGroupClassCount() {
+        return groupClassCount;
     }
 
     public String getName() {
         return name;
     }
-    private int gender;
+    private int groupClassCount;
     
     
-    public int getWeight() {
-        return weight ;
+    public int getShowBill() {
+        return showBill ;
     }
 
-    private int weight ;
+    private int showBill ;
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public void setHeightCm(int heightCm) {
-        this.heightCm = heightCm;
+    public void setActivePackage(int activePackage) {
+        this.activePackage = activePackage;
     }
 
-    public void setAge(int age) {
-        this.age = age;
+    public void setBillId(int billId) {
+        this.billId = billId;
     }
 
-    public void setGoalSteps(int goalSteps) {
-        this.goalSteps = goalSteps;
+    public void setBookingCount(int bookingCount) {
+        this.bookingCount = bookingCount;
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
+    public void setGroupClassCount(int groupClassCount) {
+        this.groupClassCount = groupClassCount;
     }
 
 
@@ -75,11 +75,8 @@ public class UserProfile {
         this.name = name;
     }
 
-    /**
-     * Weight is taken in kilograms.
-     */
-    public void setWeight(int kg) {
-        this.weight = kg;
+    public void setShowBill(int showBill) {
+        this.showBill = showBill;
     }
 
     /**
