@@ -369,19 +369,19 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
         public void connectDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().connectDevice(device.getAddress3());
+                runnerService.getRunner().connectDevice(device.getAddress());
             }
         }
 
         public void disconnectDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().disconnectDevice(device.getAddress3());
+                runnerService.getRunner().disconnectDevice(device.getAddress());
             }
         }
 
         public void pairDevice(BleDevice2 device) {
             if (runnerService != null) {
-                runnerService.getRunner().connectDevice(device.getAddress3());
+                runnerService.getRunner().connectDevice(device.getAddress());
             }
         }
 
@@ -411,7 +411,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // result must be a BleDevice2, otherwise the cast throws ClassCastException.
         BleDevice2 device2 = (BleDevice2) result;
         if (runnerService != null) {
-            runnerService.getRunner().connectDevice(device2.getAddress3());
+            runnerService.getRunner().connectDevice(device2.getAddress());
         }
         mainHandler.post(() -> {
             progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");

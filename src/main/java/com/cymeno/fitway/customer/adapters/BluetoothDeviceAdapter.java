@@ -42,7 +42,7 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
             // scheduled leaves the row blank instead of crashing.
             BleDevice mBleDevice = items.get(position);
             holder.itemView.setOnClickListener(v -> listener.onResult(mBleDevice));
-            holder.greetingText.setText(mBleDevice.getName2());
+            holder.greetingText.setText(mBleDevice.getName());
             holder.statusText.setText(mBleDevice.getStatusText());
         } catch (IndexOutOfBoundsException exception) {
             exception.printStackTrace();

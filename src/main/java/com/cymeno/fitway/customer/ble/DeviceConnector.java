@@ -148,7 +148,7 @@ public class DeviceConnector {
         connecting = false;
         if (!deviceRepository.getConnectedDevices().isEmpty()) {
             for (BleDevice2 device : deviceRepository.getConnectedDevices()) {
-                if (deviceMacAddress.equalsIgnoreCase(device.getAddress3()) && device.getValue() != null) {
+                if (deviceMacAddress.equalsIgnoreCase(device.getAddress()) && device.getValue() != null) {
                     if (device.getValue() instanceof BluetoothGatt) {
                         boolean success = ((BluetoothGatt) device.getValue()).connect();
                         if (success) {

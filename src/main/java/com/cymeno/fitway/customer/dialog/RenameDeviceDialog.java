@@ -39,7 +39,7 @@ public class RenameDeviceDialog extends Dialog {
             // An empty input leaves the dialog open and writes nothing; whitespace-only text is
             // still saved.
             if (!s.equals("")) {
-                DatabaseManager.getInstance().renameDevice(s, device.getAddress3());
+                DatabaseManager.getInstance().renameDevice(s, device.getAddress());
                 dismiss();
             }
         });

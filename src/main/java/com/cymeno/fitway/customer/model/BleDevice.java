@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class BleDevice {
     private String name;
-    public String getName2() {
+    public String getName() {
         return name;
     }
     private String address;
-    public String getAddress2() {
+    public String getAddress() {
         return address;
     }
     private int state;
@@ -44,8 +44,8 @@ public class BleDevice {
     }
     private int level;
 
-    public void setScanResult(ScanResult scanResult2) {
-        scanResult = scanResult2;
+    public void setScanResult(ScanResult scanResult) {
+        this.scanResult = scanResult;
 
     }
     /**
@@ -81,10 +81,10 @@ public class BleDevice {
         }
     }
 
-    public BleDevice(ScanResult scanResult, String s) {
+    public BleDevice(ScanResult scanResult, String name) {
         this.scanResult = scanResult;
         // A null or empty name falls back to the device address, so name is never null here.
-        name = s==null || s.equals("")?  scanResult.getDevice().getAddress() : s;
+        this.name = name==null || name.equals("")?  scanResult.getDevice().getAddress() : name;
         address = scanResult.getDevice().getAddress();
         state = 5;
         classifyServices();

@@ -12,7 +12,7 @@ public interface BleDevice2 {
     /**
      * Implementations supply the address. The interface sets no format.
      */
-    String getAddress3();
+    String getAddress();
     int getSignal();
     int getBatteryLevel();
     int getState();

@@ -52,7 +52,7 @@ public class DeviceRepository {
         boolean isAdded = true;
         for (int j = 0; j < savedDevices.size(); j++) {
             BleDevice2 device2 = savedDevices.get(j);
-            if (device.getAddress3().equalsIgnoreCase(device2.getAddress3())) {
+            if (device.getAddress().equalsIgnoreCase(device2.getAddress())) {
                 device.setName(savedDevices.get(j).getName());
                 savedDevices.set(j, device);
                 isAdded = false;
@@ -64,7 +64,7 @@ public class DeviceRepository {
 
     private BleDevice findScannedDevice(String address) {
         for (BleDevice scannedDevice : this.scannedDevices) {
-            if (scannedDevice.getAddress2().equalsIgnoreCase(address)) {
+            if (scannedDevice.getAddress().equalsIgnoreCase(address)) {
                 return scannedDevice;
             }
         }
@@ -73,7 +73,7 @@ public class DeviceRepository {
 
     private BleDevice2 findSavedDevice(String address) {
         for (BleDevice2 savedDevice : this.savedDevices) {
-            if (address.equalsIgnoreCase(savedDevice.getAddress3())) {
+            if (address.equalsIgnoreCase(savedDevice.getAddress())) {
                 return savedDevice;
             }
         }
@@ -108,9 +108,9 @@ public class DeviceRepository {
                 // on the concurrent change.
                 connectedDevices.remove(f);
                 connectedDevices.add(device);
-                Log.e("NewDevice", device.getAddress3() + "");
+                Log.e("NewDevice", device.getAddress() + "");
                 for (BleDevice2 f2 : connectedDevices)
-                    Log.e("Device", f2.getAddress3() + "");
+                    Log.e("Device", f2.getAddress() + "");
                 return true;
             }
         }
@@ -139,7 +139,7 @@ public class DeviceRepository {
      * the connected entry is only used for the null check and for removal.
      */
     private void disconnectAndRemove(BleDevice2 device) {
-       BleDevice2 f =  findConnectedDevice(device.getAddress3());
+       BleDevice2 f =  findConnectedDevice(device.getAddress());
         if (f != null) {
             if(f.getValue()!=null) {
                 if (device.getValue() instanceof BluetoothGatt) {
@@ -177,7 +177,7 @@ public class DeviceRepository {
     public void disconnectAll() {
         for (BleDevice2 f : connectedDevices)
             for (BleDevice2 f2 : savedDevices)
-                if (f.getAddress3().equalsIgnoreCase(f2.getAddress3())) {
+                if (f.getAddress().equalsIgnoreCase(f2.getAddress())) {
                     f2.setState(0);
                     f2.setEnabled(false);
                 }
@@ -225,7 +225,7 @@ public class DeviceRepository {
 
     public BleDevice2 findConnectedDevice(String address) {
         for (BleDevice2 device : this.connectedDevices) {
-            if (device.getAddress3().equalsIgnoreCase(address)) {
+            if (device.getAddress().equalsIgnoreCase(address)) {
                 return device;
             }
         }
@@ -245,7 +245,7 @@ public class DeviceRepository {
         int conn = -1;
         for (BleDevice2 f :
                 savedDevices) {
-            if (address.equalsIgnoreCase(f.getAddress3())) {
+            if (address.equalsIgnoreCase(f.getAddress())) {
                 conn = f.getSignal();
                 if (f.getName().contains("hnk")) conn = 2;
                 break;
@@ -255,9 +255,9 @@ public class DeviceRepository {
             for (BleDevice f : scannedDevices) {
                 // Any scanned device named with "hnk" sets the result whatever its address, and
                 // the last match in the list wins.
-                if (f.getName2().toLowerCase().contains("hnk"))
+                if (f.getName().toLowerCase().contains("hnk"))
                     conn = f.getKind();
-                else if (address.equalsIgnoreCase(f.getAddress2())) {
+                else if (address.equalsIgnoreCase(f.getAddress())) {
                     conn = f.getKind();
                 }
             }
@@ -307,7 +307,7 @@ public class DeviceRepository {
         List<TextRecord> items = new ArrayList<>();
         for (BleDevice2 device : savedDevices) {
             if (device.getRssi() == 2 && device.getState() == 0 && device.getSignal() == 0) {
-                items.add(new TextRecord(device.getName(), device.getAddress3()));
+                items.add(new TextRecord(device.getName(), device.getAddress()));
             }
         }
         return items;
@@ -357,7 +357,7 @@ public class DeviceRepository {
         savedDevices.remove(bleDevice);
         String where = "mac_address=?";
         Cursor cursor = database.query("d_scan_devices", DeviceColumns.columns, where,
-                new String[]{bleDevice.getAddress3()}, null, null, null);
+                new String[]{bleDevice.getAddress()}, null, null, null);
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             String deviceId = "" + cursor.getInt(cursor.getColumnIndexOrThrow("id"));
@@ -378,7 +378,7 @@ public class DeviceRepository {
         for (BleDevice2 item :
                 savedDevices) {
             // This match is case-sensitive, unlike the address lookups elsewhere in this class.
-            if (item.getAddress3().equals(macAddress)) {
+            if (item.getAddress().equals(macAddress)) {
                 item.setName(name);
             }
         }
@@ -414,7 +414,7 @@ public class DeviceRepository {
         try {
             String where = "mac_address=?";
             Cursor cursor = database.query("d_scan_devices", DeviceColumns.columns, where,
-                    new String[]{bleDevice.getAddress2()}, null, null, null);
+                    new String[]{bleDevice.getAddress()}, null, null, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int findCounter = cursor.getInt(cursor.getColumnIndexOrThrow("find_counter"));
@@ -423,11 +423,11 @@ public class DeviceRepository {
                 // An address seen again in a later session has its find counter bumped and its
                 // timestamp refreshed; a first sighting inserts the full row.
                 values.put("find_counter", findCounter + 1);
-                database.update("d_scan_devices", values, where, new String[]{bleDevice.getAddress2()});
+                database.update("d_scan_devices", values, where, new String[]{bleDevice.getAddress()});
             } else {
                 ContentValues values = new ContentValues();
-                values.put("name", bleDevice.getName2());
-                values.put("mac_address", bleDevice.getAddress2());
+                values.put("name", bleDevice.getName());
+                values.put("mac_address", bleDevice.getAddress());
                 values.put("major_type", bleDevice.getMode());
                 values.put("minor_type", bleDevice.getLevel());
                 values.put("brand_type", bleDevice.getKind());
@@ -453,7 +453,7 @@ public class DeviceRepository {
         if (!replaceConnectedDevice(device))
             connectedDevices.add(device);
         upsertSavedDevice(device);
-        setDeviceState(device.getAddress3(), 2);
+        setDeviceState(device.getAddress(), 2);
     }
 
     /**
@@ -464,13 +464,13 @@ public class DeviceRepository {
     public void setDeviceState(String macAddress, int state) {
 
         for (BleDevice2 connectedDevice : connectedDevices) {
-            if (macAddress.equals(connectedDevice.getAddress3())) {
+            if (macAddress.equals(connectedDevice.getAddress())) {
                 connectedDevice.setState(state);
                 EventBus.getDefault().post(new ValueEntry(macAddress, state));
             }
         }
         for (BleDevice2 savedDevice : savedDevices) {
-            if (macAddress.equals(savedDevice.getAddress3())) {
+            if (macAddress.equals(savedDevice.getAddress())) {
                 savedDevice.setState(state);
             }
         }
@@ -514,9 +514,9 @@ public class DeviceRepository {
     public void disconnectDevice(BleDevice2 device) {
         connectedDevices.remove(device);
         for (BleDevice2 item : savedDevices) {
-            if (device.getAddress3().equals(item.getAddress3())) {
+            if (device.getAddress().equals(item.getAddress())) {
                 item.setState(0);
-                EventBus.getDefault().post(new ValueEntry(item.getAddress3(), 0));
+                EventBus.getDefault().post(new ValueEntry(item.getAddress(), 0));
             }
         }
     }

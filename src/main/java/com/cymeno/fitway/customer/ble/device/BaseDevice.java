@@ -47,7 +47,7 @@ public abstract class BaseDevice implements BleDevice2 {
     }
 
     @Override
-    public String getAddress3() {
+    public String getAddress() {
         return address;
     }
 

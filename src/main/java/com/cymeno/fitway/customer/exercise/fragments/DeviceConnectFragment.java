@@ -122,8 +122,8 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     @Override
     public void onResult(Object o) {
         BleDevice item = (BleDevice) o;
-        deviceId = item.getAddress2();
-        activity.runnerService.getRunner().connectDevice(item.getAddress2());
+        deviceId = item.getAddress();
+        activity.runnerService.getRunner().connectDevice(item.getAddress());
 
         progressDialog = ProgressDialog.show(getContext(), "TreadMill Connecting", "Please wait!!!");
 

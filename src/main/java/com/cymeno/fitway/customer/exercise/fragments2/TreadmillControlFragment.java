@@ -683,7 +683,7 @@ public class TreadmillControlFragment extends Fragment {
     public void onMessageEvent(ValueEntry event) {
         // Connection events for other devices are ignored; only value 2 keeps the connection,
         // while 0 and any other value disconnect with a dialog.
-        if (hasDevice() && event.getLabel().equals(device.getAddress3())) {
+        if (hasDevice() && event.getLabel().equals(device.getAddress())) {
 
             int value = event.getValue();
 
