@@ -33,7 +33,7 @@ public class UserProfile2 implements Serializable {
 
     private int height;
     private int weight;
-    private String address;
+    private String password;
     private int gender = -1;
 
     private int fitnessLevel = 1;
@@ -195,8 +195,8 @@ public class UserProfile2 implements Serializable {
         this.name = name;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     /**
@@ -367,8 +367,8 @@ public class UserProfile2 implements Serializable {
         return name;
     }
 
-    public String getAddress() {
-        return address;
+    public String getPassword() {
+        return password;
     }
 
     // Goal settings as key/value pairs; the keys match applyKeyValueUpdates.

@@ -360,7 +360,7 @@ public class LoginFragment extends Fragment {
 
         final UserProfile2 user = new UserProfile2();
         user.setEmail(email);
-        user.setAddress(password);
+        user.setPassword(password);
         user.setUnitSystem(2);
         activity.setAuthData(user);
         activity.showSignUpFirstFragment();
@@ -369,7 +369,7 @@ public class LoginFragment extends Fragment {
     private void registerAndLogin() {
         final UserProfile2 user = new UserProfile2();
         user.setEmail(session.getEmail());
-        user.setAddress(session.getPassword());
+        user.setPassword(session.getPassword());
         activity.setAuthData(user);
         activity.showSignUpFirstFragment();
     }

@@ -325,7 +325,7 @@ public class ApiRequests {
                 // is caught below as onFailure.
                 requestObject.put("name", userProfile.getName().trim());
                 requestObject.put("email", userProfile.getEmail().trim());
-                requestObject.put("password", userProfile.getAddress().trim());
+                requestObject.put("password", userProfile.getPassword().trim());
                 requestObject.put("gender", userProfile.getGender());
                 requestObject.put("contact_no", userProfile.getContactNumber());
                 requestObject.put("country_code", userProfile.getCountryCode());
@@ -409,7 +409,7 @@ public class ApiRequests {
                 JSONObject requestObject = new JSONObject();
                 requestObject.put("name", userProfile.getName());
                 requestObject.put("email", userProfile.getEmail());
-                requestObject.put("password", userProfile.getAddress());
+                requestObject.put("password", userProfile.getPassword());
                 requestObject.put("contact_no", userProfile.getContactNumber());
                 requestObject.put("country_code", userProfile.getCountryCode());
                 requestObject.put("gender", userProfile.getGender());
