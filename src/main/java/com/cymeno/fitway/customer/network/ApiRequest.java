@@ -66,10 +66,10 @@ public class ApiRequest {
                 // error; an exception thrown by onSuccess itself is only printed.
                 JSONObject jsonResponse = null;
                 try {
-                    String strResult = response.getString("data");
-                    String strRstr = cipher.decrypt(strResult, communityKey);
-                    Log.i("YogDecryres", strRstr);
-                    jsonResponse = new JSONObject(strRstr);
+                    String encryptedData = response.getString("data");
+                    String decrypted = cipher.decrypt(encryptedData, communityKey);
+                    Log.i("YogDecryres", decrypted);
+                    jsonResponse = new JSONObject(decrypted);
                     if(listener != null) {
                         listener.onSuccess(jsonResponse);
                     }
@@ -151,10 +151,10 @@ public class ApiRequest {
                     String communityKey = "YOUR_ENCRYPTION_KEY";
                     JSONObject jsonResponse = null;
                     try {
-                        String strResult = response.getString("data");
-                        String strRstr = cipher.decrypt(strResult, communityKey);
-                        Log.i("YogDecryres", strRstr);
-                        jsonResponse = new JSONObject(strRstr);
+                        String encryptedData = response.getString("data");
+                        String decrypted = cipher.decrypt(encryptedData, communityKey);
+                        Log.i("YogDecryres", decrypted);
+                        jsonResponse = new JSONObject(decrypted);
                         if(listener != null) {
                             listener.onSuccess(jsonResponse);
                         }
