@@ -34,8 +34,8 @@ public class RequestFactory {
         }, callback::onError);
     }
 
-    public Request freeStyleSummary(JSONObject obj, RequestCallback callback) {
-        return buildRequest(Request.Method.POST, NetworkUtils2.apiBase + "freeStyleSummary/getFreeStyleSummary", obj, callback);
+    public Request freeStyleSummary(JSONObject params, RequestCallback callback) {
+        return buildRequest(Request.Method.POST, NetworkUtils2.apiBase + "freeStyleSummary/getFreeStyleSummary", params, callback);
     }
 
     public Request guidedRuns(RequestCallback callback) {
