@@ -495,10 +495,10 @@ public class ApiRequests {
                             JSONObject dataObject = (JSONObject) response.get("data");
                             // The upload response uses the key "veryLight", while the download
                             // responses read "very_light".
-                            HeartRateZones heartRateZones1 = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
+                            HeartRateZones serverZones = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
                                     dataObject.getInt("moderate"),dataObject.getInt("light"),dataObject.getInt("veryLight"));
                             // The zones echoed by the server are saved as synced.
-                            HeartRateZoneManager.getInstance().saveZones(heartRateZones1);
+                            HeartRateZoneManager.getInstance().saveZones(serverZones);
                         }
                     }
                 } catch (JSONException e) {
@@ -825,9 +825,9 @@ public class ApiRequests {
                     if (response.has(NetworkUtils.successStatus) && response.getBoolean(NetworkUtils.successStatus)){
                         if (response.has("data")){
                             JSONObject dataObject = (JSONObject) response.get("data");
-                            HeartRateZones heartRateZones1 = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
+                            HeartRateZones serverZones = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
                                     dataObject.getInt("moderate"),dataObject.getInt("light"), dataObject.getInt("very_light"));
-                            HeartRateZoneManager.getInstance().saveZones(heartRateZones1);
+                            HeartRateZoneManager.getInstance().saveZones(serverZones);
                         }
                     }
                 } catch (JSONException e) {
@@ -851,11 +851,11 @@ public class ApiRequests {
                     if (response.has(NetworkUtils.successStatus) && response.getBoolean(NetworkUtils.successStatus)){
                         if (response.has("data")){
                             JSONObject dataObject = (JSONObject) response.get("data");
-                            HeartRateZones heartRateZones1 = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
+                            HeartRateZones serverZones = new HeartRateZones(dataObject.getInt("flag"),dataObject.getInt("maximum"),dataObject.getInt("hard"),
                                     dataObject.getInt("moderate"),dataObject.getInt("light"), dataObject.getInt("very_light"));
                             // The same download as downloadHeartRateZones, but the zones are
                             // stored through saveZonesUnsynced instead of saveZones.
-                            HeartRateZoneManager.getInstance().saveZonesUnsynced(heartRateZones1);
+                            HeartRateZoneManager.getInstance().saveZonesUnsynced(serverZones);
                         }
                     }
                 } catch (JSONException e) {
