@@ -108,21 +108,19 @@ public class DatabaseManager {
     }
 
     /**
-     * The second argument goes through as the user id; the extra value is always 0 and the runner
-     * type is always empty.
+     * Saves the workout as its first attempt, with no route.
      */
-    public void saveHeartData(List<RunParams> data, int userId, String heartData) {
+    public void saveHeartData(List<RunParams> data, int workoutType, String heartData) {
         Log.i("PolyLineYog1", "called, heartdata = " + heartData);
-        this.workoutDao.saveSession(data, userId, heartData, 0, "");
+        this.workoutDao.saveSession(data, workoutType, heartData, 0, "");
     }
 
     /**
-     * Same as saveHeartData, but the runner type is passed on, and the vendor value takes the slot
-     * the user id fills there.
+     * Same as saveHeartData, with the route's polyline.
      */
-    public void saveHeartDataWithExtra(List<RunParams> data, int vendor, String heartData, String runnerType) {
+    public void saveHeartDataWithExtra(List<RunParams> data, int workoutType, String heartData, String polyline) {
         Log.i("PolyLineYog", "called, heartdata = " + heartData);
-        this.workoutDao.saveSession(data, vendor, heartData, 0, runnerType);
+        this.workoutDao.saveSession(data, workoutType, heartData, 0, polyline);
     }
 
     public boolean addScanResult(ScanResult result) {
