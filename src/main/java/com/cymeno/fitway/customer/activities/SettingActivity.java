@@ -282,7 +282,7 @@ public class SettingActivity extends AppCompatActivity {
                     // Everything tied to the account is wiped: stored JSON objects, the selected
                     // weight, device cache, heart-rate zones, profile rows, DAO tables and the BLE
                     // preference files.
-                    PrefsHelper.clearJsonObjectC(getApplicationContext());
+                    PrefsHelper.clearTreadmillToken(getApplicationContext());
                     AppPreferences.clearSelectedWeightId(getApplicationContext());
                     PrefsHelper.clearJsonObjectG(getApplicationContext());
                     DatabaseManager.getInstance().stepsRepository.clearSavedData(getApplicationContext());

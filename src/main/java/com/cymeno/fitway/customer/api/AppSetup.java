@@ -136,7 +136,7 @@ public class AppSetup {
                     // buildRequest's catch calls onFailure. That does nothing here, so no token is
                     // saved.
                     jb.put("treadmillToken", response.getJSONObject("data").get("id"));
-                    PrefsHelper.saveJsonObjectC(context, jb);
+                    PrefsHelper.saveTreadmillToken(context, jb);
                 }
             }
 

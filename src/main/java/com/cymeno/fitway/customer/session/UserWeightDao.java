@@ -179,7 +179,7 @@ public class UserWeightDao implements Serializable {
     }
 
     private void clearJsonArrayPrefs() {
-        PrefsHelper.clearJsonArrayK(context);
+        PrefsHelper.clearUserScale(context);
     }
 
 

@@ -60,7 +60,7 @@ public class WorkoutRepository {
 
     private void loadWorkoutPlans(Context context) {
         workoutPlans = new ArrayList<>();
-        JSONArray array = PrefsHelper.loadJsonArrayF(context);
+        JSONArray array = PrefsHelper.loadFreeStyleWorkouts(context);
         for (int i = 0; i < array.length(); i++) {
             // Stays null unless every required field parses, so a plan with a missing or mistyped
             // field is skipped rather than added half-built.
@@ -105,7 +105,7 @@ public class WorkoutRepository {
         // contents rather than appending to them.
         trainers = new ArrayList<>();
         workouts = new ArrayList<>();
-        JSONArray array = PrefsHelper.loadJsonArrayD(context);
+        JSONArray array = PrefsHelper.loadGuidedRuns(context);
         for (int i = 0; i < array.length(); i++) {
             GuidedWorkout workout = null;
             try {
@@ -141,7 +141,7 @@ public class WorkoutRepository {
 
     private void loadPrograms(Context context) {
         programs = new ArrayList<>();
-        JSONArray array = PrefsHelper.loadJsonArrayE(context);
+        JSONArray array = PrefsHelper.loadMindfulness(context);
         for (int i = 0; i < array.length(); i++) {
             MeditationItem meditationItem = null;
             try {
@@ -203,18 +203,18 @@ public class WorkoutRepository {
      * Stores first, then reparses, so the in-memory list always reflects what was just stored.
      */
     public void saveWorkoutPlans(Context context, JSONArray object) {
-        PrefsHelper.saveJsonArrayF(context, object);
+        PrefsHelper.saveFreeStyleWorkouts(context, object);
         loadWorkoutPlans(context);
 
     }
 
     public void saveWorkouts(Context context, JSONArray object) {
-        PrefsHelper.saveJsonArrayD(context, object);
+        PrefsHelper.saveGuidedRuns(context, object);
         loadTrainers(context);
     }
 
     public void savePrograms(Context context, JSONArray array) {
-        PrefsHelper.saveJsonArrayE(context, array);
+        PrefsHelper.saveMindfulness(context, array);
         loadPrograms(context);
     }
 }

@@ -15,11 +15,11 @@ public class PrefsHelper {
      * Reads the array stored under NetworkUtils2.freeStylePrefs; an absent or unparsable value
      * yields an empty array, never null.
      */
-    public static JSONArray loadJsonArrayF(Context context){
+    public static JSONArray loadFreeStyleWorkouts(Context context){
         return PrefsHelper.loadJsonArray(context, NetworkUtils2.freeStylePrefs);
     }
 
-    public static JSONArray loadJsonArrayD(Context context){
+    public static JSONArray loadGuidedRuns(Context context){
         return PrefsHelper.loadJsonArray(context, NetworkUtils2.guidedRunPrefs);
     }
 
@@ -27,7 +27,7 @@ public class PrefsHelper {
         return PrefsHelper.loadJsonObject(context, NetworkUtils2.userGymDataKey);
     }
 
-    public static JSONArray loadJsonArrayE(Context context){
+    public static JSONArray loadMindfulness(Context context){
         return PrefsHelper.loadJsonArray(context, NetworkUtils2.mindfulnessPrefs);
     }
 
@@ -133,24 +133,24 @@ public class PrefsHelper {
         PrefsHelper.removeKey(context, NetworkUtils2.userPrefKey);
     }
 
-    public static void clearJsonObjectC(Context context) {
+    public static void clearTreadmillToken(Context context) {
         PrefsHelper.removeKey(context, NetworkUtils2.treadmillTokenPrefs);
     }
 
     public static void clearUserStats(Context context){
         PrefsHelper.removeKey(context, NetworkUtils2.userGoalPrefs);
     }
-    public static void clearJsonArrayK(Context context){
+    public static void clearUserScale(Context context){
         PrefsHelper.removeKey(context, NetworkUtils2.userScalePrefs);
     }
     /**
      * A null array is ignored, so the previous value is kept rather than cleared.
      */
-    public static void saveJsonArrayF(Context context, JSONArray array){
+    public static void saveFreeStyleWorkouts(Context context, JSONArray array){
         PrefsHelper.saveArray(context, NetworkUtils2.freeStylePrefs, array);
     }
 
-    public static void saveJsonArrayD(Context context, JSONArray array){
+    public static void saveGuidedRuns(Context context, JSONArray array){
         PrefsHelper.saveArray(context, NetworkUtils2.guidedRunPrefs, array);
     }
 
@@ -158,7 +158,7 @@ public class PrefsHelper {
         PrefsHelper.saveObject(context, NetworkUtils2.userGymDataKey, object);
     }
 
-    public static void saveJsonArrayE(Context context, JSONArray array){
+    public static void saveMindfulness(Context context, JSONArray array){
         PrefsHelper.saveArray(context, NetworkUtils2.mindfulnessPrefs, array);
     }
 
@@ -195,7 +195,7 @@ public class PrefsHelper {
         }
     }
 
-    public static void saveJsonObjectC(Context context, JSONObject object) {
+    public static void saveTreadmillToken(Context context, JSONObject object) {
         PrefsHelper.saveObject(context, NetworkUtils2.treadmillTokenPrefs, object);
     }
 }

@@ -55,7 +55,7 @@ public class HomeProgramsTabTest {
         for (int i = 0; i < 40 && list.getAdapter().getItemCount() < programs.length(); i++) AppHarness.idle(250);
         assertTrue(programs.length() > 0);
         assertEquals(programs.length(), list.getAdapter().getItemCount());
-        assertEquals(programs.length(), PrefsHelper.loadJsonArrayE(start).length());
+        assertEquals(programs.length(), PrefsHelper.loadMindfulness(start).length());
         assertTrue(AppHarness.describe(start), AppHarness.describe(start).contains("10 min"));
         // On a phone the banner leaves the search field and a whole first row above the tab bar.
         int[] row = new int[2], tabs = new int[2];
