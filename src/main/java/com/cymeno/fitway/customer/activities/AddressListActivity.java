@@ -59,7 +59,7 @@ public class AddressListActivity extends AppCompatActivity {
 
             // gymId comes from stored preferences; if it is missing the exception is swallowed and
             // the request goes without it.
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(AddressListActivity.this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(AddressListActivity.this).getLong("gymId"));
 
         } catch (Exception ex) {
 

@@ -51,7 +51,7 @@ public class AttendanceActivity extends AppCompatActivity {
             // userType 1 is sent with both requests on this screen.
             jsonObject.put("userType", 1);
             jsonObject.put("userId", UserWeightDao.getInstance(AttendanceActivity.this).getProfile().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
             jsonObject.put("month", month + "");
             jsonObject.put("year", year + "");
         } catch (Exception exception) {
@@ -109,7 +109,7 @@ public class AttendanceActivity extends AppCompatActivity {
         try {
             jsonObject.put("userType", 1);
             jsonObject.put("userId", UserWeightDao.getInstance(AttendanceActivity.this).getProfile().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
             jsonObject.put("month", month + "");
             jsonObject.put("year", year + "");
         } catch (Exception exception) {

@@ -249,7 +249,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
      * happen on the main thread.
      */
     private void fetchGymId() {
-        JSONObject userJSONO = PrefsHelper.loadJsonObjectG(this);
+        JSONObject userJSONO = PrefsHelper.loadGymData(this);
         JSONObject inOutReq = new JSONObject();
         try {
             if (userJSONO.has("gymId")) {
@@ -407,7 +407,7 @@ public class BeaconActivity extends AppCompatActivity implements BeaconConsumer,
         //UUID formation from gymid
         String strGymId = "";
         try {
-            strGymId = String.valueOf(PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            strGymId = String.valueOf(PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -103,7 +103,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
             jsonRequest.put("meetingDescId", bookingTypeId);
             // Cost is sent as a string, unlike the numeric fields around it.
             jsonRequest.put("sessionCost", sessionCost + "");
-            jsonRequest.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonRequest.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             JSONObject organizerJson = new JSONObject();
             organizerJson.put("userId", SessionManager.getInstance().getUser().getUserId());
             organizerJson.put("userType", 1);
@@ -220,7 +220,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
         JSONObject jsonRequest = new JSONObject();
         try {
             jsonRequest.put("userId", SessionManager.getInstance().getUser().getUserId());
-            jsonRequest.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonRequest.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }

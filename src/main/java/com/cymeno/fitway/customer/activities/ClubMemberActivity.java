@@ -43,7 +43,7 @@ public class ClubMemberActivity extends AppCompatActivity{
         try {
             // Reads the gym id from the stored gym JSON; if it is missing, the request goes out
             // without a gymId.
-            jsonObject.put("gymId",PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId",PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class ClubTimingActivity extends AppCompatActivity {
         try {
             // A caller passing gym id 0 also falls back to the stored gym.
             if (gymId==0){
-                jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+                jsonObject.put("gymId", PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
             }
             else{
                 // The intent extra is read as an int, while the stored id is read as a long.

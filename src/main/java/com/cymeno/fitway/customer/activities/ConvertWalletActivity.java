@@ -46,7 +46,7 @@ public class ConvertWalletActivity extends AppCompatActivity {
             // Any failure while reading the user or gym id is caught, and the request is sent with
             // whatever fields were already set.
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }

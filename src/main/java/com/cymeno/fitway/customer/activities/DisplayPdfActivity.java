@@ -164,7 +164,7 @@ public class DisplayPdfActivity extends AppCompatActivity {
 
         try {
             // A missing "gymId" throws JSONException and no download starts.
-            String url = com.cymeno.fitway.customer.utils.NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId=" + invId +"&gymId="+ PrefsHelper.loadJsonObjectG(DisplayPdfActivity.this).getLong("gymId")+
+            String url = com.cymeno.fitway.customer.utils.NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId=" + invId +"&gymId="+ PrefsHelper.loadGymData(DisplayPdfActivity.this).getLong("gymId")+
                     "&userId=" + UserWeightDao.getInstance(DisplayPdfActivity.this).getProfile().getUserId();
             Log.i("pdfUrl=",url);
             PdfDownloadTask pdfDownloadTask = new PdfDownloadTask();

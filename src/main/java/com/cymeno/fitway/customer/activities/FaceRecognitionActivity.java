@@ -157,7 +157,7 @@ public class FaceRecognitionActivity
      * Needs a "gymId" in the stored prefs object; without one the cropper is never opened.
      */
     private void pickFaceImage() {
-        JSONObject object = PrefsHelper.loadJsonObjectG(this);
+        JSONObject object = PrefsHelper.loadGymData(this);
         if(!object.has("gymId")) {
             Toast.makeText(this, "You are not member of any gym!", Toast.LENGTH_LONG).show();
             return;

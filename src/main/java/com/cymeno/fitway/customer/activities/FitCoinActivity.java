@@ -53,7 +53,7 @@ public class FitCoinActivity extends AppCompatActivity {
             // If either id cannot be read, the exception is only logged and the request is still
             // sent without that field.
             requestParams.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
-            requestParams.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            requestParams.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         }catch (Exception ex){
             ex.printStackTrace();
 

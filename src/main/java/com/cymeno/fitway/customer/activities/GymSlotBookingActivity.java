@@ -137,7 +137,7 @@ public class GymSlotBookingActivity extends AppCompatActivity {
             public void run() {
                 JSONObject obj = new JSONObject();
                 try {
-                    obj.put("gymId", PrefsHelper.loadJsonObjectG(GymSlotBookingActivity.this).getLong("gymId"));
+                    obj.put("gymId", PrefsHelper.loadGymData(GymSlotBookingActivity.this).getLong("gymId"));
                     obj.put("workingDate", date);
                     obj.put("gender", DatabaseManager.getInstance().getUserSettings().getGender());
                 } catch (JSONException e) {

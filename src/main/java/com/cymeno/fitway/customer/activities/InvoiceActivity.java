@@ -262,7 +262,7 @@ public class InvoiceActivity extends AppCompatActivity {
         try {
             // The gym id is read from preferences; a read failure surfaces as a JSONException and
             // only prints the stack trace, leaving the progress dialog open.
-            String pdfURL = NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadJsonObjectG(this).getLong("gymId")+"&userId="+ UserWeightDao.getInstance(this).getProfile().getUserId();
+            String pdfURL = NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadGymData(this).getLong("gymId")+"&userId="+ UserWeightDao.getInstance(this).getProfile().getUserId();
             Log.i("pdfUrl=",pdfURL);
             DownloadManager.Request request=new DownloadManager.Request(Uri.parse(pdfURL));
             request.setTitle("Bill");

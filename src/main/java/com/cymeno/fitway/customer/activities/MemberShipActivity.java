@@ -91,7 +91,7 @@ public class MemberShipActivity extends AppCompatActivity {
             // A gymId of 0 means no gym was passed in the intent, so the gym stored in preferences
             // is used instead.
             if(gymId == 0) {
-                jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this.getApplicationContext()).getLong("gymId"));
+                jsonObject.put("gymId", PrefsHelper.loadGymData(this.getApplicationContext()).getLong("gymId"));
             } else {
                 jsonObject.put("gymId", gymId);
             }
@@ -283,7 +283,7 @@ public class MemberShipActivity extends AppCompatActivity {
     public void downloadInvoice(int id){
         showProgress();
         try {
-            String pdfUrl=NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadJsonObjectG(this).getLong("gymId")+"&userId="+UserWeightDao.getInstance(this).getProfile().getUserId();
+            String pdfUrl=NetworkUtils2.apiBase + "invoice/getPdfByInvNum?invId="+id+"&gymId="+PrefsHelper.loadGymData(this).getLong("gymId")+"&userId="+UserWeightDao.getInstance(this).getProfile().getUserId();
 
             Log.i("pdfUrl=", pdfUrl);
 

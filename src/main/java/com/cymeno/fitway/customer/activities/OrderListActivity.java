@@ -56,7 +56,7 @@ public class OrderListActivity extends AppCompatActivity {
             jsonBody.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             // Any failure here, such as a missing gymId, is caught and the request goes out
             // without the remaining fields.
-            jsonBody.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonBody.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             jsonBody.put("pageNo", 1);
             // Page 1 with a null pageSize; put with null removes the key, so pageSize is not sent.
             jsonBody.put("pageSize", null);

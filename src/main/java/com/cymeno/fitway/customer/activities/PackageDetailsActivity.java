@@ -55,7 +55,7 @@ public class PackageDetailsActivity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             if(gymId==0){
-                jsonObject.put("gymId",PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+                jsonObject.put("gymId",PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
             }else{
                 jsonObject.put("gymId",gymId);
             }
@@ -174,7 +174,7 @@ public class PackageDetailsActivity extends AppCompatActivity {
             try {
 
                 // The stored long is narrowed to int; values beyond int range would wrap.
-                gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId")).intValue();
+                gymId = Long.valueOf(PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId")).intValue();
 
             } catch (JSONException e) {
                 e.printStackTrace();

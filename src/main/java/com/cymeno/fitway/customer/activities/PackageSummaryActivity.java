@@ -228,7 +228,7 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
         JSONObject object = new JSONObject();
         try {
             object.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            object.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
 
         try {
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             params.put("orderAmount", amount);
             params.put("orderCurrency", "INR");
-            params.put("gymId",PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId",PrefsHelper.loadGymData(this).getLong("gymId"));
             params.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -249,7 +249,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
         JSONObject params = new JSONObject();
         try {
             params.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
-            params.put("gymId",PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId",PrefsHelper.loadGymData(this).getLong("gymId"));
             params.put("orderId",orderId);
             params.put("amountPaid",totalAmount);
             params.put("discountedPrice", 0);
@@ -312,7 +312,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
 
         JSONObject params = new JSONObject();
         try {
-            params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -654,7 +654,7 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
         JSONObject params = new JSONObject();
         try {
             params.put("appName", getString(R.string.app_name));
-            params.put("gymId", PrefsHelper.loadJsonObjectG(ProductSummaryActivity.this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(ProductSummaryActivity.this).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -203,7 +203,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,7 +260,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             jsonObject.put("orderAmount", programPackage.getHeight());
             jsonObject.put("orderCurrency", programPackage.getTitle());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             jsonObject.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -312,7 +312,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("appName", getString(R.string.app_name));
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -184,7 +184,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             jsonObject.put("trainerId", trainerId);
             jsonObject.put("packId", packageId);
             try {
-                JSONObject jsonObject1 = PrefsHelper.loadJsonObjectG(this);
+                JSONObject jsonObject1 = PrefsHelper.loadGymData(this);
                 jsonObject.put("gymId", jsonObject1.getLong("gymId"));
             } catch (Exception e) {
                 jsonObject.put("gymId", "");
@@ -367,7 +367,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            JSONObject jsonObject1 = PrefsHelper.loadJsonObjectG(this);
+            JSONObject jsonObject1 = PrefsHelper.loadGymData(this);
             jsonObject.put("gymId", jsonObject1.getLong("gymId"));
 
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             jsonObject.put("orderAmount", amount);
             jsonObject.put("orderCurrency", currencyCode);
-            JSONObject jsonObject1 = PrefsHelper.loadJsonObjectG(this);
+            JSONObject jsonObject1 = PrefsHelper.loadGymData(this);
             jsonObject.put("gymId", jsonObject1.getLong("gymId"));
             jsonObject.put("keySecret", keySecret);
 
@@ -556,7 +556,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
         try {
 
             try {
-                JSONObject jsonObject1 = PrefsHelper.loadJsonObjectG(this);
+                JSONObject jsonObject1 = PrefsHelper.loadGymData(this);
                 jsonObject.put("gymId", jsonObject1.getLong("gymId"));
             } catch (Exception e) {
                 jsonObject.put("gymId", "");

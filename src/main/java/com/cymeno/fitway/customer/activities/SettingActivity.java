@@ -106,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
             object.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
             // A profile with no gymId lands here as an exception; onCreate only calls this method
             // once gymId has been read successfully.
-            object.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class SettingActivity extends AppCompatActivity {
         socialMediaList.clear();
         JSONObject object = new JSONObject();
         try{
-            object.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class SettingActivity extends AppCompatActivity {
                                 // match.
                                 if (object.getString("section_name").equals("Wallet")) {
                                     try {
-                                        Long gymId = PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId");
+                                        Long gymId = PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId");
                                         // getLong returns a primitive that is boxed here, so this
                                         // check is always true and a missing gymId is caught by
                                         // the JSONException branch below.
@@ -284,7 +284,7 @@ public class SettingActivity extends AppCompatActivity {
                     // preference files.
                     PrefsHelper.clearTreadmillToken(getApplicationContext());
                     AppPreferences.clearSelectedWeightId(getApplicationContext());
-                    PrefsHelper.clearJsonObjectG(getApplicationContext());
+                    PrefsHelper.clearGymData(getApplicationContext());
                     DatabaseManager.getInstance().stepsRepository.clearSavedData(getApplicationContext());
 
                     HeartRateZoneManager.getInstance().clearStoredZones();
@@ -559,7 +559,7 @@ public class SettingActivity extends AppCompatActivity {
         // Having a gymId selects the gym layout: coins, packages and social links. A missing key
         // throws JSONException and selects the clubs layout, with no coin or social request sent.
         try{
-            Long gymId = PrefsHelper.loadJsonObjectG(this).getLong("gymId");
+            Long gymId = PrefsHelper.loadGymData(this).getLong("gymId");
             if (gymId != null) {
                 fetchFitcoins();
                 binding.constraintLayout9.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class StoreCategoriesActivity extends AppCompatActivity {
         JSONObject object = new JSONObject();
         try {
             object.put("appName", getString(R.string.app_name));
-            object.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -108,7 +108,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
             // The cost is sent as a string; a Double concatenated with "" gives a value like
             // "600.0".
             json.put("sessionCost",totalCost+"");
-            json.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            json.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
 
             JSONObject json2 = new JSONObject();
             json2.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
@@ -384,7 +384,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
         JSONObject json = new JSONObject();
         try {
             json.put("userId",DatabaseManager.getInstance().getUserSettings().getUserId());
-            JSONObject gymId = PrefsHelper.loadJsonObjectG(TrainerDescriptionActivity.this);
+            JSONObject gymId = PrefsHelper.loadGymData(TrainerDescriptionActivity.this);
             json.put("gymId", gymId.getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();

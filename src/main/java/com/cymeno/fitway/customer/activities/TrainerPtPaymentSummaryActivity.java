@@ -212,7 +212,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             params.put("currency", currency);
             params.put("discount", discount);
             params.put("couponId", couponId);
-            params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             params.put("clientSource", 7);
             params.put("tax", tax);
             params.put("packageStartDate", packageStartDate);
@@ -295,7 +295,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             params.put("trainerId", trainerId);
             params.put("packId", packId);
             try {
-                params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+                params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             } catch (Exception e) {
                 params.put("gymId", "");
             }
@@ -485,7 +485,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
 
         try {
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -553,7 +553,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             params.put("orderAmount", payAmount);
             params.put("orderCurrency", currency);
-            params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             params.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -700,7 +700,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
 
         try {
             try {
-                params.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+                params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             } catch (Exception e) {
                 params.put("gymId", "");
             }

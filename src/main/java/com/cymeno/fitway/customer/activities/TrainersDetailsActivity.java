@@ -80,7 +80,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
             // The stored long is cast to int, so values past int range wrap around. The menu
             // button only appears when the id is non-zero; a missing key skips this through the
             // JSONException.
-            int id = (int) PrefsHelper.loadJsonObjectG(this).getLong("trainerId");
+            int id = (int) PrefsHelper.loadGymData(this).getLong("trainerId");
             if(id!=0){
                 menuButton.setVisibility(View.VISIBLE);
             }
@@ -116,7 +116,7 @@ public class TrainersDetailsActivity extends AppCompatActivity {
         try {
             // A missing gymId in the stored object throws JSONException, which is only logged, so
             // the request is sent with an empty body.
-            postData.put("gymId", PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+            postData.put("gymId", PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -68,7 +68,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
         try {
             // If the stored gym id cannot be read, the exception skips the remaining puts and the
             // message is still sent with fewer fields.
-            messageJson.put("gymId", "" + PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            messageJson.put("gymId", "" + PrefsHelper.loadGymData(this).getLong("gymId"));
             messageJson.put("barcodeId", barcodeId);
             messageJson.put("userId", "" + UserWeightDao.getInstance(this).getProfile().getUserId());
             messageJson.put("userType", "1");
@@ -90,7 +90,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
             jsonObject.put("appName", getString(R.string.app_name));
             // Here the gym id is sent as a number, unlike the string form used in the socket
             // messages.
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
             progressDialog.dismiss();
@@ -162,7 +162,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
 
         JSONObject messageJson = new JSONObject();
         try {
-            messageJson.put("gymId", "" + PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            messageJson.put("gymId", "" + PrefsHelper.loadGymData(this).getLong("gymId"));
             messageJson.put("barcodeId", barcodeId);
             messageJson.put("userId", "" + UserWeightDao.getInstance(this).getProfile().getUserId());
             messageJson.put("userType", "1");

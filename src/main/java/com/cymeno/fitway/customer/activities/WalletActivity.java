@@ -72,7 +72,7 @@ public class WalletActivity extends AppCompatActivity {
         try {
             // If reading the gym id fails, the request is still sent with only the user id.
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class WalletActivity extends AppCompatActivity {
 
         try {
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +236,7 @@ public class WalletActivity extends AppCompatActivity {
         try {
             // The same two fields as the other requests, with the user id taken from the caller.
             jsonObject.put("userId", userId);
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(this).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,7 +303,7 @@ public class WalletActivity extends AppCompatActivity {
 
         try {
             // Read once here; a gym id set later is only seen after the activity is recreated.
-            gymId = (int) PrefsHelper.loadJsonObjectG(this).getLong("gymId");
+            gymId = (int) PrefsHelper.loadGymData(this).getLong("gymId");
         } catch (JSONException e) {
             e.printStackTrace();
             gymId = 0;

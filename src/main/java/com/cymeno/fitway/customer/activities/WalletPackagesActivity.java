@@ -52,7 +52,7 @@ public class WalletPackagesActivity extends AppCompatActivity {
         JSONObject data = new JSONObject();
         try{
             data.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            data.put("gymId", PrefsHelper.loadJsonObjectG(WalletPackagesActivity.this).getLong("gymId"));
+            data.put("gymId", PrefsHelper.loadGymData(WalletPackagesActivity.this).getLong("gymId"));
         }catch (Exception ex){
             // If the user or gym lookup throws, the error is printed and no request is sent.
             ex.printStackTrace();
@@ -84,7 +84,7 @@ public class WalletPackagesActivity extends AppCompatActivity {
                             session.setNotes(item.getString("currency"));
                            // The gym id is read again from preferences for every item rather than
                            // once per response.
-                           Integer gymId = (int) ((long) PrefsHelper.loadJsonObjectG(getApplicationContext()).getLong("gymId"));
+                           Integer gymId = (int) ((long) PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId"));
                             session.setSets(gymId);
                             walletPackages.add(session);
                         }

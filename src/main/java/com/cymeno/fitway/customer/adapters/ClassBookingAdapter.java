@@ -327,7 +327,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         try {
             params.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             params.put("classId", classItem.getSessions());
-            params.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -388,7 +388,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         JSONObject params = new JSONObject();
         try {
             params.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            params.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -446,7 +446,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         }
         JSONObject params = new JSONObject();
         try {
-            params.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             params.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             params.put("classId",classItem.getSessions());
             params.put("trainerId", classItem.getWeeks());
@@ -490,7 +490,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         }
         JSONObject params = new JSONObject();
         try {
-            params.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             params.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             params.put("classId",classItem.getSessions());
             params.put("trainerId", classItem.getWeeks());
@@ -642,7 +642,7 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         }
         JSONObject params = new JSONObject();
         try {
-            params.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            params.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             params.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
             params.put("classId",classItem.getSessions());
             params.put("trainerId", classItem.getWeeks());

@@ -75,7 +75,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", UserWeightDao.getInstance(context).getProfile().getUserId());
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             jsonObject.put("date", date);
             jsonObject.put("slotId", id);
             jsonObject.put("openTime", time1);
@@ -142,7 +142,7 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+            jsonObject.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             jsonObject.put("bookingId", bookingId);
         } catch (JSONException e) {
             e.printStackTrace();

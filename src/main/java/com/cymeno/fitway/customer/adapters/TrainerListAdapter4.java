@@ -78,7 +78,7 @@ public class TrainerListAdapter4 extends RecyclerView.Adapter<TrainerListAdapter
         holder.nameText.setText("" + salesperson.getCode());
         holder.descText.setText("" + salesperson.getName());
         try {
-            if (PrefsHelper.loadJsonObjectG(activity).getLong("trainerId") == salesperson.getIndex()) {
+            if (PrefsHelper.loadGymData(activity).getLong("trainerId") == salesperson.getIndex()) {
                 holder.selectedText.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedText.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class TrainersAdapter extends RecyclerView.Adapter<TrainersAdapter.Traine
         holder.selectedBadge.setVisibility(View.GONE);
         // A stored object without "trainerId" throws and is only logged, so no badge is shown.
         try {
-            JSONObject obj = PrefsHelper.loadJsonObjectG(context);
+            JSONObject obj = PrefsHelper.loadGymData(context);
             // The badge is hidden above and only made visible here for the stored trainer.
             if(obj.getLong("trainerId") == measurement.getIndex()) {
                 holder.selectedBadge.setVisibility(View.VISIBLE);

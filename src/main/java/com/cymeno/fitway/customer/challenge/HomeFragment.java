@@ -329,7 +329,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       // is hidden, the message, nutrition, banner, activity and sleep sections are shown, location
       // tracking is stopped and renewal data is loaded. When the key is missing, getLong throws
       // JSONException and the catch applies the non-member layout.
-      Long value = PrefsHelper.loadJsonObjectG(activity).getLong("gymId");
+      Long value = PrefsHelper.loadGymData(activity).getLong("gymId");
       if (value != null) {
         binding.bannerLayout.setVisibility(View.GONE);
         binding.messageSection.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     // As in onActivityCreated, a JSONException from a missing gymId marks a non-member, so the
     // scanner is hidden in that case too.
     try {
-      Long value = PrefsHelper.loadJsonObjectG(activity).getLong("gymId");
+      Long value = PrefsHelper.loadGymData(activity).getLong("gymId");
       if (value == null) {
         scannerItem.setVisible(false);
       }
@@ -1439,7 +1439,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       jsonObject.put("appName", getString(R.string.app_name));
       // Without a stored gymId this put throws after appName is set, so the request goes out with
       // appName only, because the catch just logs.
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -1833,7 +1833,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     JSONObject jsonObject = new JSONObject();
 
     try {
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(getActivity()).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(getActivity()).getLong("gymId"));
       jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
       jsonObject.put("gender", DatabaseManager.getInstance().getUserSettings().getGender());
       jsonObject.put("workingDate", workingDate);
@@ -1982,7 +1982,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     JSONObject jsonObject = new JSONObject();
 
     try {
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -2252,7 +2252,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     try {
       jsonObject.put("appName", getString(R.string.app_name));
       jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
       jsonObject.put("customerType", "Specific User Id");
     } catch (JSONException e) {
       e.printStackTrace();
@@ -2336,7 +2336,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     JSONObject jsonObject = new JSONObject();
 
     try {
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
       jsonObject.put("roleId", 1);
     } catch (JSONException e) {
       e.printStackTrace();
@@ -2425,7 +2425,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     try {
       jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-      jsonObject.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+      jsonObject.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -2709,7 +2709,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       try {
         // For members this return ends the callback. loadClubs below is reached only through the
         // catch, which is also the only place cityN is assigned.
-        Long value = PrefsHelper.loadJsonObjectG(activity).getLong("gymId");
+        Long value = PrefsHelper.loadGymData(activity).getLong("gymId");
         if (value != null) {
           disconnectGoogleApi();
         }

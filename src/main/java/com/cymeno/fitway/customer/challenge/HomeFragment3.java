@@ -188,7 +188,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         JSONObject object = new JSONObject();
         try {
             object.put("appName", getString(com.razorpay.R.string.app_name));
-            object.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
             // A pinCode of 0 means no delivery location is known yet, so the request is sent
             // without pin code or country; both are sent together or not at all.
             if(pinCode != 0){
@@ -477,7 +477,7 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         addresses.clear();
         JSONObject object = new JSONObject();
         try {
-            object.put("gymId", PrefsHelper.loadJsonObjectG(activity).getLong("gymId"));
+            object.put("gymId", PrefsHelper.loadGymData(activity).getLong("gymId"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -204,7 +204,7 @@ public class GroupClassFragment extends Fragment {
         JSONObject requestObj = new JSONObject();
 
         try {
-            requestObj.put("gymId", PrefsHelper.loadJsonObjectG(getActivity()).getLong("gymId"));
+            requestObj.put("gymId", PrefsHelper.loadGymData(getActivity()).getLong("gymId"));
 
             requestObj.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             requestObj.put("gender", DatabaseManager.getInstance().getUserSettings().getGender());

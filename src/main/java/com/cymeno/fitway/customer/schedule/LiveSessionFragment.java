@@ -233,7 +233,7 @@ public class LiveSessionFragment extends Fragment {
                 JSONObject requestObj = new JSONObject();
 
                 try {
-                    requestObj.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+                    requestObj.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
 
                     requestObj.put("gender", DatabaseManager.getInstance().getUserSettings().getGender());
 

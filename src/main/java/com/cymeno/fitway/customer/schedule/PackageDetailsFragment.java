@@ -94,7 +94,7 @@ public class PackageDetailsFragment extends Fragment {
         if (gymId == 0) {
             try {
                 // The stored id is a long but narrowed to int; larger ids would wrap.
-                gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(context).getLong("gymId")).intValue();
+                gymId = Long.valueOf(PrefsHelper.loadGymData(context).getLong("gymId")).intValue();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -114,7 +114,7 @@ public class PackageDetailsFragment extends Fragment {
 
         try {
             if (gymId == 0)
-                requestObj.put("gymId", PrefsHelper.loadJsonObjectG(context).getLong("gymId"));
+                requestObj.put("gymId", PrefsHelper.loadGymData(context).getLong("gymId"));
             else {
                 requestObj.put("gymId", gymId);
             }

@@ -184,7 +184,7 @@ public class ApiRequests {
             // "userid_42_cus". The server side must use the same pattern in registerFace,
             // recognizeFace and enrollFaceRecord.
             object.put("faceName","userid_"+DatabaseManager.getInstance().getUserSettings().getUserId()+"_cus");
-            JSONObject gJson = PrefsHelper.loadJsonObjectG(context);
+            JSONObject gJson = PrefsHelper.loadGymData(context);
             // getLong returns a primitive long that is boxed here. If the stored object has no
             // gymId, it throws and the catch below skips galleryName, so the request goes out with
             // faceName only.
@@ -616,7 +616,7 @@ public class ApiRequests {
         try {
             object.put("image", encodedImage);
             object.put("faceName","userid_"+DatabaseManager.getInstance().getUserSettings().getUserId()+"_cus");
-            JSONObject gJson = PrefsHelper.loadJsonObjectG(context);
+            JSONObject gJson = PrefsHelper.loadGymData(context);
             // Same rule as in registerFace: with no stored gymId this throws, and the image and
             // faceName are sent without galleryName.
             Long gymId = gJson.getLong("gymId");
@@ -901,7 +901,7 @@ public class ApiRequests {
         JSONObject object = new JSONObject();
         try {
             object.put("faceName","userid_"+DatabaseManager.getInstance().getUserSettings().getUserId()+"_cus");
-            JSONObject gJson = PrefsHelper.loadJsonObjectG(context);
+            JSONObject gJson = PrefsHelper.loadGymData(context);
             // With no stored gymId this throws, and only faceName is sent.
             Long gymId = gJson.getLong("gymId");
             if (gymId != null) {
@@ -1161,7 +1161,7 @@ public class ApiRequests {
                 // Runs whether or not the request succeeded. If the success flag is false or
                 // parsing throws, an empty or partly filled object is saved and replaces the gym
                 // data stored before. Later readers then find no gymId.
-                PrefsHelper.saveJsonObjectG(context.getApplicationContext(), obj);
+                PrefsHelper.saveGymData(context.getApplicationContext(), obj);
             }
 
             @Override
@@ -1172,7 +1172,7 @@ public class ApiRequests {
     }
 
     public static void fetchClubLeaderboard(final Context context, final ListCallback callback) {
-        JSONObject preSet = PrefsHelper.loadJsonObjectG(context.getApplicationContext());
+        JSONObject preSet = PrefsHelper.loadGymData(context.getApplicationContext());
         JSONObject object = new JSONObject();
         try {
             // Without a stored gymId the body is posted empty.
@@ -1318,7 +1318,7 @@ public class ApiRequests {
         JSONObject object = new JSONObject();
         try {
             object.put("userId",UserWeightDao.getInstance(context).getProfile().getUserId());
-            JSONObject preSet = PrefsHelper.loadJsonObjectG(context);
+            JSONObject preSet = PrefsHelper.loadGymData(context);
             // gymId is optional; only userId is always sent.
             if (preSet.has("gymId")) {
                 object.put("gymId", preSet.getLong("gymId"));

@@ -23,7 +23,7 @@ public class PrefsHelper {
         return PrefsHelper.loadJsonArray(context, NetworkUtils2.guidedRunPrefs);
     }
 
-    public static JSONObject loadJsonObjectG(Context context){
+    public static JSONObject loadGymData(Context context){
         return PrefsHelper.loadJsonObject(context, NetworkUtils2.userGymDataKey);
     }
 
@@ -115,7 +115,7 @@ public class PrefsHelper {
         return null;
     }
 
-    public static void clearJsonObjectG(Context context){
+    public static void clearGymData(Context context){
         PrefsHelper.removeKey(context, NetworkUtils2.userGymDataKey);
     }
 
@@ -154,7 +154,7 @@ public class PrefsHelper {
         PrefsHelper.saveArray(context, NetworkUtils2.guidedRunPrefs, array);
     }
 
-    public static void saveJsonObjectG(Context context, JSONObject object){
+    public static void saveGymData(Context context, JSONObject object){
         PrefsHelper.saveObject(context, NetworkUtils2.userGymDataKey, object);
     }
 

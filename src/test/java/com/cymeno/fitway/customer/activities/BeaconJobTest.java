@@ -45,7 +45,7 @@ public class BeaconJobTest {
     public void aClubThatRefusesTheMemberGetsNoCheckInBeacon() throws Exception {
         ClubsSession.signIn(true);
         // Gym 2 has no membership of this member, so its access check answers success false.
-        PrefsHelper.saveJsonObjectG(RuntimeEnvironment.getApplication(), new JSONObject().put("gymId", 2));
+        PrefsHelper.saveGymData(RuntimeEnvironment.getApplication(), new JSONObject().put("gymId", 2));
         AppHarness.grantPermissions();
         BeaconActivity activity = Robolectric.buildActivity(BeaconActivity.class).setup().get();
         String denied = activity.getString(R.string.access_denied_please_check);

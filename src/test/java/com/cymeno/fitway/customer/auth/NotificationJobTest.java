@@ -139,7 +139,7 @@ public class NotificationJobTest {
         assertEquals(clubs.getJSONObject(0).getLong("gym_id"), now.getJSONObject(0).getLong("gym_id"));
         assertEquals(request.getLong("gymId"), now.getJSONObject(clubs.length()).getLong("gym_id"));
         assertEquals(request.getLong("trainerId"), now.getJSONObject(clubs.length()).getLong("trainer_id"));
-        assertEquals(clubs.getJSONObject(0).getLong("gym_id"), PrefsHelper.loadJsonObjectG(screen).getLong("gymId"));
+        assertEquals(clubs.getJSONObject(0).getLong("gym_id"), PrefsHelper.loadGymData(screen).getLong("gymId"));
 
         // No: the reply is sent and no club is added.
         screen.showRequestDialog(92L, request.getString("body"), request.getLong("gymId"), request.getLong("trainerId"),

@@ -46,7 +46,7 @@ public final class ClubsSession {
         // application; store the profile through it as well, as login does.
         UserWeightDao.getInstance(context).storeProfile(UserProfile2.fromJson(profile));
         if (withGym) {
-            PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1));
+            PrefsHelper.saveGymData(context, new JSONObject().put("gymId", 1));
         }
     }
 

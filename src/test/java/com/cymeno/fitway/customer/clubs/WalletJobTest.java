@@ -67,7 +67,7 @@ public class WalletJobTest {
         assertEquals(View.GONE, pay.findViewById(R.id.check).getVisibility());
 
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        com.cymeno.fitway.customer.utils.PrefsHelper.saveJsonObjectG(context, new org.json.JSONObject());
+        com.cymeno.fitway.customer.utils.PrefsHelper.saveGymData(context, new org.json.JSONObject());
         WalletActivity guest = Robolectric.buildActivity(WalletActivity.class).setup().get();
         guest.findViewById(R.id.recharge).performClick();
         next = Shadows.shadowOf(guest).getNextStartedActivity();

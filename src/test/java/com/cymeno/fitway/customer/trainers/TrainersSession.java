@@ -42,7 +42,7 @@ final class TrainersSession {
                 .put("fitness_level", 1).put("is_verified", 1).put("dob_year", 1995).put("dob_month", 5).put("dob_day", 4);
         context.getSharedPreferences(NetworkUtils2.fitwayPrefs, Context.MODE_PRIVATE).edit()
                 .putString(NetworkUtils2.userPrefKey, profile.toString()).commit();
-        PrefsHelper.saveJsonObjectG(context, new JSONObject().put("gymId", 1).put("userId", USER_ID).put("trainerId", 31));
+        PrefsHelper.saveGymData(context, new JSONObject().put("gymId", 1).put("userId", USER_ID).put("trainerId", 31));
     }
 
     /** Lets the stand-ins answer until the list holds at least n rows (or time runs out), then lays it out. */

@@ -93,7 +93,7 @@ public class HeartRateWorkoutTest {
         AppHarness.grantPermissions();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         TreadmillWorkoutTest.profile();
-        PrefsHelper.saveJsonObjectG(app, new JSONObject().put("gymId", 12));
+        PrefsHelper.saveGymData(app, new JSONObject().put("gymId", 12));
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);
@@ -222,7 +222,7 @@ public class HeartRateWorkoutTest {
         Application app = RuntimeEnvironment.getApplication();
         AppHarness.grantPermissions();
         TreadmillWorkoutTest.profile();
-        PrefsHelper.saveJsonObjectG(app, new JSONObject().put("gymId", 12));
+        PrefsHelper.saveGymData(app, new JSONObject().put("gymId", 12));
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
         TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);

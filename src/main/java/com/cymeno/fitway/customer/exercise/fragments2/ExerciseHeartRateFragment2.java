@@ -121,7 +121,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     try {
                         // A missing or unreadable gymId throws JSONException, which skips the live
                         // upload but not the local sample below.
-                        int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(ExerciseHeartRateFragment2.this.activity.getApplicationContext()).getLong("gymId")).intValue();
+                        int gymId = Long.valueOf(PrefsHelper.loadGymData(ExerciseHeartRateFragment2.this.activity.getApplicationContext()).getLong("gymId")).intValue();
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("hr", "" + data);
@@ -621,7 +621,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             this.binding.heartRateChart.getXAxis().setAxisMaximum(this.heartRateEntries.get(this.heartRateEntries.size() - 1).getX());
             this.sampleIndex++;
             try {
-                int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
+                int gymId = Long.valueOf(PrefsHelper.loadGymData(this.activity.getApplicationContext()).getLong("gymId")).intValue();
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("hr", "" + sample.a());
@@ -1016,7 +1016,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.binding.heartRateChart.getXAxis().setAxisMaximum(this.heartRateEntries.get(this.heartRateEntries.size() - 1).getX());
         this.sampleIndex++;
         try {
-            int gymId = Long.valueOf(PrefsHelper.loadJsonObjectG(this.activity.getApplicationContext()).getLong("gymId")).intValue();
+            int gymId = Long.valueOf(PrefsHelper.loadGymData(this.activity.getApplicationContext()).getLong("gymId")).intValue();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("hr", this.currentHeartRate);
