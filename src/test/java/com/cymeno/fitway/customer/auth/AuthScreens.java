@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 
 import fitway.stub.AppHarness;
 
-/** Steps the auth-home-settings tests share: typing, clicking and letting the stand-ins answer. */
+/** Steps the sign-in, dashboard and settings tests share: typing, clicking and letting the stand-ins answer. */
 final class AuthScreens {
     private AuthScreens() {
     }
