@@ -148,9 +148,9 @@ public class DeviceConnector {
         connecting = false;
         if (!deviceRepository.getConnectedDevices().isEmpty()) {
             for (BleDevice2 device : deviceRepository.getConnectedDevices()) {
-                if (deviceMacAddress.equalsIgnoreCase(device.getAddress()) && device.getValue() != null) {
-                    if (device.getValue() instanceof BluetoothGatt) {
-                        boolean success = ((BluetoothGatt) device.getValue()).connect();
+                if (deviceMacAddress.equalsIgnoreCase(device.getAddress()) && device.getConnection() != null) {
+                    if (device.getConnection() instanceof BluetoothGatt) {
+                        boolean success = ((BluetoothGatt) device.getConnection()).connect();
                         if (success) {
 
                             device.setState(2);
@@ -158,10 +158,10 @@ public class DeviceConnector {
 
                             return true;
                         }
-                        ((BluetoothGatt) device.getValue()).close();
+                        ((BluetoothGatt) device.getConnection()).close();
                         continue;
                     }
-                    if (device.getValue() instanceof BleDevice) {
+                    if (device.getConnection() instanceof BleDevice) {
                         return true;
                     }
                 }
@@ -245,7 +245,7 @@ public class DeviceConnector {
      */
     private void closeUnlessStored(BluetoothGatt gatt) {
         BleDevice2 record = deviceRepository.findConnectedDevice(gatt.getDevice().getAddress());
-        if (record == null || record.getValue() != gatt) {
+        if (record == null || record.getConnection() != gatt) {
             gatt.close();
         }
     }
@@ -270,7 +270,7 @@ public class DeviceConnector {
     public void disconnectDevice(BleDevice2 device) {
         if (device != null) {
             deviceRepository.disconnectDevice(device);
-            closeConnection(device.getValue());
+            closeConnection(device.getConnection());
         } else {
             Log.e("Fitness device", "null");
         }
@@ -327,7 +327,7 @@ public class DeviceConnector {
                 }
 
                 if (state == GattConnection.ConnectionState.Working) {
-                    DatabaseManager.getInstance().findConnectedDevice(device.owner.getAddress()).setTag(device);
+                    DatabaseManager.getInstance().findConnectedDevice(device.owner.getAddress()).setConnection(device);
                 }
             }
 

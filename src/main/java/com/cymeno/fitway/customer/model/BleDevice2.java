@@ -16,15 +16,15 @@ public interface BleDevice2 {
     int getSignal();
     int getBatteryLevel();
     int getState();
-    Object getValue();
+    Object getConnection();
 
     void handleCharacteristic(BluetoothGattCharacteristic characteristic);
 
-    void setState(int iState);
-    void setName(String iName);
-    void setTag(Object iVal);
-    void setEnabled(boolean iFlag);
-    void setValue(Object iVal);
+    void setState(int state);
+    void setName(String name);
+    void setConnection(Object connection);
+    void setEnabled(boolean enabled);
+    void setValue(Object value);
 
     /**
      * Interface fields are implicitly static and final, so this one instance is shared by all

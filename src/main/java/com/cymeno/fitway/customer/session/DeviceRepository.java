@@ -89,13 +89,13 @@ public class DeviceRepository {
         for (BleDevice2 f : connectedDevices) {
             if (device.getRssi() == f.getRssi()) {
 
-                if(f.getValue()!=null) {
-                    if (f.getValue() instanceof BluetoothGatt) {
-                        ((BluetoothGatt) f.getValue()).disconnect();
-                        ((BluetoothGatt) f.getValue()).close();
-                        f.setTag(null);
-                    } else if (f.getValue() instanceof app.ble.GattConnection) {
-                        ((app.ble.GattConnection) f.getValue()).disconnect();
+                if(f.getConnection()!=null) {
+                    if (f.getConnection() instanceof BluetoothGatt) {
+                        ((BluetoothGatt) f.getConnection()).disconnect();
+                        ((BluetoothGatt) f.getConnection()).close();
+                        f.setConnection(null);
+                    } else if (f.getConnection() instanceof app.ble.GattConnection) {
+                        ((app.ble.GattConnection) f.getConnection()).disconnect();
                     }
                     // Pauses one second after disconnecting before the list is changed. This
                     // blocks the calling thread.
@@ -141,13 +141,13 @@ public class DeviceRepository {
     private void disconnectAndRemove(BleDevice2 device) {
        BleDevice2 f =  findConnectedDevice(device.getAddress());
         if (f != null) {
-            if(f.getValue()!=null) {
-                if (device.getValue() instanceof BluetoothGatt) {
-                    ((BluetoothGatt) device.getValue()).disconnect();
-                    ((BluetoothGatt) device.getValue()).close();
-                    device.setTag(null);
-                } else if (device.getValue() instanceof app.ble.GattConnection) {
-                    ((app.ble.GattConnection) device.getValue()).disconnect();
+            if(f.getConnection()!=null) {
+                if (device.getConnection() instanceof BluetoothGatt) {
+                    ((BluetoothGatt) device.getConnection()).disconnect();
+                    ((BluetoothGatt) device.getConnection()).close();
+                    device.setConnection(null);
+                } else if (device.getConnection() instanceof app.ble.GattConnection) {
+                    ((app.ble.GattConnection) device.getConnection()).disconnect();
                 }
             }
             connectedDevices.remove(f);

@@ -32,7 +32,7 @@ public abstract class BaseDevice implements BleDevice2 {
     }
 
     @Override
-    public Object getValue() {
+    public Object getConnection() {
         return value;
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseDevice implements BleDevice2 {
     }
 
     @Override
-    public void setTag(Object gatt) {
+    public void setConnection(Object gatt) {
         this.value = gatt;
         if(gatt != null){
             state = 2;  // connected.

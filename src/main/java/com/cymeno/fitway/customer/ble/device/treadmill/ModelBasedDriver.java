@@ -190,8 +190,8 @@ public class ModelBasedDriver extends TreadmillBase
      * Same set-up as the constructor, for a model supplied after construction.
      */
     @Override
-    public void setTag(Object paramObject) {
-        super.setTag(paramObject);
+    public void setConnection(Object paramObject) {
+        super.setConnection(paramObject);
         this.model = (BleDevice)paramObject;
         distance = Math.round(model.session.lastValue);
         minSpeed = ((int)model.session.rawTarget)*10;
