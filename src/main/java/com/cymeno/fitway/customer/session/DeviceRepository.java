@@ -51,8 +51,8 @@ public class DeviceRepository {
     private void upsertSavedDevice(BleDevice2 device) {
         boolean isAdded = true;
         for (int j = 0; j < savedDevices.size(); j++) {
-            BleDevice2 device2 = savedDevices.get(j);
-            if (device.getAddress().equalsIgnoreCase(device2.getAddress())) {
+            BleDevice2 saved = savedDevices.get(j);
+            if (device.getAddress().equalsIgnoreCase(saved.getAddress())) {
                 device.setName(savedDevices.get(j).getName());
                 savedDevices.set(j, device);
                 isAdded = false;
@@ -86,16 +86,16 @@ public class DeviceRepository {
      * the caller then appends.
      */
     private boolean replaceConnectedDevice(BleDevice2 device) {
-        for (BleDevice2 f : connectedDevices) {
-            if (device.getRssi() == f.getRssi()) {
+        for (BleDevice2 connected : connectedDevices) {
+            if (device.getRssi() == connected.getRssi()) {
 
-                if(f.getConnection()!=null) {
-                    if (f.getConnection() instanceof BluetoothGatt) {
-                        ((BluetoothGatt) f.getConnection()).disconnect();
-                        ((BluetoothGatt) f.getConnection()).close();
-                        f.setConnection(null);
-                    } else if (f.getConnection() instanceof app.ble.GattConnection) {
-                        ((app.ble.GattConnection) f.getConnection()).disconnect();
+                if(connected.getConnection()!=null) {
+                    if (connected.getConnection() instanceof BluetoothGatt) {
+                        ((BluetoothGatt) connected.getConnection()).disconnect();
+                        ((BluetoothGatt) connected.getConnection()).close();
+                        connected.setConnection(null);
+                    } else if (connected.getConnection() instanceof app.ble.GattConnection) {
+                        ((app.ble.GattConnection) connected.getConnection()).disconnect();
                     }
                     // Pauses one second after disconnecting before the list is changed. This
                     // blocks the calling thread.
@@ -106,11 +106,11 @@ public class DeviceRepository {
                 }
                 // Returning straight after changing the list keeps the for-each loop from failing
                 // on the concurrent change.
-                connectedDevices.remove(f);
+                connectedDevices.remove(connected);
                 connectedDevices.add(device);
                 Log.e("NewDevice", device.getAddress() + "");
-                for (BleDevice2 f2 : connectedDevices)
-                    Log.e("Device", f2.getAddress() + "");
+                for (BleDevice2 listed : connectedDevices)
+                    Log.e("Device", listed.getAddress() + "");
                 return true;
             }
         }
@@ -123,12 +123,12 @@ public class DeviceRepository {
      * getBatteryLevel is 2.
      */
     private void resetConnectingStatus(BleDevice2 device) {
-        for (BleDevice2 f :
+        for (BleDevice2 saved :
                 savedDevices) {
-            if (device.getRssi() == f.getRssi()) {
-                if (f.getBatteryLevel() == 2) {
-                    f.setState(0);
-                    f.setEnabled(false);
+            if (device.getRssi() == saved.getRssi()) {
+                if (saved.getBatteryLevel() == 2) {
+                    saved.setState(0);
+                    saved.setEnabled(false);
                 }
             }
         }
@@ -139,9 +139,9 @@ public class DeviceRepository {
      * the connected entry is only used for the null check and for removal.
      */
     private void disconnectAndRemove(BleDevice2 device) {
-       BleDevice2 f =  findConnectedDevice(device.getAddress());
-        if (f != null) {
-            if(f.getConnection()!=null) {
+       BleDevice2 connected =  findConnectedDevice(device.getAddress());
+        if (connected != null) {
+            if(connected.getConnection()!=null) {
                 if (device.getConnection() instanceof BluetoothGatt) {
                     ((BluetoothGatt) device.getConnection()).disconnect();
                     ((BluetoothGatt) device.getConnection()).close();
@@ -150,7 +150,7 @@ public class DeviceRepository {
                     ((app.ble.GattConnection) device.getConnection()).disconnect();
                 }
             }
-            connectedDevices.remove(f);
+            connectedDevices.remove(connected);
         }
     }
 
@@ -175,11 +175,11 @@ public class DeviceRepository {
      * then empties the connected list without closing any connections.
      */
     public void disconnectAll() {
-        for (BleDevice2 f : connectedDevices)
-            for (BleDevice2 f2 : savedDevices)
-                if (f.getAddress().equalsIgnoreCase(f2.getAddress())) {
-                    f2.setState(0);
-                    f2.setEnabled(false);
+        for (BleDevice2 connected : connectedDevices)
+            for (BleDevice2 saved : savedDevices)
+                if (connected.getAddress().equalsIgnoreCase(saved.getAddress())) {
+                    saved.setState(0);
+                    saved.setEnabled(false);
                 }
         connectedDevices.clear();
     }
@@ -243,22 +243,22 @@ public class DeviceRepository {
      */
     public int getConnectionState(String address) {
         int conn = -1;
-        for (BleDevice2 f :
+        for (BleDevice2 saved :
                 savedDevices) {
-            if (address.equalsIgnoreCase(f.getAddress())) {
-                conn = f.getSignal();
-                if (f.getName().contains("hnk")) conn = 2;
+            if (address.equalsIgnoreCase(saved.getAddress())) {
+                conn = saved.getSignal();
+                if (saved.getName().contains("hnk")) conn = 2;
                 break;
             }
         }
         if (conn == -1) {
-            for (BleDevice f : scannedDevices) {
+            for (BleDevice scanned : scannedDevices) {
                 // Any scanned device named with "hnk" sets the result whatever its address, and
                 // the last match in the list wins.
-                if (f.getName().toLowerCase().contains("hnk"))
-                    conn = f.getKind();
-                else if (address.equalsIgnoreCase(f.getAddress())) {
-                    conn = f.getKind();
+                if (scanned.getName().toLowerCase().contains("hnk"))
+                    conn = scanned.getKind();
+                else if (address.equalsIgnoreCase(scanned.getAddress())) {
+                    conn = scanned.getKind();
                 }
             }
 
