@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -116,7 +117,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     ExerciseHeartRateFragment2.this.heartRateEntries.add(new BarEntry(ExerciseHeartRateFragment2.this.sampleIndex, Float.parseFloat(data)));
                     ExerciseHeartRateFragment2.this.binding.heartRateChart.notifyDataSetChanged();
                     ExerciseHeartRateFragment2.this.binding.heartRateChart.invalidate();
-                    ExerciseHeartRateFragment2.this.binding.heartRateChart.getXAxis().setAxisMaximum(((com.github.mikephil.charting.data.Entry) ExerciseHeartRateFragment2.this.heartRateEntries.get(ExerciseHeartRateFragment2.this.heartRateEntries.size() - 1)).getX());
+                    ExerciseHeartRateFragment2.this.binding.heartRateChart.getXAxis().setAxisMaximum(ExerciseHeartRateFragment2.this.heartRateEntries.get(ExerciseHeartRateFragment2.this.heartRateEntries.size() - 1).getX());
                     ExerciseHeartRateFragment2.this.sampleIndex++;
                     try {
                         // A missing or unreadable gymId throws JSONException, which skips the live
@@ -217,7 +218,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         dataSet.setMode(com.github.mikephil.charting.data.LineDataSet.Mode.LINEAR);
         dataSet.setDrawFilled(false);
         dataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.colorPrimary));
-        dataSet.setValueTextColor(-1);
+        dataSet.setValueTextColor(Color.WHITE);
         dataSet.setDrawValues(false);
         return dataSet;
     }
@@ -232,9 +233,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     private boolean isServiceRunning(Class<?> serviceClass) {
-        // "activity" is the value of Context.ACTIVITY_SERVICE. Only services visible to this app
-        // are listed.
-        for (ActivityManager.RunningServiceInfo running : ((ActivityManager) this.activity.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        // Only services visible to this app are listed.
+        for (ActivityManager.RunningServiceInfo running : ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(running.service.getClassName())) {
                 return true;
             }
@@ -282,7 +282,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             @Override
             public void onError(VolleyError error) {
                 Log.i("HR DATA", "Workout details upload error");
-                ExerciseHeartRateFragment2.this.activity.uiHandler.post(() -> Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout details could not be saved", 1).show());
+                ExerciseHeartRateFragment2.this.activity.uiHandler.post(() -> Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout details could not be saved", Toast.LENGTH_LONG).show());
             }
         });
     }
@@ -368,7 +368,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                                         ExerciseHeartRateFragment2.this.activity.onBackPressed();
                                     }
                                 } else {
-                                    Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout could not be saved", 1).show();
+                                    Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Workout could not be saved", Toast.LENGTH_LONG).show();
                                     // Asked again only while the screen is still shown.
                                     if (ExerciseHeartRateFragment2.this.isAdded()) {
                                         ExerciseHeartRateFragment2.this.showSaveWorkoutDialog();
@@ -526,7 +526,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.binding.heartRateChart.setClickable(false);
         this.binding.heartRateChart.setScaleXEnabled(false);
         this.binding.heartRateChart.setTouchEnabled(false);
-        this.binding.heartRateChart.setGridBackgroundColor(0);
+        this.binding.heartRateChart.setGridBackgroundColor(Color.TRANSPARENT);
         this.binding.heartRateChart.setHovered(false);
         this.binding.heartRateChart.getLegend().setEnabled(false);
         this.binding.heartRateChart.setDrawBorders(false);
@@ -567,7 +567,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     if (NetworkUtils2.isOnline(ExerciseHeartRateFragment2.this.activity.getApplicationContext())) {
                         ExerciseHeartRateFragment2.this.activity.workerHandler.post(() -> ExerciseHeartRateFragment2.this.createWorkout());
                     } else {
-                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "" + ExerciseHeartRateFragment2.this.getString(R.string.check_internet), 1).show();
+                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "" + ExerciseHeartRateFragment2.this.getString(R.string.check_internet), Toast.LENGTH_LONG).show();
                         ExerciseHeartRateFragment2.this.showSaveWorkoutDialog();
                     }
                 }
@@ -587,8 +587,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         dialog.setCancelable(true);
         View view = getActivity().getLayoutInflater().inflate(R.layout.workout_type_dialog, null);
         dialog.setContentView(view);
-        dialog.getWindow().getAttributes().width = -1;
-        RecyclerView trackingTypeRecyclerView = (RecyclerView) view.findViewById(R.id.workoutList);
+        dialog.getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        RecyclerView trackingTypeRecyclerView = view.findViewById(R.id.workoutList);
         trackingTypeRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         trackingTypeRecyclerView.setAdapter(new WorkoutTypeAdapter(this.activity, trackingTypeList, this, dialog));
         dialog.show();
@@ -597,7 +597,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private void startBandWorkout() {
         // Any value below 3 from l() refuses the start and leaves the current state unchanged.
         if (this.fitnessBandApi.l() < 3) {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", Toast.LENGTH_LONG).show();
             return;
         }
         this.workoutRunning = true;
@@ -646,11 +646,11 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             // The connection check runs only when the client exists, and a value of exactly 2 is
             // required.
             if (this.activity.fitnessBandClient.u0() != 2) {
-                Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", Toast.LENGTH_LONG).show();
                 return;
             }
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", Toast.LENGTH_LONG).show();
             return;
         }
         // The callbacks are bound before streaming is enabled, so no early reading is missed.
@@ -682,11 +682,11 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         // Clearing the flag makes the next reading from the Bluetooth service begin a new workout.
         this.heartRateReceived = false;
         stopBluetoothReading();
-        this.binding.startButton.setVisibility(0);
-        this.binding.stopButton.setVisibility(8);
+        this.binding.startButton.setVisibility(View.VISIBLE);
+        this.binding.stopButton.setVisibility(View.GONE);
         this.heartRateEntries.clear();
         String id = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
-        // The live-stream entry is removed before the client call B() and before the save prompt.
+        // The live-stream entry is removed before the client disconnects and before the save prompt.
         this.apiClient.emit("deleteLiveStreaming", id);
         this.apiClient.disconnect();
         showSaveWorkoutDialog();
@@ -704,10 +704,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.chartDataSets.add(createCardioDataSet());
         this.chartDataSets.add(createFatBurnDataSet());
         this.chartDataSets.add(createWarmUpDataSet());
-        com.github.mikephil.charting.data.LineDataSet createHeartRateDataSet = createHeartRateDataSet();
-        createHeartRateDataSet.setFillAlpha(255);
-        this.chartDataSets.add(createHeartRateDataSet);
-        createHeartRateDataSet.setFormLineWidth(1.5f);
+        com.github.mikephil.charting.data.LineDataSet heartRateDataSet = createHeartRateDataSet();
+        heartRateDataSet.setFillAlpha(255);
+        this.chartDataSets.add(heartRateDataSet);
+        heartRateDataSet.setFormLineWidth(1.5f);
         setupChartStyle();
     }
 
@@ -716,7 +716,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.peakThreshold));
         // The zone line spans x from 0 to at least 70000, or further if the last reference entry
         // lies beyond that.
-        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.peakThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, this.referenceEntries.get(this.referenceEntries.size() - 1).getX()), this.peakThreshold));
         com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setDrawCircles(false);
@@ -726,7 +726,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         lineDataSet.setFillAlpha(255);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.red_500));
-        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setValueTextColor(Color.WHITE);
         lineDataSet.setDrawValues(false);
         lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         // The label sits 10 bpm below the threshold, so it lands inside the band under the line.
@@ -737,7 +737,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private com.github.mikephil.charting.data.LineDataSet createCardioDataSet() {
         List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
         dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.cardioThreshold));
-        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.cardioThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, this.referenceEntries.get(this.referenceEntries.size() - 1).getX()), this.cardioThreshold));
         com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setDrawCircles(false);
@@ -747,7 +747,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         lineDataSet.setFillAlpha(255);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.orange_500));
-        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setValueTextColor(Color.WHITE);
         lineDataSet.setDrawValues(false);
         lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.cardioThreshold - 10.0f, getString(R.string.cardio));
@@ -757,7 +757,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private com.github.mikephil.charting.data.LineDataSet createWarmUpDataSet() {
         List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
         dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.warmUpThreshold));
-        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.warmUpThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, this.referenceEntries.get(this.referenceEntries.size() - 1).getX()), this.warmUpThreshold));
         com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setDrawCircles(false);
@@ -767,7 +767,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         lineDataSet.setFillAlpha(255);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.light_blue));
-        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setValueTextColor(Color.WHITE);
         lineDataSet.setDrawValues(false);
         lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.warmUpThreshold - 10.0f, getString(R.string.warm_up));
@@ -777,7 +777,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private com.github.mikephil.charting.data.LineDataSet createFatBurnDataSet() {
         List<com.github.mikephil.charting.data.Entry> dataSet = new ArrayList<>();
         dataSet.add(new com.github.mikephil.charting.data.Entry(0.0f, this.fatBurnThreshold));
-        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, ((com.github.mikephil.charting.data.Entry) this.referenceEntries.get(this.referenceEntries.size() - 1)).getX()), this.fatBurnThreshold));
+        dataSet.add(new com.github.mikephil.charting.data.Entry(Math.max(70000.0f, this.referenceEntries.get(this.referenceEntries.size() - 1).getX()), this.fatBurnThreshold));
         com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(dataSet, "");
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setDrawCircles(false);
@@ -787,7 +787,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         lineDataSet.setFillAlpha(255);
         lineDataSet.setDrawFilled(true);
         lineDataSet.setFillColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.green_500));
-        lineDataSet.setValueTextColor(-1);
+        lineDataSet.setValueTextColor(Color.WHITE);
         lineDataSet.setDrawValues(false);
         lineDataSet.enableDashedLine(10.0f, 2.0f, 0.0f);
         addZoneLine(this.fatBurnThreshold - 10.0f, getString(R.string.fat_burn));
@@ -803,7 +803,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         com.github.mikephil.charting.components.LimitLine line = new com.github.mikephil.charting.components.LimitLine(threshold, zoneName);
         line.setLineColor(ContextCompat.getColor(this.activity.getApplicationContext(), R.color.transparent));
         line.setLineWidth(0.0f);
-        line.setTextColor(-1);
+        line.setTextColor(Color.WHITE);
         line.setTextSize(12.0f);
         yAxis.addLimitLine(line);
     }
@@ -820,9 +820,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         for (int x = 0; x < list.size() - 1; x++) {
             // Times are whole seconds since the workout started, as set by the add*Sample methods.
             int timeDiff = Integer.parseInt(list.get(x + 1).getTime().toString()) - Integer.parseInt(list.get(x).getTime().toString());
-            totalHr += (long) (list.get(x).getCount() * timeDiff);
+            totalHr += list.get(x).getCount() * timeDiff;
             Log.i("avgHeartrate = ", "" + timeDiff);
-            totalTimeDiff += (long) timeDiff;
+            totalTimeDiff += timeDiff;
             HeartRateZones heartRateZones = HeartRateZoneManager.getInstance().loadZones();
             // A rate below the minimum threshold counts toward the average but toward no zone.
             // Upper bounds are exclusive, and rates at or above the cardio threshold all go to the
@@ -846,10 +846,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
             // The duration is the last sample's time in seconds, which is the divisor for the zone
             // bar widths.
             this.workoutDuration = list.get(list.size() - 1).getTime();
-            this.warmUpTime = (double) zone1;
-            this.fatBurnTime = (double) zone2;
-            this.cardioTime = (double) zone3;
-            this.peakTime = (double) zone4;
+            this.warmUpTime = zone1;
+            this.fatBurnTime = zone2;
+            this.cardioTime = zone3;
+            this.peakTime = zone4;
             Log.i("dzTime = ", this.warmUpTime + "  " + this.fatBurnTime + "  " + this.cardioTime + "  " + this.peakTime + "  final time " + this.workoutDuration);
             setElapsedTimeText(this.binding.warmUpTimeText, zone1);
             setElapsedTimeText(this.binding.fatBurnTimeText, zone2);
@@ -919,7 +919,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
                     // Leaving is blocked while a workout runs, so the save prompt in stopWorkout
                     // is not skipped.
                     if (ExerciseHeartRateFragment2.this.workoutRunning.booleanValue()) {
-                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Please stop the workout before exit", 1).show();
+                        Toast.makeText(ExerciseHeartRateFragment2.this.activity.getApplicationContext(), "Please stop the workout before exit", Toast.LENGTH_LONG).show();
                     } else {
                         ExerciseHeartRateFragment2.this.activity.onBackPressed();
                     }
@@ -1035,8 +1035,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     void bindBluetoothService() {
         Intent service = new Intent(this.activity, BluetoothService.class);
         if (isServiceRunning(BluetoothService.class)) {
-            // The flag value 1 is Context.BIND_AUTO_CREATE.
-            this.activity.bindService(service, this.serviceConnection, 1);
+            this.activity.bindService(service, this.serviceConnection, Context.BIND_AUTO_CREATE);
             return;
         }
         this.activity.startService(service);
