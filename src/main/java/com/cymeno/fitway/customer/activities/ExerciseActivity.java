@@ -54,7 +54,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     public MediaPlayerService mediaPlayerService;
     public DataSyncService dataSyncService;
     public BaseRunnerService runnerService;
-    public BluetoothController gpsHelper;
+    public BluetoothController bluetoothController;
     public SharedPreferences userPrefs;
     public SharedPreferences sessionPrefs;
     public h_2 fitnessBandClient;
@@ -94,8 +94,8 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             BaseRunnerService.LocalBinder binder = (BaseRunnerService.LocalBinder) service;
-            gpsHelper = new BluetoothController(getApplicationContext());
-            if (!gpsHelper.isAdapterEnabled()) gpsHelper.enableAdapter();
+            bluetoothController = new BluetoothController(getApplicationContext());
+            if (!bluetoothController.isAdapterEnabled()) bluetoothController.enableAdapter();
             runnerService = binder.getService();
             runnerBound = true;
         }

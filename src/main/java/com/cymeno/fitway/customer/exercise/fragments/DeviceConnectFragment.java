@@ -62,10 +62,10 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
      */
     private void connectTreadmill() {
         if (this.activity.runnerService != null) {
-            // GPS must be on before the runner is moved to state 0, so only enable it here; the
+            // Bluetooth must be on before the runner is moved to state 0, so only enable it here; the
             // state change happens on a later call or in onActivityResult once the user accepts.
-            if (!this.activity.gpsHelper.isAdapterEnabled()) {
-                this.activity.gpsHelper.enableAdapter();
+            if (!this.activity.bluetoothController.isAdapterEnabled()) {
+                this.activity.bluetoothController.enableAdapter();
             } else {
                 this.activity.runnerService.getRunner().startScan(0);
             }
