@@ -105,9 +105,9 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
             runnerBound = false;
         }
     };
-    private ExerciseHistoryFragment weightHistoryFragment = new ExerciseHistoryFragment();
+    private ExerciseHistoryFragment exerciseHistoryFragment = new ExerciseHistoryFragment();
     private TreadmillControlFragment treadmillControlFragment = new TreadmillControlFragment();
-    private DeviceConnectFragment weightScanFragment = new DeviceConnectFragment();
+    private DeviceConnectFragment deviceScanFragment = new DeviceConnectFragment();
 
     public void registerFitnessCallbacks() {
         fitnessBandClient.k1(this);
@@ -126,13 +126,13 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     }
 
     //    methods to load fragments
-    public void showWeightScanFragment() {
+    public void showDeviceScanFragment() {
         Slide slideTransition = new Slide(Gravity.END);
-        weightScanFragment.setEnterTransition(slideTransition);
+        deviceScanFragment.setEnterTransition(slideTransition);
         Slide slideTransitionEnd = new Slide(Gravity.START);
-        weightScanFragment.setExitTransition(slideTransitionEnd);
+        deviceScanFragment.setExitTransition(slideTransitionEnd);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(binding.frameLayout.getId(), weightScanFragment, "weight_scale_Scan_fragment");
+        fragmentTransaction.replace(binding.frameLayout.getId(), deviceScanFragment, "weight_scale_Scan_fragment");
         fragmentTransaction.addToBackStack("exercise_device_scan_fragment");
         fragmentTransaction.commit();
     }
@@ -149,13 +149,13 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         fragmentTransaction.commit();
     }
 
-    public void showWeightHistoryFragment() {
+    public void showExerciseHistoryFragment() {
         Slide slideTransition = new Slide(Gravity.END);
-        weightHistoryFragment.setEnterTransition(slideTransition);
+        exerciseHistoryFragment.setEnterTransition(slideTransition);
         Slide slideTransitionEnd = new Slide(Gravity.START);
-        weightHistoryFragment.setExitTransition(slideTransitionEnd);
+        exerciseHistoryFragment.setExitTransition(slideTransitionEnd);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(binding.frameLayout.getId(), weightHistoryFragment, "weight_history_fragment");
+        fragmentTransaction.replace(binding.frameLayout.getId(), exerciseHistoryFragment, "weight_history_fragment");
         fragmentTransaction.addToBackStack("exercise_history_fragment");
         fragmentTransaction.commit();
     }
@@ -239,15 +239,15 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         String openCommand = getIntent().getStringExtra("fragment");
         if (savedInstanceState != null) {
             // The fragment manager restores the saved back stack itself.
-        } else if (openCommand.equals("weight_history_fragment")) showWeightHistoryFragment();
-        else if (openCommand.equals("weight_scale_Scan_fragment")) showWeightScanFragment();
+        } else if (openCommand.equals("weight_history_fragment")) showExerciseHistoryFragment();
+        else if (openCommand.equals("weight_scale_Scan_fragment")) showDeviceScanFragment();
         else if (openCommand.equals("treadmill")) {
             if (DatabaseManager
                     .getInstance()
                     .deviceRepository
                     .getSavedDevices()
                     .size() > 0) showTreadmillControlFragment();
-            else showWeightScanFragment();
+            else showDeviceScanFragment();
         } else if (openCommand.equals("Hr")) showHeartRateFragment();
         else if (openCommand.equals("outdoor")) showOutdoorControlFragment();
         else showTreadmillControlFragment();

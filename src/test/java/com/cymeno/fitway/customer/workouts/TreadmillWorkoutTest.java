@@ -252,7 +252,7 @@ public class TreadmillWorkoutTest {
 
         // Back on the history screen, a pull to refresh syncs it to the server.
         activity.getSupportFragmentManager().popBackStackImmediate();
-        activity.showWeightHistoryFragment();
+        activity.showExerciseHistoryFragment();
         AppHarness.idle(500);
         ((ExerciseHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
         for (int i = 0; i < 40 && DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L) != null; i++) AppHarness.idle(200);

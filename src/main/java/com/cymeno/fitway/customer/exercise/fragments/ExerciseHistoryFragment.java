@@ -316,7 +316,7 @@ public class ExerciseHistoryFragment extends Fragment implements SwipeRefreshLay
             if (DatabaseManager.getInstance().deviceRepository.getSavedDevices().size() > 0) {
                 activity.showTreadmillControlFragment();
             } else {
-                activity.showWeightScanFragment();
+                activity.showDeviceScanFragment();
             }
         });
 

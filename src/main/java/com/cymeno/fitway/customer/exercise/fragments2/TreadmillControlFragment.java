@@ -645,7 +645,7 @@ public class TreadmillControlFragment extends Fragment {
         int id = item.getItemId();
 
         if (id == R.id.bluetooth_device_list) {
-            activity.showWeightScanFragment();
+            activity.showDeviceScanFragment();
             return true;
         }
 
