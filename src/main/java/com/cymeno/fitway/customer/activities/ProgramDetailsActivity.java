@@ -68,7 +68,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         programPackage = (SessionInfo) getIntent().getExtras().getSerializable("user");
 
-        Glide.with(this).load(programPackage.getNote())
+        Glide.with(this).load(programPackage.getImageUrl())
                 .placeholder(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo)
                 .into(binding.bannerImage);
 
@@ -76,7 +76,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
 
         loadRazorpayConfig();
 
-        profileJson = programPackage.getDescription();
+        profileJson = programPackage.getTrainer();
         try {
             JSONObject jsonObject = new JSONObject(profileJson);
             trainerName = jsonObject.getString("name");
@@ -90,10 +90,10 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
                 .placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)
                 .into(binding.profileImage);
 
-        binding.progressText.setText(programPackage.getTag() + " by " + trainerName);
-        binding.levelText.setText("Level " + programPackage.getCount() + " | " + programPackage.getWidth() + " days");
-        binding.progressInfo.setText(programPackage.getSubtitle());
-        binding.joinText.setText("Join for " + programPackage.getTitle() + " " + programPackage.getHeight());
+        binding.progressText.setText(programPackage.getName() + " by " + trainerName);
+        binding.levelText.setText("Level " + programPackage.getDifficultyLevel() + " | " + programPackage.getNoOfDays() + " days");
+        binding.progressInfo.setText(programPackage.getDescription());
+        binding.joinText.setText("Join for " + programPackage.getCurrency() + " " + programPackage.getPackFees());
 
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -133,18 +133,18 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderId", orderId);
-            jsonObject.put("onlineProgramId", programPackage.getDuration());
+            jsonObject.put("onlineProgramId", programPackage.getId());
             jsonObject.put("appName", getString(R.string.app_name));
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
             jsonObject.put("trainerId", trainerId);
-            jsonObject.put("packageId", programPackage.getLevel());
+            jsonObject.put("packageId", programPackage.getProgramId());
             if (orderStatus.equals("check")) {
                 jsonObject.put("paymentMethod", 6);
             } else {
                 jsonObject.put("paymentMethod", 4);
             }
-            jsonObject.put("currency", programPackage.getTitle());
-            jsonObject.put("amountPaid", programPackage.getHeight());
+            jsonObject.put("currency", programPackage.getCurrency());
+            jsonObject.put("amountPaid", programPackage.getPackFees());
             jsonObject.put("discount", "0");
             jsonObject.put("paymentNotes", "");
             jsonObject.put("startDate", startDate);
@@ -229,7 +229,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
                                 } else {
                                     binding.checkBox.setText("Pay using wallet " + object.getInt("wallet_balance") + " " + object.getString("currency"));
                                     walletBalance = object.getInt("wallet_balance");
-                                    if (walletBalance < programPackage.getHeight()) {
+                                    if (walletBalance < programPackage.getPackFees()) {
                                         binding.checkBox.setVisibility(View.GONE);
                                     } else {
                                         binding.checkBox.setVisibility(View.VISIBLE);
@@ -258,8 +258,8 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", DatabaseManager.getInstance().getUserSettings().getUserId());
-            jsonObject.put("orderAmount", programPackage.getHeight());
-            jsonObject.put("orderCurrency", programPackage.getTitle());
+            jsonObject.put("orderAmount", programPackage.getPackFees());
+            jsonObject.put("orderCurrency", programPackage.getCurrency());
             jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
             jsonObject.put("keySecret", keySecret);
         } catch (JSONException e) {

@@ -71,22 +71,19 @@ public class WorkoutProgramActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
                                     SessionInfo info = new SessionInfo();
-                                    // JSON fields go into SessionInfo setters whose names do not
-                                    // match them, such as id into setDuration. The adapter must
-                                    // read the same setters.
-                                    info.setDuration(obj.getInt("id"));
-                                    info.setLevel(obj.getInt("programId"));
-                                    info.setTag(obj.getString("name"));
-                                    info.setNote(obj.getString("imageUrl"));
-                                    info.setWidth(obj.getInt("noOfDays"));
-                                    info.setSubtitle(obj.getString("description"));
-                                    info.setCount(obj.getInt("difficultyLevel"));
-                                    info.setDescription(obj.getString("trainer"));
-                                    info.setTitle(obj.getString("currency"));
-                                    info.setHeight(obj.getInt("packFees"));
+                                    info.setId(obj.getInt("id"));
+                                    info.setProgramId(obj.getInt("programId"));
+                                    info.setName(obj.getString("name"));
+                                    info.setImageUrl(obj.getString("imageUrl"));
+                                    info.setNoOfDays(obj.getInt("noOfDays"));
+                                    info.setDescription(obj.getString("description"));
+                                    info.setDifficultyLevel(obj.getInt("difficultyLevel"));
+                                    info.setTrainer(obj.getString("trainer"));
+                                    info.setCurrency(obj.getString("currency"));
+                                    info.setPackFees(obj.getInt("packFees"));
 
-                                    // originalFees is stored through onLevelChanged.
-                                    info.onLevelChanged(obj.getInt("originalFees"));
+                                    // setOriginalFees discards the value.
+                                    info.setOriginalFees(obj.getInt("originalFees"));
 
                                     // A missing key throws JSONException and ends the loop,
                                     // keeping only the items added before it.

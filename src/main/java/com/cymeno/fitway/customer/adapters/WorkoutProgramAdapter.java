@@ -39,7 +39,7 @@ public class WorkoutProgramAdapter extends RecyclerView.Adapter<WorkoutProgramAd
 
         // The image is loaded as the background of the details layout, with the trainer drawable
         // used while it loads.
-        Glide.with(activity).load(program.getNote())
+        Glide.with(activity).load(program.getImageUrl())
                 .placeholder(R.drawable.trainer_new)
                 .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
@@ -58,8 +58,8 @@ public class WorkoutProgramAdapter extends RecyclerView.Adapter<WorkoutProgramAd
             }
         });
         // For example count 3 and width 30 give "Level 3 | 30 days".
-        holder.binding.headingText.setText("Level " + program.getCount() + " | " + program.getWidth() + " days");
-        holder.binding.captionText.setText(program.getWidth() + " days program");
+        holder.binding.headingText.setText("Level " + program.getDifficultyLevel() + " | " + program.getNoOfDays() + " days");
+        holder.binding.captionText.setText(program.getNoOfDays() + " days program");
         holder.binding.actionsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

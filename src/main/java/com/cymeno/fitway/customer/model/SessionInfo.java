@@ -7,106 +7,106 @@ import java.io.Serializable;
  * its setter is called.
  */
 public class SessionInfo implements Serializable {
-    private String title;
-    private String subtitle;
-    private Integer count;
-    private Integer duration;
-    private String note;
-    private String tag;
-    private Integer width;
-    private Integer height;
-    private Integer level;
+    private String currency;
+    private String description;
+    private Integer difficultyLevel;
+    private Integer id;
+    private String imageUrl;
+    private String name;
+    private Integer noOfDays;
+    private Integer packFees;
+    private Integer programId;
     /**
      * Package-private, unlike the other fields, so classes in this package can set it directly.
      */
-    String description;
+    String trainer;
 
     /**
-     * Empty callback. Changing level through setLevel does not call it.
+     * Discards the value; the original fee is not kept.
      */
-    public void onLevelChanged(Integer newVal){
+    public void setOriginalFees(Integer originalFees){
 
     }
 
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public Integer getCount() {
-        return count;
-    }
-
-    public Integer getDuration() {
-        return duration;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public Integer getWidth() {
-        return width;
-    }
-
-    public Integer getHeight() {
-        return height;
-    }
-
-    public Integer getLevel() {
-        return level;
+    public String getCurrency() {
+        return currency;
     }
 
     public String getDescription() {
         return description;
     }
 
-
-    public void setTitle(String title) {
-        this.title = title;
+    public Integer getDifficultyLevel() {
+        return difficultyLevel;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public Integer getId() {
+        return id;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setDuration(Integer duration) {
-        this.duration = duration;
+    public String getName() {
+        return name;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public Integer getNoOfDays() {
+        return noOfDays;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public Integer getPackFees() {
+        return packFees;
     }
 
-    public void setWidth(Integer width) {
-        this.width = width;
+    public Integer getProgramId() {
+        return programId;
     }
 
-    public void setHeight(Integer height) {
-        this.height = height;
+    public String getTrainer() {
+        return trainer;
     }
 
-    public void setLevel(Integer level) {
-        this.level = level;
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
     }
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public void setDifficultyLevel(Integer difficultyLevel) {
+        this.difficultyLevel = difficultyLevel;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNoOfDays(Integer noOfDays) {
+        this.noOfDays = noOfDays;
+    }
+
+    public void setPackFees(Integer packFees) {
+        this.packFees = packFees;
+    }
+
+    public void setProgramId(Integer programId) {
+        this.programId = programId;
+    }
+
+    public void setTrainer(String trainer) {
+        this.trainer = trainer;
     }
 }
