@@ -84,11 +84,11 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
                                         AccountKey planModel = new AccountKey();
                                         // A missing or mistyped field throws, which ends the loop;
                                         // plans added before that stay in the list and are shown.
-                                        planModel.setPadding(obj.getInt("id"));
-                                        planModel.setPaddingLevel(obj.getInt("trainer_id"));
-                                        planModel.setAccountId(obj.getString("name"));
-                                        planModel.setNickname(obj.getString("description"));
-                                        planModel.setEmail(obj.getString("app_images"));
+                                        planModel.setId(obj.getInt("id"));
+                                        planModel.setTrainerId(obj.getInt("trainer_id"));
+                                        planModel.setName(obj.getString("name"));
+                                        planModel.setDescription(obj.getString("description"));
+                                        planModel.setImages(obj.getString("app_images"));
                                         plans.add(planModel);
                                     }
                                     // Called once after the whole array is added, not per item.

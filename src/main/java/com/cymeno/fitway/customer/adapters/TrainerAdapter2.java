@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows one card per AccountKey with its id, nickname and a horizontal strip of images parsed from
- * the email field.
+ * Shows one card per AccountKey with its name, description and a horizontal strip of images
+ * parsed from the images field.
  */
 public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.TrainerViewHolder> {
 
@@ -41,8 +41,8 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
     public void onBindViewHolder(TrainerViewHolder viewHolder, int i) {
         final AccountKey plan = plans.get(i);
         // Concatenating with "" turns a null into the text "null" instead of throwing.
-        viewHolder.name.setText(""+plan.getAccountId());
-        viewHolder.description.setText(""+plan.getNickname());
+        viewHolder.name.setText(""+plan.getName());
+        viewHolder.description.setText(""+plan.getDescription());
 
         ArrayList<String> images = new ArrayList<>();
         images.clear();
@@ -51,7 +51,7 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
             // If the JSON is malformed, parsing stops at the bad element, and the images already
             // added before it are still shown. If the very first parse fails, the strip is empty.
             // An element without "media_url" also ends the loop at that point.
-            JSONArray jsonArray = new JSONArray( plan.getEmail());
+            JSONArray jsonArray = new JSONArray( plan.getImages());
             for (int j=0;j<jsonArray.length();j++){
                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                 images.add(jsonObject.getString("media_url"));

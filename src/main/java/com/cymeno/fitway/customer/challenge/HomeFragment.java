@@ -2065,11 +2065,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                             AccountKey accountKey = new AccountKey();
 
-                            accountKey.setPadding(obj.getInt("id"));
-                            accountKey.setPaddingLevel(obj.getInt("trainer_id"));
-                            accountKey.setAccountId(obj.getString("name"));
-                            accountKey.setNickname(obj.getString("description"));
-                            accountKey.setEmail(obj.getString("app_images"));
+                            accountKey.setId(obj.getInt("id"));
+                            accountKey.setTrainerId(obj.getInt("trainer_id"));
+                            accountKey.setName(obj.getString("name"));
+                            accountKey.setDescription(obj.getString("description"));
+                            accountKey.setImages(obj.getString("app_images"));
 
                             imagePlans.add(accountKey);
                           }

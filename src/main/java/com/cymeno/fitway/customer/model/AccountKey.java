@@ -1,37 +1,37 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Holds email, nickname and account id; the padding setters discard their arguments.
+ * Holds an image plan's images, description and name; the id setters discard their arguments.
  */
 public class AccountKey {
-    private String email;
+    private String images;
 
-    public String getEmail() {
-        return email;
+    public String getImages() {
+        return images;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getDescription() {
+        return description;
     }
 
-    private String nickname;
-    private String accountId;
+    private String description;
+    private String name;
 
-    public String getAccountId() {
-        return accountId;
+    public String getName() {
+        return name;
     }
 
-    public void setEmail(String v) {
-        email = v;
+    public void setImages(String images) {
+        this.images = images;
     }
-    public void setNickname(String v) {
-        nickname = v;
+    public void setDescription(String description) {
+        this.description = description;
     }
-    public void setAccountId(String v) {
-        accountId = v;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPadding(Integer p) {}
+    public void setId(Integer id) {}
 
-    public void setPaddingLevel(Integer l) {}
+    public void setTrainerId(Integer trainerId) {}
 }
