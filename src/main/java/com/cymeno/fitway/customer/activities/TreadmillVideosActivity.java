@@ -117,14 +117,11 @@ public class TreadmillVideosActivity extends AppCompatActivity {
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
-                                    // Address2 setters are reused as video fields: id to
-                                    // reservedNumber, name to city, src to zip, main_thumbnail to
-                                    // street.
                                     Address2 a = new Address2();
-                                    a.setReservedNumber(object.getInt("id"));
-                                    a.setCity(object.getString("name"));
-                                    a.setZip(object.getString("src"));
-                                    a.setStreet(object.getString("main_thumbnail"));
+                                    a.setId(object.getInt("id"));
+                                    a.setName(object.getString("name"));
+                                    a.setVideoUrl(object.getString("src"));
+                                    a.setThumbnailUrl(object.getString("main_thumbnail"));
                                     videos.add(a);
                                 }
 

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Each row shows a video thumbnail and title; tapping a row hands the video's zip field to the
+ * Each row shows a video thumbnail and title; tapping a row hands the video's URL to the
  * activity to open.
  */
 public class TreadmillVideosAdapter extends RecyclerView.Adapter<TreadmillVideosAdapter.TreadmillVideoViewHolder> {
@@ -33,16 +33,15 @@ public class TreadmillVideosAdapter extends RecyclerView.Adapter<TreadmillVideos
     public void onBindViewHolder(TreadmillVideoViewHolder holder, int position) {
 
         final Address2 video = videos.get(position);
-        // The city field holds the title and the street field holds the thumbnail URL.
-        holder.addressText.setText(video.getCity());
+        holder.addressText.setText(video.getName());
         Glide.with(activity)
-                .load(video.getStreet())
+                .load(video.getThumbnailUrl())
                 .placeholder(R.drawable.img_cymeno_logo)
                 .into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.playOnlineVideo(video.getZip());
+                activity.playOnlineVideo(video.getVideoUrl());
             }
         });
     }

@@ -1,41 +1,41 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Holds street, city and zip as strings, none of them checked.
+ * Holds a treadmill video's thumbnail URL, name and video URL as strings, none of them checked.
  */
 public class Address2 {
-    private String street;
-    private String city;
-    private String zip;
+    private String thumbnailUrl;
+    private String name;
+    private String videoUrl;
 
-    public String getStreet() {
-        return street;
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 
 
-    public String getCity() {
-        return city;
+    public String getName() {
+        return name;
     }
 
-    public String getZip() {
-        return zip;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
-    public void setCity(String city) {
-        this.city = city;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setZip(String zip) {
-        this.zip = zip;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     /**
      * The argument is discarded.
      */
-    public void setReservedNumber(Integer reservedNumber) {
+    public void setId(Integer id) {
     }
 
 }
