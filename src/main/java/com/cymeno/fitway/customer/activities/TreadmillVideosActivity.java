@@ -117,12 +117,12 @@ public class TreadmillVideosActivity extends AppCompatActivity {
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
-                                    Address2 a = new Address2();
-                                    a.setId(object.getInt("id"));
-                                    a.setName(object.getString("name"));
-                                    a.setVideoUrl(object.getString("src"));
-                                    a.setThumbnailUrl(object.getString("main_thumbnail"));
-                                    videos.add(a);
+                                    Address2 video = new Address2();
+                                    video.setId(object.getInt("id"));
+                                    video.setName(object.getString("name"));
+                                    video.setVideoUrl(object.getString("src"));
+                                    video.setThumbnailUrl(object.getString("main_thumbnail"));
+                                    videos.add(video);
                                 }
 
                                 // Called once, after the whole list is filled.
@@ -209,7 +209,7 @@ public class TreadmillVideosActivity extends AppCompatActivity {
 
         loadVideos();
 
-        // Before any message goes out, z() is checked and y() is called when it returns false.
+        // Before any message goes out, the client is connected if it is not already.
         mirrorClient = ((BaseApplication) getApplication()).getSocket();
         if (!mirrorClient.connected()){
             mirrorClient.connect();
