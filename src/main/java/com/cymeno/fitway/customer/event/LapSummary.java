@@ -43,19 +43,19 @@ public class LapSummary {
         return DateUtils2.roundFloat(speedKmh, 2) + " km/hr";
     }
 
-    public String getLapDistanceText() {
+    public String getCaloriesText() {
         return lap.getCaloriesText();
     }
 
-    public String getLapDurationText() {
+    public String getDateText() {
         return this.lap.getDateText();
     }
 
-    public String getLapHeartRateText() {
+    public String getDistanceText() {
         return this.lap.getDistanceText();
     }
 
-    public String getLapCaloriesText() {
+    public String getRunTimeText() {
         return lap.getRunTimeText();
     }
 

@@ -3,7 +3,7 @@ package com.cymeno.fitway.customer.event;
 import com.cymeno.fitway.customer.ble.device.treadmill.RunParams;
 
 /**
- * Wraps one RunParams and exposes its fields as lap timings.
+ * Wraps one RunParams sample and exposes its calories, distance, run time and status.
  */
 public class LapTimes {
 
@@ -13,11 +13,11 @@ public class LapTimes {
         this.lap = lap;
     }
 
-    public long getDurationSeconds() {
+    public long getCalories() {
         return Math.round(lap.getCalories());
     }
 
-    public long getStartTime() {
+    public long getDistance() {
         return lap.getDistance();
     }
 
@@ -25,11 +25,11 @@ public class LapTimes {
         return lap;
     }
 
-    public long getEndTime() {
+    public long getRunTime() {
         return lap.getRunTime();
     }
 
-    public int getLapNumber() {
+    public int getStatus() {
         return lap.getStatus();
     }
 }

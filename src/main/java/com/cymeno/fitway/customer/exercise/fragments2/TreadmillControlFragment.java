@@ -617,12 +617,12 @@ public class TreadmillControlFragment extends Fragment {
 
             Intent intent = new Intent(activity.getApplicationContext(), SummaryActivity.class);
 
-            intent.putExtra("totalDistance", event.getLapHeartRateText());
+            intent.putExtra("totalDistance", event.getDistanceText());
             intent.putExtra("averageSpeed", event.getSpeedText());
-            intent.putExtra("runTime", event.getLapCaloriesText());
+            intent.putExtra("runTime", event.getRunTimeText());
             intent.putExtra("workoutType", event.getIndex());
-            intent.putExtra("date", event.getLapDurationText());
-            intent.putExtra("calorie", event.getLapDistanceText());
+            intent.putExtra("date", event.getDateText());
+            intent.putExtra("calorie", event.getCaloriesText());
             intent.putExtra("averageIncline", event.getPercentText());
             intent.putExtra("id", "-1");
             intent.putExtra("f_heartrate", exerciseAdapter.getResultsJson());
@@ -707,16 +707,16 @@ public class TreadmillControlFragment extends Fragment {
     public void onMessageEvent(LapTimes event) {
         // The state is stored before handleTreadmillState runs, so stopTreadmill and
         // confirmExitWorkout called from there see the new code.
-        treadmillState = event.getLapNumber();
+        treadmillState = event.getStatus();
 
         activity.uiHandler.post(() -> {
-            binding.caloriesText.setText(String.valueOf(event.getDurationSeconds()));
+            binding.caloriesText.setText(String.valueOf(event.getCalories()));
             // Distance arrives in metres and is shown in kilometres with one decimal, e.g. 2350
             // becomes "2.4" (rounding follows the default locale's formatting).
-            binding.setsText.setText(formatDistance(event.getStartTime()));
-            binding.weightText.setText(formatTime(event.getEndTime()));
+            binding.setsText.setText(formatDistance(event.getDistance()));
+            binding.weightText.setText(formatTime(event.getRunTime()));
         });
 
-        handleTreadmillState(event.getLapNumber());
+        handleTreadmillState(event.getStatus());
     }
 }
