@@ -37,7 +37,7 @@ public class DeviceScanner {
     private void scheduleRescan(int period) {
         // Only period 2 repeats, starting a new scan 30 seconds after the stop.
         if (period == 2) {
-            this.handler.postDelayed(() -> startScan2(2), 30000);
+            this.handler.postDelayed(() -> startScan(2), 30000);
         }
     }
 
@@ -90,7 +90,7 @@ public class DeviceScanner {
         EventBus.getDefault().post(this.scanResultsEvent);
     }
 
-    public void startScan2(int period) {
+    public void startScan(int period) {
         // Records are cleared first, so the list reflects only this scan.
         DatabaseManager.getInstance().clearScanResults();
         cancelScan();

@@ -131,7 +131,7 @@ public class BaseRunnerService extends Service {
         }
 
         public void startScan(int period) {
-            scanner.startScan2(period);
+            scanner.startScan(period);
         }
 
         public void stopScan() {
