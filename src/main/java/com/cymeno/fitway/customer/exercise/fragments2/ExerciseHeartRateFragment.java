@@ -387,7 +387,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         records.add(exerciseTimer);
     }
 
-    private void recordHeartRate2(int measurement) {
+    private void recordHeartRate(int measurement) {
         // Same as recordHeartRate, but timed by the phone clock because this path gets no device
         // timestamp.
         if (startTime == 0) {
@@ -579,7 +579,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
 
     @Override
     public void onHeartRateMeasurementReceived(BluetoothDevice bleDevice, int heartRate, Boolean isRegistered, Integer pressure, List<Integer> rriList) {
-        recordHeartRate2(heartRate);
+        recordHeartRate(heartRate);
         heartRateEntries.add(new BarEntry(pointIndex, heartRate));
         if (binding != null) {
             binding.heartRateChart.notifyDataSetChanged();
