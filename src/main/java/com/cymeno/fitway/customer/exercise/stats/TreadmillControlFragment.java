@@ -32,8 +32,8 @@ public class TreadmillControlFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.secondIcon.setOnClickListener(v -> startExercise());
-        binding.firstIcon.setOnClickListener(v -> stopExercise());
+        binding.secondIcon.setOnClickListener(v -> increaseIncline());
+        binding.firstIcon.setOnClickListener(v -> decreaseIncline());
         binding.fourthIcon.setOnClickListener(v -> increaseSpeed());
         binding.thirdIcon.setOnClickListener(v -> decreaseSpeed());
         // The value buttons give fixed presets: levels 2 to 10 and speeds 2 to 10, each in steps
@@ -58,11 +58,11 @@ public class TreadmillControlFragment extends Fragment {
             return false;
         });
         new LongPressRepeater(binding.secondIcon, v -> {
-            startExerciseHold();
+            increaseInclineHold();
             return false;
         });
         new LongPressRepeater(binding.firstIcon, v -> {
-            stopExerciseHold();
+            decreaseInclineHold();
             return false;
         });
     }
@@ -80,13 +80,13 @@ public class TreadmillControlFragment extends Fragment {
         return binding.getRoot();
     }
 
-    private void startExercise() {
+    private void increaseIncline() {
         if (ensureController()) {
             controller.increaseIncline();
         }
     }
 
-    private void stopExercise() {
+    private void decreaseIncline() {
         if (ensureController()) {
             controller.decreaseIncline();
         }
@@ -111,13 +111,13 @@ public class TreadmillControlFragment extends Fragment {
         }
     }
 
-    private void startExerciseHold() {
+    private void increaseInclineHold() {
         if (ensureController()) {
             controller.increaseInclineLarge();
         }
     }
 
-    private void stopExerciseHold() {
+    private void decreaseInclineHold() {
         if (ensureController()) {
             controller.decreaseInclineLarge();
         }
