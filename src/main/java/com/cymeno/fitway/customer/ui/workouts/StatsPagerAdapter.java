@@ -12,19 +12,20 @@ import com.cymeno.fitway.customer.exercise.stats.TreadmillControlFragment;
 import org.json.JSONArray;
 
 /**
- * Three pages: trend, weekly and results. The results fragment is created lazily by its getter.
+ * Three pages: music, treadmill controls and heart-rate results. The results fragment is created
+ * lazily by its getter.
  */
 public class StatsPagerAdapter extends FragmentStatePagerAdapter {
 
-    private ExerciseMusicFragment trendFragment;
-    private TreadmillControlFragment weeklyFragment;
-    private LeaderboardFragment heartRateFragment;
+    private ExerciseMusicFragment musicFragment;
+    private TreadmillControlFragment controlFragment;
+    private LeaderboardFragment leaderboardFragment;
     private ExerciseHeartRateFragment resultsFragment;
 
     public StatsPagerAdapter(FragmentManager fm) {
         super(fm, 1);
-        trendFragment = new ExerciseMusicFragment();
-        weeklyFragment = new TreadmillControlFragment();
+        musicFragment = new ExerciseMusicFragment();
+        controlFragment = new TreadmillControlFragment();
         // Goes through the getter so the field and later getter calls share one instance.
         resultsFragment = getResultsFragment();
     }
@@ -32,13 +33,13 @@ public class StatsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 0: return trendFragment;
-            case 1: return weeklyFragment;
+            case 0: return musicFragment;
+            case 1: return controlFragment;
             case 2: return resultsFragment;
         }
         // Reached only for positions outside 0..2, which getCount rules out. The field is never
         // assigned here, so it is null.
-        return heartRateFragment;
+        return leaderboardFragment;
     }
 
     public ExerciseHeartRateFragment getResultsFragment() {

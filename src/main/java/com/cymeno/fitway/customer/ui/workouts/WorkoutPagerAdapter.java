@@ -19,26 +19,26 @@ import org.json.JSONArray;
 public class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
 
     private ExerciseHeartRateFragment resultsFragment;
-    private MusicFragment dailyFragment = new MusicFragment();
-    private ExerciseMusicFragment trendFragment = new ExerciseMusicFragment();
-    private RouteMapFragment challengeFragment;
+    private MusicFragment leaderboardFragment = new MusicFragment();
+    private ExerciseMusicFragment musicFragment = new ExerciseMusicFragment();
+    private RouteMapFragment routeMapFragment;
 
     public WorkoutPagerAdapter(FragmentManager fm, View.OnClickListener listener) {
         // Mode 1 for the adapter's superclass constructor; the value is passed through as given.
         super(fm, 1);
-        challengeFragment = new RouteMapFragment(listener);
+        routeMapFragment = new RouteMapFragment(listener);
         resultsFragment = new ExerciseHeartRateFragment();
     }
 
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case 0: return dailyFragment;
-            case 1: return trendFragment;
+            case 0: return leaderboardFragment;
+            case 1: return musicFragment;
             case 2: return resultsFragment;
-            case 3: return challengeFragment;
+            case 3: return routeMapFragment;
         }
-        return dailyFragment;
+        return leaderboardFragment;
     }
 
     public ExerciseHeartRateFragment getResultsFragment() {
