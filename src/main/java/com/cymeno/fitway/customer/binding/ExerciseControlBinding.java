@@ -156,10 +156,10 @@ public abstract class ExerciseControlBinding extends ViewDataBinding {
      */
     @NonNull
     public static ExerciseControlBinding inflateView(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup container, boolean endToStartView) {
-        // When endToStartView is true the inflated root is attached to the container; the
+            @Nullable ViewGroup container, boolean attachToRoot) {
+        // When attachToRoot is true the inflated root is attached to the container; the
         // container may be null only if it is false.
-        return inflateViewWithComponent(inflater, container, endToStartView, DataBindingUtil.getDefaultComponent());
+        return inflateViewWithComponent(inflater, container, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -168,9 +168,9 @@ public abstract class ExerciseControlBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ExerciseControlBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup container, boolean endToStartView, @Nullable Object component) {
+            @Nullable ViewGroup container, boolean attachToRoot, @Nullable Object component) {
         // The layout id fixes which XML file is inflated; the returned object is the generated
         // subclass for that layout cast to this type.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_exercise_control, container, endToStartView, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_exercise_control, container, attachToRoot, component);
     }
 }
