@@ -35,7 +35,7 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
     static final String screenshotsDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Screenshots";
     static final File workoutImageFile = new File(screenshotsDir, "myWorkout.png");
 
-    private void startCapture() {
+    private void loadSummary() {
         backgroundHandler.post(() -> ApiRequests.fetchUserSummary(getApplicationContext(), new ShareSummaryCallback(this)));
     }
 
@@ -123,7 +123,7 @@ public class ShareWorkoutSummaryActivity extends AppCompatActivity {
                    .load(getIntent().getStringExtra("attachment-url"))
                    .apply(new RequestOptions()
                            .placeholder(placeholder).error(placeholder)).into(binding.photoImage);
-           backgroundHandler.post(this::startCapture);
+           backgroundHandler.post(this::loadSummary);
        }
     }
 
