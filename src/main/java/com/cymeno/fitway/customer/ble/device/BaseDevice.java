@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.ble.device;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 
 import com.cymeno.fitway.customer.model.BleDevice2;
 
@@ -8,7 +9,7 @@ import app.ble.BleDevice;
 import app.ble.GattConnection;
 
 /**
- * state uses 0 for disconnected and 2 for connected, and value holds the connection object.
+ * state holds a BluetoothProfile connection state, and value holds the connection object.
  */
 public abstract class BaseDevice implements BleDevice2 {
 
@@ -21,7 +22,7 @@ public abstract class BaseDevice implements BleDevice2 {
         this.value = null;
         this.name = name;
         this.address = address;
-        this.state = 0;     // disconnected
+        this.state = BluetoothProfile.STATE_DISCONNECTED;
     }
 
     @Override
@@ -55,9 +56,9 @@ public abstract class BaseDevice implements BleDevice2 {
     public void setConnection(Object gatt) {
         this.value = gatt;
         if(gatt != null){
-            state = 2;  // connected.
+            state = BluetoothProfile.STATE_CONNECTED;
         }else{
-            state = 0;  // disconnected
+            state = BluetoothProfile.STATE_DISCONNECTED;
         }
     }
 
@@ -70,19 +71,19 @@ public abstract class BaseDevice implements BleDevice2 {
      * Accepts either a BleDevice connection or a BluetoothGatt. Any other type fails the cast on
      * the else branch.
      */
-    public BaseDevice(Object valu) {
-        this.value = valu;
+    public BaseDevice(Object connection) {
+        this.value = connection;
         if(value instanceof BleDevice){
             GattConnection conn = (BleDevice)value;
             this.name = conn.owner.getName();
             this.address = conn.owner.getAddress();
-            this.state = 2; // connected.
+            this.state = BluetoothProfile.STATE_CONNECTED;
         }else{
             BluetoothGatt gatt = (BluetoothGatt)value;
             // Falls back to the address when the device reports no name.
             this.name = gatt.getDevice().getName() != null ? gatt.getDevice().getName() : gatt.getDevice().getAddress();
             this.address = gatt.getDevice().getAddress();
-            this.state = 2;   // connected;
+            this.state = BluetoothProfile.STATE_CONNECTED;
         }
     }
 
