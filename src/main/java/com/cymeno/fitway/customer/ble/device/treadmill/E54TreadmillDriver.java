@@ -372,8 +372,8 @@ public class E54TreadmillDriver extends TreadmillBase {
     }
 
 
-    public E54TreadmillDriver(String address, String name) {
-        super(address,name);
+    public E54TreadmillDriver(String name, String address) {
+        super(name,address);
     }
     public E54TreadmillDriver(BluetoothGatt device) {
         super(device);

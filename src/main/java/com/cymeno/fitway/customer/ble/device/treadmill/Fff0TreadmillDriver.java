@@ -91,8 +91,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
     /**
      * Each instance starts its own HandlerThread, and no shown code ever quits it.
      */
-    public Fff0TreadmillDriver(BluetoothGatt paramBleDevice) {
-        super(paramBleDevice);
+    public Fff0TreadmillDriver(BluetoothGatt gatt) {
+        super(gatt);
         this.samples = new ArrayList();
         this.lastSample = RunParams.empty();
         this.recording = false;
@@ -103,8 +103,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
         this.commandMode = 1;
     }
 
-    public Fff0TreadmillDriver(String paramString1, String paramString2) {
-        super(paramString1, paramString2);
+    public Fff0TreadmillDriver(String name, String address) {
+        super(name, address);
         this.samples = new ArrayList();
         this.lastSample = RunParams.empty();
         this.recording = false;

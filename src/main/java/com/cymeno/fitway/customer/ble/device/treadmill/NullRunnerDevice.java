@@ -18,8 +18,8 @@ public class NullRunnerDevice extends BaseDevice {
     }
 
 
-    public NullRunnerDevice(String id, String name) {
-        super(id, name);
+    public NullRunnerDevice(String name, String address) {
+        super(name, address);
     }
 
     @Override

@@ -137,8 +137,8 @@ public class TreadmillDevice extends TreadmillBase {
         }
     }
 
-    public TreadmillDevice(String id, String name) {
-        super(id, name);
+    public TreadmillDevice(String name, String address) {
+        super(name, address);
     }
 
     public TreadmillDevice(BluetoothGatt gatt) {
