@@ -17,7 +17,7 @@ import java.util.UUID;
 
 /**
  * Driver for treadmills reached over the 0xfff0 GATT service; every write goes through the shared
- * BleDevice2 queue and only while connectionState is 2 and commandMode is 1.
+ * BleDevice2 queue and only while state is STATE_CONNECTED and commandMode is 1.
  */
 public class Fff0TreadmillDriver extends TreadmillBase
 {
@@ -116,13 +116,13 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void applyIncline() {
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, buildInclineCommand(this.inclineValue)));
     }
 
     @Override
     public void applySpeed() {
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, buildSpeedCommand(this.speedValue)));
     }
 
@@ -130,7 +130,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * Goes through setSpeed and setIncline rather than the apply methods directly.
      */
     public void applyTargets() {
-        if (this.state == 2 && this.commandMode == 1) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
             setSpeed(this.speedValue);
             setIncline(this.inclineValue);
         }
@@ -141,8 +141,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * arriving after those writes can reach setValue.
      */
     public void enableNotifications() {
-        if (this.state == 2 && this.commandMode == 1) {
-            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, NOTIFY_UUID, CLIENT_CONFIG_UUID, Boolean.valueOf(true)));
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
+            BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, NOTIFY_UUID, CLIENT_CONFIG_UUID, true));
             startPolling();
             requestStatus();
         }
@@ -183,12 +183,12 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void reset() {
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
     }
 
     public void sendQuery() {
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, QUERY_COMMAND));
     }
 
@@ -223,7 +223,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public void start() {
-        if (this.state == 2 && this.commandMode == 1) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, START_COMMAND));
             applyTargets();
         }
@@ -239,12 +239,12 @@ public class Fff0TreadmillDriver extends TreadmillBase
         this.recording = true;
         this.samples.clear();
         this.lastSample = RunParams.empty();
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, START_COMMAND));
     }
 
     public void requestStatus() {
-        if (this.state == 2 && this.commandMode == 1) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, RESUME_COMMAND));
             sendQuery();
         }
@@ -253,7 +253,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
     // repeats itself every 250 ms on the handler thread
     public synchronized void startPolling() {
         this.handler.removeCallbacksAndMessages(null);
-        if (this.state == 2 && this.commandMode == 1) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, PAUSE_COMMAND));
 
             this.handler.postDelayed(new Runnable() {
@@ -267,7 +267,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
 
     @Override
     public synchronized void stop() {
-        if (this.state == 2 && this.commandMode == 1)
+        if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1)
         {
             // The stop frame is queued twice in a row.
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, SERVICE_UUID, WRITE_UUID, STOP_COMMAND));
