@@ -44,43 +44,43 @@ public class Fff0TreadmillDriver extends TreadmillBase
     /**
      * Opcode 4 with the incline in byte 2; only the low 8 bits are kept, so 256 is sent as 0.
      */
-    static byte[] buildInclineCommand(int paramInt) {
-        return buildCommand(4, 0, paramInt);
+    static byte[] buildInclineCommand(int incline) {
+        return buildCommand(4, 0, incline);
     }
 
     /**
      * Opcode 3 with the speed in byte 1; only the low 8 bits are kept.
      */
-    public static final byte[] buildSpeedCommand(int paramInt) {
-        return buildCommand(3, paramInt, 0);
+    public static final byte[] buildSpeedCommand(int speed) {
+        return buildCommand(3, speed, 0);
     }
 
     /**
      * Java bytes are signed, so masking with 0xFF maps 0x80..0xFF to 128..255 instead of negative
      * values.
      */
-    public static int[] toUnsignedInts(byte[] paramArrayOfByte) {
-        int[] arrayOfInt= new int[paramArrayOfByte.length];
-        for (int i = 0; i < paramArrayOfByte.length; i++)
-            arrayOfInt[i] = (0xFF & paramArrayOfByte[i]);
-        return arrayOfInt;
+    public static int[] toUnsignedInts(byte[] bytes) {
+        int[] values= new int[bytes.length];
+        for (int i = 0; i < bytes.length; i++)
+            values[i] = (0xFF & bytes[i]);
+        return values;
     }
 
     /**
      * Seven-byte frame: opcode, two arguments, two zero bytes, then the two check bytes.
      */
-    private static byte[] buildCommand(int paramInt1, int paramInt2, int paramInt3) {
-        byte[] arrayOfByte = new byte[7];
-        arrayOfByte[0] = (byte)(0xFF & paramInt1);
-        arrayOfByte[1] = (byte)(0xFF & paramInt2);
-        arrayOfByte[2] = (byte)(0xFF & paramInt3);
-        arrayOfByte[3] = 0;
-        arrayOfByte[4] = 0;
+    private static byte[] buildCommand(int opcode, int arg1, int arg2) {
+        byte[] cmd = new byte[7];
+        cmd[0] = (byte)(0xFF & opcode);
+        cmd[1] = (byte)(0xFF & arg1);
+        cmd[2] = (byte)(0xFF & arg2);
+        cmd[3] = 0;
+        cmd[4] = 0;
         // the last two bytes are checksums over the leading bytes
-        arrayOfByte[5] = (byte)(37 + (arrayOfByte[0] + arrayOfByte[1] ^ arrayOfByte[2]) + arrayOfByte[3]);
+        cmd[5] = (byte)(37 + (cmd[0] + cmd[1] ^ cmd[2]) + cmd[3]);
         // For opcode 3 with speed 10: 0 + 0 + (10 ^ 3) + 2 = 9 + 2 = 11.
-        arrayOfByte[6] = (byte)(arrayOfByte[2] + arrayOfByte[3] + (arrayOfByte[1] ^ arrayOfByte[0]) + 2);
-        return arrayOfByte;
+        cmd[6] = (byte)(cmd[2] + cmd[3] + (cmd[1] ^ cmd[0]) + 2);
+        return cmd;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
     }
 
     @Override
-    public void handleCharacteristic(BluetoothGattCharacteristic paramBluetoothGattCharacteristic) {
+    public void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
         BleDevice2.DEFAULT.onOperationCompleted();
     }
 
@@ -162,15 +162,15 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * Byte 3 gives the maximum speed and byte 4 the maximum incline; both minimums and the
      * starting speed are fixed. Needs at least 5 entries, or the array index throws.
      */
-    public void parseDeviceInfo(int[] paramArrayOfInt) {
-        if (paramArrayOfInt == null)
+    public void parseDeviceInfo(int[] frame) {
+        if (frame == null)
             return;
         this.elapsedTime = 0;
         this.distance = 0;
         this.minSpeed = 10;
-        this.maxSpeed = paramArrayOfInt[3];
+        this.maxSpeed = frame[3];
         this.speedValue = 10;
-        this.maxIncline = paramArrayOfInt[4];
+        this.maxIncline = frame[4];
         this.minIncline = 0;
         HashMap hashMap = new HashMap();
         hashMap.put("minSpeed", Integer.valueOf(this.minSpeed));
@@ -198,18 +198,18 @@ public class Fff0TreadmillDriver extends TreadmillBase
      * sample logic.
      */
     @Override
-    public synchronized void setValue(Object paramObject) {
-        BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) paramObject;
+    public synchronized void setValue(Object value) {
+        BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) value;
         if (!characteristic.getUuid().equals(NOTIFY_UUID))
             return;
         // Byte 1 is read here, so an empty value throws.
-        int[] arrayOfInt = toUnsignedInts(characteristic.getValue());
-        if (arrayOfInt[1] == 80) {
-            if (arrayOfInt[2] == 2)
-                parseDeviceInfo(arrayOfInt);
+        int[] frame = toUnsignedInts(characteristic.getValue());
+        if (frame[1] == 80) {
+            if (frame[2] == 2)
+                parseDeviceInfo(frame);
             return;
         }
-        RunParams sample = RunParams.fromArray(arrayOfInt);
+        RunParams sample = RunParams.fromArray(frame);
         this.runState = sample.getStatus();
         // Run time and calories are turned into deltas against the previous sample; score and
         // incline distance are carried over from it.
