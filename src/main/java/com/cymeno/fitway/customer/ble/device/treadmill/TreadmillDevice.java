@@ -2,6 +2,7 @@ package com.cymeno.fitway.customer.ble.device.treadmill;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import com.cymeno.fitway.customer.model.BleDevice2;
@@ -16,7 +17,7 @@ import java.util.UUID;
 
 /**
  * Driver for a treadmill on a vendor GATT service. Every outgoing write goes through the shared
- * device repository queue, and only while connectionState is 2.
+ * device repository queue, and only while state is STATE_CONNECTED.
  */
 public class TreadmillDevice extends TreadmillBase {
 
@@ -95,7 +96,7 @@ public class TreadmillDevice extends TreadmillBase {
     }
 
     public void requestStatus() {
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             sendStatusRequest();
         }
     }
@@ -106,7 +107,7 @@ public class TreadmillDevice extends TreadmillBase {
      */
     public void enableNotifications() {
 
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, notifyCharUuid, clientConfigDescriptorUuid, Boolean.TRUE));
 
         }
@@ -114,7 +115,7 @@ public class TreadmillDevice extends TreadmillBase {
     }
 
     public void sendStatusRequest() {
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, resumePacket));
 
         }
@@ -124,14 +125,14 @@ public class TreadmillDevice extends TreadmillBase {
      * Restores defaults only while connected. Otherwise the current speed and incline are kept.
      */
     public void resetCounters() {
-        if (this.state == 2) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED) {
             this.speedValue = this.defaultSpeed;
             this.inclineValue = this.defaultIncline;
         }
     }
 
     public void syncCounters() {
-        if (this.state == 2) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED) {
             this.speedValue = this.defaultSpeed;
             this.inclineValue = this.defaultIncline;
         }
@@ -148,7 +149,7 @@ public class TreadmillDevice extends TreadmillBase {
     @Override
     public void start() {
         // The init command is queued first, and then the local counters go back to defaults.
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, initCommand));
             this.syncCounters();
         }
@@ -165,7 +166,7 @@ public class TreadmillDevice extends TreadmillBase {
             this.runParams = RunParams.empty();
         }
 
-        if (this.state == 2) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, initCommand));
             this.resetCounters();
         }
@@ -174,7 +175,7 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void stop() {
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, stopCommand));
 
         }
@@ -285,7 +286,7 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void reset() {
-        if (this.state == 2) {
+        if (this.state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, stopPacket));
         }
 
@@ -295,7 +296,7 @@ public class TreadmillDevice extends TreadmillBase {
     public void disconnect() {
         // The model-number read result comes back through handleCharacteristic, which then enables
         // notifications.
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
 
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, configCharUuid, enableCommand));
             BleDevice2.DEFAULT.enqueue(new ReadCharacteristicCommand((BluetoothGatt) value, deviceInfoServiceUuid, modelNumberCharUuid));
@@ -314,7 +315,7 @@ public class TreadmillDevice extends TreadmillBase {
 
     @Override
     public void applyIncline() {
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, buildSpeedPacket(inclineValue)));
         }
     }
@@ -323,7 +324,7 @@ public class TreadmillDevice extends TreadmillBase {
     @Override
     public void applySpeed() {
         Log.e("FITRUNNER","Write Speed: "+speedValue);
-        if (state == 2) {
+        if (state == BluetoothProfile.STATE_CONNECTED) {
             BleDevice2.DEFAULT.enqueue(new WriteCharacteristicCommand((BluetoothGatt) value, serviceUuid, writeCharUuid, buildLevelPacket(speedValue)));
         }
     }
