@@ -59,11 +59,11 @@ public class TreadmillDevice extends TreadmillBase {
     /**
      * Builds a 7-byte frame. Each argument keeps only its low 8 bits, so 261 is sent as 5.
      */
-    private static byte[] buildPacket(int speed, int distance, int time) {
+    private static byte[] buildPacket(int opcode, int arg1, int arg2) {
         byte[] buffer = new byte[7];
-        buffer[0] = (byte) (speed & 0xFF);
-        buffer[1] = (byte) (distance & 0xFF);
-        buffer[2] = (byte) (time & 0xFF);
+        buffer[0] = (byte) (opcode & 0xFF);
+        buffer[1] = (byte) (arg1 & 0xFF);
+        buffer[2] = (byte) (arg2 & 0xFF);
         buffer[3] = 0;
         buffer[4] = 0;
         // Two checksum bytes derived from the payload
@@ -86,13 +86,13 @@ public class TreadmillDevice extends TreadmillBase {
         return new byte[]{(byte) 0xFA, (byte) 0xEF, (byte) 0x11, pad, incline, pad, buffer0, buffer1, checksum};
     }
 
-    public byte[] buildLevelPacket(int incline) {
-        byte speed = (byte) (inclineValue & 0xFF);
+    public byte[] buildLevelPacket(int speed) {
+        byte incline = (byte) (inclineValue & 0xFF);
         byte pad = 0;
         byte buffer0 = (byte) (speedValue & 0xFF);
         byte buffer1 = 17;
-        byte checksum = (byte) (speed + buffer1 + pad + buffer0 + buffer1 & 255);
-        return new byte[]{(byte) 0xFA, (byte) 0xEF, (byte) 0x11, pad, speed, pad, buffer0, buffer1, checksum};
+        byte checksum = (byte) (incline + buffer1 + pad + buffer0 + buffer1 & 255);
+        return new byte[]{(byte) 0xFA, (byte) 0xEF, (byte) 0x11, pad, incline, pad, buffer0, buffer1, checksum};
     }
 
     public void requestStatus() {
