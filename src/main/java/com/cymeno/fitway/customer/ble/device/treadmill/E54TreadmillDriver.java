@@ -176,8 +176,8 @@ public class E54TreadmillDriver extends TreadmillBase {
 
                 distance = parseBits(buffer,32,40)*256+parseBits(buffer,40,48);
                 minSpeed = parseBits(buffer,48,56);
-                int tempa= parseBits(buffer,56,64);
-                maxSpeed = (tempa<=10)?120 : parseBits(buffer,56,64);
+                int maxSpeedByte= parseBits(buffer,56,64);
+                maxSpeed = (maxSpeedByte<=10)?120 : parseBits(buffer,56,64);
 
                 speedValue = minSpeed;
                 maxIncline = parseBits(buffer,72,80);
@@ -259,8 +259,8 @@ public class E54TreadmillDriver extends TreadmillBase {
     }
 
     @Override
-    public synchronized void setValue(Object currentTime){
-        BluetoothGattCharacteristic characteristic=(BluetoothGattCharacteristic)currentTime;
+    public synchronized void setValue(Object value){
+        BluetoothGattCharacteristic characteristic=(BluetoothGattCharacteristic)value;
         if (characteristic.getUuid().equals(STATUS_UUID))
 
         {

@@ -119,7 +119,7 @@ public class ModelBasedDriver extends TreadmillBase
      * used.
      */
     @Override
-    public void setValue(Object currentTime){
+    public void setValue(Object value){
 
         HashMap hashMap = new HashMap();
         hashMap.put("minSpeed", model.session.rawTarget);
@@ -190,9 +190,9 @@ public class ModelBasedDriver extends TreadmillBase
      * Same set-up as the constructor, for a model supplied after construction.
      */
     @Override
-    public void setConnection(Object paramObject) {
-        super.setConnection(paramObject);
-        this.model = (BleDevice)paramObject;
+    public void setConnection(Object device) {
+        super.setConnection(device);
+        this.model = (BleDevice)device;
         distance = Math.round(model.session.lastValue);
         minSpeed = ((int)model.session.rawTarget)*10;
         maxSpeed = 180;
