@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -26,8 +27,6 @@ import app.ble.GattConnection;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Routes GATT callbacks to repository records looked up by MAC address, and chooses a connection
@@ -47,11 +46,10 @@ public class DeviceConnector {
     private String targetAddress;
 
     public DeviceConnector(final BaseRunnerService.RunnerController service) {
-        new ArrayList<>();
         this.service = service;
         gattCallback = new GattCallbackForwarder(this);
 
-        gattState = 0;
+        gattState = BluetoothProfile.STATE_DISCONNECTED;
         // A dedicated thread runs reconnect retries and scan timeouts off the main looper.
         HandlerThread thread = new HandlerThread("autoConnect");
         thread.start();
@@ -102,7 +100,7 @@ public class DeviceConnector {
                         scheduleReconnect(runnerService, 10000);
                     }
                 }
-            }, (long) interval);
+            }, interval);
         }
     }
 
@@ -153,7 +151,7 @@ public class DeviceConnector {
                         boolean success = ((BluetoothGatt) device.getConnection()).connect();
                         if (success) {
 
-                            device.setState(2);
+                            device.setState(BluetoothProfile.STATE_CONNECTED);
                             Log.d(bleTagKey, "return 1");
 
                             return true;
@@ -209,14 +207,14 @@ public class DeviceConnector {
             case GATT_SUCCESS:
                 switch (newState) {
                     case BluetoothGatt.STATE_CONNECTED:
-                        gattState = 2;
+                        gattState = BluetoothProfile.STATE_CONNECTED;
                         // Discovery starts immediately; onServicesDiscovered then builds the
                         // matching driver.
                         gatt.discoverServices();
                         service.stopScan();
                         break;
                     case BluetoothGatt.STATE_DISCONNECTED:
-                        gattState = 0;
+                        gattState = BluetoothProfile.STATE_DISCONNECTED;
 
                         if (!deviceRepository.getConnectedDevices().isEmpty()) {
                             // The status is written only when the repository holds records.
@@ -231,7 +229,7 @@ public class DeviceConnector {
                 }
                 break;
             default:
-                gattState = 0;
+                gattState = BluetoothProfile.STATE_DISCONNECTED;
                 if (!deviceRepository.getConnectedDevices().isEmpty()) {
                     deviceRepository.setDeviceState(gatt.getDevice().getAddress(), gattState);
                 }
@@ -335,7 +333,7 @@ public class DeviceConnector {
             public void onDisconnected(BleDevice device, GattConnection.DisconnectReason reason) {
                 if (reason != null) {
                     if (!deviceRepository.getConnectedDevices().isEmpty()) {
-                        deviceRepository.setDeviceState(device.owner.getAddress(), 0);
+                        deviceRepository.setDeviceState(device.owner.getAddress(), BluetoothProfile.STATE_DISCONNECTED);
                     }
                     EventBus.getDefault().post(new ValueEntry(device.owner.getAddress(), 2));
                 }
@@ -345,8 +343,7 @@ public class DeviceConnector {
             public void onStateChanged(BleDevice device, int code, int value) {
             }
         };
-        DeviceConnector deviceConnector = this;
-        deviceConnector.bleScanner = BleDevice.Factory.create(scanListener = new BleScanner.ScanListener<BleDevice>() {
+        bleScanner = BleDevice.Factory.create(scanListener = new BleScanner.ScanListener<BleDevice>() {
             @Override
             public void onAdapterStateChanged(BleScanner scanner, BleScanner.AdapterState settings) {
                 super.onAdapterStateChanged(scanner, settings);
@@ -379,7 +376,6 @@ public class DeviceConnector {
         });
         Log.d(bleTagKey, "start");
         bleScanner.start(scanListener);
-        List deviceList = bleScanner.devices;
         bleScanner.startScan();
         // After 5 seconds the scan stops and this timeout is cleared; a pending reconnect stays
         // queued.
