@@ -40,7 +40,7 @@ public class DeviceConnector {
     private BleDevice.Listener connectionListener;
     private BleScanner.ScanListener scanListener;
     private Handler handler;
-    private int targetState;
+    private int targetHardwareType;
     private BleDevice.Factory bleScanner;
     private DatabaseManager deviceRepository = DatabaseManager.getInstance();
     private String targetAddress;
@@ -68,7 +68,7 @@ public class DeviceConnector {
         String mac = device.owner.getAddress();
         if (mac.equals(targetAddress)) {
             connecting = true;
-            if (targetState == device.hardwareType) {
+            if (targetHardwareType == device.hardwareType) {
                 Log.d(bleTagKey, "connectFitShow : " + targetAddress);
                 bleScanner.stopScan();
                 device.connect(connectionListener);
@@ -183,7 +183,7 @@ public class DeviceConnector {
                 targetAddress = deviceMacAddress;
                 Log.d(bleTagKey, "connector : " + targetAddress);
 
-                targetState = 0;
+                targetHardwareType = 0;
                 startScan();
 
             } else if (recordCount == 2) {
@@ -345,8 +345,8 @@ public class DeviceConnector {
         };
         bleScanner = BleDevice.Factory.create(scanListener = new BleScanner.ScanListener<BleDevice>() {
             @Override
-            public void onAdapterStateChanged(BleScanner scanner, BleScanner.AdapterState settings) {
-                super.onAdapterStateChanged(scanner, settings);
+            public void onAdapterStateChanged(BleScanner scanner, BleScanner.AdapterState state) {
+                super.onAdapterStateChanged(scanner, state);
             }
 
             public void onDeviceFound(BleScanner scanner, BleDevice device, int rssi) {
@@ -393,15 +393,15 @@ public class DeviceConnector {
             int status) {
         switch (status) {
             case GATT_SUCCESS:
-                BleDevice2 d2 = DeviceFactory.createDevice(gatt);
+                BleDevice2 driver = DeviceFactory.createDevice(gatt);
                 // A null driver means the device is unsupported: the link is closed and status 5
                 // is posted for its address.
-                if (d2 == null) {
+                if (driver == null) {
                     closeConnection(gatt);
                     EventBus.getDefault().post(new ValueEntry(gatt.getDevice().getAddress(),5));
                 } else {
 
-                    deviceRepository.connectDevice(d2);
+                    deviceRepository.connectDevice(driver);
                     // Calls the driver's own disconnect. For TreadmillDevice that queues the
                     // config write and the model-number read.
                     deviceRepository.findConnectedDevice(gatt.getDevice().getAddress()).disconnect();
