@@ -1,5 +1,6 @@
 package com.cymeno.fitway.customer.ble;
 
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
@@ -23,8 +24,7 @@ public class DeviceScanner {
     private ScanDevicesUpdatedEvent scanResultsEvent;
 
     public DeviceScanner(BluetoothController bluetoothHelper) {
-        // Scan mode 2 is SCAN_MODE_LOW_LATENCY.
-        this.scanSettings = new ScanSettings.Builder().setScanMode(2).build();
+        this.scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         this.bluetoothHelper = bluetoothHelper;
         // A no-argument Handler binds to the constructing thread's looper, so this must be built
         // on a looper thread.
@@ -65,20 +65,20 @@ public class DeviceScanner {
     }
 
     void onScanFailed(int errorCode) {
-        // Code 1 means a scan is already running and is left to its timer; codes 2 to 4 end the
+        // A scan that is already running is left to its timer; the other three failures end the
         // scan attempt; any other code is ignored.
-        if (errorCode == 3) {
+        if (errorCode == ScanCallback.SCAN_FAILED_INTERNAL_ERROR) {
             stopScanning();
             return;
         }
-        if (errorCode == 1) {
+        if (errorCode == ScanCallback.SCAN_FAILED_ALREADY_STARTED) {
             return;
         }
-        if (errorCode == 4) {
+        if (errorCode == ScanCallback.SCAN_FAILED_FEATURE_UNSUPPORTED) {
             stopScanning();
             return;
         }
-        if (errorCode == 2) {
+        if (errorCode == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED) {
             stopScanning();
             return;
         }
@@ -102,7 +102,7 @@ public class DeviceScanner {
             this.handler.postDelayed(() -> {
                 stopScanning();
                 scheduleRescan(period);
-            }, (long) getScanDuration(period));
+            }, getScanDuration(period));
         }
     }
 
