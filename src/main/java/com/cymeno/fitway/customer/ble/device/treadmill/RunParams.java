@@ -284,8 +284,7 @@ public class RunParams implements Parcelable {
 
     public String getDateText() {
 
-        String strText = DateUtils2.formatDateWithPattern(dateTime, "EE, d MMMMM");
-        return strText;
+        return DateUtils2.formatDateWithPattern(dateTime, "EE, d MMMMM");
     }
 
     public int getDistance() {
@@ -300,11 +299,11 @@ public class RunParams implements Parcelable {
 
         String strText = "";
 
-        if ((int) distance < 500)
-            strText = (int) distance + " mtr";
+        if (distance < 500)
+            strText = distance + " mtr";
         else {
-            String strA = String.valueOf(((int) distance) / 1000);
-            String strB = String.valueOf((((int) distance) % 1000) / 10);
+            String strA = String.valueOf(distance / 1000);
+            String strB = String.valueOf((distance % 1000) / 10);
             // hundredths of a kilometre need two digits
             if (strB.length() < 2)
                 strB = "0" + strB;
@@ -446,7 +445,7 @@ public class RunParams implements Parcelable {
 
         map.put("status", status);
         map.put("speed", speed);
-        map.put("runTime", (long)runTime);
+        map.put("runTime", runTime);
         map.put("distance", distance);
         map.put("calories", calories);
         map.put("steps", steps);
