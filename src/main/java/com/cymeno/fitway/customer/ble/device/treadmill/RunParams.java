@@ -62,21 +62,21 @@ public class RunParams implements Parcelable {
      * Every field is zero, and status 0 shows as "Normal".
      */
     public static RunParams empty() {
-        RunParams null_value = new RunParams();
+        RunParams params = new RunParams();
 
-        null_value.status = 0;
-        null_value.speed = 0;
-        null_value.runTime = 0L;
-        null_value.distance = 0;
-        null_value.calories = 0;
-        null_value.heartRate = 0;
-        null_value.incline = 0;
-        null_value.dateTime = 0;
-        null_value.inclineDistance = 0.0;
-        null_value.score = 0L;
-        null_value.steps = 0L;
+        params.status = 0;
+        params.speed = 0;
+        params.runTime = 0L;
+        params.distance = 0;
+        params.calories = 0;
+        params.heartRate = 0;
+        params.incline = 0;
+        params.dateTime = 0;
+        params.inclineDistance = 0.0;
+        params.score = 0L;
+        params.steps = 0L;
 
-        return null_value;
+        return params;
     }
 
    public RunParams(int status_, int speed_, long runtime_, int distance_, double calories_, int heart_, int incline_,
@@ -162,29 +162,29 @@ public class RunParams implements Parcelable {
 
         RunParams data = new RunParams();
 
-        StringBuilder str = new StringBuilder(192);
+        StringBuilder bits = new StringBuilder(192);
 
         // bytes[i / 8] is promoted to int before shifting, and masking with 0x80 keeps only the
         // bit currently at the top of the low byte.
         for(int i = 0; i < bytes.length * 8; ++i){
             if ((bytes[i / 8] << (i % 8) & 0x80) != 0){
-                str.append('1');
+                bits.append('1');
             }else{
-                str.append('0');
+                bits.append('0');
             }
         }
 
         // Payloads shorter than 12 bytes leave every reading at zero and only set dateTime. Only
         // the first 10 bytes are decoded.
         if (bytes.length >= 12) {
-            data.status    = convertStatusCode(((parseBits(str, 0, 8)) & 0xFF));
-            data.speed     = ((parseBits(str,8, 16)) & 0xFF);
+            data.status    = convertStatusCode(((parseBits(bits, 0, 8)) & 0xFF));
+            data.speed     = ((parseBits(bits,8, 16)) & 0xFF);
             // Two-byte big-endian values. For bytes 0x01 and 0x2C this gives 256 + 44 = 300.
-            data.runTime   = (parseBits(str, 16, 24) << 8) + parseBits(str,24, 32);
-            data.distance  = (parseBits(str, 32, 40) << 8) + parseBits(str,40, 48);
-            data.calories  = (parseBits(str, 48, 56) << 8) + parseBits(str,56, 64);
-            data.heartRate = (parseBits(str, 64, 72));
-            data.incline   = (parseBits(str, 72, 80));
+            data.runTime   = (parseBits(bits, 16, 24) << 8) + parseBits(bits,24, 32);
+            data.distance  = (parseBits(bits, 32, 40) << 8) + parseBits(bits,40, 48);
+            data.calories  = (parseBits(bits, 48, 56) << 8) + parseBits(bits,56, 64);
+            data.heartRate = (parseBits(bits, 64, 72));
+            data.incline   = (parseBits(bits, 72, 80));
             data.steps = 0;
         }
 
