@@ -50,7 +50,7 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
         // nothing.
         videoUrl = getIntent().getStringExtra("videoUrl");
         playerView = findViewById(com.cymeno.fitway.mycfitness.R.id.videoFullScreenPlayer);
-        loadingSpinner = (ProgressBar) findViewById(com.cymeno.fitway.mycfitness.R.id.spinnerVideoDetails);
+        loadingSpinner = findViewById(com.cymeno.fitway.mycfitness.R.id.spinnerVideoDetails);
         this.url = this.videoUrl;
 
         startPlayback();
@@ -78,13 +78,13 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
         // Only these three states affect the UI. The fourth finishes the activity, so the player
         // is released through onDestroy.
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 loadingSpinner.setVisibility(View.VISIBLE);
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 loadingSpinner.setVisibility(View.GONE);
                 break;
-            case 4: // ended
+            case Player.STATE_ENDED:
                 finish();
                 break;
         }
@@ -146,7 +146,6 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
         releasePlayer();
 
         // The timer is cancelled so its thread does not outlive the activity.
-        Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
         }
