@@ -96,7 +96,7 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -223,8 +223,8 @@ public class PlayVideoActivity extends AppCompatActivity implements Player.Event
     }
 
     @Override
-    public void onIsPlayingChanged(boolean playbackSuppressed) {
-        Player.EventListener.super.onIsPlayingChanged(playbackSuppressed);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override

@@ -389,7 +389,7 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean isPlaying) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
@@ -404,12 +404,12 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int playbackState) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
     }
 
     @Override
-    public void onLoadingChanged(boolean shuffleModeEnabled) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
