@@ -415,13 +415,12 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 2 is buffering and 3 is ready, as the existing comments say; the spinner is shown
-        // only while buffering.
+        // The spinner is shown only while buffering.
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 binding.progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 binding.progressBar.setVisibility(View.GONE);
                 break;
             default:
@@ -557,7 +556,6 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
             int id = 0, type = 0, rounds = 0, set = 0;
             String workouts = rawWorkouts.get(i);
             try {
-                JSONObject jsonWorkout = new JSONObject(workouts);
                 JSONObject obj = new JSONObject(workouts);
 
                 id = obj.getInt("id");
