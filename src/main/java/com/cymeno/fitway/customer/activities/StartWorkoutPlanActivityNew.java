@@ -279,12 +279,12 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
     private void showWorkout(int index) {
 
 
-        int id = workoutItems.get(index).getSets();
+        int type = workoutItems.get(index).getSets();
 
         // The parent entry's "type" is stored through setSets; 0 is a rest block whose length in
         // seconds comes from the parent's "time", stored as rounds. Other values leave the title
         // unchanged.
-        switch (id) {
+        switch (type) {
             case 0:
                 binding.titleText.setText("Rest For " + workoutItems.get(index).getRounds() + " sec");
                 break;
