@@ -7,6 +7,7 @@
  */
 package com.cymeno.fitway.customer.activities;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.cymeno.fitway.customer.binding.VideoPlayerBinding2;
 import com.cymeno.fitway.customer.utils.statusbar.StatusBarHelper;
 import com.cymeno.fitway.mycfitness.R;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -48,12 +50,11 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
     }
 
     private void playVideo(String videoUrl) {
-        final VideoView videoView = (VideoView) findViewById(R.id.surface_view);
+        final VideoView videoView = findViewById(R.id.surface_view);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);
-        // A color of 0 is fully transparent, so the view has no background colour of its own.
-        videoView.setBackgroundColor(0);
+        videoView.setBackgroundColor(Color.TRANSPARENT);
         Uri url = Uri.parse(videoUrl);
         videoView.setVideoURI(url);
 
@@ -80,8 +81,7 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
 
     public void requestVideoConfig(String url) {
 
-        // 0 is a GET request
-        final StringRequest getRequest = new StringRequest(0, url,
+        final StringRequest getRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
