@@ -89,20 +89,20 @@ public class VimeoVideoPlayerActivity extends AppCompatActivity {
 
                             Log.i("yogg", "" + response);
                             // The config is read along the path request, files, progressive.
-                            JSONObject jsonObject = new JSONObject(response);
+                            JSONObject config = new JSONObject(response);
 
-                            JSONObject jsonObject2 = jsonObject.getJSONObject("request");
+                            JSONObject request = config.getJSONObject("request");
 
-                            JSONObject jsonObject3 = jsonObject2.getJSONObject("files");
+                            JSONObject files = request.getJSONObject("files");
 
-                            JSONArray jsonArray = jsonObject3.getJSONArray("progressive");
+                            JSONArray progressiveFiles = files.getJSONArray("progressive");
 
                             // The second entry (index 1) is always chosen; an array with fewer
                             // than two entries throws JSONException, which is only printed, so
                             // nothing plays.
-                            JSONObject jsonObject4 = jsonArray.getJSONObject(1);
+                            JSONObject progressiveFile = progressiveFiles.getJSONObject(1);
 
-                            String videoUrlHd = jsonObject4.getString("url");
+                            String videoUrlHd = progressiveFile.getString("url");
 
                             playVideo(videoUrlHd);
 
