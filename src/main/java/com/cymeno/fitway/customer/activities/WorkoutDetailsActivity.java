@@ -390,7 +390,6 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
 
         // An "id" extra of 0 or absent leaves every field at its default and the texts unset.
         if (getIntent().getLongExtra("id", 0) != 0) {
-            String title = getIntent().getStringExtra("workoutName");
             binding.toolbar.setTitle(getIntent().getStringExtra("workoutName"));
             binding.chartTitle.setText(getIntent().getStringExtra("dateAndTime"));
             workoutId = getIntent().getLongExtra("id", 0);
@@ -442,8 +441,8 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
         });
 
         // The charts must be assigned before a loader is posted, because drawChart reads them.
-        heartRateChart = (LineChart) findViewById(R.id.chart);
-        calorieChart = (LineChart) findViewById(R.id.chart2);
+        heartRateChart = findViewById(R.id.chart);
+        calorieChart = findViewById(R.id.chart2);
 
 
         if (workoutType == 8) {
