@@ -335,9 +335,9 @@ public class WorkoutDetailsActivity extends AppCompatActivity implements OnMapRe
             // set the position
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            YAxis leftAxis = chart.getAxisRight();
-            leftAxis.setEnabled(false);
-            leftAxis.removeAllLimitLines();
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.setEnabled(false);
+            rightAxis.removeAllLimitLines();
 
             LineData linedata = new LineData(lineDataSet);
             chart.getAxisLeft().setDrawGridLines(false);
