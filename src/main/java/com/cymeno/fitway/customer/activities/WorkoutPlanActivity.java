@@ -243,7 +243,6 @@ public class WorkoutPlanActivity extends AppCompatActivity {
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         selectedDate = format1.format(calendar.getTime());
-        String formattedDate = format1.format(calendar.getTime());
         Log.i("Ydatess = ", selectedDate);
         // This may be null when the extra is absent, and the equals checks below would then throw.
         type = getIntent().getStringExtra("type");
