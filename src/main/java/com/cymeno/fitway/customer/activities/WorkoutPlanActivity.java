@@ -100,8 +100,8 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                                 try {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject obj = jsonArray.getJSONObject(i);
-                                        workoutList.add(obj.toString());
+                                        JSONObject workout = jsonArray.getJSONObject(i);
+                                        workoutList.add(workout.toString());
                                     }
 
 
@@ -169,8 +169,8 @@ public class WorkoutPlanActivity extends AppCompatActivity {
                                 try {
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject obj = jsonArray.getJSONObject(i);
-                                        workoutList.add(obj.toString());
+                                        JSONObject workout = jsonArray.getJSONObject(i);
+                                        workoutList.add(workout.toString());
                                     }
 
 
@@ -232,17 +232,17 @@ public class WorkoutPlanActivity extends AppCompatActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.add(Calendar.DAY_OF_MONTH, 15);
 
-        HorizontalCalendar.Builder horizontalCalendar1 = new HorizontalCalendar.Builder(this, R.id.calendarView);
-        horizontalCalendar1.range(startDate, endDate);
-        horizontalCalendar1.datesNumberOnScreen(5);
-        HorizontalCalendar horizontalCalendar = horizontalCalendar1.build();
+        HorizontalCalendar.Builder calendarBuilder = new HorizontalCalendar.Builder(this, R.id.calendarView);
+        calendarBuilder.range(startDate, endDate);
+        calendarBuilder.datesNumberOnScreen(5);
+        HorizontalCalendar horizontalCalendar = calendarBuilder.build();
 
         Calendar calendar = Calendar.getInstance();
         // Sets the time to midnight so only the day part matters. The format then gives, for
         // example, "2024-03-05".
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        selectedDate = format1.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        selectedDate = dateFormat.format(calendar.getTime());
         Log.i("Ydatess = ", selectedDate);
         // This may be null when the extra is absent, and the equals checks below would then throw.
         type = getIntent().getStringExtra("type");
