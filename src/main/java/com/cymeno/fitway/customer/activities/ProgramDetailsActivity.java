@@ -61,7 +61,7 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
         super.onCreate(savedInstanceState);
         setContentView(com.cymeno.fitway.mycfitness.R.layout.activity_program_details);
 
-        binding = (ProfileHeaderBinding2) DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_program_details);
+        binding = DataBindingUtil.setContentView(this, com.cymeno.fitway.mycfitness.R.layout.activity_program_details);
 
         StatusBarUtils.makeTranslucent(getWindow());
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(getApplicationContext(), com.cymeno.fitway.mycfitness.R.color.transparent));
