@@ -34,9 +34,9 @@ class ShareSummaryCallback implements RequestCallback {
 
                         // JSONObject.opt returns null on a missing key, so a missing field
                         // falls back to "0".
-                        String cal = jsonObject.opt("calories") != null ? String.valueOf(jsonObject.getString("calories")) : "0";
-                        String heart = jsonObject.opt("avg_hr") != null ? String.valueOf(jsonObject.getString("avg_hr")) : "0";
-                        String minute = jsonObject.opt("time") != null ? String.valueOf(jsonObject.getString("time")) : "0";
+                        String cal = jsonObject.opt("calories") != null ? jsonObject.getString("calories") : "0";
+                        String heart = jsonObject.opt("avg_hr") != null ? jsonObject.getString("avg_hr") : "0";
+                        String minute = jsonObject.opt("time") != null ? jsonObject.getString("time") : "0";
 
                         // A JSON null reads as the string "null", and that is shown as 0.
                         final String caloriesFormatted = cal.equals("null") ? "0 cal" : cal + " cal";
