@@ -80,15 +80,15 @@ public class ImageBasedPlanActivity extends AppCompatActivity {
                                 // the screen already showed stays.
                                 if (jsonArray.length() != 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject obj = jsonArray.getJSONObject(i);
+                                        JSONObject plan = jsonArray.getJSONObject(i);
                                         AccountKey planModel = new AccountKey();
                                         // A missing or mistyped field throws, which ends the loop;
                                         // plans added before that stay in the list and are shown.
-                                        planModel.setId(obj.getInt("id"));
-                                        planModel.setTrainerId(obj.getInt("trainer_id"));
-                                        planModel.setName(obj.getString("name"));
-                                        planModel.setDescription(obj.getString("description"));
-                                        planModel.setImages(obj.getString("app_images"));
+                                        planModel.setId(plan.getInt("id"));
+                                        planModel.setTrainerId(plan.getInt("trainer_id"));
+                                        planModel.setName(plan.getString("name"));
+                                        planModel.setDescription(plan.getString("description"));
+                                        planModel.setImages(plan.getString("app_images"));
                                         plans.add(planModel);
                                     }
                                     // Called once after the whole array is added, not per item.

@@ -69,21 +69,21 @@ public class WorkoutProgramActivity extends AppCompatActivity {
                                 Toast.makeText(WorkoutProgramActivity.this, "No program data found", Toast.LENGTH_LONG).show();
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject obj = jsonArray.getJSONObject(i);
+                                    JSONObject program = jsonArray.getJSONObject(i);
                                     SessionInfo info = new SessionInfo();
-                                    info.setId(obj.getInt("id"));
-                                    info.setProgramId(obj.getInt("programId"));
-                                    info.setName(obj.getString("name"));
-                                    info.setImageUrl(obj.getString("imageUrl"));
-                                    info.setNoOfDays(obj.getInt("noOfDays"));
-                                    info.setDescription(obj.getString("description"));
-                                    info.setDifficultyLevel(obj.getInt("difficultyLevel"));
-                                    info.setTrainer(obj.getString("trainer"));
-                                    info.setCurrency(obj.getString("currency"));
-                                    info.setPackFees(obj.getInt("packFees"));
+                                    info.setId(program.getInt("id"));
+                                    info.setProgramId(program.getInt("programId"));
+                                    info.setName(program.getString("name"));
+                                    info.setImageUrl(program.getString("imageUrl"));
+                                    info.setNoOfDays(program.getInt("noOfDays"));
+                                    info.setDescription(program.getString("description"));
+                                    info.setDifficultyLevel(program.getInt("difficultyLevel"));
+                                    info.setTrainer(program.getString("trainer"));
+                                    info.setCurrency(program.getString("currency"));
+                                    info.setPackFees(program.getInt("packFees"));
 
                                     // setOriginalFees discards the value.
-                                    info.setOriginalFees(obj.getInt("originalFees"));
+                                    info.setOriginalFees(program.getInt("originalFees"));
 
                                     // A missing key throws JSONException and ends the loop,
                                     // keeping only the items added before it.
