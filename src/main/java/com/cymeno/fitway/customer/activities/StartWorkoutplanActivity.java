@@ -131,8 +131,7 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
         @Override
         public WorkoutPlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_plan_item, parent, false);
-            WorkoutPlanViewHolder holder = new WorkoutPlanViewHolder(view);
-            return holder;
+            return new WorkoutPlanViewHolder(view);
         }
 
         @Override
@@ -247,8 +246,7 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
             @Override
             public WorkoutItemAdapter.WorkoutItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.workout_list_item, parent, false);
-                WorkoutItemAdapter.WorkoutItemViewHolder holder = new WorkoutPlanAdapter.WorkoutItemAdapter.WorkoutItemViewHolder(view);
-                return holder;
+                return new WorkoutPlanAdapter.WorkoutItemAdapter.WorkoutItemViewHolder(view);
             }
 
             @Override
