@@ -53,10 +53,10 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
         extraList = getIntent().getStringArrayListExtra("list");
         planJsonItems.clear();
         for (int i = 0; i < extraList.size(); i++) {
-            String s = extraList.get(i);
+            String planJson = extraList.get(i);
             JSONObject mainObject = null;
             try {
-                mainObject = new JSONObject(s);
+                mainObject = new JSONObject(planJson);
                 // Without a readable integer "sets" the entry still yields exactly one row. A
                 // value of 0 or below yields no rows at all.
                 int setTimes = 1;
@@ -68,7 +68,7 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
                 for (int j = 0; j < setTimes; j++) {
                     // Parses a fresh object for every row so that no row shares a mutable
                     // JSONObject with another.
-                    JSONObject jsonObj = new JSONObject(s);
+                    JSONObject jsonObj = new JSONObject(planJson);
                     int id = jsonObj.getInt("id");
                     int type = jsonObj.getInt("type");
                     int time = 0;
@@ -80,20 +80,20 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
                     } catch (Exception e) {
                     }
                     JSONArray workoutsArray = jsonObj.getJSONArray("workouts");
-                    JSONObject new_obj = new JSONObject();
-                    new_obj.put("id", id);
-                    new_obj.put("type", type);
-                    new_obj.put("time", time);
+                    JSONObject setRow = new JSONObject();
+                    setRow.put("id", id);
+                    setRow.put("type", type);
+                    setRow.put("time", time);
                     try {
                         // For example, sets = 3 gives the labels "1 of 3", "2 of 3" and "3 of 3".
                         // A type-2 or type-3 row shows this string as its title.
-                        new_obj.put("sets", j + 1 + " of " + jsonObj.getInt("sets"));
+                        setRow.put("sets", j + 1 + " of " + jsonObj.getInt("sets"));
                     } catch (Exception e) {
-                        new_obj.put("sets", "");
+                        setRow.put("sets", "");
                     }
 
-                    new_obj.put("workouts", workoutsArray);
-                    planJsonItems.add(new_obj.toString());
+                    setRow.put("workouts", workoutsArray);
+                    planJsonItems.add(setRow.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -137,10 +137,10 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
         @Override
         public void onBindViewHolder(WorkoutPlanViewHolder holder, int position) {
 
-            String obj = items.get(position);
+            String rowJson = items.get(position);
             JSONObject mainObject = null;
             try {
-                mainObject = new JSONObject(obj);
+                mainObject = new JSONObject(rowJson);
                 int type = mainObject.getInt("type");
                 int sets = 1;
                 try {
@@ -176,44 +176,44 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
                 JSONArray jsonArray = mainObject.getJSONArray("workouts");
                 ArrayList<WorkoutProfile> listItems = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj2 = jsonArray.getJSONObject(i);
+                    JSONObject workout = jsonArray.getJSONObject(i);
                     WorkoutProfile item = new WorkoutProfile();
                     // The WorkoutProfile fields are repurposed for exercise data. Exercise id goes
                     // in reps, sets in payload, time in rank, rest in duration, target in
                     // subtitle, name in iconName, image URL in description and video URL in
                     // category.
-                    item.setReps(obj2.getInt("id"));
+                    item.setReps(workout.getInt("id"));
                     try {
-                        item.setPayload(obj2.getInt("sets"));
+                        item.setPayload(workout.getInt("sets"));
                     } catch (Exception e) {
                         item.setPayload(0);
                     }
                     try {
-                        item.setRank(obj2.getInt("time"));
+                        item.setRank(workout.getInt("time"));
                     } catch (Exception e) {
                         item.setRank(0);
                     }
                     try {
-                        item.setDuration(obj2.getInt("restTime"));
+                        item.setDuration(workout.getInt("restTime"));
                     } catch (Exception e) {
                         item.setDuration(0);
                     }
                     try {
-                        String trg = obj2.getString("target");
+                        String target = workout.getString("target");
                         // A JSON null read with getString comes back as the text "null", so that
                         // text is treated like an empty target.
-                        if (trg == null || trg.isEmpty() || trg.equals("null")) {
+                        if (target == null || target.isEmpty() || target.equals("null")) {
                             item.setSubtitle("");
                         } else {
-                            item.setSubtitle(obj2.getString("target"));
+                            item.setSubtitle(workout.getString("target"));
                         }
                     } catch (Exception e) {
                     }
                     // "workoutName", "imageUrl" and "videoUrl" are required. If one is missing,
                     // the JSONException abandons this row's inner list.
-                    item.setIconName(obj2.getString("workoutName"));
-                    item.setDescription(obj2.getString("imageUrl"));
-                    item.setCategory(obj2.getString("videoUrl"));
+                    item.setIconName(workout.getString("workoutName"));
+                    item.setDescription(workout.getString("imageUrl"));
+                    item.setCategory(workout.getString("videoUrl"));
                     listItems.add(item);
                 }
                 holder.planList.setLayoutManager(new LinearLayoutManager(context));
@@ -270,7 +270,7 @@ public class StartWorkoutplanActivity extends androidx.appcompat.app.AppCompatAc
                     holder.targetText.setText("" + item.getSubtitle());
                 }
                 // Tapping an exercise opens its video. The URL was stored in the category field.
-                holder.rootView.setOnClickListener((feed) -> {
+                holder.rootView.setOnClickListener((v) -> {
                     Intent intent = new Intent(context, PlayVideoActivity.class);
                     intent.putExtra("videoUrl", item.getCategory());
                     context.startActivity(intent);
