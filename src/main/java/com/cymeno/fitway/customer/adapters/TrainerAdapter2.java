@@ -114,7 +114,7 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
 
             Log.i("yogImage",url);
 
-            // The logo drawable is passed to Glide's call Y while the URL loads.
+            // Glide shows the logo drawable while the URL loads.
             Glide.with(context).load(url).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.imageView);
 
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
 
             public ImageViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.image);
+                this.imageView = view.findViewById(R.id.image);
             }
         }
 
@@ -181,11 +181,11 @@ public class TrainerAdapter2 extends RecyclerView.Adapter<TrainerAdapter2.Traine
             super(view);
             this.rootView = view;
 
-            profileImage = (ImageView)view.findViewById(R.id.image_prof);
-            name = (TextView) view.findViewById(R.id.name);
-            description = (TextView) view.findViewById(R.id.desc);
+            profileImage = view.findViewById(R.id.image_prof);
+            name = view.findViewById(R.id.name);
+            description = view.findViewById(R.id.desc);
 
-            trainerRecycler = (RecyclerView)view.findViewById(R.id.trainerRecyclr);
+            trainerRecycler = view.findViewById(R.id.trainerRecyclr);
 
         }
     }
