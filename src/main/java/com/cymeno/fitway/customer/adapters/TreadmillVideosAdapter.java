@@ -73,8 +73,8 @@ public class TreadmillVideosAdapter extends RecyclerView.Adapter<TreadmillVideos
         public TreadmillVideoViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            addressText = (TextView) itemView.findViewById(R.id.address);
-            imageView = (CircleImageView) itemView.findViewById(com.razorpay.R.id.image);
+            addressText = itemView.findViewById(R.id.address);
+            imageView = itemView.findViewById(com.razorpay.R.id.image);
         }
     }
 
