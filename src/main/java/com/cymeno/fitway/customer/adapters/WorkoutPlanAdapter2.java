@@ -100,14 +100,14 @@ public class WorkoutPlanAdapter2 extends RecyclerView.Adapter<WorkoutPlanAdapter
         public WorkoutPlanViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            setsText = (TextView) itemView.findViewById(R.id.sets);
-            targetText = (TextView) itemView.findViewById(R.id.target);
+            setsText = itemView.findViewById(R.id.sets);
+            targetText = itemView.findViewById(R.id.target);
             // The time and image ids are resolved from the razorpay R class, so the layout must
             // contain views with those ids.
-            timeText = (TextView) itemView.findViewById(com.razorpay.R.id.time);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(com.razorpay.R.id.image);
-            targetList = (RecyclerView) itemView.findViewById(R.id.targetList);
+            timeText = itemView.findViewById(com.razorpay.R.id.time);
+            nameText = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(com.razorpay.R.id.image);
+            targetList = itemView.findViewById(R.id.targetList);
         }
     }
 
