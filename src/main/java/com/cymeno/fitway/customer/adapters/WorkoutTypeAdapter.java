@@ -90,8 +90,8 @@ public class WorkoutTypeAdapter extends RecyclerView.Adapter<WorkoutTypeAdapter.
 
         public WorkoutTypeViewHolder(View itemView) {
             super(itemView);
-            iconImage = (ImageView) itemView.findViewById(R.id.workout_icon);
-            nameText = (TextView) itemView.findViewById(R.id.name);
+            iconImage = itemView.findViewById(R.id.workout_icon);
+            nameText = itemView.findViewById(R.id.name);
         }
     }
 }
