@@ -18,7 +18,6 @@ import com.cymeno.fitway.customer.binding.SummaryCardBinding2;
 import com.cymeno.fitway.customer.model.SessionInfo;
 import com.cymeno.fitway.mycfitness.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class WorkoutProgramAdapter extends RecyclerView.Adapter<WorkoutProgramAd
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ProgramDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("user", (Serializable) programs.get(position));
+                bundle.putSerializable("user", programs.get(position));
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
