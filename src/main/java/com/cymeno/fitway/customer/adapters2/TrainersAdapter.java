@@ -21,7 +21,6 @@ import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -52,11 +51,11 @@ public class TrainersAdapter extends RecyclerView.Adapter<TrainersAdapter.Traine
         public TrainerViewHolder(View vw) {
             super(vw);
             this.rootView = vw;
-            this.profileImage = (ImageView) vw.findViewById(R.id.prof_img);
-            this.nameText = (TextView) vw.findViewById(R.id.name);
-            this.descText = (TextView) vw.findViewById(R.id.desc);
-            this.selectedBadge = (TextView) vw.findViewById(R.id.trinerSelected);
-            this.layout = (ConstraintLayout) vw.findViewById(R.id.layout);
+            this.profileImage = vw.findViewById(R.id.prof_img);
+            this.nameText = vw.findViewById(R.id.name);
+            this.descText = vw.findViewById(R.id.desc);
+            this.selectedBadge = vw.findViewById(R.id.trinerSelected);
+            this.layout = vw.findViewById(R.id.layout);
         }
     }
 
@@ -84,9 +83,7 @@ public class TrainersAdapter extends RecyclerView.Adapter<TrainersAdapter.Traine
             public void onClick(View v) {
                 Intent i = new Intent(context, TrainerIntroActivity.class);
                 Bundle args = new Bundle();
-                // The extra is cast to Serializable, so Measurement must implement it or the tap
-                // fails with a cast error.
-                args.putSerializable("trainer",(Serializable) trainers.get(position));
+                args.putSerializable("trainer",trainers.get(position));
                 i.putExtras(args);
                 context.startActivity(i);
             }
