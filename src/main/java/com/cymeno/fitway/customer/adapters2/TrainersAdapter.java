@@ -48,14 +48,14 @@ public class TrainersAdapter extends RecyclerView.Adapter<TrainersAdapter.Traine
         protected TextView selectedBadge;
         ConstraintLayout layout;
 
-        public TrainerViewHolder(View vw) {
-            super(vw);
-            this.rootView = vw;
-            this.profileImage = vw.findViewById(R.id.prof_img);
-            this.nameText = vw.findViewById(R.id.name);
-            this.descText = vw.findViewById(R.id.desc);
-            this.selectedBadge = vw.findViewById(R.id.trinerSelected);
-            this.layout = vw.findViewById(R.id.layout);
+        public TrainerViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
+            this.profileImage = itemView.findViewById(R.id.prof_img);
+            this.nameText = itemView.findViewById(R.id.name);
+            this.descText = itemView.findViewById(R.id.desc);
+            this.selectedBadge = itemView.findViewById(R.id.trinerSelected);
+            this.layout = itemView.findViewById(R.id.layout);
         }
     }
 
