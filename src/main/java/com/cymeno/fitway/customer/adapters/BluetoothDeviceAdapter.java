@@ -31,8 +31,7 @@ public class BluetoothDeviceAdapter extends RecyclerView.Adapter<BluetoothDevice
     @Override
     public BluetoothDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bluetooth_list_item, parent, false);
-        BluetoothDeviceViewHolder viewHolder = new BluetoothDeviceViewHolder(view);
-        return viewHolder;
+        return new BluetoothDeviceViewHolder(view);
     }
 
     @Override
