@@ -44,7 +44,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
         if(devices.get(position).getDevice().getName() == null){
             holder.nameText.setText(devices.get(position).getDevice().getAddress());
         }
-        ((DeviceViewHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is captured when the row is bound; the list is only ever appended
