@@ -2,6 +2,7 @@ package com.cymeno.fitway.customer.exercise.fragments;
 
 import com.cymeno.fitway.customer.utils.UiUtils;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -197,7 +198,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
 
         PolylineOptions polyline = new PolylineOptions();
         polyline.width(getResources().getDimension(R.dimen.dp_2));
-        polyline.color(-16776961);
+        polyline.color(Color.BLUE);
         polyline.geodesic(true);
         polyline.addAll(route);
 
