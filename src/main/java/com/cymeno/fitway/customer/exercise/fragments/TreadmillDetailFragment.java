@@ -61,7 +61,7 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     private SupportMapFragment mapFragment;
     private GoogleMap map;
     public List<LatLng> route;
-    private int mapWidth = 0;
+    private int rowWidth = 0;
     private int barWidth = 0;
     private int completedRequests = 0;
 
@@ -111,11 +111,11 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
         // Each bar gets its share of 80% of the measured row width
         binding.summaryLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Log.d("Width", binding.summaryLayout.getMeasuredWidth() + " : " + binding.summaryLayout.getMinimumWidth() + " hr1: " + summary.getDistance());
-            mapWidth = binding.summaryLayout.getMeasuredWidth();
+            rowWidth = binding.summaryLayout.getMeasuredWidth();
             // For example, a row measured at 1000 px gives 800 px, and a value of 0.5 then gives a
             // 400 px bar. This listener is never removed, so the widths are recomputed on every
             // layout pass; a bar is laid out again only when its width changes.
-            barWidth = (int) (mapWidth * 0.80);
+            barWidth = (int) (rowWidth * 0.80);
             UiUtils.resizeBar(binding.statusIcon, (int) (barWidth * summary.getDistance()));
             UiUtils.resizeBar(binding.backIcon, (int) (barWidth * summary.getAvgSpeed()));
             UiUtils.resizeBar(binding.shareIcon, (int) (barWidth * summary.getTotalWeightLifted()));
@@ -218,13 +218,13 @@ public class TreadmillDetailFragment extends Fragment implements OnMapReadyCallb
     }
 
     /**
-     * The argument is treated as milliseconds, despite its name, and any fraction is truncated.
+     * The argument is in milliseconds, and any fraction is truncated.
      * Minutes and seconds are zero-padded to two digits, and minutes of 10 or more are printed as
      * they are. For example, 65000 gives "01:05" and 754000 gives "12:34".
      */
-    private String formatDuration(float seconds) {
+    private String formatDuration(float durationMillis) {
 
-        long millis = (long) seconds;
+        long millis = (long) durationMillis;
 
         if (TimeUnit.MILLISECONDS.toMinutes(millis) < 10) {
             if (TimeUnit.MILLISECONDS.toSeconds(millis) % 60 < 10) {
