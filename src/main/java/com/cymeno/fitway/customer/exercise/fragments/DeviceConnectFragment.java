@@ -36,6 +36,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -101,10 +102,10 @@ public class DeviceConnectFragment extends Fragment implements ValueCallback, Go
     @Override
     public void onResult(Result locationSettingsResult) {
         Status status = locationSettingsResult.getStatus();
-        // Status code 6 is RESOLUTION_REQUIRED; the resolution dialog's answer returns through
-        // onActivityResult with resultRequestCode. Other codes are ignored.
+        // The resolution dialog's answer returns through onActivityResult with resultRequestCode.
+        // Other codes are ignored.
         switch (status.getStatusCode()) {
-            case 6:
+            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Errors from launching the resolution are swallowed, leaving the location
                     // settings unchanged.
