@@ -23,7 +23,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -193,11 +192,8 @@ public class SensorSelectionActivity extends Activity implements View.OnClickLis
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sensor_selection);
         // A tap outside the window will not close this activity.
         setFinishOnTouchOutside(false);
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        int width = dm.widthPixels;
         binding.actionButton.setOnClickListener(this);
         binding.icon.setOnClickListener(this);
-        Intent intent = new Intent(this, BluetoothService.class);
         // Binding waits until the service is running; see bindOrStartService.
         bindOrStartService();
     }
