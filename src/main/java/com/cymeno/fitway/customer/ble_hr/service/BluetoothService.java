@@ -77,8 +77,8 @@ public class BluetoothService extends Service {
     // Flag held for clients: SensorSelectionActivity clears it on close, and setRestartOnStart
     // reads it.
     public boolean bound = false;
-    // Holds a BluetoothProfile state; its starting value 0 equals STATE_DISCONNECTED.
-    public int connectionState = 0;
+    // Holds a BluetoothProfile state.
+    public int connectionState = BluetoothProfile.STATE_DISCONNECTED;
     private boolean restartOnStart = false;
     private SensorCallback sensorCallback;
 
@@ -211,8 +211,6 @@ public class BluetoothService extends Service {
         if (msg == null || msg.equals("")) {
             return;
         }
-        int msgLength = msg.length();
-
         if(currentCharacteristic == null) {
             return;
         }
