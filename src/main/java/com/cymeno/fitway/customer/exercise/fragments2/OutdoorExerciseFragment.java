@@ -37,7 +37,6 @@ import com.cymeno.fitway.customer.utils.DateUtils2;
 import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -129,7 +128,7 @@ public class OutdoorExerciseFragment extends Fragment {
             // Multiplying and then dividing by 10.0 leaves the value unchanged, so the int cast
             // only truncates to whole metres: 1234.7 becomes 1234.
             int roundedDistance = (int) (totalDistance * 10.0 / 10.0);
-            RunParams params = new RunParams(0, 0, TimeUnit.MILLISECONDS.toSeconds(elapsedMillis), (int) roundedDistance, calories, heartRate, 0, System.currentTimeMillis(), 0.00d, 0, 0);
+            RunParams params = new RunParams(0, 0, TimeUnit.MILLISECONDS.toSeconds(elapsedMillis), roundedDistance, calories, heartRate, 0, System.currentTimeMillis(), 0.00d, 0, 0);
             // One sample is added per tick. stopWorkout saves this list with the heart data, and
             // finishWorkout takes the summary date from its last entry.
             routeSamples.add(params);
@@ -548,7 +547,6 @@ public class OutdoorExerciseFragment extends Fragment {
     @Subscribe
     public void onMessageEvent(RouteData data) {
         currentLocation = data.getStart();
-        LatLng currentPosition = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
     }
 
