@@ -421,18 +421,18 @@ public class OutdoorExerciseFragment extends Fragment {
         binding.viewPager.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         // Each page index greys the other icons and darkens its own. Indices above
                         // 3 change nothing.
-                        switch (i) {
+                        switch (position) {
                             case 0:
                                 highlightPage0();
                                 break;
