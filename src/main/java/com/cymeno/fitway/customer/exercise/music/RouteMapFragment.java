@@ -211,8 +211,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
         if (apiClient != null) {
             return;
         }
-        GoogleApiClient.Builder aClient = new GoogleApiClient.Builder(activity.getApplicationContext());
-        aClient.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(activity.getApplicationContext());
+        clientBuilder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(@Nullable Bundle bundle) {
                 // The first location fetch waits until Play services are connected.
@@ -226,8 +226,8 @@ public class RouteMapFragment extends Fragment implements OnMapReadyCallback {
 
         });
 
-        aClient.addApi(LocationServices.API);
-        apiClient = aClient.build();
+        clientBuilder.addApi(LocationServices.API);
+        apiClient = clientBuilder.build();
         apiClient.connect();
 
 
