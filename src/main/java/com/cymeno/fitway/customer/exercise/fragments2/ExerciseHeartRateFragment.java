@@ -147,10 +147,10 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         dataSets.add(createFatBurnDataSet());
         dataSets.add(createWarmUpDataSet());
         // The live line is added last so it draws above all the filled bands.
-        LineDataSet hearDataSet = createHeartRateDataSet();
-        hearDataSet.setFillAlpha(255);
-        dataSets.add(hearDataSet);
-        hearDataSet.setFormLineWidth(1.5f);
+        LineDataSet heartRateDataSet = createHeartRateDataSet();
+        heartRateDataSet.setFillAlpha(255);
+        dataSets.add(heartRateDataSet);
+        heartRateDataSet.setFormLineWidth(1.5f);
 
         configureChart();
     }
