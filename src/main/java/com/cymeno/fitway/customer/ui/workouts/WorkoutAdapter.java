@@ -194,9 +194,6 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
         holder.binding.nameText.setText(String.valueOf(Math.round(workout.getMaxHeartRate())));
         holder.binding.setsText.setText(String.valueOf(Math.round(workout.getCalories())));
 
-        final String finalNotes = notes;
-        final String finalDate_text = date_text;
-        final String finalHms = hms;
         holder.binding.exerciseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,10 +204,10 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
                     activity.showTreadmillWorkoutDetail(workout.getWorkoutId());
                 } else if(workout.getSets()==8 || workout.getSets() == 6 || workout.getSets() == 5) {
                     Intent workoutMusicIntent = new Intent(activity, WorkoutDetailsActivity.class);
-                    workoutMusicIntent.putExtra("dateAndTime",finalDate_text);
-                    workoutMusicIntent.putExtra("workoutName", finalNotes);
+                    workoutMusicIntent.putExtra("dateAndTime",date_text);
+                    workoutMusicIntent.putExtra("workoutName", notes);
                     workoutMusicIntent.putExtra("id", workout.getSessionId());
-                    workoutMusicIntent.putExtra("time", finalHms);
+                    workoutMusicIntent.putExtra("time", hms);
                     workoutMusicIntent.putExtra("timeMillis", workout.getRoutineId());
                     workoutMusicIntent.putExtra("avgHeartRate", String.valueOf(Math.round(workout.getMaxHeartRate())));
                     workoutMusicIntent.putExtra("avgCalorie", String.valueOf(Math.round(workout.getCalories())));
