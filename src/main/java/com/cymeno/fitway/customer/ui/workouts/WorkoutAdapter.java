@@ -38,9 +38,9 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.WorkoutV
     private List<WorkoutSummary> workouts = new ArrayList<>();
     private View.OnClickListener clickListener;
 
-    public WorkoutAdapter(View.OnClickListener listener, ExerciseActivity activity2) {
+    public WorkoutAdapter(View.OnClickListener listener, ExerciseActivity activity) {
         this.clickListener = listener;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     /**
