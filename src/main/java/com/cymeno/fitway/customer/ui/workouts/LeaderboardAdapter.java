@@ -47,16 +47,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
             Log.e("DATA",result.toString());
 
             // Gender 1 picks the male avatar; every other value picks the female one.
-            int img_ava = (result.getInt("gender") == 1) ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled;
+            int avatarRes = (result.getInt("gender") == 1) ? R.drawable.ic_man_filled : R.drawable.ic_woman_filled;
 
-            Drawable icon2 = ContextCompat.getDrawable(holder.binding.getRoot().getContext(),img_ava);
+            Drawable avatar = ContextCompat.getDrawable(holder.binding.getRoot().getContext(),avatarRes);
             // The avatar is center-cropped with 30 px rounded corners, and the gender icon serves
             // as placeholder and error image.
             Glide.with(holder.binding.getRoot().getContext())
                     .load(result.getString("profilePic"))
                     .apply(new RequestOptions()
-                            .placeholder(icon2)
-                            .error(icon2)
+                            .placeholder(avatar)
+                            .error(avatar)
                             .transform(new CenterCrop(), new RoundedCorners(30)))
                     .into(holder.binding.avatarImage);
 
