@@ -40,9 +40,9 @@ public class ExpandableAdapter extends RecyclerView.Adapter<ExpandableAdapter.Ex
         }
     }
 
-    public ExpandableAdapter(ValueCallback listener, ValueCallback callback) {
-        expandListener = listener;
-        collapseListener = callback;
+    public ExpandableAdapter(ValueCallback expandListener, ValueCallback collapseListener) {
+        this.expandListener = expandListener;
+        this.collapseListener = collapseListener;
         expandedPosition = -1;
     }
 
