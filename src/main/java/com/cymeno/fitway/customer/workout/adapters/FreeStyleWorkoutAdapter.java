@@ -52,17 +52,17 @@ public class FreeStyleWorkoutAdapter extends RecyclerView.Adapter<FreeStyleWorko
     }
 
     @Override
-    public void onBindViewHolder(FreeStyleViewHolder dashBoardViewHolder, int i) {
+    public void onBindViewHolder(FreeStyleViewHolder holder, int position) {
 
-        ExerciseMedia workout = workouts.get(i);
-        dashBoardViewHolder.nameText.setText(workout.getNotes());
-        dashBoardViewHolder.repsText.setVisibility(View.GONE);
+        ExerciseMedia workout = workouts.get(position);
+        holder.nameText.setText(workout.getNotes());
+        holder.repsText.setVisibility(View.GONE);
         // Thumbnail URL is getTitle() followed by getVideoUrl(); the logo placeholder shows while
         // it loads or if it fails.
-        Glide.with(context).load(workout.getTitle() + workout.getVideoUrl() ).placeholder(R.drawable.img_cymeno_logo).into(dashBoardViewHolder.thumbnailImage);
+        Glide.with(context).load(workout.getTitle() + workout.getVideoUrl() ).placeholder(R.drawable.img_cymeno_logo).into(holder.thumbnailImage);
         // The listener captures this position's workout, so it is reattached on every bind to
         // follow recycled holders.
-        dashBoardViewHolder.rootView.setOnClickListener(v -> {
+        holder.rootView.setOnClickListener(v -> {
             // Vimeo links are played as-is, other videos are relative to the base url
             if(workout.getImageUrl().contains("https://vimeo.com/")){
                 Intent videoIntent = new Intent(context, VimeoVideoPlayerActivity.class);
