@@ -23,7 +23,7 @@ public class StatsPagerAdapter extends FragmentStatePagerAdapter {
     private ExerciseHeartRateFragment resultsFragment;
 
     public StatsPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         musicFragment = new ExerciseMusicFragment();
         controlFragment = new TreadmillControlFragment();
         // Goes through the getter so the field and later getter calls share one instance.
