@@ -24,8 +24,7 @@ public class WorkoutPagerAdapter extends FragmentStatePagerAdapter {
     private RouteMapFragment routeMapFragment;
 
     public WorkoutPagerAdapter(FragmentManager fm, View.OnClickListener listener) {
-        // Mode 1 for the adapter's superclass constructor; the value is passed through as given.
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         routeMapFragment = new RouteMapFragment(listener);
         resultsFragment = new ExerciseHeartRateFragment();
     }
