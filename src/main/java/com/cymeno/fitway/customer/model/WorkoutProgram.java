@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The extension argument holds a file name such as "run.png", which is split into baseName "run"
- * and extension "png".
+ * The imageFileName argument holds a file name such as "run.png", which is split into baseName
+ * "run" and extension "png".
  */
 public class WorkoutProgram {
     private String title;
@@ -19,7 +19,7 @@ public class WorkoutProgram {
     private String extension;
     private List<ExerciseStep> steps;
 
-    public WorkoutProgram(int id, String title, int level, int duration, String description, String imagePrefix, String imageSuffix, String extension) {
+    public WorkoutProgram(int id, String title, int level, int duration, String description, String imagePrefix, String imageSuffix, String imageFileName) {
         this.id = id;
         this.title = title;
         this.level = level;
@@ -28,12 +28,12 @@ public class WorkoutProgram {
         this.imagePrefix = imagePrefix;
         this.imageSuffix = imageSuffix;
 
-        // A name with no dot yields one element, so reading an[1] throws. The stack trace is
+        // A name with no dot yields one element, so reading parts[1] throws. The stack trace is
         // printed, baseName keeps the first part and extension stays null.
-        String[] an = extension.split("\\.");
+        String[] parts = imageFileName.split("\\.");
         try{
-            this.baseName = an[0];
-            this.extension = an[1];
+            this.baseName = parts[0];
+            this.extension = parts[1];
         }catch(IndexOutOfBoundsException e){
             e.printStackTrace();
         }
