@@ -31,9 +31,7 @@ public class EncodedPolyline implements Serializable {
     }
 
     public List<LatLng> decode() {
-            List<LatLng> path = PolylineCodec.decode(encoded);
-
-        return path;
+        return PolylineCodec.decode(encoded);
     }
 
     public String getEncoded() {
