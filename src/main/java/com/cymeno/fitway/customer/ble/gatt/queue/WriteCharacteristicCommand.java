@@ -39,17 +39,17 @@ public class WriteCharacteristicCommand extends GattOperation {
     public void execute() {
         if (descriptorUuid == null) {
 
-            BluetoothGattCharacteristic tmp = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
-            tmp.setValue((byte[]) value);
-            gatt.writeCharacteristic(tmp);
+            BluetoothGattCharacteristic characteristic = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
+            characteristic.setValue((byte[]) value);
+            gatt.writeCharacteristic(characteristic);
 
         } else {
 
-            BluetoothGattCharacteristic tmp = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
+            BluetoothGattCharacteristic characteristic = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
             // Local notification routing is changed first, and the descriptor is written only if
             // that call returns true, so the peripheral is told enable or disable to match.
-            if (gatt.setCharacteristicNotification(tmp, (boolean) value)) {
-                BluetoothGattDescriptor desc = tmp.getDescriptor(descriptorUuid);
+            if (gatt.setCharacteristicNotification(characteristic, (boolean) value)) {
+                BluetoothGattDescriptor desc = characteristic.getDescriptor(descriptorUuid);
                 desc.setValue((boolean) value ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(desc);
             }
