@@ -194,10 +194,10 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     private long computeZoneTimes(ArrayList<ExerciseTimer> records) {
         long hrTotal = 0;
         long timeTotal = 0;
-        int z0 = 0;
-        int z1 = 0;
-        int z2 = 0;
-        int z3 = 0;
+        int zone1Seconds = 0;
+        int zone2Seconds = 0;
+        int zone3Seconds = 0;
+        int zone4Seconds = 0;
 
 
         for (int i = 0; i < records.size() - 1; i++) {
@@ -211,17 +211,17 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
             // and is counted only in the average.
             HeartRateZones zones = HeartRateZoneManager.getInstance().loadZones();
             if ((records.get(i).getCount() >= zones.getZone1Min()) && (records.get(i).getCount() < zones.getZone2Min())) {
-                z0 += time;
-                Log.i("yogZtime1 = ", "" + z0);
+                zone1Seconds += time;
+                Log.i("yogZtime1 = ", "" + zone1Seconds);
             } else if ((records.get(i).getCount() >= zones.getZone2Min()) && (records.get(i).getCount() < zones.getZone3Min())) {
-                z1 += time;
-                Log.i("yogZtime2 = ", "" + z1);
+                zone2Seconds += time;
+                Log.i("yogZtime2 = ", "" + zone2Seconds);
             } else if ((records.get(i).getCount() >= zones.getZone3Min()) && (records.get(i).getCount() < zones.getZone4Min())) {
-                z2 += time;
-                Log.i("yogZtime3 = ", "" + z2);
+                zone3Seconds += time;
+                Log.i("yogZtime3 = ", "" + zone3Seconds);
             } else if ((records.get(i).getCount() >= zones.getZone4Min())) {
-                z3 += time;
-                Log.i("yogZtime4 = ", "" + z3);
+                zone4Seconds += time;
+                Log.i("yogZtime4 = ", "" + zone4Seconds);
             }
         }
 
@@ -229,17 +229,17 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
             // The last record's time is the elapsed total, later used as the divisor for the bar
             // widths.
             totalTime = records.get(records.size() - 1).getTime();
-            zone1Time = z0;
-            zone2Time = z1;
-            zone3Time = z2;
-            zone4Time = z3;
+            zone1Time = zone1Seconds;
+            zone2Time = zone2Seconds;
+            zone3Time = zone3Seconds;
+            zone4Time = zone4Seconds;
             Log.i("dzTime = ", "" + zone1Time + "  " + zone2Time + "  " + zone3Time + "  " + zone4Time + "  final time " + totalTime);
 
             if (binding != null) {
-                setTimeText(binding.dateText, z0);
-                setTimeText(binding.valueText, z1);
-                setTimeText(binding.unitText, z2);
-                setTimeText(binding.titleText, z3);
+                setTimeText(binding.dateText, zone1Seconds);
+                setTimeText(binding.valueText, zone2Seconds);
+                setTimeText(binding.unitText, zone3Seconds);
+                setTimeText(binding.titleText, zone4Seconds);
             }
         }
 
