@@ -69,11 +69,11 @@ public class LeaderboardFragment extends Fragment {
             for (Map.Entry<String, Object> entry:params.getParams().entrySet()){
                 HashMap<String, Object> map = (HashMap<String, Object>) entry.getValue();
                 JSONObject jsonObject = new JSONObject();
-                for (Map.Entry entry1:map.entrySet()){
+                for (Map.Entry column:map.entrySet()){
                     try {
                         // A key that JSONObject rejects is logged and skipped, and the rest of the
                         // row is kept.
-                        jsonObject.put((String) entry1.getKey(), entry1.getValue());
+                        jsonObject.put((String) column.getKey(), column.getValue());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
