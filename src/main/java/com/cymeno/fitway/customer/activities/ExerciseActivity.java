@@ -256,14 +256,14 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         uiHandler = HandlerFactory.createMainHandler(this);
 
         workerHandler.post(() -> {
-            Intent dataSyncService = new Intent(getApplicationContext(), DataSyncService.class);
-            bindService(dataSyncService, dataSyncConnection, BIND_AUTO_CREATE);
+            Intent serviceIntent = new Intent(getApplicationContext(), DataSyncService.class);
+            bindService(serviceIntent, dataSyncConnection, BIND_AUTO_CREATE);
 
-            dataSyncService = new Intent(getApplicationContext(), BaseRunnerService.class);
-            bindService(dataSyncService, runnerConnection, BIND_AUTO_CREATE);
+            serviceIntent = new Intent(getApplicationContext(), BaseRunnerService.class);
+            bindService(serviceIntent, runnerConnection, BIND_AUTO_CREATE);
 
-            dataSyncService = new Intent(this, MediaPlayerService.class);
-            bindService(dataSyncService, mediaPlayerConnection, BIND_AUTO_CREATE);
+            serviceIntent = new Intent(this, MediaPlayerService.class);
+            bindService(serviceIntent, mediaPlayerConnection, BIND_AUTO_CREATE);
             servicesBindRequested = true;
         });
         registerFitnessCallbacks();
