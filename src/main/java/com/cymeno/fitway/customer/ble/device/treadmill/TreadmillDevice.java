@@ -49,9 +49,8 @@ public class TreadmillDevice extends TreadmillBase {
             // range. Example: -6 becomes 250, which gives 'F' then 'A'.
             int value = bytes[i] & 255;
             int pos = i * 2;
-            char[] digits = hexDigits;
-            hexChars[pos] = digits[value >>> 4];
-            hexChars[pos + 1] = digits[value & 15];
+            hexChars[pos] = hexDigits[value >>> 4];
+            hexChars[pos + 1] = hexDigits[value & 15];
         }
         return new String(hexChars);
     }
@@ -242,11 +241,9 @@ public class TreadmillDevice extends TreadmillBase {
                 runParams.status = 2;
             } else if (hexCode.equalsIgnoreCase("95")) {
                 // Big-endian 16-bit run time from bytes 3 and 4. Example: 0x01, 0x2C gives 300.
-                int runTime = (Integer.parseInt(hex.substring(6, 8), 16) * 256) + Integer.parseInt(hex.substring(8, 10), 16);
-                runParams.runTime = runTime;
+                runParams.runTime = (Integer.parseInt(hex.substring(6, 8), 16) * 256) + Integer.parseInt(hex.substring(8, 10), 16);
                 runParams.status = 3;
-                double progressValue = Integer.parseInt(hex.substring(16, 18), 16);
-                lastValue = progressValue;
+                lastValue = Integer.parseInt(hex.substring(16, 18), 16);
                 // Byte 6 scaled by 100. Example: 0x05 gives 500.
                 distanceValue = Integer.parseInt(hex.substring(12, 14), 16) * 100;
                 runParams.distance = distanceValue;
@@ -267,7 +264,6 @@ public class TreadmillDevice extends TreadmillBase {
             }
             // Any exception here is logged and drops the sample, leaving lastParams unchanged.
             try {
-                long distanceCalc = ((runParams.runTime - this.runParams.runTime) / 60) * speedValue / 10;
                 Log.d("runParams", runParams.toString());
                 // LapTimes is posted for every frame. The workout list only grows on change while
                 // running.
