@@ -556,28 +556,28 @@ public class StartWorkoutPlanActivityNew extends AppCompatActivity implements Pl
             int id = 0, type = 0, rounds = 0, set = 0;
             String workouts = rawWorkouts.get(i);
             try {
-                JSONObject obj = new JSONObject(workouts);
+                JSONObject parentEntry = new JSONObject(workouts);
 
-                id = obj.getInt("id");
-                type = obj.getInt("type");
+                id = parentEntry.getInt("id");
+                type = parentEntry.getInt("type");
                 try {
-                    rounds = obj.getInt("time");
+                    rounds = parentEntry.getInt("time");
                 } catch (Exception e) {
                 }
                 try {
 
-                    set = obj.getInt("sets");
+                    set = parentEntry.getInt("sets");
                 } catch (Exception e) {
 
                 }
                 int current = 0;
                 try {
 
-                    current = obj.getInt("currentSet");
+                    current = parentEntry.getInt("currentSet");
                 } catch (Exception e) {
 
                 }
-                JSONArray jsonWorkoutNew = obj.getJSONArray("workouts");
+                JSONArray jsonWorkoutNew = parentEntry.getJSONArray("workouts");
 
 
                 for (int j = 0; j < jsonWorkoutNew.length(); j++) {
