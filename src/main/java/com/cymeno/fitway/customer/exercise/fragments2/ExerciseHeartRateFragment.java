@@ -514,12 +514,12 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     public String getRecordsJson() { // heartrate model
         JSONArray array = new JSONArray();
         for (ExerciseTimer record : records) {
-            JSONObject obj = new JSONObject();
+            JSONObject sample = new JSONObject();
             try {
-                obj.put("p", record.getCount());
+                sample.put("p", record.getCount());
                 // Records hold seconds; the JSON carries milliseconds.
-                obj.put("t", record.getTime() * 1000);
-                array.put(obj);
+                sample.put("t", record.getTime() * 1000);
+                array.put(sample);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
