@@ -73,7 +73,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             dataSyncBound = false;
         }
     };
@@ -86,7 +86,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mediaPlayerBound = false;
         }
     };
@@ -101,7 +101,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             runnerBound = false;
         }
     };

@@ -73,7 +73,7 @@ public class SensorSelectionActivity extends Activity implements View.OnClickLis
             }
         }
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             mBound = false;
         }
     };

@@ -580,7 +580,7 @@ public class OutdoorExerciseFragment extends Fragment {
                 }
 
                 @Override
-                public void onServiceDisconnected(ComponentName arg0) {
+                public void onServiceDisconnected(ComponentName className) {
                     // After a disconnect, start and stop skip the route service until it
                     // reconnects.
                     serviceBound = false;
