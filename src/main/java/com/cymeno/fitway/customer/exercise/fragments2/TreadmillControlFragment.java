@@ -305,11 +305,11 @@ public class TreadmillControlFragment extends Fragment {
     }
 
     // Updates the controls for a treadmill state code and shows its label
-    private void handleTreadmillState(int caseValue) {
+    private void handleTreadmillState(int state) {
 
-        Log.i("jordanTreadmil", " " + caseValue);
+        Log.i("jordanTreadmil", " " + state);
         String text;
-        switch (caseValue) {
+        switch (state) {
             // Code 0 marks the device active but returns early, so the status label keeps its
             // previous text.
             case 0: {
