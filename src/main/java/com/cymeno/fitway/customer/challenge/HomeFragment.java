@@ -141,8 +141,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
   /**
    * These are static, so every user of the class sees the last reverse-geocoded position and
-   * locality. p0 writes them only after the geocoder returns at least one address, and loadClubs
-   * reads them back for a "Nearby" search.
+   * locality. onLocationChanged writes them only after the geocoder returns at least one address,
+   * and loadClubs reads them back for a "Nearby" search.
    */
   public static double latitude, longitude;
   public static String city;
@@ -846,7 +846,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   /**
    * Location client connected. Builds a location-settings check around the locationRequest
    * prepared in connectGoogleApi and passes this fragment to the pending result, which is answered
-   * in a0.
+   * in onResult.
    */
   @Override
   public void onConnected(Bundle bundle) {
@@ -1790,7 +1790,8 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
   /**
    * Replaces locationRequest with a new request built from intervalMillis and
-   * fastestIntervalMillis, then registers this fragment for updates, which arrive in p0.
+   * fastestIntervalMillis, then registers this fragment for updates, which arrive in
+   * onLocationChanged.
    */
   protected void requestLocationUpdates() {
 
@@ -2732,9 +2733,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
   /**
    * Builds the gym search request. A search term of "Nearby" sends searchBy 1 with the static
-   * position and city; any other term sends searchBy 2 with that term as the city. p0 passes the
-   * locality, so it uses searchBy 2 unless the locality is literally "Nearby". Location tracking
-   * is stopped before the request and again when it succeeds.
+   * position and city; any other term sends searchBy 2 with that term as the city.
+   * onLocationChanged passes the locality, so it uses searchBy 2 unless the locality is literally
+   * "Nearby". Location tracking is stopped before the request and again when it succeeds.
    */
   public void loadClubs(String search, double lat, double lng) {
     JSONObject jsonObject = new JSONObject();
@@ -2751,7 +2752,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
         jsonObject.put("city", search);
       }
       // A nonzero lat overwrites the latitude and longitude keys with the values passed in, so
-      // coordinates from p0 take precedence over the static ones.
+      // coordinates from onLocationChanged take precedence over the static ones.
       if (lat != 0) {
         jsonObject.put("latitude", lat);
         jsonObject.put("longitude", lng);
