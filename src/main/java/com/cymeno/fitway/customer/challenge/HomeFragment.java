@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -110,6 +111,7 @@ import com.cymeno.fitway.mycfitness.R;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import com.android.volley.VolleyError;
 
@@ -215,7 +217,6 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    * its declaration.
    */
   public HomeFragment() {
-    new ArrayList<>();
     imagePlans = new ArrayList<>();
     healthStore = DatabaseManager.getInstance().stepsRepository;
   }
@@ -275,7 +276,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     binding.reminderList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     meetingAdapter = new MeetingAdapter(activity, meetings);
-    binding.reminderList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.reminderList.getContext(), 1));
+    binding.reminderList.addItemDecoration(new DividerItemDecoration(binding.reminderList.getContext(), DividerItemDecoration.VERTICAL));
     binding.reminderList.setAdapter(meetingAdapter);
     // A click on the reminder list view itself opens BlogsActivity.
     binding.reminderList.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +293,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     binding.exploreList.setLayoutManager(new LinearLayoutManager(activity));
     workoutAdapter = new WorkoutPlanAdapter2(activity, workouts);
-    binding.exploreList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(binding.exploreList.getContext(), 1));
+    binding.exploreList.addItemDecoration(new DividerItemDecoration(binding.exploreList.getContext(), DividerItemDecoration.VERTICAL));
     binding.exploreList.setAdapter(workoutAdapter);
 
     binding.challengeList.setLayoutManager(new LinearLayoutManager(activity));
@@ -358,11 +359,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     binding.bannerLayout.setOnClickListener(
         view -> {
           if (clubs.isEmpty()) return;
-          Intent i = new Intent(activity, ClubDetailsActivity.class);
-          Bundle bundle1 = new Bundle();
-          bundle1.putSerializable("user", clubs.get(0));
-          i.putExtras(bundle1);
-          startActivity(i);
+          Intent intent = new Intent(activity, ClubDetailsActivity.class);
+          Bundle bundle = new Bundle();
+          bundle.putSerializable("user", clubs.get(0));
+          intent.putExtras(bundle);
+          startActivity(intent);
         });
 
     // Location is used right away only if fine-location permission is already granted. Otherwise
@@ -650,11 +651,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
             healthStore.resolveError(activity, result);
             resolvingFitError = false;
           } else {
-            MainActivity mainActivity = activity;
-            if (mainActivity.resultHandled) {
-              mainActivity.resultHandled = false;
+            if (activity.resultHandled) {
+              activity.resultHandled = false;
               Toast.makeText(
-                      mainActivity.getApplicationContext(), "Google fit connection failed!", Toast.LENGTH_SHORT)
+                      activity.getApplicationContext(), "Google fit connection failed!", Toast.LENGTH_SHORT)
                   .show();
             }
             onFitUnavailable();
@@ -824,11 +824,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
         .into(binding.avatarImage);
     // Upper-cases only the first letter of the stored name, so "runner" becomes "Runner"; an
     // empty name is left as it is.
-    String newRes = userProfile.getName().isEmpty() ? userProfile.getName() :
+    String displayName = userProfile.getName().isEmpty() ? userProfile.getName() :
         userProfile.getName().substring(0, 1).toUpperCase() + userProfile.getName().substring(1);
 
     binding.recentDetail.setText(buildGreeting());
-    binding.recentStatus.setText(newRes);
+    binding.recentStatus.setText(displayName);
   }
 
   /**
@@ -935,7 +935,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     googleApiClient = builder.build();
     googleApiClient.connect();
     locationRequest = LocationRequest.create();
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   /**
@@ -951,11 +951,10 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
             : userProfile.getWeight() + 0.0;
     // The goal comes from a fresh profile lookup, not from the cached userProfile.
     int weightGoal = UserWeightDao.getInstance(getContext()).getProfile().getWeightGoal();
-    double finalWeight1 = weight;
 
     activity.mainHandler.post(
         () -> {
-          binding.statsValue.setText(String.valueOf(DateUtils2.roundTo(Double.valueOf(finalWeight1), 2)));
+          binding.statsValue.setText(String.valueOf(DateUtils2.roundTo(weight, 2)));
 
           // weightGoal + 0.0f turns the int goal into a float before it is passed to the
           // data_with_kilogram_unit format string.
@@ -978,13 +977,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     dialog.setCancelable(true);
     dialog.setContentView(R.layout.custom_pt_popup);
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-    ImageView closeButton = dialog.findViewById(R.id.profile_image);
-    TextView trainer_name = dialog.findViewById(R.id.book_now);
+    ImageView profileImage = dialog.findViewById(R.id.profile_image);
+    TextView bookNowButton = dialog.findViewById(R.id.book_now);
     com.bumptech.glide.Glide.with(activity)
             .load(imageurl).placeholder(R.drawable.img_cymeno_logo)
-            .into(closeButton);
+            .into(profileImage);
 
-    trainer_name.setOnClickListener(new View.OnClickListener() {
+    bookNowButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         dialog.dismiss();
@@ -1284,12 +1283,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.blogUrl;
     String TAG = "getBlogs";
 
     ApiRequest.post(
         activity,
-        Url,
+        NetworkUtils2.blogUrl,
         jsonObject,
         new ResponseListener() {
           @Override
@@ -1364,12 +1362,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.meetingRoomsByDayUrl;
     String TAG = "getMeetings";
 
     ApiRequest.post(
         activity,
-        Url,
+        NetworkUtils2.meetingRoomsByDayUrl,
         jsonObject,
         new ResponseListener() {
           @Override
@@ -1444,12 +1441,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.allCategoriesUrl;
     String TAG = "getCategory";
 
     ApiRequest.post(
         activity,
-        Url,
+        NetworkUtils2.allCategoriesUrl,
         jsonObject,
         new ResponseListener() {
           @Override
@@ -1556,12 +1552,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.dietTopThreeUrl;
     String TAG = "getDietplanTop";
 
     ApiRequest.post(
             activity,
-            Url,
+            NetworkUtils2.dietTopThreeUrl,
             jsonObject,
             new ResponseListener() {
               @Override
@@ -1723,11 +1718,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   public void onResult(com.google.android.gms.location.LocationSettingsResult locationSettingsResult) {
     final Status status = locationSettingsResult.getStatus();
     switch (status.getStatusCode()) {
-      case 0:
+      case LocationSettingsStatusCodes.SUCCESS:
         // Location settings are satisfied
         fetchLastLocation();
         break;
-      case 6:
+      case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
         // Location settings can be fixed by asking the user
         try {
           status.startResolutionForResult(activity, 121);
@@ -1745,10 +1740,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   @Override
   public void onError(String message) {
     activity.backgroundHandler.post(() -> onFitUnavailable());
-    MainActivity mainActivity = activity;
-    if (mainActivity.resultHandled) {
+    if (activity.resultHandled) {
       Toast.makeText(
-              mainActivity.getApplicationContext(), "Google fit connection suspended!", Toast.LENGTH_SHORT)
+              activity.getApplicationContext(), "Google fit connection suspended!", Toast.LENGTH_SHORT)
           .show();
       activity.resultHandled = false;
     }
@@ -1795,14 +1789,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
    */
   protected void requestLocationUpdates() {
 
-    LocationRequest locationRequest1
-            = locationRequest = new LocationRequest();
+    locationRequest = new LocationRequest();
 
-    locationRequest1.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-    locationRequest1.setInterval(intervalMillis);
+    locationRequest.setInterval(intervalMillis);
 
-    locationRequest1.setFastestInterval(fastestIntervalMillis);
+    locationRequest.setFastestInterval(fastestIntervalMillis);
 
     // The permission prompt here uses code 111, which onRequestPermissionsResult passes to the
     // superclass. Registration below goes ahead at once, without waiting for the user's answer.
@@ -1842,13 +1835,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.groupSummaryUrl;
-
     String TAG = "getGroupClasses";
 
     ApiRequest.post(
             activity,
-            Url,
+            NetworkUtils2.groupSummaryUrl,
             jsonObject,
             new ResponseListener() {
               @Override
@@ -1988,11 +1979,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.liveMemberCountUrl;
-
     ApiRequest.post(
             activity,
-            Url,
+            NetworkUtils2.liveMemberCountUrl,
             jsonObject,
             new ResponseListener() {
               @Override
@@ -2000,9 +1989,9 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
                 try {
                   if (response.has(NetworkUtils2.successStatus) && response.getBoolean(NetworkUtils2.successStatus)) {
                     // data is a plain integer here, not an array or an object.
-                    int clubCount = response.getInt("data");
+                    int liveMemberCount = response.getInt("data");
                     String value = HomeFragment.this.getString(R.string.live_member_home);
-                    binding.messageText.setText(value + clubCount);
+                    binding.messageText.setText(value + liveMemberCount);
                   }
                 } catch (JSONException e) {
                   e.printStackTrace();
@@ -2033,12 +2022,11 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       e.printStackTrace();
     }
 
-    String Url = NetworkUtils2.postsByUserUrl;
     String TAG = "getImagePlan";
 
     ApiRequest.post(
             activity,
-            Url,
+            NetworkUtils2.postsByUserUrl,
             jsonObject,
             new ResponseListener() {
               @Override
