@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.databinding.BaseObservable;
 
 /**
- * Holds the login form state. Only email and password changes notify bound views; loading and
- * checked update silently, so bindings on them refresh only on a full rebind.
+ * Holds the login form state. Only email and password changes notify bound views; passwordStep
+ * and newAccount update silently, so bindings on them refresh only on a full rebind.
  */
 public class LoginViewModel extends BaseObservable {
 
@@ -14,15 +14,15 @@ public class LoginViewModel extends BaseObservable {
 
     private String email;
     private String password;
-    private boolean loading;
-    private boolean checked;
+    private boolean passwordStep;
+    private boolean newAccount;
 
     public LoginViewModel(Activity activity) {
         this.activity = activity;
         this.email = "";
         this.password = "";
-        this.loading = false;
-        this.checked = false;
+        this.passwordStep = false;
+        this.newAccount = false;
     }
 
     public String getEmail() {
@@ -33,16 +33,16 @@ public class LoginViewModel extends BaseObservable {
         return password;
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isPasswordStep() {
+        return passwordStep;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isNewAccount() {
+        return newAccount;
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setPasswordStep(boolean passwordStep) {
+        this.passwordStep = passwordStep;
     }
 
     public void setEmail(String email) {
@@ -51,8 +51,8 @@ public class LoginViewModel extends BaseObservable {
         notifyPropertyChanged(5);
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setNewAccount(boolean newAccount) {
+        this.newAccount = newAccount;
     }
 
     public void setPassword(String password) {

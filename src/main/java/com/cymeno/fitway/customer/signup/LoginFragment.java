@@ -167,8 +167,8 @@ public class LoginFragment extends Fragment {
             @Override
             public void onNetworkChanged(boolean availability) {
                 activity.uiHandler.post(() -> {
-                    session.setLoading(true);
-                    session.setChecked(!availability);
+                    session.setPasswordStep(true);
+                    session.setNewAccount(!availability);
                     if (availability) showLoginForm();
                     else showSignUpForm();
                 });
@@ -383,7 +383,7 @@ public class LoginFragment extends Fragment {
         binding.confirmInput.setText("");
         setBackgroundGradient(R.dimen.dp_10);
         binding.submitButton.setText(activity.getResources().getString(R.string.continue_text));
-        session.setLoading(false);
+        session.setPasswordStep(false);
         binding.emailInput.setFocusableInTouchMode(true);
         binding.emailInput.requestFocus();
     }
@@ -591,7 +591,7 @@ public class LoginFragment extends Fragment {
 
     // Returns to the email step instead of proceeding while the password step is open and empty
     public boolean isReadyToContinueOrReset() {
-        if (session.isLoading() && session.getPassword().equals("")) {
+        if (session.isPasswordStep() && session.getPassword().equals("")) {
             resetToEmailEntry();
             return false;
         }
@@ -631,11 +631,11 @@ public class LoginFragment extends Fragment {
         binding.formLayout.setMaxHeight(activity.screenHeight - activity.statusBarHeight);
 
         // Restore the login or sign-up form when that step is already active
-        if (session.isLoading()) {
+        if (session.isPasswordStep()) {
             binding.passwordInput.setVisibility(View.VISIBLE);
             binding.eyeIcon.setVisibility(View.VISIBLE);
-            binding.confirmInput.setVisibility(session.isChecked() ? View.VISIBLE : View.GONE);
-            binding.submitButton.setText(activity.getResources().getString(session.isChecked() ? R.string.sign_up_text : R.string.log_in_text));
+            binding.confirmInput.setVisibility(session.isNewAccount() ? View.VISIBLE : View.GONE);
+            binding.submitButton.setText(activity.getResources().getString(session.isNewAccount() ? R.string.sign_up_text : R.string.log_in_text));
         }
 
         binding.errorText.setOnClickListener(new View.OnClickListener() {
@@ -684,9 +684,9 @@ public class LoginFragment extends Fragment {
             activity.hideKeyboard(v);
 
             if(isReadyToContinue()) {
-                if(session.isLoading() && !session.isChecked()) {
+                if(session.isPasswordStep() && !session.isNewAccount()) {
                     activity.backgroundHandler.post(this::loginWithPassword);
-                } else if(session.isLoading() && session.isChecked()) {
+                } else if(session.isPasswordStep() && session.isNewAccount()) {
                     if (!isValidPassword(binding.passwordInput.getText().toString())){
                         Snackbar.make(binding.getRoot(), "Please make sure password contain minimum 8 characters at least 1 Alphabet, 1 Number and 1 Special Character", 2000).show();
                     }else if(binding.passwordInput.getText().toString().equals(binding.confirmInput.getText().toString())) {
