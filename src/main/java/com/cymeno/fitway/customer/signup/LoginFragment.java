@@ -79,7 +79,7 @@ public class LoginFragment extends Fragment {
     private AuthActivity activity;
     private LoginBinding binding;
     private LoginViewModel session;
-    private int retryCount = 0;
+    private int syncEventCount = 0;
     private ProgressDialog progressDialog;
     private boolean passwordVisible=false;
     private boolean ssoLogin = false;
@@ -200,7 +200,7 @@ public class LoginFragment extends Fragment {
     private void showSyncProgress() {
         if (!syncStarted) return;
 
-        if (retryCount >= 4) {
+        if (syncEventCount >= 4) {
             syncStarted = false;
             activity.uiHandler.postDelayed(() -> {
                 progressDialog.setTitle(activity.getString(R.string.hold_on_tight));
@@ -464,12 +464,12 @@ public class LoginFragment extends Fragment {
                                     e.printStackTrace();
                                 }
                                 LoginFragment.this.syncStarted = true;
-                                retryCount = 0;
+                                syncEventCount = 0;
                                 Intent serviceIntent = new Intent(activity.getApplicationContext(), DataSyncService.class);
                                 activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                                 activity.backgroundHandler.postDelayed(() -> {
                                     if (!serviceBound) {
-                                        retryCount = 4;
+                                        syncEventCount = 4;
                                         showSyncProgress();
                                     }
                                 }, 1000);
@@ -557,12 +557,12 @@ public class LoginFragment extends Fragment {
                                 }
 
                                 LoginFragment.this.syncStarted = true;
-                                retryCount = 0;
+                                syncEventCount = 0;
                                 Intent serviceIntent = new Intent(activity.getApplicationContext(), DataSyncService.class);
                                 activity.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                                 activity.backgroundHandler.postDelayed(() -> {
                                     if (!serviceBound) {
-                                        retryCount = 4;
+                                        syncEventCount = 4;
                                         showSyncProgress();
                                     }
                                 }, 1000);
@@ -725,25 +725,25 @@ public class LoginFragment extends Fragment {
     // Each sync event advances the sync progress
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SyncCompleteEvent event) {
-        retryCount++;
+        syncEventCount++;
         showSyncProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SyncFinishedEvent event) {
-        retryCount++;
+        syncEventCount++;
         showSyncProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SyncDoneEvent event) {
-        retryCount++;
+        syncEventCount++;
         showSyncProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SyncUpdateEvent event) {
-        retryCount++;
+        syncEventCount++;
         showSyncProgress();
     }
 }
