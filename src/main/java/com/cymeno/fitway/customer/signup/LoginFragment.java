@@ -96,7 +96,7 @@ public class LoginFragment extends Fragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -282,9 +282,9 @@ public class LoginFragment extends Fragment {
     private void showSsoLogin() {
         final Dialog dialog = new Dialog(activity,android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
         dialog.setContentView(R.layout.cisco_login_dialog);
-        TextView cancelBtn = (TextView) dialog.findViewById(R.id.cancel);
-        WebView webView = (WebView) dialog.findViewById(R.id.webview);
-        ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.proggress);
+        TextView cancelBtn = dialog.findViewById(R.id.cancel);
+        WebView webView = dialog.findViewById(R.id.webview);
+        ProgressBar progressBar = dialog.findViewById(R.id.proggress);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
