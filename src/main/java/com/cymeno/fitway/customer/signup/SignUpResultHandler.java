@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.signup;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.exceptions.ServiceException;
@@ -64,9 +65,9 @@ import com.cymeno.fitway.mycfitness.R;
             this.signUpFragment.activity.handler.post(new Runnable() {
 
                 public void run() {
-                    // 8 is View.GONE; the restored text and full alpha re-enable the button's look
-                    // for another attempt.
-                    SignUpResultHandler.this.signUpFragment.binding.progressBar.setVisibility(8);
+                    // The restored text and full alpha re-enable the button's look for another
+                    // attempt.
+                    SignUpResultHandler.this.signUpFragment.binding.progressBar.setVisibility(View.GONE);
                     SignUpResultHandler.this.signUpFragment.binding.dayLabel.setText(SignUpResultHandler.this.signUpFragment.activity.getResources().getString(R.string.sign_up_caps_text));
                     SignUpResultHandler.this.signUpFragment.binding.dayLabel.setAlpha(1.0f);
                 }
@@ -78,7 +79,7 @@ import com.cymeno.fitway.mycfitness.R;
             this.signUpFragment.activity.handler.post(new Runnable() {
 
                 public void run() {
-                    SignUpResultHandler.this.signUpFragment.binding.progressBar.setVisibility(8);
+                    SignUpResultHandler.this.signUpFragment.binding.progressBar.setVisibility(View.GONE);
                     SignUpResultHandler.this.signUpFragment.binding.dayLabel.setText(SignUpResultHandler.this.signUpFragment.activity.getResources().getString(R.string.sign_up_caps_text));
                     SignUpResultHandler.this.signUpFragment.binding.dayLabel.setAlpha(1.0f);
                 }
