@@ -274,10 +274,10 @@ public class SignupOtpFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String countryCodeWithPlus = binding.lastNameInput.getText().toString();
+                String phoneNumber = binding.lastNameInput.getText().toString();
 
-                if(!countryCodeWithPlus.isEmpty()){
-                    if(countryCodeWithPlus.length() >= 10){
+                if(!phoneNumber.isEmpty()){
+                    if(phoneNumber.length() >= 10){
                         binding.saveText.setVisibility(View.VISIBLE);
                         binding.saveText.setEnabled(false);
 
@@ -343,10 +343,10 @@ public class SignupOtpFragment extends Fragment {
                             if (signupData.getExerciseGoal() <= 0) signupData.setExerciseGoal(30);
 
 
-                            String countryCodeWithPlus = binding.lastNameInput.getText().toString();
+                            String phoneNumber = binding.lastNameInput.getText().toString();
 
                             signupData.setCountryCode(binding.countryCodePicker.getSelectedCountryCodeWithPlus().replace("+",""));
-                            signupData.setContactNumber(countryCodeWithPlus);
+                            signupData.setContactNumber(phoneNumber);
 
                             proceedAfterLogin();
                         } else {
@@ -393,7 +393,7 @@ public class SignupOtpFragment extends Fragment {
 
 
     final void uploadProfilePicture(UserProfile2 signupData) {
-        StringRequest str =
+        StringRequest request =
                 new StringRequest(Request.Method.POST, NetworkUtils2.apiBase + "user/update/profile_pic",
                         response -> {
                             try {
@@ -437,6 +437,6 @@ public class SignupOtpFragment extends Fragment {
                         return params;
                     }
                 };
-        RequestQueueManager.getInstance(activity).addToRequestQueue(str);
+        RequestQueueManager.getInstance(activity).addToRequestQueue(request);
     }
 }
