@@ -76,7 +76,7 @@ public class AuthActivity extends AppCompatActivity {
         showStep(new SignupFirstFragment(), "SIGNUP_FIRST");
     }
 
-    public void showSignUpFourthFragment() {
+    public void showSignUpOtpFragment() {
         showStep(new SignupOtpFragment(), "SIGNUP_OTP");
     }
 

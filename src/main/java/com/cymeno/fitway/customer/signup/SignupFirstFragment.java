@@ -229,7 +229,7 @@ public class SignupFirstFragment extends Fragment {
             public void onClick(View v) {
                 activity.hideKeyboard(v);
                 dismissKeyboard(v);
-                activity.showSignUpFourthFragment();
+                activity.showSignUpOtpFragment();
             }
         });
 
