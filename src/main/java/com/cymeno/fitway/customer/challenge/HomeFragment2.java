@@ -77,8 +77,8 @@ public class HomeFragment2 extends Fragment {
 
         // Fades the title out as the app bar collapses. For example, with a scroll range of 200
         // and offset -100, alpha is |0.5-1| = 0.5. Fully collapsed gives 0.
-        binding.appBar.addOnOffsetChangedListener((appBarLayout, i) -> {
-            float fadeRate = Math.abs((float) Math.abs(i) / appBarLayout.getTotalScrollRange() - 1F);
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+            float fadeRate = Math.abs((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange() - 1F);
             binding.titleText.setAlpha(fadeRate);
         });
 
