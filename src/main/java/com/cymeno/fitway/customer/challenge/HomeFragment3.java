@@ -257,15 +257,15 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                             JSONArray jsonArray = (JSONArray) response.get("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                WorkoutDetails category = new WorkoutDetails();
-                                category.setSets(jsonObject.getInt("id"));
-                                category.setSubtitle(jsonObject.getString("categoryName"));
-                                category.setTitle(jsonObject.getString("icon"));
-                                category.setDescription(jsonObject.getString("decsription"));
-                                category.setReps(jsonObject.getInt("offerType"));
-                                category.setRounds(jsonObject.getInt("offerValue"));
-                                category.markWarmup(jsonObject.getInt("orderId"));
-                                offers.add(category);
+                                WorkoutDetails offer = new WorkoutDetails();
+                                offer.setSets(jsonObject.getInt("id"));
+                                offer.setSubtitle(jsonObject.getString("categoryName"));
+                                offer.setTitle(jsonObject.getString("icon"));
+                                offer.setDescription(jsonObject.getString("decsription"));
+                                offer.setReps(jsonObject.getInt("offerType"));
+                                offer.setRounds(jsonObject.getInt("offerValue"));
+                                offer.markWarmup(jsonObject.getInt("orderId"));
+                                offers.add(offer);
                             }
                             offerAdapter.notifyDataSetChanged();
                         }
@@ -304,14 +304,14 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                             JSONArray jsonArray = (JSONArray) response.get("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                ReminderItem category = new ReminderItem();
-                                category.setPriority(jsonObject.getInt("id"));
-                                category.setTitle(jsonObject.getString("name"));
-                                category.onDismiss(jsonObject.getString("icon"));
-                                category.onSnooze(jsonObject.getString("decsription"));
-                                category.onRepeat(jsonObject.getInt("orderId"));
-                                category.setMessage(jsonObject.getString("products"));
-                                products.add(category);
+                                ReminderItem product = new ReminderItem();
+                                product.setPriority(jsonObject.getInt("id"));
+                                product.setTitle(jsonObject.getString("name"));
+                                product.onDismiss(jsonObject.getString("icon"));
+                                product.onSnooze(jsonObject.getString("decsription"));
+                                product.onRepeat(jsonObject.getInt("orderId"));
+                                product.setMessage(jsonObject.getString("products"));
+                                products.add(product);
                             }
                             productAdapter.notifyDataSetChanged();
                         }
@@ -352,8 +352,8 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                             binding.bannerPager.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object1 = array.getJSONObject(i);
-                            bannerUrls.add(object1.getString("image_url"));
+                            JSONObject banner = array.getJSONObject(i);
+                            bannerUrls.add(banner.getString("image_url"));
                         }
                         // A new adapter is built on each successful load; bannerUrls was cleared
                         // before the request, so it holds only this reply's URLs.
@@ -499,36 +499,36 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                 loadCategories();
                             }else{
                                 for (int i = 0; i < array.length(); i++) {
-                                    JSONObject object1 = array.getJSONObject(i);
+                                    JSONObject addressJson = array.getJSONObject(i);
                                     // Each address flagged as default fills the address list,
                                     // overwrites the delivery labels and pin code, and triggers
                                     // its own loadCategories call; if several are flagged, the
                                     // last one processed sets the final state.
-                                    if(object1.getInt("is_default") == 1){
+                                    if(addressJson.getInt("is_default") == 1){
                                         Session address = new Session();
-                                        address.setCalories(object1.getInt("id"));
-                                        address.setReserved(object1.getInt("country_code"));
-                                        address.setDurationMillis(object1.getLong("contact_no"));
-                                        address.setTitle(object1.getString("address_tag"));
-                                        address.setDate(object1.getString("address"));
-                                        address.setAuthor(object1.getString("city"));
-                                        address.setReservedLabel(object1.getString("state"));
-                                        address.setNotes(object1.getString("country"));
-                                        address.setHeartRate(object1.getInt("pin_code"));
-                                        address.setMaxHeartRate(object1.getInt("is_default"));
+                                        address.setCalories(addressJson.getInt("id"));
+                                        address.setReserved(addressJson.getInt("country_code"));
+                                        address.setDurationMillis(addressJson.getLong("contact_no"));
+                                        address.setTitle(addressJson.getString("address_tag"));
+                                        address.setDate(addressJson.getString("address"));
+                                        address.setAuthor(addressJson.getString("city"));
+                                        address.setReservedLabel(addressJson.getString("state"));
+                                        address.setNotes(addressJson.getString("country"));
+                                        address.setHeartRate(addressJson.getInt("pin_code"));
+                                        address.setMaxHeartRate(addressJson.getInt("is_default"));
                                         // A missing or non-integer address_type falls back to 1
                                         // instead of dropping the whole address.
                                         try{
-                                            address.setSteps(object1.getInt("address_type"));
+                                            address.setSteps(addressJson.getInt("address_type"));
                                         }catch (Exception e){
                                             e.printStackTrace();
                                             address.setSteps(1);
                                         }
                                         addresses.add(address);
-                                        binding.priceText.setText("Delivery to : "+object1.getString("city")+" "+object1.getString("address_tag"));
-                                        binding.subtitleText.setText("Delivery to : "+object1.getString("city")+" "+object1.getString("address_tag"));
-                                        pinCode = object1.getInt("pin_code");
-                                        deliveryCountry = object1.getString("country");
+                                        binding.priceText.setText("Delivery to : "+addressJson.getString("city")+" "+addressJson.getString("address_tag"));
+                                        binding.subtitleText.setText("Delivery to : "+addressJson.getString("city")+" "+addressJson.getString("address_tag"));
+                                        pinCode = addressJson.getInt("pin_code");
+                                        deliveryCountry = addressJson.getString("country");
                                         loadCategories();
                                     }
                                 }
@@ -538,30 +538,30 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
                                     return;
                                 }
                                 // No default address: fall back to the first one
-                                JSONObject object1 = array.getJSONObject(0);
+                                JSONObject addressJson = array.getJSONObject(0);
                                 Session address = new Session();
-                                address.setCalories(object1.getInt("id"));
-                                address.setReserved(object1.getInt("country_code"));
-                                address.setDurationMillis(object1.getLong("contact_no"));
-                                address.setTitle(object1.getString("address_tag"));
-                                address.setDate(object1.getString("address"));
-                                address.setAuthor(object1.getString("city"));
-                                address.setReservedLabel(object1.getString("state"));
-                                address.setNotes(object1.getString("country"));
-                                address.setHeartRate(object1.getInt("pin_code"));
-                                address.setMaxHeartRate(object1.getInt("is_default"));
+                                address.setCalories(addressJson.getInt("id"));
+                                address.setReserved(addressJson.getInt("country_code"));
+                                address.setDurationMillis(addressJson.getLong("contact_no"));
+                                address.setTitle(addressJson.getString("address_tag"));
+                                address.setDate(addressJson.getString("address"));
+                                address.setAuthor(addressJson.getString("city"));
+                                address.setReservedLabel(addressJson.getString("state"));
+                                address.setNotes(addressJson.getString("country"));
+                                address.setHeartRate(addressJson.getInt("pin_code"));
+                                address.setMaxHeartRate(addressJson.getInt("is_default"));
                                 // Same fallback to 1 as for default addresses.
                                 try{
-                                    address.setSteps(object1.getInt("address_type"));
+                                    address.setSteps(addressJson.getInt("address_type"));
                                 }catch (Exception e){
                                     e.printStackTrace();
                                     address.setSteps(1);
                                 }
                                 addresses.add(address);
-                                binding.priceText.setText("Delivery to : "+object1.getString("city")+" "+object1.getString("address_tag"));
-                                binding.subtitleText.setText("Delivery to : "+object1.getString("city")+" "+object1.getString("address_tag"));
-                                pinCode = object1.getInt("pin_code");
-                                deliveryCountry = object1.getString("country");
+                                binding.priceText.setText("Delivery to : "+addressJson.getString("city")+" "+addressJson.getString("address_tag"));
+                                binding.subtitleText.setText("Delivery to : "+addressJson.getString("city")+" "+addressJson.getString("address_tag"));
+                                pinCode = addressJson.getInt("pin_code");
+                                deliveryCountry = addressJson.getString("country");
                                 loadCategories();
                             }
                         }
