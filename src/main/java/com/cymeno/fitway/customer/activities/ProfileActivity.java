@@ -58,6 +58,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -267,8 +268,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // 1 = POST
-        JsonObjectRequest request = new JsonObjectRequest(1, NetworkUtils2.UPLOAD_IMAGE_URL, jsonObject, response -> {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, NetworkUtils2.UPLOAD_IMAGE_URL, jsonObject, response -> {
             try {
                 try {
                     // An error key wins over a url key. In either case the spinner is hidden
@@ -343,9 +343,9 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         // Add an EditText
-        final EditText et=new EditText(this);
+        final EditText emailInput=new EditText(this);
 
-        layout.addView(et);
+        layout.addView(emailInput);
 
 
         alertDialogBuilder.setMessage(getString(R.string.enter_new_email) );
@@ -359,7 +359,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
         alertDialogBuilder.setPositiveButton(getString(R.string.ok),new DialogInterface.OnClickListener() {
             public void onClick(
                     DialogInterface dialog,int whichButton) {
-                String text = et.getText().toString();
+                String text = emailInput.getText().toString();
                 updateEmail(text);
 
 
@@ -440,11 +440,10 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The crop result is read using the library's request code 203. Inside that branch, a
-        // result code of 204 means the crop failed and carries an exception.
+        // Inside the crop branch, the crop error result code means the crop failed and carries an
+        // exception.
         super.onActivityResult(requestCode, resultCode, data);
-        // 203: result of the crop screen, 204: crop failed
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
@@ -461,7 +460,7 @@ public class ProfileActivity extends AppCompatActivity implements ItemCallback {
                     e.printStackTrace();
                     Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
             }
