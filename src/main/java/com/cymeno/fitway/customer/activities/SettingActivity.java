@@ -267,9 +267,8 @@ public class SettingActivity extends AppCompatActivity {
             // The first dialog is built in onCreate and is never shown, so the check passes on the
             // first tap and a second tap is ignored while a confirm dialog is open.
             if (!dialog.isShowing()) {
-                // Builder methods with short names are used as they stand: here the message,
-                // whether it can be cancelled, the negative and positive buttons, and then the
-                // create call.
+                // Cancel sits on the positive button and only closes the dialog; OK sits on the
+                // negative button and logs out.
                 dialogBuilder.setTitle(getResources().getString(R.string.are_you_sure_logout));
                 dialogBuilder.setCancelable(false);
             dialogBuilder.setPositiveButton(getString(R.string.cancel_text), (dialog, which) -> dialog.dismiss());
@@ -328,8 +327,8 @@ public class SettingActivity extends AppCompatActivity {
         JSONObject object = new JSONObject();
         try{
             object.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
-            // The device id comes from FirebaseInstanceId through a method with a short name and
-            // is sent with userType 1 so the server can drop this device for the user.
+            // The device id comes from FirebaseInstanceId and is sent with userType 1 so the
+            // server can drop this device for the user.
             object.put("deviceId", FirebaseInstanceId.getInstance().getId());
             object.put("userType", 1);
         } catch (JSONException e){
