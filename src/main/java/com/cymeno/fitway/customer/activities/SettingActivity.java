@@ -74,26 +74,26 @@ public class SettingActivity extends AppCompatActivity {
                 // Any label that is neither "English" nor "Vietnamese" falls through to "ru", so
                 // only the three list entries are told apart and a new entry added to the list
                 // must get its own check here.
-                String lan = "ru";
-                if (lang.equalsIgnoreCase("english")) lan = "en";
-                if (lang.equalsIgnoreCase("Vietnamese")) lan = "vi";
+                String languageCode = "ru";
+                if (lang.equalsIgnoreCase("english")) languageCode = "en";
+                if (lang.equalsIgnoreCase("Vietnamese")) languageCode = "vi";
 
                 // The choice is kept under "language" in the languageKey preferences file;
                 // MainActivity is restarted below, so anything that reads the locale at startup
                 // should find it there.
-                prefsEditor.putString("language", lan);
+                prefsEditor.putString("language", languageCode);
                 prefsEditor.commit();
                 prefsEditor.apply();
 
                 // The locale is changed before the restart so the relaunched task is already drawn
                 // with the new resources.
-                setLocale(lan);
+                setLocale(languageCode);
 
-                Intent in = new Intent(getApplicationContext(), MainActivity.class);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 // NEW_TASK together with CLEAR_TASK removes every activity in the current task,
                 // this one included, so no screen keeps strings built in the old language.
-                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(in);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         });
     }
@@ -162,18 +162,16 @@ public class SettingActivity extends AppCompatActivity {
                         if (response.getBoolean(AppConstants.successStatus)) {
                             JSONArray data = response.getJSONArray("data");
                             for(int i = 0; i < data.length(); i++){
-                                // This local object hides the request body of the same name;
-                                // inside the loop it is one entry of "data".
-                                JSONObject object = data.getJSONObject(i);
+                                JSONObject handle = data.getJSONObject(i);
                                 Contact contact = new Contact();
-                                contact.setReservedCode(object.getInt("id"));
-                                contact.setReservedLevel(object.getInt("type"));
+                                contact.setReservedCode(handle.getInt("id"));
+                                contact.setReservedLevel(handle.getInt("type"));
                                 // Contact fields are reused for social-media data: email holds the
                                 // icon, firstName the link and lastName the platform name, and
                                 // BlogListAdapter must read them in that same mapping.
-                                contact.setEmail(object.getString("social_media_platform_icon"));
-                                contact.setFirstName(object.getString("handle_link"));
-                                contact.setLastName(object.getString("social_media_platform"));
+                                contact.setEmail(handle.getString("social_media_platform_icon"));
+                                contact.setFirstName(handle.getString("handle_link"));
+                                contact.setLastName(handle.getString("social_media_platform"));
                                 socialMediaList.add(contact);
                             }
                             // The adapter holds the same list instance, so changing the list and
@@ -214,11 +212,11 @@ public class SettingActivity extends AppCompatActivity {
                         if (response.getBoolean(AppConstants.successStatus)){
                             JSONArray data = response.getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject object = data.getJSONObject(i);
+                                JSONObject section = data.getJSONObject(i);
                                 // The wallet row is shown only when a "Wallet" section is present
                                 // and the stored profile has a gymId; the loop stops at the first
                                 // match.
-                                if (object.getString("section_name").equals("Wallet")) {
+                                if (section.getString("section_name").equals("Wallet")) {
                                     try {
                                         Long gymId = PrefsHelper.loadGymData(getApplicationContext()).getLong("gymId");
                                         // getLong returns a primitive that is boxed here, so this
@@ -355,10 +353,10 @@ public class SettingActivity extends AppCompatActivity {
         editor.clear();
         editor.apply();
 
-        SharedPreferences prefs1 = getSharedPreferences(AppConstants.bleArmKey, MODE_PRIVATE);
-        SharedPreferences.Editor editor1 = prefs1.edit();
-        editor1.clear();
-        editor1.apply();
+        SharedPreferences armPrefs = getSharedPreferences(AppConstants.bleArmKey, MODE_PRIVATE);
+        SharedPreferences.Editor armEditor = armPrefs.edit();
+        armEditor.clear();
+        armEditor.apply();
     }
 
     /**
@@ -372,10 +370,10 @@ public class SettingActivity extends AppCompatActivity {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
-        Resources resources1 = getApplicationContext().getResources();
-        Configuration configuration1 = resources1.getConfiguration();
-        configuration1.setLocale(locale);
-        resources1.updateConfiguration(configuration1, resources1.getDisplayMetrics());
+        Resources appResources = getApplicationContext().getResources();
+        Configuration appConfiguration = appResources.getConfiguration();
+        appConfiguration.setLocale(locale);
+        appResources.updateConfiguration(appConfiguration, appResources.getDisplayMetrics());
     }
 
     @Override
