@@ -32,8 +32,8 @@ import java.util.Locale;
  * permissions one at a time, and then opens either the main screen or the login screen.
  */
 public class SplashActivity extends AppCompatActivity {
-	private static final int APP_PERMISSION_2 = 2;
-	private static final int APP_PERMISSION_4 = 4;
+	private static final int LOCATION_PERMISSION_REQUEST = 2;
+	private static final int STORAGE_PERMISSION_REQUEST = 4;
 
 	boolean permissionPending = false;
 	SharedPreferences languagePrefs;
@@ -64,22 +64,22 @@ public class SplashActivity extends AppCompatActivity {
 		permissionPending = false;
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
-					APP_PERMISSION_2);
+					LOCATION_PERMISSION_REQUEST);
 			return false;
 		} else if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-					APP_PERMISSION_4);
+					STORAGE_PERMISSION_REQUEST);
 			return false;
 		} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-			// The camera request reuses code 4, so a denial is handled in the storage branch,
-			// which shows the storage rationale.
-			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, APP_PERMISSION_4);
+			// The camera request reuses the storage request code, so a denial is handled in the
+			// storage branch, which shows the storage rationale.
+			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, STORAGE_PERMISSION_REQUEST);
 			return false;
 		}
 		else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
-					APP_PERMISSION_2);
+					LOCATION_PERMISSION_REQUEST);
 			return false;
 		}
 		return true;
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-		case APP_PERMISSION_2:
+		case LOCATION_PERMISSION_REQUEST:
 			if (grantResults.length >= 1) {
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (checkPermissions()) {
@@ -214,7 +214,7 @@ public class SplashActivity extends AppCompatActivity {
 				}
 			}
 			break;
-		case APP_PERMISSION_4:
+		case STORAGE_PERMISSION_REQUEST:
 			if (grantResults.length >= 1) {
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					if (checkPermissions()) {
