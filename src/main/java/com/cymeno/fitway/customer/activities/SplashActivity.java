@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -157,8 +158,7 @@ public class SplashActivity extends AppCompatActivity {
 
 				setContentView(R.layout.activity_splash);
 
-				// light status bar flag
-				getWindow().getDecorView().setSystemUiVisibility(8192);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 				languagePrefs = getSharedPreferences(NetworkUtils2.languageKey, MODE_PRIVATE);
 				// An empty saved value keeps the device language.
