@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class KycActivity extends AppCompatActivity {
     ToolbarListBinding3 binding;
     KycAdapter adapter;
-    ArrayList<NamedId> bills = new ArrayList<>();
+    ArrayList<NamedId> photoIds = new ArrayList<>();
     Handler handler;
     ProgressDialog progressDialog;
 
@@ -127,7 +127,7 @@ public class KycActivity extends AppCompatActivity {
                     // data key; errors are ignored without any message.
                     if (jsonObject.has(NetworkUtils2.successStatus) && jsonObject.getBoolean(NetworkUtils2.successStatus)) {
                         if (jsonObject.has("data")) {
-                            loadBills();
+                            loadPhotoIds();
                         }
                     }
                 } catch (JSONException e) {
@@ -166,9 +166,9 @@ public class KycActivity extends AppCompatActivity {
     /**
      * Clears the list before the request goes out, so an error response leaves the list empty.
      */
-    public void loadBills() {
+    public void loadPhotoIds() {
 
-        bills.clear();
+        photoIds.clear();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -195,13 +195,13 @@ public class KycActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    NamedId bill = new NamedId();
-                                    bill.setId(jsonObject1.getInt("id"));
-                                    bill.setReservedIndex(jsonObject1.getInt("image_id"));
-                                    bill.setName(jsonObject1.getString("image_url"));
-                                    bills.add(bill);
+                                    NamedId photoId = new NamedId();
+                                    photoId.setId(jsonObject1.getInt("id"));
+                                    photoId.setReservedIndex(jsonObject1.getInt("image_id"));
+                                    photoId.setName(jsonObject1.getString("image_url"));
+                                    photoIds.add(photoId);
                                 }
-                                // The adapter shares the same bills list object, so notifying it
+                                // The adapter shares the same photoIds list object, so notifying it
                                 // is enough to show the new rows.
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -245,7 +245,7 @@ public class KycActivity extends AppCompatActivity {
         handler = HandlerFactory.createBackgroundHandler("trainer_details_activity_bg_thread");
         HandlerFactory.createMainHandler(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new KycAdapter(this, bills);
+        adapter = new KycAdapter(this, photoIds);
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(),
                 DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class KycActivity extends AppCompatActivity {
         progressDialog.setMessage("loading");
         // The first load runs through the background handler, while the response callbacks touch
         // views directly.
-        handler.post(this::loadBills);
+        handler.post(this::loadPhotoIds);
         binding.label.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

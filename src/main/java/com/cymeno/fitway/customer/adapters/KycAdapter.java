@@ -57,9 +57,9 @@ public class KycAdapter extends RecyclerView.Adapter<KycAdapter.KycViewHolder> {
                         // errors are ignored and the row stays.
                         if (result.getBoolean(NetworkUtils2.successStatus)) {
                             Toast.makeText(activity, result.getString("message"), Toast.LENGTH_LONG).show();
-                            // The list is rebuilt through loadBills, so this adapter does not
+                            // The list is rebuilt through loadPhotoIds, so this adapter does not
                             // remove the row itself.
-                            activity.loadBills();
+                            activity.loadPhotoIds();
                         }
                     }
                 } catch (JSONException e) {
