@@ -86,8 +86,8 @@ public class KycActivity extends AppCompatActivity {
                         // Every crop is scaled so its longer side is 500 pixels, keeping its aspect
                         // ratio.
                         float scale = 500f / Math.max(bitmap.getWidth(), bitmap.getHeight());
-                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-                        String imageString = encodeBitmapToBase64(bitmap1);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+                        String imageString = encodeBitmapToBase64(scaledBitmap);
                         // Decoding and encoding run on the calling thread; only the upload request
                         // is posted to the background handler.
                         handler.post(() -> uploadGymPhoto(imageString));
@@ -104,15 +104,12 @@ public class KycActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * Despite its name, the parameter holds the base64 image text rather than a URL.
-     */
-    private void uploadGymPhoto(String url) {
+    private void uploadGymPhoto(String base64Image) {
         JSONObject jsonObject = new JSONObject();
         try {
             // The current user's id is sent as the gymId field.
             jsonObject.put("gymId", UserWeightDao.getInstance(this).getProfile().getUserId());
-            jsonObject.put("gymPhoto", url);
+            jsonObject.put("gymPhoto", base64Image);
             jsonObject.put("imageType", 5);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -194,11 +191,11 @@ public class KycActivity extends AppCompatActivity {
 
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject photoJson = jsonArray.getJSONObject(i);
                                     NamedId photoId = new NamedId();
-                                    photoId.setId(jsonObject1.getInt("id"));
-                                    photoId.setReservedIndex(jsonObject1.getInt("image_id"));
-                                    photoId.setName(jsonObject1.getString("image_url"));
+                                    photoId.setId(photoJson.getInt("id"));
+                                    photoId.setReservedIndex(photoJson.getInt("image_id"));
+                                    photoId.setName(photoJson.getString("image_url"));
                                     photoIds.add(photoId);
                                 }
                                 // The adapter shares the same photoIds list object, so notifying it
@@ -231,7 +228,7 @@ public class KycActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kyc);
         // The layout is set twice; the second call replaces the first and supplies the binding.
-        binding = (ToolbarListBinding3) DataBindingUtil.setContentView(this, R.layout.activity_kyc);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_kyc);
 
         StatusBarUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(KycActivity.this, R.color.white));
 
