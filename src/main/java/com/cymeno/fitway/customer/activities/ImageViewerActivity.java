@@ -42,7 +42,7 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnTou
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         String image = getIntent().getStringExtra("image");
-        ImageView imageView=(ImageView)findViewById(R.id.imageView);
+        ImageView imageView=findViewById(R.id.imageView);
         // Shows the placeholder drawable until the image from the "image" extra loads.
         Glide.with(this).load(image).placeholder(R.drawable.img_cymeno_logo).into(imageView);
         imageView.setOnTouchListener(this);
@@ -55,12 +55,12 @@ public class ImageViewerActivity extends AppCompatActivity implements View.OnTou
         StringBuilder stringBuilder = new StringBuilder();
         int action = motionEvent.getAction();
         // The low byte is the action code; it indexes names, which covers codes 0 to 9 only.
-        int actionCode = action & 0xff;
+        int actionCode = action & MotionEvent.ACTION_MASK;
         stringBuilder.append("event ACTION_").append(names[actionCode]);
-        if (actionCode == 5 || actionCode == 6)
+        if (actionCode == MotionEvent.ACTION_POINTER_DOWN || actionCode == MotionEvent.ACTION_POINTER_UP)
         {
             // For pointer down and up, the bits above the low byte carry the pointer index.
-            stringBuilder.append("(pid ").append(action >> 8);
+            stringBuilder.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
             stringBuilder.append(")");
         }
         stringBuilder.append("[");
