@@ -33,7 +33,7 @@ public class HistoryViewActivity extends AppCompatActivity {
     private AbstractMainBinding binding;
     private List<WorkoutSummary2> workoutList = new ArrayList<>();
     private List<ValueEntry> measurementList = new ArrayList<>();
-    boolean isEditing = false;
+    boolean showingMeasurements = false;
 
     /**
      * Back first returns from the measurement list to the workout list, and only then closes the
@@ -41,8 +41,8 @@ public class HistoryViewActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (isEditing) {
-            isEditing = false;
+        if (showingMeasurements) {
+            showingMeasurements = false;
             binding.logoImage.setVisibility(View.VISIBLE);
             workoutAdapter = new WorkoutHistoryAdapter(workoutList, "Edit");
             binding.recycler.setAdapter(workoutAdapter);
@@ -64,9 +64,9 @@ public class HistoryViewActivity extends AppCompatActivity {
 
         // The slug holds a JSON array of workouts; a parse error keeps the entries read so far and
         // logs the rest away.
-        String labelJson = historyItem.getSlug();
+        String workoutsJson = historyItem.getSlug();
         try {
-            JSONArray jsonArray = new JSONArray(labelJson);
+            JSONArray jsonArray = new JSONArray(workoutsJson);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 WorkoutSummary2 workoutEntry = new WorkoutSummary2();
@@ -88,9 +88,9 @@ public class HistoryViewActivity extends AppCompatActivity {
 
 
         // The label holds a JSON array of measurements, parsed the same way.
-        String labelJson2 = historyItem.getLabel();
+        String measurementsJson = historyItem.getLabel();
         try {
-            JSONArray jsonArray = new JSONArray(labelJson2);
+            JSONArray jsonArray = new JSONArray(measurementsJson);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ValueEntry entry = new ValueEntry();
@@ -114,7 +114,7 @@ public class HistoryViewActivity extends AppCompatActivity {
                 binding.logoImage.setVisibility(View.GONE);
                 measurementAdapter = new BodyMeasurementAdapter(measurementList, HistoryViewActivity.this);
                 binding.recycler.setAdapter(measurementAdapter);
-                isEditing = true;
+                showingMeasurements = true;
             }
         });
     }
