@@ -57,7 +57,7 @@ public class ChangeGoalActivity extends AppCompatActivity {
         picker.setMaxValue(config.maxValue);
         picker.setValue(config.value);
         picker.setFormatter(value -> NumberFormat.getNumberInstance(Locale.getDefault()).format(value * config.scale) + " " + config.unit);
-        picker.setOnValueChangedListener((picker2, oldVal, newVal) -> progressListener.onProgress(newVal * config.scale));
+        picker.setOnValueChangedListener((numberPicker, oldVal, newVal) -> progressListener.onProgress(newVal * config.scale));
     }
 
     @Override
