@@ -101,18 +101,18 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItem(UserProfile2 o) {
+            public void onItem(UserProfile2 profile) {
 
                 // A null profile means the server refused the change, e.g. a wrong old password,
                 // so focus goes back to the old password field.
-                if (o != null) {
+                if (profile != null) {
                     mainHandler.post(() -> {
                         Bitmap bitmap = drawableToBitmap(Objects.requireNonNull(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_check_black_24dp)), 24, 24);
                         binding.submitButton.doneLoadingAnimation(R.drawable.gradient_background, bitmap);
                         // The returned profile replaces the stored one before the screen closes; the
                         // reply has no token, so the session's token is carried over.
-                        o.setAuthToken(UserWeightDao.getInstance(ChangePasswordActivity.this).getCachedProfile().getAuthToken());
-                        UserWeightDao.getInstance(ChangePasswordActivity.this).saveProfile(o);
+                        profile.setAuthToken(UserWeightDao.getInstance(ChangePasswordActivity.this).getCachedProfile().getAuthToken());
+                        UserWeightDao.getInstance(ChangePasswordActivity.this).saveProfile(profile);
                         Toast.makeText(binding.submitButton.getContext(), "password has been changed successfully", Toast.LENGTH_SHORT).show();
                         finish();
                     });
