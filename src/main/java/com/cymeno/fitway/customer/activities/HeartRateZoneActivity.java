@@ -81,14 +81,14 @@ public class HeartRateZoneActivity extends AppCompatActivity {
      * Switches the active mode from a switch click; the two switches exclude each other, so
      * turning one on turns the other off and hides its layout.
      */
-    private void onModeSelected(int checked) {
-        if (checked == ZONE_TYPE_THREE && binding.genderSwitch.isChecked()) {
+    private void onModeSelected(int mode) {
+        if (mode == ZONE_TYPE_THREE && binding.genderSwitch.isChecked()) {
             populateZoneFields();
             zoneMode = ZONE_TYPE_THREE;
             binding.unitSwitch.setChecked(false);
             binding.unitLayout.setVisibility(View.GONE);
             binding.genderLayout.setVisibility(View.VISIBLE);
-        } else if (checked == ZONE_TYPE_THREE) {
+        } else if (mode == ZONE_TYPE_THREE) {
             UiUtils.TransparentStatusHelper.apply(this);
             // Turning off a switch only drops to ZONE_TYPE_ONE if that switch's mode was the
             // active one.
@@ -96,13 +96,13 @@ public class HeartRateZoneActivity extends AppCompatActivity {
                 zoneMode = ZONE_TYPE_ONE;
             }
             binding.genderLayout.setVisibility(View.GONE);
-        } else if (checked == ZONE_TYPE_TWO && binding.unitSwitch.isChecked()) {
+        } else if (mode == ZONE_TYPE_TWO && binding.unitSwitch.isChecked()) {
             populateMaxHeartRateField();
             zoneMode = ZONE_TYPE_TWO;
             binding.genderSwitch.setChecked(false);
             binding.genderLayout.setVisibility(View.GONE);
             binding.unitLayout.setVisibility(View.VISIBLE);
-        } else if (checked == ZONE_TYPE_TWO) {
+        } else if (mode == ZONE_TYPE_TWO) {
             UiUtils.TransparentStatusHelper.apply(this);
             if (zoneMode == ZONE_TYPE_TWO) {
                 zoneMode = ZONE_TYPE_ONE;
