@@ -102,7 +102,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error0) {
+                    public void onError(VolleyError error) {
                         binding.progressBar.setVisibility(View.GONE);
                         Toast.makeText(
                                         getApplicationContext(),
@@ -198,7 +198,7 @@ public class NotificationActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error1) {
+                    public void onError(VolleyError error) {
                         Toast.makeText(
                                         getApplicationContext(),
                                         "Could not send reply",
