@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
@@ -70,17 +71,17 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
             answerText.setText(R.string.access_denied_please_check);
             return;
         }
-        JSONObject accessReqO = new JSONObject();
+        JSONObject accessBody = new JSONObject();
         try {
-            accessReqO.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
-            accessReqO.put("gymId", gymId);
+            accessBody.put("userId", UserWeightDao.getInstance(this).getProfile().getUserId());
+            accessBody.put("gymId", gymId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest accessReq = new JsonObjectRequest(1, NetworkUtils2.accessCheckUrl, accessReqO,
+        JsonObjectRequest accessRequest = new JsonObjectRequest(Request.Method.POST, NetworkUtils2.accessCheckUrl, accessBody,
                 response -> answerText.setText(response.optBoolean(NetworkUtils2.successStatus)
                         ? R.string.access_granted : R.string.access_denied_please_check),
                 error -> answerText.setText(R.string.check_internet));
-        RequestQueueManager.getInstance(this).addToRequestQueue(accessReq);
+        RequestQueueManager.getInstance(this).addToRequestQueue(accessRequest);
     }
 }
