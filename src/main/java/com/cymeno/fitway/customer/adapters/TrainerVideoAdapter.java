@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.activities.TrainerDescriptionActivity;
 import com.cymeno.fitway.customer.model.Measurement;
 import com.cymeno.fitway.mycfitness.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -27,7 +29,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -73,8 +74,8 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
         );
         // This is the MediaSource representing the media to be played.
         com.google.android.exoplayer2.source.ProgressiveMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mp4VideoUri);
-        // The adapter registers itself as the listener only after the source is set; T then reacts
-        // to the end of this video.
+        // The adapter registers itself as the listener only after the source is set;
+        // onPlayerStateChanged then reacts to the end of this video.
         player.prepare(mediaSource);
         player.setPlayWhenReady(true);
         player.addListener(this);
@@ -98,7 +99,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
             playerView.setPlayer(player);
             // Attaches the new player to the given row's view; a later row gets the player only
             // after the old one is released and nulled.
-            playerView.setResizeMode(4);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             playerView.setUseController(false);
             // Reads the default volume before muting, so every video starts silent and can be
             // unmuted to that level.
@@ -161,7 +162,7 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
                 Bundle bundle = new Bundle();
                 // Reads the list again at click time, so the position captured at bind time must
                 // still match the list.
-                bundle.putSerializable("trainer",(Serializable) trainers.get(position));
+                bundle.putSerializable("trainer",trainers.get(position));
                 intent.putExtras(bundle);
                 intent.putExtra("isOnline",0);
                 context.startActivity(intent);
@@ -263,12 +264,12 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     }
 
     /**
-     * State 4 is taken as playback finished; playImage and pauseImage are set by then because the
-     * listener is only added after a play press.
+     * STATE_ENDED is taken as playback finished; playImage and pauseImage are set by then because
+     * the listener is only added after a play press.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        if(playbackState == 4){
+        if(playbackState == Player.STATE_ENDED){
             playImage.setVisibility(View.VISIBLE);
             pauseImage.setVisibility(View.GONE);
         }
@@ -348,10 +349,10 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
         public TrainerViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            profileImage = (ImageView) itemView.findViewById(R.id.image_prof);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            designationText = (TextView) itemView.findViewById(R.id.designation);
-            container = (ConstraintLayout) itemView.findViewById(R.id.layout);
+            profileImage = itemView.findViewById(R.id.image_prof);
+            nameText = itemView.findViewById(R.id.name);
+            designationText = itemView.findViewById(R.id.designation);
+            container = itemView.findViewById(R.id.layout);
             cardView = itemView.findViewById(R.id.topcard);
             playerView = itemView.findViewById(R.id.videoView);
             playButton = itemView.findViewById(R.id.play);
