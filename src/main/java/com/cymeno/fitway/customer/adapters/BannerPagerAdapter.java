@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,7 +53,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // The cast needs the context to be an Activity; any other context throws
         // ClassCastException here.
         View itemView = ((Activity) context).getLayoutInflater().inflate(R.layout.image_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         final LinearLayout linearLayout = itemView.findViewById(R.id.layout);
         // The image is drawn as the layout's background rather than into the ImageView, so the
         // placeholder logo fills the layout until the load ends.
@@ -124,7 +123,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
         return itemView;
     }
 
@@ -163,16 +162,16 @@ public class BannerPagerAdapter extends PagerAdapter {
                                 int remainingDays = data.getInt("remaining_days");
                                 int assignedTrainerId = data.getInt("trainer_id");
                                 int billId = data.getInt("bill_id");
-                                int pack_type = data.getInt("pack_type");
-                                int max_members = data.getInt("max_members");
+                                int packType = data.getInt("pack_type");
+                                int maxMembers = data.getInt("max_members");
 
 
                                 Intent intent = new Intent(context, PTSessionBookingActivity.class);
                                 intent.putExtra("days", remainingDays);
                                 intent.putExtra("trainer_id", assignedTrainerId);
                                 intent.putExtra("billId", billId);
-                                intent.putExtra("pack_type", pack_type);
-                                intent.putExtra("max_members", max_members);
+                                intent.putExtra("pack_type", packType);
+                                intent.putExtra("max_members", maxMembers);
                                 context.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(context, PtPaymentSummaryActivity.class);
@@ -226,11 +225,11 @@ public class BannerPagerAdapter extends PagerAdapter {
                             // The WorkoutDetails setters are reused for product fields: price in
                             // difficulty, cart flag in duration, variant id in sets, first image
                             // URL in title.
-                            JSONObject jsondetail = jsonObject.getJSONArray("prodDetails").getJSONObject(0);
-                            details.setDifficulty(jsondetail.getInt("discountedPrice"));
-                            details.setDuration(jsondetail.getInt("isAddedToCart"));
-                            details.setSets(jsondetail.getInt("id"));
-                            details.setTitle((String) jsondetail.getJSONArray("images").get(0));
+                            JSONObject firstVariant = jsonObject.getJSONArray("prodDetails").getJSONObject(0);
+                            details.setDifficulty(firstVariant.getInt("discountedPrice"));
+                            details.setDuration(firstVariant.getInt("isAddedToCart"));
+                            details.setSets(firstVariant.getInt("id"));
+                            details.setTitle((String) firstVariant.getJSONArray("images").get(0));
 
                             Intent intent = new Intent(context, ProductDetailsActivity.class);
                             Bundle bundle = new Bundle();
