@@ -19,16 +19,16 @@ import java.util.ArrayList;
 
 
 /**
- * Lists blog entries; tapping one opens the blog screen with its URL.
+ * Lists the club's social-media handles; tapping one opens its link in the blog screen.
  */
 public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogViewHolder> {
 
-    private ArrayList<Contact> blogs;
+    private ArrayList<Contact> handles;
     private Context context;
 
-    public BlogListAdapter(Context context, ArrayList<Contact> blogs) {
+    public BlogListAdapter(Context context, ArrayList<Contact> handles) {
         this.context = context;
-        this.blogs = blogs;
+        this.handles = handles;
     }
 
     @Override
@@ -40,14 +40,14 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
     @Override
     public void onBindViewHolder(BlogViewHolder holder, int position) {
-        Contact blog = blogs.get(position);
+        Contact handle = handles.get(position);
 
         // The title shown comes from getLastName.
-        holder.titleText.setText(blog.getLastName());
+        holder.titleText.setText(handle.getLastName());
 
         // The thumbnail URL comes from getEmail, with the app logo as placeholder.
         Glide.with(context)
-                .load(blog.getEmail())
+                .load(handle.getEmail())
                 .placeholder(R.drawable.img_cymeno_logo)
                 .into(holder.profileImage);
 
@@ -55,8 +55,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, BlogsActivity.class);
-                // The blog URL passed under "url" comes from getFirstName.
-                intent.putExtra("url",blog.getFirstName());
+                // The handle link passed under "url" comes from getFirstName.
+                intent.putExtra("url",handle.getFirstName());
                 context.startActivity(intent);
             }
         });
@@ -69,7 +69,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
     @Override
     public int getItemCount() {
-        return blogs.size();
+        return handles.size();
     }
 
     /**
@@ -88,8 +88,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         public BlogViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            titleText = (TextView) itemView.findViewById(R.id.name);
-            profileImage = (ImageView) itemView.findViewById(R.id.profile_img);
+            titleText = itemView.findViewById(R.id.name);
+            profileImage = itemView.findViewById(R.id.profile_img);
         }
     }
 
