@@ -27,9 +27,9 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogViewHold
     private ArrayList<FormatSpec> blogs;
     private Context context;
 
-    public BlogsAdapter(Context activity, ArrayList<FormatSpec> heroList) {
-        this.context = activity;
-        this.blogs = heroList;
+    public BlogsAdapter(Context context, ArrayList<FormatSpec> blogs) {
+        this.context = context;
+        this.blogs = blogs;
     }
 
     @Override
@@ -41,25 +41,25 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.BlogViewHold
 
     @Override
     public void onBindViewHolder(final BlogViewHolder holder, int position) {
-        final FormatSpec hero = blogs.get(position);
+        final FormatSpec blog = blogs.get(position);
         // The "" + concatenation turns a null value into the text "null" rather than passing null
         // to setText.
-        holder.nameText.setText("" + hero.getFormat());
-        holder.designationText.setText("" + hero.getPattern());
-        holder.headerText.setText("" + hero.getKey());
+        holder.nameText.setText("" + blog.getFormat());
+        holder.designationText.setText("" + blog.getPattern());
+        holder.headerText.setText("" + blog.getKey());
         // Until the image loads, and when it fails, the card shows img_male.
         Glide.with(context)
-                .load(hero.getValue())
+                .load(blog.getValue())
                 .placeholder(R.drawable.img_male)
                 .into(holder.profileImage);
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent profile = new Intent(context, BlogsActivity.class);
+                Intent intent = new Intent(context, BlogsActivity.class);
                 // The listener captures this row's entry, so a recycled holder gets a fresh
                 // listener on each bind.
-                profile.putExtra("url",hero.getUnit());
-                context.startActivity(profile);
+                intent.putExtra("url",blog.getUnit());
+                context.startActivity(intent);
             }
         });
     }
