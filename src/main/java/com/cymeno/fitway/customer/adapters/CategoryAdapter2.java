@@ -53,8 +53,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             super(view);
             this.rootView = view;
 
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            imageView = (ImageView) view.findViewById(R.id.prof_img);
+            this.nameView = view.findViewById(R.id.name);
+            imageView = view.findViewById(R.id.prof_img);
         }
     }
 
@@ -118,7 +118,6 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         // ignored.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.category_horizontal_list_item_new, parent, false);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(view);
-        return viewHolder;
+        return new CategoryViewHolder(view);
     }
 }
