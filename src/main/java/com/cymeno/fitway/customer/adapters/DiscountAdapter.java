@@ -92,7 +92,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
         public DiscountViewHolder(View view) {
             super(view);
             rootView = view;
-            nameView = (TextView) view.findViewById(R.id.name);
+            nameView = view.findViewById(R.id.name);
             imageView = view.findViewById(R.id.prof_img);
         }
 
