@@ -33,8 +33,8 @@ public class GymListAdapter extends RecyclerView.Adapter<GymListAdapter.GymViewH
 	}
 
 	@Override
-	public void onBindViewHolder(GymViewHolder holder, int paramInt) {
-		final PlanDetails planDetails = gyms.get(paramInt);
+	public void onBindViewHolder(GymViewHolder holder, int position) {
+		final PlanDetails planDetails = gyms.get(position);
 
 		// The image URL is read from the description field and the distance from the price field;
 		// the card layout depends on this mapping of model fields.
@@ -77,8 +77,7 @@ public class GymListAdapter extends RecyclerView.Adapter<GymListAdapter.GymViewH
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.gym_home_list_item, parent, false);
 
-		GymViewHolder gridViewHolder = new GymViewHolder(view);
-		return gridViewHolder;
+		return new GymViewHolder(view);
 	}
 
 	protected static class GymViewHolder extends RecyclerView.ViewHolder {
@@ -92,10 +91,10 @@ public class GymListAdapter extends RecyclerView.Adapter<GymListAdapter.GymViewH
 			this.rootView = view;
 
 
-			this.logo = (ImageView) view.findViewById(R.id.logo_img);
-			this.name = (TextView) view.findViewById(R.id.name);
-			this.centerType = (TextView) view.findViewById(R.id.center_type);
-			this.distance = (TextView) view.findViewById(R.id.distance);
+			this.logo = view.findViewById(R.id.logo_img);
+			this.name = view.findViewById(R.id.name);
+			this.centerType = view.findViewById(R.id.center_type);
+			this.distance = view.findViewById(R.id.distance);
 		
 		}
 	}
