@@ -79,7 +79,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.binding.messageText.setText(element.getString("body"));
             // The id is stored as a tag so the shared click listener can tell which notification
             // was tapped.
-            holder.binding.titleText.setTag((long) notification.getLong("id"));
+            holder.binding.titleText.setTag(notification.getLong("id"));
             holder.binding.titleText.setOnClickListener(view -> clickListener.onClick(view));
             // A user_read value of 0 means unread, shown white; any other value is shown blue.
             if (notification.getInt("user_read") == 0) {
@@ -242,7 +242,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @NonNull
     @Override
-    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public NotificationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final AbstractNotificationCardBinding binding = AbstractNotificationCardBinding.inflate(inflater, parent, false);
         return new NotificationViewHolder(binding);
