@@ -21,7 +21,6 @@ import com.cymeno.fitway.customer.model.ReminderItem;
 import com.cymeno.fitway.customer.model.WorkoutDetails;
 import com.cymeno.fitway.mycfitness.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -188,7 +187,7 @@ public class ProductHeaderAdapter extends RecyclerView.Adapter<ProductHeaderAdap
                     Bundle bundle = new Bundle();
                     // The tap sends the item at the position captured when the row was bound, not
                     // the holder's current position.
-                    bundle.putSerializable("user", (Serializable) products.get(position));
+                    bundle.putSerializable("user", products.get(position));
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
