@@ -71,14 +71,14 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
         public MeetingViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.profileImage = (ImageView) view.findViewById(R.id.image_prof);
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            this.timeView = (TextView) view.findViewById(com.razorpay.R.id.time);
-            this.otpView = (TextView) view.findViewById(R.id.otp);
-            this.statusView = (TextView) view.findViewById(R.id.status);
-            this.trainerRecycler = (RecyclerView) view.findViewById(R.id.trainerRecyclr);
-            this.memberRecycler = (RecyclerView) view.findViewById(R.id.memberRecyclr);
-            this.mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
+            this.profileImage = view.findViewById(R.id.image_prof);
+            this.nameView = view.findViewById(R.id.name);
+            this.timeView = view.findViewById(com.razorpay.R.id.time);
+            this.otpView = view.findViewById(R.id.otp);
+            this.statusView = view.findViewById(R.id.status);
+            this.trainerRecycler = view.findViewById(R.id.trainerRecyclr);
+            this.memberRecycler = view.findViewById(R.id.memberRecyclr);
+            this.mainLayout = view.findViewById(R.id.mainLayout);
         }
     }
 
@@ -205,8 +205,8 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
         // A new layout manager and adapter are built on every bind, because each meeting has its
         // own participant list.
         holder.trainerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        MemberAdapter itemCardAdapter = new MemberAdapter(context, trainers, "triner");
-        holder.trainerRecycler.setAdapter(itemCardAdapter);
+        MemberAdapter memberAdapter = new MemberAdapter(context, trainers, "triner");
+        holder.trainerRecycler.setAdapter(memberAdapter);
 
     }
 
@@ -215,8 +215,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.meeting_list_item, parent, false);
-        MeetingViewHolder viewHolder = new MeetingViewHolder(view);
-        return viewHolder;
+        return new MeetingViewHolder(view);
     }
 
 
@@ -245,9 +244,9 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
             public MemberViewHolder(View view) {
                 super(view);
                 this.rootView = view;
-                this.profileImage = (ImageView) view.findViewById(R.id.image_prof);
-                this.nameView = (TextView) view.findViewById(R.id.name);
-                this.typeView = (TextView) view.findViewById(R.id.type);
+                this.profileImage = view.findViewById(R.id.image_prof);
+                this.nameView = view.findViewById(R.id.name);
+                this.typeView = view.findViewById(R.id.type);
             }
         }
 
@@ -272,13 +271,13 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
 
         @Override
         public void onBindViewHolder(MemberViewHolder holder, int position) {
-            UserProfile2 meeting = members.get(position);
-            holder.nameView.setText(meeting.getName() + "");
+            UserProfile2 member = members.get(position);
+            holder.nameView.setText(member.getName() + "");
             // The image URL comes from getAlternatePhone, where onBindViewHolder stored each
             // participant's profile_pic.
-            Glide.with(context).load(meeting.getAlternatePhone())
+            Glide.with(context).load(member.getAlternatePhone())
                     .placeholder(R.drawable.coach_new).into(holder.profileImage);
-            if (meeting.getUserType() == 0) {
+            if (member.getUserType() == 0) {
                 holder.typeView.setVisibility(View.GONE);
             }
             // Tapping a participant also opens MeetingsActivity with no extras.
@@ -299,8 +298,7 @@ public class MeetingAdapter extends RecyclerView.Adapter<MeetingAdapter.MeetingV
             // Items are inflated unattached from member_list_item, and viewType is ignored.
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.member_list_item, parent, false);
-            MemberViewHolder viewHolder = new MemberViewHolder(view);
-            return viewHolder;
+            return new MemberViewHolder(view);
         }
     }
 }
