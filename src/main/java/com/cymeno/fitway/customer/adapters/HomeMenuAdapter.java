@@ -114,46 +114,46 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
         // change which entry the click acts on.
         holder.itemView.setOnClickListener(v -> {
             if (tag.getText().equals("Live Classes")){
-                Intent bookAppointment = new Intent(activity, LiveSessiosActivity.class);
+                Intent intent = new Intent(activity, LiveSessiosActivity.class);
                 // segmentType selects the live session list: 1 here, 2 for Group Training, 3 for
                 // Yoga Classes.
-                bookAppointment.putExtra("segmentType", 1);
-                activity.startActivity(bookAppointment);
+                intent.putExtra("segmentType", 1);
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Workout Programs")){
                 // Workout Programs needs a server round trip to decide which screen to open, so
                 // nothing starts until the response arrives.
                 checkWorkoutProgram();
             }else if (tag.getText().equals("Personal Training")){
-                Intent bookAppointment = new Intent(activity, TrainersMainActivity.class);
-                activity.startActivity(bookAppointment);
+                Intent intent = new Intent(activity, TrainersMainActivity.class);
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Doctor Consultation")){
-                Intent bookAppointment = new Intent(activity, DoctorCunsultationActivity.class);
+                Intent intent = new Intent(activity, DoctorCunsultationActivity.class);
                 // The tag text itself is passed as "type", so DoctorCunsultationActivity receives
                 // the exact label, shared with Therapy Session.
-                bookAppointment.putExtra("type", tag.getText());
-                activity.startActivity(bookAppointment);
+                intent.putExtra("type", tag.getText());
+                activity.startActivity(intent);
             } else if (tag.getText().equals("Therapy Session")){
-                Intent bookAppointment = new Intent(activity, DoctorCunsultationActivity.class);
-                bookAppointment.putExtra("type", tag.getText());
-                activity.startActivity(bookAppointment);
+                Intent intent = new Intent(activity, DoctorCunsultationActivity.class);
+                intent.putExtra("type", tag.getText());
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Nutrition Consultation")){
-                Intent bookAppointment = new Intent(activity, DoctorsListActivity.class);
+                Intent intent = new Intent(activity, DoctorsListActivity.class);
                 // Here "type" is the integer 2, unlike the String used for
                 // DoctorCunsultationActivity.
-                bookAppointment.putExtra("type", 2);
-                activity.startActivity(bookAppointment);
+                intent.putExtra("type", 2);
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Yoga Classes")){
-                Intent bookAppointment = new Intent(activity, LiveSessiosActivity.class);
-                bookAppointment.putExtra("segmentType", 3);
-                activity.startActivity(bookAppointment);
+                Intent intent = new Intent(activity, LiveSessiosActivity.class);
+                intent.putExtra("segmentType", 3);
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Group Training")){
-                Intent bookAppointment = new Intent(activity, LiveSessiosActivity.class);
-                bookAppointment.putExtra("segmentType", 2);
-                activity.startActivity(bookAppointment);
+                Intent intent = new Intent(activity, LiveSessiosActivity.class);
+                intent.putExtra("segmentType", 2);
+                activity.startActivity(intent);
             }else if (tag.getText().equals("Diet Food")){
-                Intent bookAppointment = new Intent(activity, BlogsActivity.class);
-                bookAppointment.putExtra("url", "https://www.healthyfood.example/");
-                activity.startActivity(bookAppointment);
+                Intent intent = new Intent(activity, BlogsActivity.class);
+                intent.putExtra("url", "https://www.healthyfood.example/");
+                activity.startActivity(intent);
             }
         });
     }
