@@ -55,11 +55,10 @@ public class BodyMeasurementAdapter extends RecyclerView.Adapter<BodyMeasurement
     }
 
     /**
-     * The holder reads from the adapter's list by position, not from the item fetched here.
+     * The holder reads from the adapter's list by position.
      */
     @Override
     public void onBindViewHolder(BodyMeasurementHolder holder, int position) {
-        final ValueEntry item = measurements.get(position);
         holder.bind(position);
     }
 
