@@ -166,18 +166,18 @@ public class WorkoutPlanAdapter extends RecyclerView.Adapter<WorkoutPlanAdapter.
 
             // The block-level set count drives how many target cells each workout shows in
             // non-regular blocks. It falls back to 0, which shows no cells.
-            int plans=0;
+            int blockSets=0;
             try {
-                plans=jsonObject.getInt("sets");
+                blockSets=jsonObject.getInt("sets");
             }
             catch (Exception e){
                 e.printStackTrace();
-                plans=0;
+                blockSets=0;
             }
 
             holder.planList.setLayoutManager(new LinearLayoutManager(context));
             // A fresh inner adapter is built on every bind, carrying the block type as its mode.
-            WorkoutListAdapter adapter=new WorkoutListAdapter(context,data,type,plans);
+            WorkoutListAdapter adapter=new WorkoutListAdapter(context,data,type,blockSets);
             holder.planList.setAdapter(adapter);
 
         } catch (JSONException e) {
