@@ -215,11 +215,11 @@ public class FriendsActivity extends AppCompatActivity {
                                     // getString and getInt throw JSONException on a missing key.
                                     // That ends the loop: rows already added stay in the list, no
                                     // new adapter is set, and the catch dismisses the dialog.
-                                    record.setUnit(friendObject.getString("name"));
-                                    record.setCount(friendObject.getInt("id"));
-                                    record.setLabel(friendObject.getString("email"));
-                                    record.onRankChanged(friendObject.getInt("gender"));
-                                    record.setNote(friendObject.getString("profile_pic"));
+                                    record.setName(friendObject.getString("name"));
+                                    record.setUserId(friendObject.getInt("id"));
+                                    record.setEmail(friendObject.getString("email"));
+                                    record.setGender(friendObject.getInt("gender"));
+                                    record.setProfilePic(friendObject.getString("profile_pic"));
 
                                     friends.add(record);
                                 }
@@ -286,13 +286,13 @@ public class FriendsActivity extends AppCompatActivity {
                                     // The request's own id comes from the outer object, while
                                     // name, id, gender and picture come from the nested "user"
                                     // object.
-                                    record.setRank(friendObject.getInt("id"));
+                                    record.setRequestId(friendObject.getInt("id"));
 
                                     JSONObject jsonObject = friendObject.getJSONObject("user");
-                                    record.setUnit(jsonObject.getString("name"));
-                                    record.setCount(jsonObject.getInt("id"));
-                                    record.onRankChanged(jsonObject.getInt("gender"));
-                                    record.setNote(jsonObject.getString("profile_pic"));
+                                    record.setName(jsonObject.getString("name"));
+                                    record.setUserId(jsonObject.getInt("id"));
+                                    record.setGender(jsonObject.getInt("gender"));
+                                    record.setProfilePic(jsonObject.getString("profile_pic"));
                                     friendRequests.add(record);
                                 }
 

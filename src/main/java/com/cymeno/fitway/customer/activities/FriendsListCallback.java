@@ -45,14 +45,11 @@ class FriendsListCallback implements ResponseListener {
                             JSONObject obj = jsonArray.getJSONObject(i);
 
                             ExerciseRecord record = new ExerciseRecord();
-                            // JSON fields go into ExerciseRecord setters whose names do not match
-                            // them, such as name into setUnit. The adapter must read the same
-                            // setters.
-                            record.setUnit(obj.getString("name"));
-                            record.setCount(obj.getInt("id"));
-                            record.setLabel(obj.getString("email"));
-                            record.onRankChanged(obj.getInt("gender"));
-                            record.setNote(obj.getString("profile_pic"));
+                            record.setName(obj.getString("name"));
+                            record.setUserId(obj.getInt("id"));
+                            record.setEmail(obj.getString("email"));
+                            record.setGender(obj.getInt("gender"));
+                            record.setProfilePic(obj.getString("profile_pic"));
 
                             activity.friends.add(record);
                         }

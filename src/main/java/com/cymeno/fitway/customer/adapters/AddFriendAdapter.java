@@ -86,26 +86,26 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
         final ExerciseRecord record = friends.get(i);
-        holder.nameText.setText(record.getUnit());
+        holder.nameText.setText(record.getName());
 
-        // An empty note means the user has no picture, so the bundled male image is loaded. The
+        // An empty picture address means the user has no picture, so the bundled male image is loaded. The
         // logo is the placeholder in both cases.
-        if (!record.getNote().equals("")) {
+        if (!record.getProfilePic().equals("")) {
 
-            ((RequestBuilder) Glide.with(activity).load(record.getNote()).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
+            ((RequestBuilder) Glide.with(activity).load(record.getProfilePic()).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
 
         }
         else {
             ((RequestBuilder) Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
         }
 
-        holder.emailText.setText(record.getLabel());
+        holder.emailText.setText(record.getEmail());
 
         holder.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The id sent is the record's count, captured when the row was bound.
-                addFriend(record.getCount());
+                // The id sent is the user id, captured when the row was bound.
+                addFriend(record.getUserId());
             }
         });
 

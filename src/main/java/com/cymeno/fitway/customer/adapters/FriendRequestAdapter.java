@@ -140,11 +140,11 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
     @Override
     public void onBindViewHolder(FriendRequestViewHolder holder, int position) {
         final ExerciseRecord record = requests.get(position);
-        holder.nameText.setText(record.getUnit());
-        // An empty note means no profile picture, so the default image is loaded; a null note
-        // would throw here.
-        if (!record.getNote().equals("")) {
-            Glide.with(activity).load(record.getNote()).placeholder(R.drawable.img_cymeno_logo).into(holder.profilePic);
+        holder.nameText.setText(record.getName());
+        // An empty picture address means no profile picture, so the default image is loaded; a null
+        // one would throw here.
+        if (!record.getProfilePic().equals("")) {
+            Glide.with(activity).load(record.getProfilePic()).placeholder(R.drawable.img_cymeno_logo).into(holder.profilePic);
         } else {
             Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo).into(holder.profilePic);
         }
@@ -154,23 +154,22 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
         holder.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rank carries the request id for accept and reject, while delete uses count as
-                // the friend id.
-                acceptRequest(record.getRank());
+                // Accept and reject send the request id, while delete sends the friend's user id.
+                acceptRequest(record.getRequestId());
             }
         });
 
         holder.rejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rejectRequest(record.getRank());
+                rejectRequest(record.getRequestId());
             }
         });
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteFriend(record.getCount());
+                deleteFriend(record.getUserId());
             }
         });
 

@@ -74,11 +74,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
     @Override
     public void onBindViewHolder(FriendViewHolder holder, final int position) {
         final ExerciseRecord friend = friends.get(position);
-        holder.nameText.setText(friend.getUnit());
-        // An empty note falls back to the default avatar; a null note would throw here.
-        if(!friend.getNote().equals("")){
+        holder.nameText.setText(friend.getName());
+        // An empty picture address falls back to the default avatar; a null one would throw here.
+        if(!friend.getProfilePic().equals("")){
             Glide.with(activity)
-                    .load(friend.getNote())
+                    .load(friend.getProfilePic())
                     .placeholder(R.drawable.img_cymeno_logo)
                     .into(holder.profilePic);
         }else{
@@ -88,12 +88,11 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsAdapter.FriendVi
                     .into(holder.profilePic);
         }
 
-        holder.emailText.setText(friend.getLabel());
+        holder.emailText.setText(friend.getEmail());
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 // The friend's count field is sent as the friend id.
-                 deleteFriend(friend.getCount());
+                 deleteFriend(friend.getUserId());
             }
         });
     }

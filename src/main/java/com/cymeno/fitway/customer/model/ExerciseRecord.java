@@ -6,56 +6,56 @@ package com.cymeno.fitway.customer.model;
  */
 public class ExerciseRecord {
 
-    String label;
-    int count;
-    String unit;
-    String note;
-    int rank;
+    String email;
+    int userId;
+    String name;
+    String profilePic;
+    int requestId;
 
     /**
-     * Empty callback. setRank does not call it.
+     * Empty: the gender is not kept.
      */
-    public void onRankChanged(int newVal){
+    public void setGender(int gender){
 
     }
 
-    public String getLabel() {
-        return label;
+    public String getEmail() {
+        return email;
     }
 
-    public int getCount() {
-        return count;
+    public int getUserId() {
+        return userId;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getName() {
+        return name;
     }
 
-    public String getNote() {
-        return note;
+    public String getProfilePic() {
+        return profilePic;
     }
 
-    public int getRank() {
-        return rank;
+    public int getRequestId() {
+        return requestId;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
     }
 }
