@@ -72,9 +72,9 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
             jsonParams.put("trainerId", trainer.getAge());
             // Reads the selected slot; callers only get here after checking selectedSlotIndex is
             // not -1.
-            jsonParams.put("slotId", slots.get(selectedSlotIndex).getHeight());
-            jsonParams.put("bookStartTime", slots.get(selectedSlotIndex).getAvatarUrl());
-            jsonParams.put("bookEndTime", slots.get(selectedSlotIndex).getNickname());
+            jsonParams.put("slotId", slots.get(selectedSlotIndex).getSlotId());
+            jsonParams.put("bookStartTime", slots.get(selectedSlotIndex).getOpenTime());
+            jsonParams.put("bookEndTime", slots.get(selectedSlotIndex).getCloseTime());
             jsonParams.put("billId", trainer.getHeight());
             jsonParams.put("meetingDescId", trainer.getPoints());
             Log.d("devJson", jsonParams.toString());
@@ -115,9 +115,9 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
             jsonParams.put("bookingDate", bookingDate);
             jsonParams.put("gymId", trainer.getLevel());
             jsonParams.put("trainerId", trainer.getAge());
-            jsonParams.put("slotId", slots.get(selectedSlotIndex).getHeight());
-            jsonParams.put("bookStartTime", slots.get(selectedSlotIndex).getAvatarUrl());
-            jsonParams.put("bookEndTime", slots.get(selectedSlotIndex).getNickname());
+            jsonParams.put("slotId", slots.get(selectedSlotIndex).getSlotId());
+            jsonParams.put("bookStartTime", slots.get(selectedSlotIndex).getOpenTime());
+            jsonParams.put("bookEndTime", slots.get(selectedSlotIndex).getCloseTime());
             jsonParams.put("billId", trainer.getHeight());
             jsonParams.put("meetingDescId", trainer.getPoints());
 
@@ -179,14 +179,14 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                                     if (results.length() != 0) {
                                         for (int i = 0; i < results.length(); i++) {
                                             JSONObject slot = results.getJSONObject(i);
-                                            UserProfile4 userProfile4 = new UserProfile4();
-                                            userProfile4.setHeight(slot.getInt("id"));
-                                            userProfile4.setWeight(slot.getDouble("session_cost"));
+                                            UserProfile4 timeSlot = new UserProfile4();
+                                            timeSlot.setSlotId(slot.getInt("id"));
+                                            timeSlot.setSessionCost(slot.getDouble("session_cost"));
                                             // is_booked is stored as the slot state read
                                             // elsewhere: 1 is unavailable, 0 free, 2 set below.
-                                            userProfile4.setAge(slot.getInt("is_booked"));
-                                            userProfile4.setAvatarUrl(slot.getString("open_time"));
-                                            userProfile4.onAgeChanged(slot.getInt("open_timestamp"));
+                                            timeSlot.setState(slot.getInt("is_booked"));
+                                            timeSlot.setOpenTime(slot.getString("open_time"));
+                                            timeSlot.setOpenTimestamp(slot.getInt("open_timestamp"));
 
                                             // The end time is open_time plus the session length; a
                                             // parse failure leaves date null and setTime throws.
@@ -200,14 +200,14 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                                             Calendar c = Calendar.getInstance();
                                             c.setTime(date);
                                             c.add(Calendar.MINUTE, timeOffsetMinutes);
-                                            userProfile4.setNickname(parser.format(c.getTime()));
+                                            timeSlot.setCloseTime(parser.format(c.getTime()));
 
-                                            slots.add(userProfile4);
+                                            slots.add(timeSlot);
                                         }
                                         // Mark the trailing slots that a full session would run past
                                         int slotCounts = trainer.getSteps().intValue() / 30 - 1;
                                         for (int i = 1; i <= slotCounts && i <= slots.size(); i++) {
-                                            slots.get(slots.size() - i).setAge(2);
+                                            slots.get(slots.size() - i).setState(2);
                                         }
                                         slotAdapter.notifyDataSetChanged();
                                     } else {
@@ -247,7 +247,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
         slotAdapter = new SlotTimeAdapter(this, slots, new IntCallback() {
             @Override
             public void onCount(int position) {
-                Log.i("devSlots", slots.get(position).getAvatarUrl() + "    " + slots.get(position).getNickname());
+                Log.i("devSlots", slots.get(position).getOpenTime() + "    " + slots.get(position).getCloseTime());
                 boolean isSlotAvail = false;
                 // Number of further slots the session occupies beyond the one tapped, same formula
                 // as in loadTrainerSlots.
@@ -256,7 +256,7 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     for (int i = 0; i <= slotCounts; i++) {
                         // Checks the tapped slot and each slot the session runs into; running past
                         // the end of the list counts as unavailable.
-                        if (position + i >= slots.size() || slots.get(position + i).getAge() == 1) {
+                        if (position + i >= slots.size() || slots.get(position + i).getState() == 1) {
                             isSlotAvail = true;
                             Toast.makeText(HomeSlotBookingActivity.this, "Slot not available", Toast.LENGTH_LONG).show();
                             break;
@@ -265,17 +265,17 @@ public class HomeSlotBookingActivity extends AppCompatActivity {
                     if (!isSlotAvail) {
                         if (selectedSlotIndex != -1) {
                             // Clears the state of the previous selection before moving it.
-                            slots.get(selectedSlotIndex).setAge(0);
+                            slots.get(selectedSlotIndex).setState(0);
                         }
                         selectedSlotIndex = position;
                         slotAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (slots.get(position).getAge() == 1) {
+                    if (slots.get(position).getState() == 1) {
                         Toast.makeText(HomeSlotBookingActivity.this, "Slot not available", Toast.LENGTH_LONG).show();
                     } else {
                         if (selectedSlotIndex != -1) {
-                            slots.get(selectedSlotIndex).setAge(0);
+                            slots.get(selectedSlotIndex).setState(0);
                         }
                         selectedSlotIndex = position;
                         slotAdapter.notifyDataSetChanged();

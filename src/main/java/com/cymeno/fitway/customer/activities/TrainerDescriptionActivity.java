@@ -96,8 +96,8 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 // The start and end times are the working date joined with the slot's open and
                 // close times, converted to epoch seconds in the device time zone. If parsing
                 // fails, both timestamps are left out of the request.
-                json.put("startTimestamp",parseDateTimeToMillis(workingDate+" "+timeSlots.get(selectedSlotIndex).getAvatarUrl())/1000);
-                json.put("endTimestamp",parseDateTimeToMillis(workingDate+" "+timeSlots.get(selectedSlotIndex).getNickname())/1000);
+                json.put("startTimestamp",parseDateTimeToMillis(workingDate+" "+timeSlots.get(selectedSlotIndex).getOpenTime())/1000);
+                json.put("endTimestamp",parseDateTimeToMillis(workingDate+" "+timeSlots.get(selectedSlotIndex).getCloseTime())/1000);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -228,12 +228,12 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
 
                             for (int i = 0; i < array1.length(); i++) {
                                 JSONObject object1 = array1.getJSONObject(i);
-                                UserProfile4 profile4 = new UserProfile4();
-                                profile4.setHeight(object1.getInt("id"));
-                                profile4.setWeight(object1.getDouble("session_cost"));
-                                profile4.setAge(object1.getInt("is_booked"));
-                                profile4.setAvatarUrl(object1.getString("open_time"));
-                                profile4.onAgeChanged(object1.getInt("open_timestamp"));
+                                UserProfile4 timeSlot = new UserProfile4();
+                                timeSlot.setSlotId(object1.getInt("id"));
+                                timeSlot.setSessionCost(object1.getDouble("session_cost"));
+                                timeSlot.setState(object1.getInt("is_booked"));
+                                timeSlot.setOpenTime(object1.getString("open_time"));
+                                timeSlot.setOpenTimestamp(object1.getInt("open_timestamp"));
 
                                 // Times are parsed time-of-day only; the date comes later from
                                 // workingDate when the booking is sent.
@@ -256,8 +256,8 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                                 cal.add(Calendar.MINUTE, sessionDuration);
                                 closeTime = formatter.format(cal.getTime());
 
-                                profile4.setNickname(closeTime);
-                                timeSlots.add(profile4);
+                                timeSlot.setCloseTime(closeTime);
+                                timeSlots.add(timeSlot);
                             }
 
                             // Session length in minutes is divided into 30-minute slots; integer
@@ -274,7 +274,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                             // list and assumes at least that many slots came back.
                             for(int j=1;j<=slotsToBeBooked-1;j++){
                                 count=j;
-                                timeSlots.get(timeSlots.size()-count).setAge(2);
+                                timeSlots.get(timeSlots.size()-count).setState(2);
                             }
                             slotAdapter.notifyDataSetChanged();
 
@@ -481,7 +481,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
             @Override
             public void onCount(int position) {
 
-                Log.i("samSlots",timeSlots.get(position).getAvatarUrl()+"    "+timeSlots.get(position).getNickname());
+                Log.i("samSlots",timeSlots.get(position).getOpenTime()+"    "+timeSlots.get(position).getCloseTime());
 
                     // A longer session also needs the following 30-minute slots to be free
                     Boolean slotNotAvail = false;
@@ -497,7 +497,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                             // State 1 is treated as booked. The index position + j must stay
                             // inside the list. The end-of-list slots marked 2 in loadTimeSlots are
                             // the ones that would run past the last slot.
-                            if (timeSlots.get(count).getAge() == 1) {
+                            if (timeSlots.get(count).getState() == 1) {
                                 slotNotAvail = true;
                                 Toast.makeText(TrainerDescriptionActivity.this, "Slot not available", Toast.LENGTH_LONG).show();
                                 break;
@@ -507,12 +507,12 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                             // Only one slot can be selected at a time. Before moving the
                             // selection, the previous slot's state is set back to 0.
                             if (selectedSlotIndex != -1) {
-                                timeSlots.get(selectedSlotIndex).setAge(0);
+                                timeSlots.get(selectedSlotIndex).setState(0);
                             }
                             selectedSlotIndex = position;
                             slotAdapter.notifyDataSetChanged();
 
-                            double money = timeSlots.get(selectedSlotIndex).getWeight();
+                            double money = timeSlots.get(selectedSlotIndex).getSessionCost();
                             // The cost is the slot's per-minute rate times the session length in
                             // minutes. Example: a rate of 10.0 for a 60-minute type shows "Rs
                             // 600.00".
@@ -524,12 +524,12 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                         }
                     } else {
                         if (selectedSlotIndex != -1) {
-                            timeSlots.get(selectedSlotIndex).setAge(0);
+                            timeSlots.get(selectedSlotIndex).setState(0);
                         }
                         selectedSlotIndex = position;
                         slotAdapter.notifyDataSetChanged();
 
-                        double money = timeSlots.get(selectedSlotIndex).getWeight();
+                        double money = timeSlots.get(selectedSlotIndex).getSessionCost();
                         Double totalCost = money * meetingTypes.get(selectedBookingTypeIndex).getStepCount();
                         bookingBinding.rowValue.setText("Rs " + String.format("%.2f", totalCost));
                         bookingBinding.rowFooter.setText(meetingTypes.get(selectedBookingTypeIndex).getStepCount() + " min");
@@ -595,7 +595,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 // Booking only goes ahead when paying by wallet; no other payment path is offered
                 // here.
                 if(bookingBinding.selectCheck.isChecked()){
-                    double money = timeSlots.get(selectedSlotIndex).getWeight();
+                    double money = timeSlots.get(selectedSlotIndex).getSessionCost();
                     double totalCost = money *meetingTypes.get(selectedBookingTypeIndex).getStepCount();
                     // The balance must be strictly greater than the cost; an equal balance sends
                     // the user to the wallet screen instead.

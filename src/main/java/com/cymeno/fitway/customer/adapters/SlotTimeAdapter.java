@@ -52,7 +52,7 @@ public class SlotTimeAdapter extends RecyclerView.Adapter<SlotTimeAdapter.SlotTi
         SimpleDateFormat sdfs2 = new SimpleDateFormat("HH:mm");
 
         try {
-            Date dt = sdfs.parse(info.getAvatarUrl());
+            Date dt = sdfs.parse(info.getOpenTime());
             holder.timeText.setText(""+sdfs2.format(dt));
         } catch (ParseException e) {
             // On a bad time string the text keeps whatever the holder showed before.
@@ -63,7 +63,7 @@ public class SlotTimeAdapter extends RecyclerView.Adapter<SlotTimeAdapter.SlotTi
         holder.timeText.setBackgroundTintList(activity.getResources().getColorStateList(R.color.grey_200));
 
         // Status 1 or 2 marks a slot that cannot be picked
-        if(info.getAge() == 1 || info.getAge() == 2){
+        if(info.getState() == 1 || info.getState() == 2){
             holder.timeText.setBackgroundTintList(activity.getResources().getColorStateList(R.color.grey_500));
         }
 
@@ -76,7 +76,7 @@ public class SlotTimeAdapter extends RecyclerView.Adapter<SlotTimeAdapter.SlotTi
             @Override
             public void onClick(View v) {
                 // Taps on blocked slots do nothing; others report their position to the listener.
-                if(info.getAge() == 1 || info.getAge() == 2){
+                if(info.getState() == 1 || info.getState() == 2){
 
                 }else{
                     listener.onCount(position);

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows bookable time slots. Each UserProfile4 carries its start time as text in getAvatarUrl.
+ * Shows bookable time slots. Each UserProfile4 carries its start time as text in getOpenTime.
  */
 public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSlotViewHolder> {
     private List<UserProfile4> slots;
@@ -28,9 +28,9 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
     /**
      * Only the activity, the list and the callback are kept; size and org are not stored.
      */
-    public TimeSlotAdapter(TrainerDescriptionActivity activity, List<UserProfile4> avatarUrls, int size, String org, IntCallback clickListener) {
+    public TimeSlotAdapter(TrainerDescriptionActivity activity, List<UserProfile4> slots, int size, String org, IntCallback clickListener) {
         this.activity = activity;
-        this.slots = avatarUrls;
+        this.slots = slots;
         this.clickListener=clickListener;
 
     }
@@ -44,7 +44,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
             SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm:ss");
             SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
 
-            Date date = inputFormat.parse(slot.getAvatarUrl());
+            Date date = inputFormat.parse(slot.getOpenTime());
             holder.timeView.setText("" + outputFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
         // therefore shows green even when it is unavailable.
         holder.timeView.setBackgroundTintList(activity.getResources().getColorStateList(R.color.grey_200));
 
-        if(slot.getAge()==1||slot.getAge()==2){
+        if(slot.getState()==1||slot.getState()==2){
             holder.timeView.setBackgroundTintList(activity.getResources().getColorStateList(R.color.grey_500));
         }
 
@@ -71,7 +71,7 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.TimeSl
             public void onClick(View view) {
                 // Slots with age 1 or 2 ignore taps. Any other slot reports its position through
                 // onCount.
-                if(slot.getAge()==1||slot.getAge()==2){
+                if(slot.getState()==1||slot.getState()==2){
                     //Not Clickable
                 }
                 else {

@@ -1,59 +1,59 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Age, height and weight are boxed, so each getter returns null until set.
+ * State, slot id and session cost are boxed, so each getter returns null until set.
  */
 public class UserProfile4 {
-    private Integer age;
-    private String nickname;
-    private Integer height;
-    private Double weight;
-    private String avatarUrl;
+    private Integer state;
+    private String closeTime;
+    private Integer slotId;
+    private Double sessionCost;
+    private String openTime;
 
     /**
-     * Empty callback. setAge does not call it.
+     * Empty: the open timestamp is not kept.
      */
-    public void onAgeChanged(int newVal){
+    public void setOpenTimestamp(int openTimestamp){
 
     }
 
-    public Integer getAge() {
-        return age;
+    public Integer getState() {
+        return state;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getCloseTime() {
+        return closeTime;
     }
 
-    public Integer getHeight() {
-        return height;
+    public Integer getSlotId() {
+        return slotId;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getOpenTime() {
+        return openTime;
     }
 
-    public Double getWeight() {
-        return weight;
+    public Double getSessionCost() {
+        return sessionCost;
     }
 
-    public void setAge(Integer age) {
-        this.age = age;
+    public void setState(Integer state) {
+        this.state = state;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setCloseTime(String closeTime) {
+        this.closeTime = closeTime;
     }
 
-    public void setHeight(Integer height) {
-        this.height = height;
+    public void setSlotId(Integer slotId) {
+        this.slotId = slotId;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setOpenTime(String openTime) {
+        this.openTime = openTime;
     }
 
-    public void setWeight(Double weight) {
-        this.weight = weight;
+    public void setSessionCost(Double sessionCost) {
+        this.sessionCost = sessionCost;
     }
 }
