@@ -808,13 +808,13 @@ public class LiveStreamActivity extends AppCompatActivity implements
                 sortedUsers.clear();
                 for (com.google.firebase.database.DataSnapshot snapshot1 : dataSnapshot.getChildren()) {
                     Map<String, String> map = (Map<String, String>) snapshot1.getValue();
-                    ContactInfo contactInfo = new ContactInfo();
-                    contactInfo.setWebsite(map.get("name"));
-                    contactInfo.setPhone(map.get("calories"));
-                    contactInfo.setIgnoredText(map.get("heartRate"));
-                    contactInfo.setFacebook(map.get("profilePic"));
-                    contactInfo.setInstagram(map.get("HRZone"));
-                    sortedUsers.add(contactInfo);
+                    ContactInfo user = new ContactInfo();
+                    user.setName(map.get("name"));
+                    user.setCalories(map.get("calories"));
+                    user.setHeartRate(map.get("heartRate"));
+                    user.setProfilePic(map.get("profilePic"));
+                    user.setHrZone(map.get("HRZone"));
+                    sortedUsers.add(user);
                 }
 
                 try {
@@ -824,9 +824,9 @@ public class LiveStreamActivity extends AppCompatActivity implements
                     Collections.sort(sortedUsers, new Comparator<ContactInfo>() {
                         @Override
                         public int compare(ContactInfo o1, ContactInfo o2) {
-                            if (o1.getPhone() != null && o2.getPhone() != null) {
-                                int one = Integer.parseInt(o1.getPhone());
-                                int two = Integer.parseInt(o2.getPhone());
+                            if (o1.getCalories() != null && o2.getCalories() != null) {
+                                int one = Integer.parseInt(o1.getCalories());
+                                int two = Integer.parseInt(o2.getCalories());
                                 if (one > two) {
                                     return -1;
                                 } else if (one < two) {

@@ -24,8 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Ranks live-stream users; ContactInfo fields are reused, so website is the name, phone the
- * calorie count, facebook the image URL and instagram the zone.
+ * Ranks live-stream users by calories and shows each one's name, picture and heart-rate zone.
  */
 public class TopUsersAdapter extends RecyclerView.Adapter<TopUsersAdapter.TopUserViewHolder> {
 
@@ -42,25 +41,25 @@ public class TopUsersAdapter extends RecyclerView.Adapter<TopUsersAdapter.TopUse
         ContactInfo user = users.get(position);
 
         // Appending "" turns a null name into the text "null" rather than failing.
-        holder.userName.setText(user.getWebsite() + "");
-        holder.calorie.setText(user.getPhone() + " cal");
+        holder.userName.setText(user.getName() + "");
+        holder.calorie.setText(user.getCalories() + " cal");
 
-        Glide.with(activity).load(user.getFacebook())
+        Glide.with(activity).load(user.getProfilePic())
                 .apply(new RequestOptions().placeholder(R.drawable.trainer_new)
                         .error(R.drawable.trainer_new).transform(new CircleCrop(), new RoundedCorners(30)))
                 .into(holder.userImage);
         // Zones h0 and h1 share blue; any other value leaves the row untinted.
         holder.zoneColor.setBackgroundTintList(null);
-        if (user.getInstagram() != null) {
-            if(user.getInstagram().equals("h0")) {
+        if (user.getHrZone() != null) {
+            if(user.getHrZone().equals("h0")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.blue_500));
-            } else if(user.getInstagram().equals("h1")) {
+            } else if(user.getHrZone().equals("h1")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.blue_500));
-            } else if(user.getInstagram().equals("h2")) {
+            } else if(user.getHrZone().equals("h2")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.green_500));
-            } else if(user.getInstagram().equals("h3")) {
+            } else if(user.getHrZone().equals("h3")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.orange_500));
-            } else if(user.getInstagram().equals("h4")) {
+            } else if(user.getHrZone().equals("h4")) {
                 holder.zoneColor.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.red_500));
             }
         }

@@ -1,49 +1,49 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Contact links and a phone number, all kept as given strings.
+ * A live-class member's name, calories, picture and heart-rate zone, all kept as given strings.
  */
 public class ContactInfo {
-    String phone;
-    String instagram;
-    String website;
-    String facebook;
+    String calories;
+    String hrZone;
+    String name;
+    String profilePic;
 
-    public String getPhone() {
-        return phone;
+    public String getCalories() {
+        return calories;
     }
 
-    public String getInstagram() {
-        return instagram;
+    public String getHrZone() {
+        return hrZone;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getName() {
+        return name;
     }
 
-    public String getFacebook() {
-        return facebook;
+    public String getProfilePic() {
+        return profilePic;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setCalories(String calories) {
+        this.calories = calories;
     }
 
-    public void setInstagram(String instagram) {
-        this.instagram = instagram;
+    public void setHrZone(String hrZone) {
+        this.hrZone = hrZone;
     }
 
     /**
-     * Takes a value and discards it.
+     * Takes the heart rate and discards it.
      */
-    public void setIgnoredText(String text) {
+    public void setHeartRate(String heartRate) {
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setFacebook(String facebook) {
-        this.facebook = facebook;
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
     }
 }
