@@ -32,8 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists a user's booking history fetched from the server; each entry is packed into an Address3
- * with its fields reused for booking data.
+ * Lists a user's booking history fetched from the server; each entry is kept in an Address3.
  */
 public class BookingDetailsActivity extends AppCompatActivity {
 
@@ -90,28 +89,28 @@ public class BookingDetailsActivity extends AppCompatActivity {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject trainer = array.getJSONObject(i);
 
-                                    Address3 trainer1 = new Address3();
+                                    Address3 booking = new Address3();
 
-                                    trainer1.setLandmark(trainer.getString("name"));
+                                    booking.setTrainerName(trainer.getString("name"));
                                     // getInt and getString throw JSONException on a missing key,
                                     // which abandons the rest of the array; rows already added
                                     // stay in the list and the adapter is notified in the catch.
-                                    trainer1.setIgnoredIndex(trainer.getInt("user_id"));
+                                    booking.setUserId(trainer.getInt("user_id"));
 
                                     // class_id is optional: any failure leaves the placeholder
                                     // code unset and the entry is still added.
                                     try {
-                                        trainer1.setIgnoredCount(trainer.getInt("class_id"));
+                                        booking.setClassId(trainer.getInt("class_id"));
                                     }catch (Exception e){
                                     }
 
-                                    trainer1.setLine1(trainer.getString("workout_type"));
-                                    trainer1.setLine2(trainer.getString("workout_icon"));
-                                    trainer1.setRegion(trainer.getString("description"));
-                                    trainer1.setZipCode(trainer.getString("date"));
-                                    trainer1.setCountry(trainer.getString("start_time"));
-                                    trainer1.setDistrict(trainer.getString("end_time"));
-                                    bookings.add(trainer1);
+                                    booking.setWorkoutType(trainer.getString("workout_type"));
+                                    booking.setWorkoutIcon(trainer.getString("workout_icon"));
+                                    booking.setDescription(trainer.getString("description"));
+                                    booking.setDate(trainer.getString("date"));
+                                    booking.setStartTime(trainer.getString("start_time"));
+                                    booking.setEndTime(trainer.getString("end_time"));
+                                    bookings.add(booking);
 
 
                                 }

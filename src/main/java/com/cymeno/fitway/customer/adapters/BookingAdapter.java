@@ -29,9 +29,9 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingH
     @Override
     public void onBindViewHolder(BookingHolder holder, int position) {
         final Address3 booking = bookings.get(position);
-        holder.descView.setText(booking.getRegion());
-        holder.exerciseNameView.setText(booking.getLine1());
-        holder.trainerNameView.setText(context.getString(R.string.trainer)+" : " + booking.getLandmark());
+        holder.descView.setText(booking.getDescription());
+        holder.exerciseNameView.setText(booking.getWorkoutType());
+        holder.trainerNameView.setText(context.getString(R.string.trainer)+" : " + booking.getTrainerName());
         // Server times are parsed as "HH:mm:ss" and shown as 24-hour "HH:mm", e.g. "09:30:00"
         // becomes "09:30". If parsing fails, the catch leaves the end time empty, and the start
         // time too when it was the one that failed.
@@ -39,21 +39,21 @@ public class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.BookingH
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
         String startTime = "", endTime = "";
         try {
-            startTime +=  outputFormat.format(inputFormat.parse(booking.getCountry()));
-            endTime +=  outputFormat.format(inputFormat.parse(booking.getDistrict()));
+            startTime +=  outputFormat.format(inputFormat.parse(booking.getStartTime()));
+            endTime +=  outputFormat.format(inputFormat.parse(booking.getEndTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // The date line is set only for a non-empty value, using the part before "T". Otherwise
         // the layout's own text stays.
-        if(booking.getZipCode()!=null && !booking.getZipCode().equals("")) {
-            String bookingDate = booking.getZipCode().split("T")[0];
+        if(booking.getDate()!=null && !booking.getDate().equals("")) {
+            String bookingDate = booking.getDate().split("T")[0];
             holder.dateView.setText(context.getString(R.string.booking_date)+" : " + bookingDate +" ("+startTime + " - " + endTime +")");
         }
 
         // Loads the booking image, with the logo shown as a placeholder until it arrives.
         Glide.with(context)
-                .load(booking.getLine2())
+                .load(booking.getWorkoutIcon())
                 .placeholder(R.drawable.img_cymeno_logo)
                 .into(holder.exerciseImage);
     }

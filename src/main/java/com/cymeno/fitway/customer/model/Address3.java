@@ -1,79 +1,82 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Plain holder for a postal address; every field may be null.
+ * One booking of the member's history; every field may be null.
  */
 public class Address3 {
-    String line1;
-    String line2;
-    String country;
-    String district;
-    String region;
-    String landmark;
-    String zipCode;
+    String workoutType;
+    String workoutIcon;
+    String startTime;
+    String endTime;
+    String description;
+    String trainerName;
+    String date;
 
-    public String getZipCode() {
-        return zipCode;
+    public String getDate() {
+        return date;
     }
 
-    public String getRegion() {
-        return region;
+    public String getDescription() {
+        return description;
     }
 
-    public String getDistrict() {
-        return district;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public String getLandmark() {
-        return landmark;
+    public String getTrainerName() {
+        return trainerName;
     }
 
-    public String getCountry() {
-        return country;
+    public String getStartTime() {
+        return startTime;
     }
 
-    public String getLine2() {
-        return line2;
+    public String getWorkoutIcon() {
+        return workoutIcon;
     }
 
-    public String getLine1() {
-        return line1;
+    public String getWorkoutType() {
+        return workoutType;
     }
 
     /**
-     * Takes a value and discards it; no field is set.
+     * Takes the class id and discards it; no field is set.
      */
-    public void setIgnoredCount(int count) {
+    public void setClassId(int classId) {
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setLandmark(String landmark) {
-        this.landmark = landmark;
+    public void setTrainerName(String trainerName) {
+        this.trainerName = trainerName;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setIgnoredIndex(int index) {
+    /**
+     * Takes the user id and discards it; no field is set.
+     */
+    public void setUserId(int userId) {
     }
 
-    public void setLine2(String line2) {
-        this.line2 = line2;
+    public void setWorkoutIcon(String workoutIcon) {
+        this.workoutIcon = workoutIcon;
     }
 
-    public void setLine1(String line1) {
-        this.line1 = line1;
+    public void setWorkoutType(String workoutType) {
+        this.workoutType = workoutType;
     }
 }
