@@ -84,14 +84,14 @@ public class OrderListActivity extends AppCompatActivity {
                                 if (data.length() != 0) {
                                     for (int i = 0; i < data.length(); i++) {
                                         JSONObject jsonObject = data.getJSONObject(i);
-                                        ExerciseEntry planFit = new ExerciseEntry();
-                                        planFit.setTarget(jsonObject.getString("invoiceNumber"));
-                                        planFit.setReps(jsonObject.getInt("id"));
-                                        planFit.setSets(jsonObject.getInt("amount_paid"));
-                                        planFit.recordRest(jsonObject.getString("order_id"));
-                                        planFit.setName(jsonObject.getString("billDate"));
-                                        planFit.setNotes(jsonObject.getString("order_status"));
-                                        orders.add(planFit);
+                                        ExerciseEntry order = new ExerciseEntry();
+                                        order.setInvoiceNumber(jsonObject.getString("invoiceNumber"));
+                                        order.setBillId(jsonObject.getInt("id"));
+                                        order.setAmountPaid(jsonObject.getInt("amount_paid"));
+                                        order.setOrderId(jsonObject.getString("order_id"));
+                                        order.setBillDate(jsonObject.getString("billDate"));
+                                        order.setOrderStatus(jsonObject.getString("order_status"));
+                                        orders.add(order);
                                     }
                                     mainHandler.post(() -> adapter.notifyDataSetChanged());
                                 } else {

@@ -19,8 +19,8 @@ import com.cymeno.fitway.mycfitness.R;
 import java.util.ArrayList;
 
 /**
- * Lists orders held in ExerciseEntry objects: target is the name, sets the price, notes the
- * status, equipment the image, name the timestamp and reps the order id.
+ * Lists orders held in ExerciseEntry objects: invoice number, price, status, image and date; a
+ * tap opens the bill.
  */
 public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewHolder> {
 
@@ -36,36 +36,36 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderViewH
     public void onBindViewHolder(@NonNull OrderViewHolder holder, final int position) {
         final ExerciseEntry order = orders.get(position);
 
-        holder.name.setText(order.getTarget());
-        holder.price.setText(context.getString(R.string.Rs) + " " + order.getSets());
+        holder.name.setText(order.getInvoiceNumber());
+        holder.price.setText(context.getString(R.string.Rs) + " " + order.getAmountPaid());
 
-        holder.status.setText("Status : " + order.getNotes());
+        holder.status.setText("Status : " + order.getOrderStatus());
         // A null status throws here; a status not in this list keeps the colour the recycled row
         // last had.
-        if (order.getNotes().equals("Cancelled")) {
+        if (order.getOrderStatus().equals("Cancelled")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.red_700));
-        } else if (order.getNotes().equals("Order Placed")) {
+        } else if (order.getOrderStatus().equals("Order Placed")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.blue_700));
-        } else if (order.getNotes().equals("Confirmed")) {
+        } else if (order.getOrderStatus().equals("Confirmed")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.orange_700));
-        } else if (order.getNotes().equals("Dispatched")) {
+        } else if (order.getOrderStatus().equals("Dispatched")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.yellow_700));
-        } else if (order.getNotes().equals("Delivered")) {
+        } else if (order.getOrderStatus().equals("Delivered")) {
             holder.status.setTextColor(context.getResources().getColor(R.color.green_700));
         }
 
-        Glide.with(context).load(order.getEquipment()).placeholder(R.drawable.ic_tracking).into(holder.image);
+        Glide.with(context).load(order.getImageUrl()).placeholder(R.drawable.ic_tracking).into(holder.image);
 
         // Keeps the date part of an ISO timestamp, e.g. "2021-05-04T10:00:00" gives "2021-05-04";
         // text without a "T" is shown whole.
-        String date = order.getName().split("T")[0];
+        String date = order.getBillDate().split("T")[0];
         holder.date.setText("Date : " + date);
 
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderDetailsActivity.class);
-                intent.putExtra("id", order.getReps());
+                intent.putExtra("id", order.getBillId());
                 context.startActivity(intent);
             }
         });

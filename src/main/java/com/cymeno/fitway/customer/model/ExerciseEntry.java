@@ -1,61 +1,61 @@
 package com.cymeno.fitway.customer.model;
 
-// Represents Exercise Entry
+// One of the member's store orders, as the order list shows it
 public class ExerciseEntry {
     /**
      * Fields are package-private, so classes in this package can set them without the setters.
      */
-    String name; // exercise name
-    int sets; // sets count
-    int reps; // reps count
-    String target;
-    String notes;
-    String equipment;
+    String billDate;
+    int amountPaid;
+    int billId;
+    String invoiceNumber;
+    String orderStatus;
+    String imageUrl;
 
-    public String getName(){
-        return name;
+    public String getBillDate(){
+        return billDate;
     }
-    public int getSets(){
-        return sets;
+    public int getAmountPaid(){
+        return amountPaid;
     }
-    public int getReps(){
-        return reps;
+    public int getBillId(){
+        return billId;
     }
 
     /**
-     * Nothing in this class assigns equipment, so this returns null unless code in the package
+     * Nothing in this class assigns imageUrl, so this returns null unless code in the package
      * sets the field.
      */
-    public String getEquipment(){
-        return equipment;
+    public String getImageUrl(){
+        return imageUrl;
     }
 
-    public String getTarget(){
-        return target;
+    public String getInvoiceNumber(){
+        return invoiceNumber;
     }
-    public String getNotes(){
-        return notes;
-    }
-
-    public void setName(String iName){
-        name = iName;
+    public String getOrderStatus(){
+        return orderStatus;
     }
 
-    public void setSets(int iSets){
-        sets = iSets;
+    public void setBillDate(String iBillDate){
+        billDate = iBillDate;
     }
-    public void setReps(int iReps){
-        reps = iReps;
+
+    public void setAmountPaid(int iAmountPaid){
+        amountPaid = iAmountPaid;
     }
-    public void setTarget(String iTarget){
-        target = iTarget;
+    public void setBillId(int iBillId){
+        billId = iBillId;
+    }
+    public void setInvoiceNumber(String iInvoiceNumber){
+        invoiceNumber = iInvoiceNumber;
     }
     /**
-     * Does nothing: the value is dropped and no field changes.
+     * Does nothing: the order id is dropped and no field changes.
      */
-    public void recordRest(String iVal){}
+    public void setOrderId(String iOrderId){}
 
-    public void setNotes(String iNotes){
-        notes = iNotes;
+    public void setOrderStatus(String iOrderStatus){
+        orderStatus = iOrderStatus;
     }
 }
