@@ -120,18 +120,18 @@ public class MemberShipActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObj = jsonArray.getJSONObject(i);
-                                    WorkoutStats workoutStats = new WorkoutStats();
-                                    workoutStats.setLabel(jsonObj.getString("pack_name"));
-                                    workoutStats.trackPace(jsonObj.getInt("id"));
-                                    workoutStats.trackRest(jsonObj.getInt("gym_id"));
-                                    workoutStats.setSets(jsonObj.getInt("duration_days"));
-                                    workoutStats.setWeight(jsonObj.getInt("duration_mins"));
-                                    workoutStats.setReps(jsonObj.getInt("pack_fees"));
-                                    workoutStats.trackCadence(jsonObj.getInt("pack_id"));
-                                    workoutStats.trackEffort(jsonObj.getInt("status"));
-                                    workoutStats.setDuration(jsonObj.getInt("subscribed"));
-                                    workoutStats.trackHeart(jsonObj.getInt("num_of_class"));
-                                    packages.add(workoutStats);
+                                    WorkoutStats pack = new WorkoutStats();
+                                    pack.setPackName(jsonObj.getString("pack_name"));
+                                    pack.setId(jsonObj.getInt("id"));
+                                    pack.setGymId(jsonObj.getInt("gym_id"));
+                                    pack.setDurationDays(jsonObj.getInt("duration_days"));
+                                    pack.setDurationMins(jsonObj.getInt("duration_mins"));
+                                    pack.setPackFees(jsonObj.getInt("pack_fees"));
+                                    pack.setPackId(jsonObj.getInt("pack_id"));
+                                    pack.setStatus(jsonObj.getInt("status"));
+                                    pack.setSubscribed(jsonObj.getInt("subscribed"));
+                                    pack.setNumOfClass(jsonObj.getInt("num_of_class"));
+                                    packages.add(pack);
                                 }
                                 // The adapter is rebuilt on the main thread with the filled list
                                 // and the gymId read from the intent, replacing the one set up in

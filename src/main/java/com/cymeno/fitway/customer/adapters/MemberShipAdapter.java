@@ -53,15 +53,15 @@ public class MemberShipAdapter extends RecyclerView.Adapter<MemberShipAdapter.Me
 
     @Override
     public void onBindViewHolder(MemberShipViewHolder holder, int position) {
-        WorkoutStats workoutStats = packages.get(position);
+        WorkoutStats pack = packages.get(position);
 
-        holder.packNameText.setText("" + workoutStats.getLabel());
-        holder.amountText.setText(activity.getString(R.string.Rs) + workoutStats.getReps() + "");
-        holder.durationText.setText("Days - " + workoutStats.getSets());
-        holder.daysText.setText("Duration - " + workoutStats.getWeight() + " mins");
+        holder.packNameText.setText("" + pack.getPackName());
+        holder.amountText.setText(activity.getString(R.string.Rs) + pack.getPackFees() + "");
+        holder.durationText.setText("Days - " + pack.getDurationDays());
+        holder.daysText.setText("Duration - " + pack.getDurationMins() + " mins");
         // A package whose getDuration is 1 gets a green background; no else branch resets it,
         // which stays safe only because each position has its own view type.
-        if (workoutStats.getDuration() == 1)
+        if (pack.getSubscribed() == 1)
             holder.container.setBackground(ContextCompat.getDrawable(activity, R.color.green_100));
         holder.billButton.setOnClickListener(view -> fetchBills());
     }

@@ -1,68 +1,68 @@
 package com.cymeno.fitway.customer.model;
 
-// Represents Workout Stats
+// A club's membership package, as the membership list shows it
 public class WorkoutStats {
-    int sets; // sets count
-    int weight;
-    int reps; // reps count
-    String label;
-    int duration;
+    int durationDays;
+    int durationMins;
+    int packFees;
+    String packName;
+    int subscribed;
 
-    public int getSets(){
-        return sets;
+    public int getDurationDays(){
+        return durationDays;
     }
 
-    public int getWeight(){
-        return weight;
+    public int getDurationMins(){
+        return durationMins;
     }
 
-    public int getReps(){
-        return reps;
+    public int getPackFees(){
+        return packFees;
     }
 
-    public String getLabel(){
-        return label;
+    public String getPackName(){
+        return packName;
     }
 
-    public int getDuration(){
-        return duration;
+    public int getSubscribed(){
+        return subscribed;
     }
 
-    public void setSets(int iSets){
-        sets = iSets;
+    public void setDurationDays(int iDurationDays){
+        durationDays = iDurationDays;
     }
 
-    public void setWeight(int iWeight){
-        weight = iWeight;
+    public void setDurationMins(int iDurationMins){
+        durationMins = iDurationMins;
     }
 
-    public void setReps(int iReps){
-        reps = iReps;
+    public void setPackFees(int iPackFees){
+        packFees = iPackFees;
     }
 
-    public void setLabel(String iLabel){
-        label = iLabel;
+    public void setPackName(String iPackName){
+        packName = iPackName;
     }
 
-    public void setDuration(int iDuration){
-        duration = iDuration;
+    public void setSubscribed(int iSubscribed){
+        subscribed = iSubscribed;
     }
 
     /**
      * Does nothing: the value is dropped and no field changes.
      */
-    public void trackCadence(int iVal) {
+    public void setPackId(int iVal) {
     }
 
-    public void trackHeart(int iVal) {
+    public void setNumOfClass(int iVal) {
     }
 
-    public void trackPace(int iVal) {
+    public void setId(int iVal) {
     }
 
-    public void trackRest(int iVal) {
+    public void setGymId(int iVal) {
     }
 
-    public void trackEffort(int iVal) {
+    public void setStatus(int iVal) {
     }
 }
