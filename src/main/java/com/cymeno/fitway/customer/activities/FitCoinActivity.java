@@ -72,23 +72,19 @@ public class FitCoinActivity extends AppCompatActivity {
                         if(jsonArray.length() != 0){
                             for (int i = 0; i < jsonArray.length( ); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject( i );
-                                // Each server record is stored in LocationSample setters. For
-                                // example, "score" goes into latitude and "user_id" into
-                                // markResume; the adapter has to read the fields back with the
-                                // same mapping.
-                                LocationSample model = new LocationSample( );
-                                model.setAltitude( jsonObject.getDouble( "bonus" ) );
-                                model.markStart( jsonObject.getInt( "calories" ) );
-                                model.setLabel( jsonObject.getString( "date" ) );
-                                model.markPause( jsonObject.getInt( "time" ) );
-                                model.markStop( jsonObject.getInt( "gym_id" ) );
-                                model.setLatitude( jsonObject.getDouble( "score" ) );
-                                model.setSpeed( jsonObject.getDouble( "spends" ) );
-                                model.markResume( jsonObject.getInt( "user_id") );
-                                model.setHeading( jsonObject.getDouble( "steps" ) );
-                                model.setAccuracy( jsonObject.getDouble( "weight" ) );
+                                LocationSample entry = new LocationSample( );
+                                entry.setBonus( jsonObject.getDouble( "bonus" ) );
+                                entry.setCalories( jsonObject.getInt( "calories" ) );
+                                entry.setDate( jsonObject.getString( "date" ) );
+                                entry.setTime( jsonObject.getInt( "time" ) );
+                                entry.setGymId( jsonObject.getInt( "gym_id" ) );
+                                entry.setScore( jsonObject.getDouble( "score" ) );
+                                entry.setSpends( jsonObject.getDouble( "spends" ) );
+                                entry.setUserId( jsonObject.getInt( "user_id") );
+                                entry.setSteps( jsonObject.getDouble( "steps" ) );
+                                entry.setWeight( jsonObject.getDouble( "weight" ) );
 
-                                coinList.add( model );
+                                coinList.add( entry );
                             }
                             mainHandler.post(() -> adapter.notifyDataSetChanged());
                         }else {

@@ -36,36 +36,36 @@ public class FitcoinAdapter extends RecyclerView.Adapter<FitcoinAdapter.FitcoinV
         LocationSample fitcoin = items.get(i);
 
         // The first non-zero amount decides the kind of entry shown
-        if (fitcoin.getSpeed() !=0){
+        if (fitcoin.getSpends() !=0){
             // Only the redeemed branch sets a text colour, so a recycled holder could keep red on
             // a credit row. Per-position view types keep holders from being reused across rows.
             viewHolder.price.setTextColor(context.getResources().getColor(com.cymeno.fitway.mycfitness.R.color.red_500));
             // Amounts are rounded to two places, e.g. 12.345 shows as "-f 12.35" if roundTo rounds
             // half up.
-            viewHolder.price.setText("-f "+ DateUtils2.roundTo(fitcoin.getSpeed(),2));
+            viewHolder.price.setText("-f "+ DateUtils2.roundTo(fitcoin.getSpends(),2));
             viewHolder.title.setText("Point Redeemed");
             Glide.with(context).load(R.drawable.redeem).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
-        }else if (fitcoin.getAltitude() !=0){
-            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getAltitude(),2));
+        }else if (fitcoin.getBonus() !=0){
+            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getBonus(),2));
             viewHolder.title.setText("Monthly Bonus");
             Glide.with(context).load(R.drawable.bonus1).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
-        }else if (fitcoin.getLatitude() !=0){
-            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getLatitude(),2));
+        }else if (fitcoin.getScore() !=0){
+            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getScore(),2));
             viewHolder.title.setText("Workout");
             Glide.with(context).load(R.drawable.workout).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
-        }else if (fitcoin.getAccuracy() != 0){
-            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getAccuracy(),2));
+        }else if (fitcoin.getWeight() != 0){
+            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getWeight(),2));
             viewHolder.title.setText("Weight");
             Glide.with(context).load(R.drawable.ic_weight_round_24dp).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }else {
-            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getHeading(),2));
+            viewHolder.price.setText("+f "+ DateUtils2.roundTo(fitcoin.getSteps(),2));
             viewHolder.title.setText("Steps");
             Glide.with(context).load(R.drawable.ic_step_round_24dp).placeholder(R.drawable.img_cymeno_logo).into(viewHolder.logoImage);
         }
 
         // Keeps the part before "T" of an ISO-style timestamp, e.g. "2020-01-05T10:00:00" gives
-        // "2020-01-05". A label without "T" shows in full, and a null label throws.
-        String createdAt = fitcoin.getLabel().split("T")[0];
+        // "2020-01-05". A date without "T" shows in full, and a null date throws.
+        String createdAt = fitcoin.getDate().split("T")[0];
 
         viewHolder.date.setText("Date :  "+createdAt);
 

@@ -1,67 +1,67 @@
 package com.cymeno.fitway.customer.model;
 
-// Represents Location Sample
+// One entry of the member's fitcoin history: the fitcoins by kind and the date
 public class LocationSample {
 
     /**
-     * No longitude is stored here, only latitude.
+     * Fitcoins earned by workouts.
      */
-    double latitude;
-    double altitude;
-    double heading;
-    double speed;
-    double accuracy;
-    String label;
+    double score;
+    double bonus;
+    double steps;
+    double spends;
+    double weight;
+    String date;
 
-    public double getAltitude(){
-        return altitude;
-    }
-
-    public String getLabel(){
-
-        return label;
-    }
-    public double getLatitude(){
-        return latitude;
-    }
-    public double getSpeed(){
-        return speed;
-    }
-    public double getHeading(){
-        return heading;
-    }
-    public double getAccuracy(){
-        return accuracy;
+    public double getBonus(){
+        return bonus;
     }
 
-    public void setAltitude(double iVal){
-        altitude = iVal;
+    public String getDate(){
+
+        return date;
+    }
+    public double getScore(){
+        return score;
+    }
+    public double getSpends(){
+        return spends;
+    }
+    public double getSteps(){
+        return steps;
+    }
+    public double getWeight(){
+        return weight;
     }
 
-    public void setLabel(String iVal){
-        label = iVal;
+    public void setBonus(double iVal){
+        bonus = iVal;
     }
-    public void setLatitude(double iVal){
-        latitude = iVal;
+
+    public void setDate(String iVal){
+        date = iVal;
     }
-    public void setSpeed(double iVal){
-        speed = iVal;
+    public void setScore(double iVal){
+        score = iVal;
     }
-    public void setHeading(double iVal){
-        heading = iVal;
+    public void setSpends(double iVal){
+        spends = iVal;
     }
-    public void setAccuracy(double iVal){
-        accuracy = iVal;
+    public void setSteps(double iVal){
+        steps = iVal;
+    }
+    public void setWeight(double iVal){
+        weight = iVal;
     }
 
 
     /**
-     * The mark methods do nothing and keep no state.
+     * These setters do nothing and keep no state.
      */
-    public void markStart(int iVal){}
-    public void markStop(int iVal){}
-    public void markPause(int iVal){}
-    public void markResume(int iVal){}
+    public void setCalories(int iVal){}
+    public void setGymId(int iVal){}
+    public void setTime(int iVal){}
+    public void setUserId(int iVal){}
 
 
 }
