@@ -94,33 +94,33 @@ public class LiveSessiosActivity extends AppCompatActivity {
                     binding.footerLayout.setVisibility(View.GONE);
                     JSONArray jsonArray = jsonObject.getJSONArray("details");
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-                        SessionDetails namedId2 = new SessionDetails();
+                        JSONObject sessionJson = jsonArray.getJSONObject(j);
+                        SessionDetails session = new SessionDetails();
                         // Many setters receive fields whose names differ from theirs, such as
                         // setStartTime taking broadcast_id. LiveSessionAdapter must read them back
                         // in this same mapping.
-                        namedId2.setClassName(date);
-                       namedId2.setStatus(jsonObject1.getString("workout_type"));
-                        namedId2.setBookingDate(jsonObject1.getString("workout_icon"));
-                        namedId2.setTrainerName(jsonObject1.getString("desc"));
-                      namedId2.setEndTime(jsonObject1.getString("trainer"));
-                        namedId2.setLocation(jsonObject1.getString("trainer_pic"));
-                        namedId2.setIgnoredNote(jsonObject1.getString("start_time"));
-                        namedId2.setIgnoredNote(jsonObject1.getString("end_time"));
-                        namedId2.setDescription(jsonObject1.getString("id"));
-                        namedId2.setCategory(jsonObject1.getString("booked"));
-                        namedId2.setIgnoredLabel(jsonObject1.getString("gym_name"));
-                        namedId2.setDifficulty(jsonObject1.getString("gym_branch_name"));
-                        namedId2.setRoomName(jsonObject1.getString("gym_logo"));
-                        namedId2.setNotes(jsonObject1.getString("duration"));
-                        namedId2.setStartTime(jsonObject1.getString("broadcast_id"));
-                        namedId2.setImageUrl(jsonObject1.getString("trainer_id"));
-                        namedId2.setStartEpoch(jsonObject1.getLong("start_timestamp"));
-                        namedId2.setEndEpoch(jsonObject1.getLong("end_timestamp"));
-                        namedId2.setCancelReason(jsonObject1.getString("is_live"));
-                        namedId2.setRescheduleNote(jsonObject1.getString("is_recorded"));
-                        namedId2.setTimezone(jsonObject1.getString("video_url"));
-                        sessions.add(namedId2);
+                        session.setClassName(date);
+                       session.setStatus(sessionJson.getString("workout_type"));
+                        session.setBookingDate(sessionJson.getString("workout_icon"));
+                        session.setTrainerName(sessionJson.getString("desc"));
+                      session.setEndTime(sessionJson.getString("trainer"));
+                        session.setLocation(sessionJson.getString("trainer_pic"));
+                        session.setIgnoredNote(sessionJson.getString("start_time"));
+                        session.setIgnoredNote(sessionJson.getString("end_time"));
+                        session.setDescription(sessionJson.getString("id"));
+                        session.setCategory(sessionJson.getString("booked"));
+                        session.setIgnoredLabel(sessionJson.getString("gym_name"));
+                        session.setDifficulty(sessionJson.getString("gym_branch_name"));
+                        session.setRoomName(sessionJson.getString("gym_logo"));
+                        session.setNotes(sessionJson.getString("duration"));
+                        session.setStartTime(sessionJson.getString("broadcast_id"));
+                        session.setImageUrl(sessionJson.getString("trainer_id"));
+                        session.setStartEpoch(sessionJson.getLong("start_timestamp"));
+                        session.setEndEpoch(sessionJson.getLong("end_timestamp"));
+                        session.setCancelReason(sessionJson.getString("is_live"));
+                        session.setRescheduleNote(sessionJson.getString("is_recorded"));
+                        session.setTimezone(sessionJson.getString("video_url"));
+                        sessions.add(session);
                     }
 
                     // A new adapter is set on the list's UI queue, so the shared sessions list may
