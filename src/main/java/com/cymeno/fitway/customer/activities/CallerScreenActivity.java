@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.binding.ProfileHeaderBinding4;
 import com.cymeno.fitway.customer.services.PlayRingtoneService;
 import com.cymeno.fitway.mycfitness.R;
@@ -69,7 +68,7 @@ public class CallerScreenActivity extends AppCompatActivity {
         }
 
         binding.nameText.setText(getIntent().getStringExtra("name"));
-        ((RequestBuilder) Glide.with(CallerScreenActivity.this).load(getIntent().getStringExtra("profPic")).placeholder(R.drawable.trainer_new)).into(binding.avatarImage);
+        Glide.with(CallerScreenActivity.this).load(getIntent().getStringExtra("profPic")).placeholder(R.drawable.trainer_new).into(binding.avatarImage);
 
 
         // The call rings for 20 seconds (20000 ms); then the ringtone stops, only this call's
