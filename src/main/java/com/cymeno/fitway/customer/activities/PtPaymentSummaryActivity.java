@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.adapters.CouponAdapter;
 import com.cymeno.fitway.customer.adapters.PtPaymentSummaryAdapter;
 import com.cymeno.fitway.customer.binding.BookSlotsBinding;
@@ -338,7 +337,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
                                     item.setUnit(jsonObject1.getString("trainer_designation"));
                                     trainerName = jsonObject1.getString("name");
                                     trainerPic = jsonObject1.getString("profile_pic");
-                                    ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
+                                    Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new).into(binding.logoImage);
                                     binding.nameView.setText("" + trainerName);
                                     int fitnessLevel = jsonObject1.getInt("fitness_level");
                                     fetchPackageDetails(fitnessLevel);
@@ -672,7 +671,7 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
         progressDialog = new ProgressDialog(this);
         handler = HandlerFactory.createMainHandler(this);
 
-        ((RequestBuilder) Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.logoImage);
+        Glide.with(PtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new).into(binding.logoImage);
         binding.nameView.setText("" + trainerName);
         binding.daysView.setText("" + days);
         binding.amount.setText(currencyCode + " " + amount);
