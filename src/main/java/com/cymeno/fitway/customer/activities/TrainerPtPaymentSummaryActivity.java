@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.adapters.CouponsAdapter;
 import com.cymeno.fitway.customer.binding.BookSlotsBinding;
 import com.cymeno.fitway.customer.model.Measurement;
@@ -133,7 +132,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
         });
         progressDialog = new ProgressDialog(this);
         handler = HandlerFactory.createMainHandler(this);
-        ((RequestBuilder) Glide.with(this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
+        Glide.with(this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new).into(binding.trainerImage);
         binding.trainerNameText.setText("" + trainerName);
         binding.daysText.setText("" + days);
         binding.amountText.setText(currency + " " + amount);
@@ -454,7 +453,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                                     trainerName = json.getString("name");
                                     trainerPic = json.getString("profile_pic");
                                     int fitnessLevel = json.getInt("fitness_level");
-                                    ((RequestBuilder) Glide.with(TrainerPtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new)).into(binding.trainerImage);
+                                    Glide.with(TrainerPtPaymentSummaryActivity.this).load(trainerPic).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new).into(binding.trainerImage);
                                     binding.trainerNameText.setText("" + trainerName);
                                     loadPackage(fitnessLevel);
 
