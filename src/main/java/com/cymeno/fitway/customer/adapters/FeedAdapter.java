@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.model.LabeledCount;
 import com.cymeno.fitway.customer.model.Recipe;
 import com.cymeno.fitway.customer.network.ApiRequest;
@@ -339,7 +338,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Recipe recipe =posts.get(position);
 
-        ((RequestBuilder) Glide.with(context).load(recipe.getImageUrl()).placeholder(R.drawable.img_male)).into(holder.postImage);
+        Glide.with(context).load(recipe.getImageUrl()).placeholder(R.drawable.img_male).into(holder.postImage);
         holder.nameText.setText(recipe.getCategory());
         holder.postText.setText(recipe.getTitle());
         // Times are shown in the device's time zone.
@@ -450,7 +449,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
 
                 if(calories.length()!=0) {
                     JSONObject comment = calories.getJSONObject(0);
-                    ((RequestBuilder) Glide.with(context).load(comment.getString("user_pic")).placeholder(R.drawable.img_male)).into(holder.commentImage);
+                    Glide.with(context).load(comment.getString("user_pic")).placeholder(R.drawable.img_male).into(holder.commentImage);
                     holder.commentName.setText(comment.getString("user_name"));
                     holder.commentText.setText(comment.getString("comment"));
                 }
