@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.activities.AddFriendActivity;
 import com.cymeno.fitway.customer.model.ExerciseRecord;
 import com.cymeno.fitway.customer.network.ApiRequest;
@@ -92,11 +91,11 @@ public class AddFriendAdapter extends RecyclerView.Adapter<AddFriendAdapter.View
         // logo is the placeholder in both cases.
         if (!record.getProfilePic().equals("")) {
 
-            ((RequestBuilder) Glide.with(activity).load(record.getProfilePic()).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
+            Glide.with(activity).load(record.getProfilePic()).placeholder(R.drawable.img_cymeno_logo).into(holder.profileImage);
 
         }
         else {
-            ((RequestBuilder) Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo)).into(holder.profileImage);
+            Glide.with(activity).load(R.drawable.img_male).placeholder(R.drawable.img_cymeno_logo).into(holder.profileImage);
         }
 
         holder.emailText.setText(record.getEmail());
