@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.adapters.TimelineAdapter;
 import com.cymeno.fitway.customer.binding.ActivityListBinding;
 import com.cymeno.fitway.customer.model.LabelValue;
@@ -276,9 +275,9 @@ public class OrderDetailsActivity extends AppCompatActivity {
             int amount = (plan.getDifficulty() * plan.getRestSeconds());
             holder.priceText.setText(context.getString(R.string.Rs) + " " + amount);
             holder.quantityText.setText(plan.getRestSeconds() + "");
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(plan.getTitle())
-                    .placeholder(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo))
+                    .placeholder(com.cymeno.fitway.mycfitness.R.drawable.img_cymeno_logo)
                     .into(holder.image);
         }
 
