@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.cymeno.fitway.customer.adapters.SpecsAdapter;
 import com.cymeno.fitway.customer.adapters.TimeSlotAdapter;
 import com.cymeno.fitway.customer.adapters.TrainerScheduleAdapter;
@@ -470,8 +468,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
         View dialogView = bookingBinding.getRoot();
         dialog.setContentView(dialogView);
 
-        RequestBuilder<Drawable> rc = Glide.with(TrainerDescriptionActivity.this).load(trainer.getGroup()).placeholder(com.cymeno.fitway.mycfitness.R.drawable.ic_user);
-        rc.into(bookingBinding.avatar);
+        Glide.with(TrainerDescriptionActivity.this).load(trainer.getGroup()).placeholder(com.cymeno.fitway.mycfitness.R.drawable.ic_user).into(bookingBinding.avatar);
 
         bookingBinding.itemTitle.setText(trainer.getCode());
 
@@ -689,8 +686,7 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
         isOnline = menuItemsList.getIntExtra("isOnline",-1);
         calendar = Calendar.getInstance();
 
-        RequestBuilder<Drawable> rc = Glide.with(TrainerDescriptionActivity.this).load(trainer.getGroup()).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new);
-        rc.into(binding.profileImage);
+        Glide.with(TrainerDescriptionActivity.this).load(trainer.getGroup()).placeholder(com.cymeno.fitway.mycfitness.R.drawable.trainer_new).into(binding.profileImage);
         binding.nameText.setText(trainer.getName());
         binding.genderText.setText(trainer.getCode());
         binding.pointsText.setText(trainer.getCode());
