@@ -50,9 +50,9 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
     ProductDetailBindingBase binding;
     ArrayList<String> proteins = new ArrayList<>();
+    ArrayList<String> images = new ArrayList<>();
     ArrayList<String> colors = new ArrayList<>();
     ArrayList<String> sizes = new ArrayList<>();
-    ArrayList<String> measures = new ArrayList<>();
     ArrayList<Integer> cartProductIds = new ArrayList<>();
     ColorAdapter colorAdapter;
     String selectedColor = "", selectedSize = "";
@@ -224,34 +224,31 @@ public class ProductDetailsActivity extends AppCompatActivity {
             binding.stockStatus.setText("Only " + product.getCalories() + " left in stock");
 
         }
-        // The colors list here holds image entries for the pager. It is cleared first so
-        // re-binding does not append duplicates.
-        colors.clear();
+        // The images list is cleared first so re-binding does not append duplicates.
+        images.clear();
         try {
             // The image field is a comma-separated list. For example, "a.jpg,b.jpg" becomes two
             // pager pages, and an empty string gives one empty entry.
-            JSONArray jSONArray = new JSONArray(product.getTitle().split(","));
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                colors.add(jSONArray.getString(i2));
+            JSONArray parts = new JSONArray(product.getTitle().split(","));
+            for (int i = 0; i < parts.length(); i++) {
+                images.add(parts.getString(i));
             }
         } catch (JSONException e3) {
             e3.printStackTrace();
         }
         binding.imagePager.setOrientation(RecyclerView.HORIZONTAL);
-        binding.imagePager.setAdapter(new ProductImageAdapter(ProductDetailsActivity.this, colors));
+        binding.imagePager.setAdapter(new ProductImageAdapter(ProductDetailsActivity.this, images));
 
         binding.pagerIndicator.setViewPager2(binding.imagePager);
 
         // Both adapters are rebuilt on every bind so that the highlighted chip follows the newly
         // loaded selection.
         measureAdapter = new MeasureAdapter(this,
-                measures, selectedSize);
+                sizes, selectedSize);
         binding.sizeList.setAdapter(measureAdapter);
 
-        // The sizes list holds the color codes parsed in onCreate, so the color adapter receives
-        // it.
         colorAdapter = new ColorAdapter(ProductDetailsActivity.this,
-                sizes, selectedColor);
+                colors, selectedColor);
 
         binding.colorList.setAdapter(colorAdapter);
     }
@@ -274,31 +271,31 @@ public class ProductDetailsActivity extends AppCompatActivity {
         // The launching intent must carry a WorkoutDetails under "user". Without extras,
         // getExtras() returns null and this line throws.
         product = (WorkoutDetails) getIntent().getExtras().getSerializable("user");
-        measures.clear();
+        sizes.clear();
         try {
             // The available sizes come from the comma-separated instructions. The first entry
             // becomes the initial selection, e.g. "S,M,L" selects "S".
-            JSONArray jSONArray = new JSONArray(product.getInstructions().split(","));
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                measures.add(jSONArray.getString(i2));
-                if (i2 == 0) {
-                    selectedSize = jSONArray.getString(i2);
+            JSONArray parts = new JSONArray(product.getInstructions().split(","));
+            for (int i = 0; i < parts.length(); i++) {
+                sizes.add(parts.getString(i));
+                if (i == 0) {
+                    selectedSize = parts.getString(i);
                 }
             }
         } catch (Exception e3) {
             e3.printStackTrace();
         }
         product.setSize(selectedSize);
-        sizes.clear();
+        colors.clear();
 
         try {
             // The available colors come from the comma-separated notes. The first entry becomes
             // the initial color, and the notes are then reduced to that single value.
-            JSONArray jSONArray = new JSONArray(product.getNotes().split(","));
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                sizes.add(jSONArray.getString(i2));
-                if (i2 == 0) {
-                    selectedColor = jSONArray.getString(i2);
+            JSONArray parts = new JSONArray(product.getNotes().split(","));
+            for (int i = 0; i < parts.length(); i++) {
+                colors.add(parts.getString(i));
+                if (i == 0) {
+                    selectedColor = parts.getString(i);
                 }
             }
         } catch (JSONException e3) {
@@ -350,10 +347,10 @@ public class ProductDetailsActivity extends AppCompatActivity {
         private ArrayList<String> colors;
         String selectedColor;
 
-        public ColorAdapter(ProductDetailsActivity activity, ArrayList<String> arrayList2, String cartPos) {
+        public ColorAdapter(ProductDetailsActivity activity, ArrayList<String> colors, String selectedColor) {
             this.activity = activity;
-            colors = arrayList2;
-            selectedColor = cartPos;
+            this.colors = colors;
+            this.selectedColor = selectedColor;
         }
 
         @Override
@@ -422,10 +419,10 @@ public class ProductDetailsActivity extends AppCompatActivity {
         private ArrayList<String> sizes;
         String selectedSize;
 
-        public MeasureAdapter(ProductDetailsActivity activity, ArrayList<String> arrayList, String cartPos) {
+        public MeasureAdapter(ProductDetailsActivity activity, ArrayList<String> sizes, String selectedSize) {
             this.activity = activity;
-            sizes = arrayList;
-            selectedSize = cartPos;
+            this.sizes = sizes;
+            this.selectedSize = selectedSize;
         }
 
         @Override
