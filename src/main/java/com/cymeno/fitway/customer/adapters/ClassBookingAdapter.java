@@ -599,12 +599,12 @@ public class ClassBookingAdapter extends RecyclerView.Adapter<ClassBookingAdapte
         // "2024-01-05" and "18:30:00" give "2024-01-05T18:30:00.000Z".
         String start_time = date.split("T")[0]+ "T"+classItem.getGoal()+".000Z";
         Log.i("dates =",""+start_time);
-        String DATE_FORMAT_1 = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
-        SimpleDateFormat dateFormatter_1 = new SimpleDateFormat(DATE_FORMAT_1);
+        String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(DATE_FORMAT);
         // Strict parsing, so a malformed time throws ParseException and the caller keeps the
         // cancel button.
-        dateFormatter_1.setLenient(false);
-        Date dt1 = dateFormatter_1.parse(start_time);
+        dateFormatter.setLenient(false);
+        Date dt1 = dateFormatter.parse(start_time);
         long dt3 = dt1.getTime();
         Log.i("currentTime",""+currenttime );
         Log.i("currentTime1",""+start_time );
