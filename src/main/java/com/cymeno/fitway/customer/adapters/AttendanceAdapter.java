@@ -44,10 +44,10 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SimpleDateFormat simpleDateFormat_1 = new SimpleDateFormat("dd-MMM-yyyy");
-        SimpleDateFormat simpleDateFormat_2 = new SimpleDateFormat("HH:mm");
-        String currentDate = date != null ? simpleDateFormat_1.format(date) : "";
-        String currentTime = date != null ? simpleDateFormat_2.format(date) : "";
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String currentDate = date != null ? dateFormat.format(date) : "";
+        String currentTime = date != null ? timeFormat.format(date) : "";
         holder.dateText.setText("Date : "+currentDate);
         holder.timeText.setText("Time : "+currentTime);
         // Only type 1 changes the label; any other type keeps whatever the layout or a recycled
