@@ -189,10 +189,9 @@ public class GymSlotBookingActivity extends AppCompatActivity {
      * equals the requested date adds rows. Any other entry just reposts an adapter over the
      * current slots.
      */
-    private void parseSlots(String dateRay1,String date) {
+    private void parseSlots(String selectedDate,String date) {
         slots.clear();
-        String club = dateRay1;
-        Log.i("Club", "" + club);
+        Log.i("Club", "" + selectedDate);
         for (int i = 0; i < this.liveSessions.size(); i++) {
             try {
                 JSONObject jsonObject = new JSONObject(this.liveSessions.get(i));
