@@ -48,8 +48,8 @@ public class SessionBookingAdapter extends RecyclerView.Adapter<SessionBookingAd
 
     LiveSessionFragment listener;
 
-    public SessionBookingAdapter(Context context2, ArrayList<WorkoutPlan> myBookings, String logoUrl, LiveSessionFragment valueCallback) {
-        this.context = context2;
+    public SessionBookingAdapter(Context context, ArrayList<WorkoutPlan> myBookings, String logoUrl, LiveSessionFragment valueCallback) {
+        this.context = context;
         this.bookings = myBookings;
         this.listener = valueCallback;
     }
