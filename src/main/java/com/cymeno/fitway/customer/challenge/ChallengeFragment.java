@@ -73,11 +73,11 @@ public class ChallengeFragment extends Fragment implements SwipeRefreshLayout.On
          * The three colours form a vertical gradient; styleTab passes the same colour three times,
          * giving a flat fill with a 1-pixel blue outline.
          */
-        RoundedStrokeDrawable(int i, int i2, int i3, int i4, int i5, float[] fArr) {
-            super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{i, i2, i3});
-            setStroke(i4, i5);
+        RoundedStrokeDrawable(int startColor, int centerColor, int endColor, int strokeWidth, int strokeColor, float[] radii) {
+            super(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, centerColor, endColor});
+            setStroke(strokeWidth, strokeColor);
             setShape(GradientDrawable.RECTANGLE);
-            setCornerRadii(fArr);
+            setCornerRadii(radii);
         }
     }
 
