@@ -113,13 +113,13 @@ public class LiveSessionFragment extends Fragment {
 
     }
 
-    private void setupCalendar(int advanceDays2) {
+    private void setupCalendar(int advanceDays) {
 
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.DATE, 0);
 
         Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.DATE, advanceDays2);
+        endDate.add(Calendar.DATE, advanceDays);
 
         horizontalCalendar = new HorizontalCalendar.Builder(binding.getRoot(), R.id.calendarView)
                 .range(startDate, endDate)
@@ -272,8 +272,8 @@ public class LiveSessionFragment extends Fragment {
                                         if (responseObjData.length() != 0) {
                                             for (int i = 0; i < responseObjData.length(); i++) {
 
-                                                JSONObject dataObj1 = responseObjData.getJSONObject(i);
-                                                sessionJsonList.add(dataObj1.toString());
+                                                JSONObject sessionJson = responseObjData.getJSONObject(i);
+                                                sessionJsonList.add(sessionJson.toString());
 
                                             }
 
