@@ -250,11 +250,11 @@ public class GroupClassFragment extends Fragment {
                                 if (responseObjData.length() != 0) {
                                     for (int i = 0; i < responseObjData.length(); i++) {
 
-                                        JSONObject dataObj1 = responseObjData.getJSONObject(i);
+                                        JSONObject classJson = responseObjData.getJSONObject(i);
 
 
 
-                                        classJsonList.add(dataObj1.toString());
+                                        classJsonList.add(classJson.toString());
 
 
                                     }
