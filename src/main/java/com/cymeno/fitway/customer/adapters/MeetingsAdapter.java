@@ -334,8 +334,8 @@ public class MeetingsAdapter extends RecyclerView.Adapter<MeetingsAdapter.Meetin
 
                 try {
                     JSONArray jsonArray = new JSONArray(entity.getLastActiveDate());
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                    Integer name=jsonObject2.getInt("user_id");
+                    JSONObject firstEntry = jsonArray.getJSONObject(0);
+                    Integer name=firstEntry.getInt("user_id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
