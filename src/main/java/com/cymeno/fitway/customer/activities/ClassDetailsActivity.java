@@ -31,14 +31,14 @@ public class ClassDetailsActivity extends AppCompatActivity {
     ArrayList<CatalogItem> allClasses = new ArrayList<>();
     ClassScheduleAdapter adapter;
     /**
-     * Keeps only the classes whose category string exactly equals date. Both sides must use the
+     * Keeps only the classes whose date string exactly equals date. Both sides must use the
      * same format, including the time part.
      */
     public void filterByDate(String date){
         dayClasses.clear();
         for(int index = 0;index<allClasses.size();index++){
-            Log.i("yListss",allClasses.get(index).getCategory()+" date = "+date);
-            if(date.equals(allClasses.get(index).getCategory()))
+            Log.i("yListss",allClasses.get(index).getDate()+" date = "+date);
+            if(date.equals(allClasses.get(index).getDate()))
                 dayClasses.add(allClasses.get(index));
         }
         adapter.notifyDataSetChanged();
@@ -57,7 +57,7 @@ public class ClassDetailsActivity extends AppCompatActivity {
         classesRecycler.setAdapter(adapter);
         // Returns null if the extra is missing. get(0) below also fails on an empty list.
         allClasses = (ArrayList<CatalogItem>) getIntent().getSerializableExtra("detailsList");
-        Log.i("yList",allClasses.get(0).getCategory());
+        Log.i("yList",allClasses.get(0).getDate());
         Calendar startDate = Calendar.getInstance();
         startDate.add(Calendar.DATE, 0);
         Calendar endDate = Calendar.getInstance();

@@ -75,28 +75,28 @@ public class ClubClassesActivity extends AppCompatActivity {
                                 if (items.length() != 0) {
                                     for (int i = 0; i < items.length(); i++) {
                                         JSONObject group = items.getJSONObject(i);
-                                        ItemGroup group1 = new ItemGroup();
-                                        group1.setCode(group.getString("workout_type"));
-                                        group1.setTitle(group.getString("workout_icon"));
+                                        ItemGroup workoutGroup = new ItemGroup();
+                                        workoutGroup.setWorkoutType(group.getString("workout_type"));
+                                        workoutGroup.setWorkoutIcon(group.getString("workout_icon"));
                                         ArrayList<CatalogItem> details = new ArrayList<>();
                                         JSONArray detailItems = group.getJSONArray("details");
                                         for (int index = 0; index < detailItems.length(); index++) {
                                             JSONObject detail = detailItems.getJSONObject(index);
                                             CatalogItem detailItem = new CatalogItem();
-                                            detailItem.setSku(detail.getString("desc"));
-                                            // Each detail's "date" string goes into the category
-                                            // field. ClassDetailsActivity later matches that field
+                                            detailItem.setDescription(detail.getString("desc"));
+                                            // Each detail's "date" string is kept as it comes.
+                                            // ClassDetailsActivity later matches that field
                                             // exactly against its formatted calendar dates.
-                                            detailItem.setCategory(detail.getString("date"));
-                                            detailItem.setName(detail.getString("trainer"));
+                                            detailItem.setDate(detail.getString("date"));
+                                            detailItem.setTrainerName(detail.getString("trainer"));
                                             detailItem.setImageUrl(detail.getString("trainer_pic"));
-                                            detailItem.setBrand(detail.getString("start_time"));
-                                            detailItem.setSize(detail.getString("end_time"));
-                                            detailItem.setColor(detail.getString("duration"));
+                                            detailItem.setStartTime(detail.getString("start_time"));
+                                            detailItem.setEndTime(detail.getString("end_time"));
+                                            detailItem.setDuration(detail.getString("duration"));
                                             details.add(detailItem);
                                         }
-                                            group1.setItems(details);
-                                            workoutTypes.add(group1);
+                                            workoutGroup.setItems(details);
+                                            workoutTypes.add(workoutGroup);
                                     }
                                     // Notifies once after all groups are added, not once per
                                     // group.

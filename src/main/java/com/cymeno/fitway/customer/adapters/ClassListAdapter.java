@@ -37,18 +37,18 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
 
     @Override
     public void onBindViewHolder(ClassViewHolder holder, final int position) {
-        final ItemGroup customer = classItems.get(position);
+        final ItemGroup workoutGroup = classItems.get(position);
         try {
             // The try only covers the log; an empty item list throws there and is caught, which is
             // harmless for display.
-            classes = customer.getItems();
-            Log.i("wClasses", classes.get(0).getSku());
+            classes = workoutGroup.getItems();
+            Log.i("wClasses", classes.get(0).getDescription());
         }catch (Exception e){
             e.printStackTrace();
         }
-        // The empty-string prefix shows a null code as "null".
-        holder.classNameText.setText("" + customer.getCode());
-        Glide.with(context).load(customer.getTitle()).placeholder(R.drawable.classes).into(holder.classIcon);
+        // The empty-string prefix shows a null workout type as "null".
+        holder.classNameText.setText("" + workoutGroup.getWorkoutType());
+        Glide.with(context).load(workoutGroup.getWorkoutIcon()).placeholder(R.drawable.classes).into(holder.classIcon);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

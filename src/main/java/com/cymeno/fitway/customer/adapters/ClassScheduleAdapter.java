@@ -45,11 +45,11 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
 
         CatalogItem selectedClass = classes.get(position);
 
-        holder.workoutName.setText(""+selectedClass.getSku());
+        holder.workoutName.setText(""+selectedClass.getDescription());
         // times arrive as HH:mm:ss, the seconds are cut off
-        String startTime = selectedClass.getBrand().substring(0, selectedClass.getBrand().length() - 3);
-        String endTime = selectedClass.getSize().substring(0, selectedClass.getSize().length() - 3);
-        String duration = selectedClass.getColor();
+        String startTime = selectedClass.getStartTime().substring(0, selectedClass.getStartTime().length() - 3);
+        String endTime = selectedClass.getEndTime().substring(0, selectedClass.getEndTime().length() - 3);
+        String duration = selectedClass.getDuration();
         // Duration is expected as "HH:mm..." with at least two parts; a value without a colon
         // makes durArr[1] throw.
         String[] durArr = duration.split(":");
@@ -66,7 +66,7 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
         } else {
             holder.durationText.setText("Dur : " + durArr[0] + " hr " + durArr[1] + " min");
         }
-        holder.trainerName.setText("Trainer: " + selectedClass.getName());
+        holder.trainerName.setText("Trainer: " + selectedClass.getTrainerName());
         Glide.with(context).load(selectedClass.getImageUrl()).placeholder(R.drawable.ic_man_black_24dp).into(holder.profileImage);
     }
 

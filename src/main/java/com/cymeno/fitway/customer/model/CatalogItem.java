@@ -3,69 +3,69 @@ package com.cymeno.fitway.customer.model;
 import java.io.Serializable;
 
 /**
- * Catalog item fields, all strings and all possibly null; serializable, so it can be stored or
- * passed whole.
+ * One class of a club's schedule, all strings and all possibly null; serializable, so it can be
+ * stored or passed whole.
  */
 public class CatalogItem implements Serializable {
 
-    String sku;
-    String name;
+    String description;
+    String trainerName;
     String imageUrl;
-    String category;
-    String brand;
-    String size;
-    String color;
+    String date;
+    String startTime;
+    String endTime;
+    String duration;
 
-    public String getCategory() {
-        return category;
+    public String getDate() {
+        return date;
     }
 
-    public String getSku() {
-        return sku;
+    public String getDescription() {
+        return description;
     }
 
-    public String getColor() {
-        return color;
+    public String getDuration() {
+        return duration;
     }
 
-    public String getSize() {
-        return size;
+    public String getEndTime() {
+        return endTime;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getStartTime() {
+        return startTime;
     }
 
-    public String getName() {
-        return name;
+    public String getTrainerName() {
+        return trainerName;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTrainerName(String trainerName) {
+        this.trainerName = trainerName;
     }
 
     public void setImageUrl(String imageUrl) {

@@ -3,24 +3,24 @@ package com.cymeno.fitway.customer.model;
 import java.util.ArrayList;
 
 /**
- * A coded, titled group of catalog items; the list starts empty, not null.
+ * A workout type with its icon and its classes; the list starts empty, not null.
  */
 public class ItemGroup {
 
-    String code;
-    String title;
+    String workoutType;
+    String workoutIcon;
     ArrayList<CatalogItem> items = new ArrayList<>();
 
     public ArrayList<CatalogItem> getItems() {
         return items;
     }
 
-    public String getTitle() {
-        return title;
+    public String getWorkoutIcon() {
+        return workoutIcon;
     }
 
-    public String getCode() {
-        return code;
+    public String getWorkoutType() {
+        return workoutType;
     }
 
     /**
@@ -31,11 +31,11 @@ public class ItemGroup {
         this.items = items;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setWorkoutIcon(String workoutIcon) {
+        this.workoutIcon = workoutIcon;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setWorkoutType(String workoutType) {
+        this.workoutType = workoutType;
     }
 }
