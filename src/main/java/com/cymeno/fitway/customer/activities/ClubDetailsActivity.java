@@ -212,10 +212,10 @@ public class ClubDetailsActivity extends AppCompatActivity {
             else{
                 for (int i=0;i<array.length();i++){
                     JSONObject object=array.getJSONObject(i);
-                    LabeledCount count=new LabeledCount();
-                    count.setLabel(object.getString("image_url"));
-                    count.setCount(object.getInt("type"));
-                    mediaItems.add(count);
+                    LabeledCount media=new LabeledCount();
+                    media.setUrl(object.getString("image_url"));
+                    media.setType(object.getInt("type"));
+                    mediaItems.add(media);
                 }
             }
         } catch (JSONException e) {
@@ -247,14 +247,14 @@ public class ClubDetailsActivity extends AppCompatActivity {
                 Log.i("pageChange","1  "+position);
                 // position comes from the pager, whose adapter is built from the same mediaItems
                 // list, so the index is in range.
-                LabeledCount count=mediaItems.get(position);
-                if (count.getCount()==1){
+                LabeledCount media=mediaItems.get(position);
+                if (media.getType()==1){
                     if (controller != null) {
                         controller.setPlayWhenReady(false);
                         controller.getPlaybackState();
                     }
                 }
-                else if (count.getCount()==2){
+                else if (media.getType()==2){
                     if (controller != null) {
                         controller.setPlayWhenReady(true);
                         controller.getPlaybackState();

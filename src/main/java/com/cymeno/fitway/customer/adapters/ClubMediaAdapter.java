@@ -134,16 +134,16 @@ public class ClubMediaAdapter extends RecyclerView.Adapter<ClubMediaAdapter.Medi
         LabeledCount item = items.get(position);
 
         // type 2 is a video, anything else is an image
-        if (item.getCount() == 2) {
+        if (item.getType() == 2) {
             holder.binding.playerView.setVisibility(View.VISIBLE);
             // videoUrl keeps the last bound video, so binding several video pages plays whichever
             // was bound last.
-            videoUrl = item.getLabel();
+            videoUrl = item.getUrl();
             playVideo(holder.binding.playerView);
         } else {
             holder.binding.playerView.setVisibility(View.GONE);
             Glide.with(activity)
-                    .load(item.getLabel())
+                    .load(item.getUrl())
                     .placeholder(R.drawable.img_cymeno_logo)
                     .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                         @Override

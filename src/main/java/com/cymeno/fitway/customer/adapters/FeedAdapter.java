@@ -370,10 +370,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
                     }
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject media = data.getJSONObject(i);
-                        LabeledCount labeledCount = new LabeledCount();
-                        labeledCount.setCount(media.getInt("media_type"));
-                        labeledCount.setLabel(media.getString("media_url"));
-                        postMedia.add(labeledCount);
+                        LabeledCount mediaItem = new LabeledCount();
+                        mediaItem.setType(media.getInt("media_type"));
+                        mediaItem.setUrl(media.getString("media_url"));
+                        postMedia.add(mediaItem);
                     }
                 }else {
                     holder.mediaPager.setVisibility(View.GONE);

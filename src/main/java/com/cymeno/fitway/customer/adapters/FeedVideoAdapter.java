@@ -69,9 +69,9 @@ public class FeedVideoAdapter extends RecyclerView.Adapter<FeedVideoAdapter.Vide
          * Count 2 marks a video and count 1 an image; any other value leaves the views exactly as
          * they were last bound.
          */
-        void bindItem(LabeledCount videoLabel, Context context) {
+        void bindItem(LabeledCount media, Context context) {
             progressBar.setVisibility(View.VISIBLE);
-            if (videoLabel.getCount() == 2) {
+            if (media.getType() == 2) {
                 // Only the row the host marks current plays; the host's previous video is stopped
                 // first so only one plays at a time.
                 if (position == host.currentPosition) {
@@ -79,8 +79,8 @@ public class FeedVideoAdapter extends RecyclerView.Adapter<FeedVideoAdapter.Vide
                     videoView.setVisibility(View.VISIBLE);
                     thumbnail.setVisibility(View.GONE);
 
-                    Log.i("alexViss", "" + videoLabel.getLabel());
-                    videoView.setVideoPath(videoLabel.getLabel());
+                    Log.i("alexViss", "" + media.getUrl());
+                    videoView.setVideoPath(media.getUrl());
                     videoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -131,13 +131,13 @@ public class FeedVideoAdapter extends RecyclerView.Adapter<FeedVideoAdapter.Vide
                     if (videoView != null && videoView.isPlaying())
                         videoView.pause();
                 }
-            } else if (videoLabel.getCount() == 1) {
+            } else if (media.getType() == 1) {
                 // Images hide the spinner straight away because nothing needs preparing.
                 progressBar.setVisibility(View.GONE);
                 videoView.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(videoLabel.getLabel())
+                        .load(media.getUrl())
                         .into(thumbnail);
             }
         }

@@ -1,25 +1,25 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * Pairs a label with a count.
+ * A picture or video: its address and its type (2 is a video).
  */
 public class LabeledCount {
-    String label;
-    int count;
-    public String getLabel() {
-        return label;
+    String url;
+    int type;
+    public String getUrl() {
+        return url;
     }
-    public int getCount() {
-        return count;
-    }
-
-
-
-    public void setLabel(String label) {
-        this.label = label;
+    public int getType() {
+        return type;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }
