@@ -191,10 +191,10 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
 
                                     JSONObject jImageNote = noteJsonArray.getJSONObject(i);
                                     ProgressMetric coupon = new ProgressMetric();
-                                    coupon.setTotal(jImageNote.getInt("id"));
-                                    coupon.setLabel(jImageNote.getString("coupon_id"));
-                                    coupon.setIgnoredCount(jImageNote.getInt("coupon_type"));
-                                    coupon.setPosition(jImageNote.getInt("coupon_price"));
+                                    coupon.setId(jImageNote.getInt("id"));
+                                    coupon.setCouponCode(jImageNote.getString("coupon_id"));
+                                    coupon.setCouponType(jImageNote.getInt("coupon_type"));
+                                    coupon.setPrice(jImageNote.getInt("coupon_price"));
 
                                     coupons.add(coupon);
 

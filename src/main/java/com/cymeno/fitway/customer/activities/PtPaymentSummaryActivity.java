@@ -207,10 +207,10 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     ProgressMetric couponItem = new ProgressMetric();
-                                    couponItem.setTotal(jsonObject.getInt("id"));
-                                    couponItem.setLabel(jsonObject.getString("coupon_id"));
-                                    couponItem.setIgnoredCount(jsonObject.getInt("coupon_type"));
-                                    couponItem.setPosition(jsonObject.getInt("coupon_price"));
+                                    couponItem.setId(jsonObject.getInt("id"));
+                                    couponItem.setCouponCode(jsonObject.getString("coupon_id"));
+                                    couponItem.setCouponType(jsonObject.getInt("coupon_type"));
+                                    couponItem.setPrice(jsonObject.getInt("coupon_price"));
                                     coupons.add(couponItem);
                                 }
                                 if (coupons.size() != 0) {

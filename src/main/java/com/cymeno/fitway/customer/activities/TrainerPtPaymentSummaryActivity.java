@@ -318,10 +318,10 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject json = array.getJSONObject(i);
                                     ProgressMetric cl = new ProgressMetric();
-                                    cl.setTotal(json.getInt("id"));
-                                    cl.setLabel(json.getString("coupon_id"));
-                                    cl.setIgnoredCount(json.getInt("coupon_type"));
-                                    cl.setPosition(json.getInt("coupon_price"));
+                                    cl.setId(json.getInt("id"));
+                                    cl.setCouponCode(json.getString("coupon_id"));
+                                    cl.setCouponType(json.getInt("coupon_type"));
+                                    cl.setPrice(json.getInt("coupon_price"));
                                     coupons.add(cl);
                                 }
                                 if (coupons.size() != 0) {

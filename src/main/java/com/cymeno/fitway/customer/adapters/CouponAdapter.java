@@ -52,22 +52,20 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
 
         final ProgressMetric entity = coupons.get(position);
 
-        holder.binding.titleText.setText("Code : " + entity.getLabel());
-        // ProgressMetric's position field holds the coupon price shown here and copied into
-        // couponPrice on click.
-        holder.binding.subtitleText.setText("Price : "+activity.getString(R.string.Rs)+" "+entity.getPosition());
+        holder.binding.titleText.setText("Code : " + entity.getCouponCode());
+        holder.binding.subtitleText.setText("Price : "+activity.getString(R.string.Rs)+" "+entity.getPrice());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                // Both price fields are set before updatePriceDisplay runs, so the display reads
                // the values for the tapped coupon.
-               activity.discount=entity.getPosition();
-               activity.couponId =entity.getTotal();
+               activity.discount=entity.getPrice();
+               activity.couponId =entity.getId();
                 // The dialog is cancelled before the display update; cancel also fires any cancel
                 // listener set on it.
                 dialog.cancel();
-                activity.updatePriceDisplay(entity.getLabel());
+                activity.updatePriceDisplay(entity.getCouponCode());
             }
         });
 

@@ -37,8 +37,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
     @Override
     public void onBindViewHolder(CouponViewHolder holder, int position) {
         ProgressMetric coupon = coupons.get(position);
-        holder.binding.titleText.setText("Code : " + coupon.getLabel());
-        holder.binding.subtitleText.setText("Price : " + activity.getString(R.string.Rs) + " "+coupon.getPosition());
+        holder.binding.titleText.setText("Code : " + coupon.getCouponCode());
+        holder.binding.subtitleText.setText("Price : " + activity.getString(R.string.Rs) + " "+coupon.getPrice());
 
         holder.itemView.setOnClickListener(new View.OnClickListener(){
 
@@ -46,11 +46,11 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             public void onClick(View v) {
                 // These fields must be set before showPriceDetails runs, since that method is
                 // called right after them and may read them.
-                activity.discount = coupon.getPosition();
-                activity.couponId = coupon.getTotal();
+                activity.discount = coupon.getPrice();
+                activity.couponId = coupon.getId();
                 // cancel() also triggers any cancel listener on the dialog, not just dismissal.
                 dialog.cancel();
-                activity.showPriceDetails(coupon.getLabel());
+                activity.showPriceDetails(coupon.getCouponCode());
             }
         });
     }

@@ -48,18 +48,18 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponVi
     public void onBindViewHolder(@NonNull CouponViewHolder holder, int position) {
         final ProgressMetric coupon = coupons.get(position);
 
-        holder.binding.titleText.setText("Code : " + coupon.getLabel());
+        holder.binding.titleText.setText("Code : " + coupon.getCouponCode());
         holder.binding.subtitleText.setText("Price : " + activity.getString(R.string.Rs) + " "
-                + coupon.getPosition());
+                + coupon.getPrice());
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The activity's selection is set before applyCoupon is called, which may read it.
-                activity.discount = coupon.getPosition();
-                activity.couponId = coupon.getTotal();
+                activity.discount = coupon.getPrice();
+                activity.couponId = coupon.getId();
                 // The dialog is closed before the coupon is applied.
                 dialog.cancel();
-                activity.applyCoupon(coupon.getLabel());
+                activity.applyCoupon(coupon.getCouponCode());
             }
         });
     }

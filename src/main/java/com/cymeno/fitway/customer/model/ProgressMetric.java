@@ -1,41 +1,41 @@
 package com.cymeno.fitway.customer.model;
 
 /**
- * A label with a position and total; nothing here checks the position against the total.
+ * A coupon: its id, its code and its price.
  */
 public class ProgressMetric {
 
-    private String label;
-    private int total;
-    private int position;
+    private String couponCode;
+    private int id;
+    private int price;
 
-    public String getLabel() {
-        return label;
+    public String getCouponCode() {
+        return couponCode;
     }
 
-    public int getPosition() {
-        return position;
+    public int getPrice() {
+        return price;
     }
 
-    public int getTotal() {
-        return total;
+    public int getId() {
+        return id;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPrice(int price) {
+        this.price = price;
     }
 
     /**
-     * Takes a value and discards it.
+     * Takes the coupon type and discards it.
      */
-    public void setIgnoredCount(int count) {
+    public void setCouponType(int couponType) {
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setId(int id) {
+        this.id = id;
     }
 }
