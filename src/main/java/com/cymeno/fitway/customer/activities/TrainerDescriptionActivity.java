@@ -753,20 +753,20 @@ public class TrainerDescriptionActivity  extends AppCompatActivity {
                 JSONObject schedule = array.getJSONObject(i);
 
                 RangeStats stats = new RangeStats();
-                stats.setReservedA(schedule.getInt("id"));
-                stats.setReservedD(schedule.getString("time_zone"));
-                stats.setSubtitle(schedule.getString("close_time"));
-                stats.setTitle(schedule.getString("open_time"));
-                stats.setReservedC(schedule.getInt("session_duration"));
-                stats.setMin(schedule.getInt("day_0"));
-                stats.setMax(schedule.getInt("day_1"));
-                stats.setAvg(schedule.getInt("day_2"));
-                stats.setLow(schedule.getInt("day_3"));
-                stats.setHigh(schedule.getInt("day_4"));
-                stats.setStart(schedule.getInt("day_5"));
-                stats.setEnd(schedule.getInt("day_6"));
-                stats.setCount(schedule.getInt("session_cost"));
-                stats.setReservedB(schedule.getInt("is_pt_available"));
+                stats.setId(schedule.getInt("id"));
+                stats.setTimeZone(schedule.getString("time_zone"));
+                stats.setCloseTime(schedule.getString("close_time"));
+                stats.setOpenTime(schedule.getString("open_time"));
+                stats.setSessionDuration(schedule.getInt("session_duration"));
+                stats.setSunday(schedule.getInt("day_0"));
+                stats.setMonday(schedule.getInt("day_1"));
+                stats.setTuesday(schedule.getInt("day_2"));
+                stats.setWednesday(schedule.getInt("day_3"));
+                stats.setThursday(schedule.getInt("day_4"));
+                stats.setFriday(schedule.getInt("day_5"));
+                stats.setSaturday(schedule.getInt("day_6"));
+                stats.setSessionCost(schedule.getInt("session_cost"));
+                stats.setIsPtAvailable(schedule.getInt("is_pt_available"));
                 schedules.add(stats);
             }
             scheduleAdapter.notifyDataSetChanged();

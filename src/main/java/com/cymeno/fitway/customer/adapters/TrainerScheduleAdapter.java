@@ -35,51 +35,49 @@ public class TrainerScheduleAdapter extends RecyclerView.Adapter<TrainerSchedule
 
         // A count of zero means no price is set, so "N/A" shows in place of "INR 0". A null count
         // throws here.
-        if (item.getCount().intValue()==0){
+        if (item.getSessionCost().intValue()==0){
             viewHolder.sessionCost.setText("N/A");
         }else {
-            viewHolder.sessionCost.setText("Session Cost : INR "+item.getCount());
+            viewHolder.sessionCost.setText("Session Cost : INR "+item.getSessionCost());
         }
 
-        // Title and subtitle go on two lines of one view. A null part prints as the text "null".
-        viewHolder.time.setText(item.getTitle()+"\n"+item.getSubtitle());
+        // Open and close time go on two lines of one view. A null part prints as the text "null".
+        viewHolder.time.setText(item.getOpenTime()+"\n"+item.getCloseTime());
 
         // A day flag of 1 highlights that weekday, anything else greys it out
-        if (item.getMin().intValue()==1){
+        if (item.getSunday().intValue()==1){
             // Both branches always set a tint, because recycled holders keep the previous row's
             // colours otherwise.
             viewHolder.sunView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.sunView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        // Fields map to days in this order: min=Sun, max=Mon, avg=Tue, low=Wed, high=Thu,
-        // start=Fri, end=Sat. Swapping a getter moves the highlight to another day.
-        if (item.getMax().intValue()==1){
+        if (item.getMonday().intValue()==1){
             viewHolder.monView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.monView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        if (item.getAvg().intValue()==1){
+        if (item.getTuesday().intValue()==1){
             viewHolder.tueView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.tueView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        if (item.getLow().intValue()==1){
+        if (item.getWednesday().intValue()==1){
             viewHolder.wedView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.wedView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        if (item.getHigh().intValue()==1){
+        if (item.getThursday().intValue()==1){
             viewHolder.thuView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.thuView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        if (item.getStart().intValue()==1){
+        if (item.getFriday().intValue()==1){
             viewHolder.friView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.friView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));
         }
-        if (item.getEnd().intValue()==1){
+        if (item.getSaturday().intValue()==1){
             viewHolder.satView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.colorPrimary));
         }else {
             viewHolder.satView.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(context,R.color.grey_400));

@@ -9,98 +9,98 @@ public class RangeStats {
 
     }
 
-    private String subtitle;
-    private String title;
-    private Integer min, max, avg;
-    private Integer low, high;
-    private Integer start, end;
-    private Integer count;
+    private String closeTime;
+    private String openTime;
+    private Integer sunday, monday, tuesday;
+    private Integer wednesday, thursday;
+    private Integer friday, saturday;
+    private Integer sessionCost;
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getCloseTime() {
+        return closeTime;
     }
-    public Integer getMin() {
-        return min;
+    public Integer getSunday() {
+        return sunday;
     }
-    public Integer getMax() {
-        return max;
+    public Integer getMonday() {
+        return monday;
     }
-    public Integer getAvg() {
-        return avg;
+    public Integer getTuesday() {
+        return tuesday;
     }
-    public Integer getLow() {
-        return low;
+    public Integer getWednesday() {
+        return wednesday;
     }
-    public Integer getHigh() {
-        return high;
-    }
-
-    public Integer getStart() {
-        return start;
-    }
-    public Integer getEnd() {
-        return end;
+    public Integer getThursday() {
+        return thursday;
     }
 
-
-    public String getTitle() {
-        return title;
+    public Integer getFriday() {
+        return friday;
     }
-    public Integer getCount() {
-        return count;
+    public Integer getSaturday() {
+        return saturday;
     }
 
 
-
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public String getOpenTime() {
+        return openTime;
+    }
+    public Integer getSessionCost() {
+        return sessionCost;
     }
 
-    public void setMin(Integer min) {
-        this.min = min;
+
+
+
+    public void setCloseTime(String closeTime) {
+        this.closeTime = closeTime;
     }
 
-    public void setMax(Integer max) {
-        this.max = max;
+    public void setSunday(Integer sunday) {
+        this.sunday = sunday;
     }
 
-    public void setAvg(Integer avg) {
-        this.avg = avg;
+    public void setMonday(Integer monday) {
+        this.monday = monday;
     }
 
-    public void setLow(Integer low) {
-        this.low = low;
+    public void setTuesday(Integer tuesday) {
+        this.tuesday = tuesday;
     }
 
-    public void setHigh(Integer high) {
-        this.high = high;
+    public void setWednesday(Integer wednesday) {
+        this.wednesday = wednesday;
     }
 
-    public void setStart(Integer start) {
-        this.start = start;
+    public void setThursday(Integer thursday) {
+        this.thursday = thursday;
     }
 
-    public void setEnd(Integer end) {
-        this.end = end;
+    public void setFriday(Integer friday) {
+        this.friday = friday;
+    }
+
+    public void setSaturday(Integer saturday) {
+        this.saturday = saturday;
     }
 
     /**
-     * The reserved setters discard their arguments.
+     * These setters discard their arguments.
      */
-    public void setReservedA(Integer reserved) { }
+    public void setId(Integer id) { }
 
-    public void setReservedB(Integer reserved) { }
+    public void setIsPtAvailable(Integer isPtAvailable) { }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setOpenTime(String openTime) {
+        this.openTime = openTime;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
+    public void setSessionCost(Integer sessionCost) {
+        this.sessionCost = sessionCost;
     }
 
-    public void setReservedC(Integer reserved) {}
+    public void setSessionDuration(Integer sessionDuration) {}
 
-    public void setReservedD(String reserved) { }
+    public void setTimeZone(String timeZone) { }
 }
