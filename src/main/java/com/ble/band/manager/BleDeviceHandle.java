@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.ble.band.manager.callback.BleDeviceListener;
 
-import h.a.a.b.h_2;
+import h.a.a.b.BandClient;
 
-/** The band client {@link h_2} under its readable method names. */
-public class BleDeviceHandle extends h_2 {
+/** The band client {@link BandClient} under its readable method names. */
+public class BleDeviceHandle extends BandClient {
 
     protected BleDeviceHandle(Context context) {
         super(context);

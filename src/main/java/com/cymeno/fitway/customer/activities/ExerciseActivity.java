@@ -40,7 +40,7 @@ import com.cymeno.fitway.customer.utils.bluetooth.BluetoothController;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.a.b.h_2;
+import h.a.a.b.BandClient;
 import h.a.a.b.i.i_2;
 import h.a.a.b.i.j_2;
 
@@ -57,7 +57,7 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     public BluetoothController bluetoothController;
     public SharedPreferences userPrefs;
     public SharedPreferences sessionPrefs;
-    public h_2 fitnessBandClient;
+    public BandClient fitnessBandClient;
     public Boolean mediaPlayerBound = false,
             dataSyncBound = false,
             runnerBound = false;

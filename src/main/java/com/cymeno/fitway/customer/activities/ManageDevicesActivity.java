@@ -40,7 +40,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.a.b.h_2;
+import h.a.a.b.BandClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     SharedPreferences fitnessPrefs, armPrefs;
     private Handler backgroundHandler, mainHandler;
     private ProgressDialog progressDialog;
-    protected h_2 bleDevice;
+    protected BandClient bleDevice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import java.util.List;
 
 /**
- * Callbacks of the fitness-band client {@link h.a.a.b.h_2} (obfuscated names, as the band SDK
+ * Callbacks of the fitness-band client {@link h.a.a.b.BandClient} (obfuscated names, as the band SDK
  * ships them). Link events: D connecting, E connected, H disconnecting, P disconnected, R link
  * lost, S services discovered, f ready, w bonding required, z bonded, W error, j0/m battery
  * (deprecated). Device information: t manufacturer, K model, e0 serial, b0 firmware, r hardware

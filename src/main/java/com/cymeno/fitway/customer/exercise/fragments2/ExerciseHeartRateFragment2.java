@@ -50,7 +50,7 @@ import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import h.a.a.b.h_2;
+import h.a.a.b.BandClient;
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.BarEntry;
@@ -82,7 +82,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     public static int workoutTypeId = 12;
     private AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
-    public h_2 bandManager;
+    public BandClient bandManager;
     private h.h.a.l.a.a fitnessBandApi;
     private boolean sendRawData = false;
     boolean heartRateReceived = false;

@@ -29,14 +29,14 @@ import health.model.HistoryData;
 import health.model.RealtimeData;
 
 /**
- * Fitness-band client of the band SDK (obfuscated name; the app also knows it as
- * com.ble.band.manager.BleDeviceHandle and com.wear.sdk.ble.BleDeviceHandle). It scans for bands
+ * Fitness-band client of the band SDK (its subclasses com.ble.band.manager.BleDeviceHandle and
+ * com.wear.sdk.ble.BleDeviceHandle are what the app holds). It scans for bands
  * and hands the band itself on to the tree's band manager {@link BraceletManager} (a Tracker link):
  * connecting, real-time heart rate and steps, and the band's stored history, which it asks for
  * once the link is ready and a history callback is set. Connection state follows
  * BluetoothProfile: 0 disconnected, 1 connecting, 2 connected, 3 disconnecting.
  */
-public class h_2 implements BleDeviceStateCallback, StatusListener, SyncListener, HeartRateListener {
+public class BandClient implements BleDeviceStateCallback, StatusListener, SyncListener, HeartRateListener {
 
     /**
      * History records of one kind, as the band hands them over: StepData (sport), SleepData, or
@@ -62,7 +62,7 @@ public class h_2 implements BleDeviceStateCallback, StatusListener, SyncListener
     private int linkState;
     private ScanCallback scanCallback;
 
-    protected h_2(Context context) {
+    protected BandClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
