@@ -42,20 +42,20 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
      * History records of one kind, as the band hands them over: StepData (sport), SleepData, or
      * DaysTotal (sport-day).
      */
-    public interface a {
-        void a(BluetoothDevice device, List<?> records);
+    public interface HistoryCallback {
+        void onHistoryReceived(BluetoothDevice device, List<?> records);
     }
 
-    /** The pending or open connection; f() cancels it. */
-    public final class b {
-        public void f() {
-            l0();
+    /** A request to drop the band's link; enqueue() carries it out. */
+    public final class DisconnectRequest {
+        public void enqueue() {
+            disconnect();
         }
     }
 
     protected final Context context;
     protected final Set<j_2> callbacks = Collections.synchronizedSet(new LinkedHashSet<>());
-    protected a sportHistory, sleepHistory, sportDayHistory;
+    protected HistoryCallback sportHistory, sleepHistory, sportDayHistory;
     protected BluetoothDevice device;
     protected boolean reporting;
     private BraceletManager band;
@@ -86,22 +86,22 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     /** Adds a callback; adding one twice keeps one. */
-    public void k1(j_2 callback) {
+    public void addListener(j_2 callback) {
         if (callback != null) callbacks.add(callback);
     }
 
-    public void W2(a callback) { sportHistory = callback; requestHistory(); }
+    public void setSportHistoryCallback(HistoryCallback callback) { sportHistory = callback; requestHistory(); }
 
-    public void V2(a callback) { sleepHistory = callback; requestHistory(); }
+    public void setSleepHistoryCallback(HistoryCallback callback) { sleepHistory = callback; requestHistory(); }
 
-    public void X2(a callback) { sportDayHistory = callback; requestHistory(); }
+    public void setSportDayHistoryCallback(HistoryCallback callback) { sportDayHistory = callback; requestHistory(); }
 
-    public int u0() {
+    public int getConnectionState() {
         return linkState;
     }
 
-    public b o0() {
-        return new b();
+    public DisconnectRequest disconnectRequest() {
+        return new DisconnectRequest();
     }
 
     /** Scans for bands; each batch of results goes to the callback as one list. */
@@ -133,7 +133,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     /** Connects to the band through the band manager, as a Tracker. */
-    public void c3(BluetoothDevice device, boolean autoConnect) {
+    public void connect(BluetoothDevice device, boolean autoConnect) {
         BraceletManager band = band();
         if (device == null || band == null) return;
         this.device = device;
@@ -145,7 +145,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     /** Drops the link, with no reconnect; with no link this only resets the state. */
-    public void l0() {
+    public void disconnect() {
         if (band == null || linkState == 0) {
             linkState = 0;
             for (j_2 c : snapshot()) c.P(device);
@@ -157,7 +157,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     /** Turns the band's real-time heart rate on or off. */
-    public void t3(boolean enabled) {
+    public void setReporting(boolean enabled) {
         reporting = enabled;
         BraceletManager band = band();
         if (band == null) return;
@@ -241,9 +241,9 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     /** Steps go to the sport callback, sleep to the sleep callback, day totals to the sport-day one. */
     @Override
     public void onHistory(HistoryData history) {
-        a sport = sportHistory, sleep = sleepHistory, day = sportDayHistory;
-        if (sport != null) sport.a(device, history.getSteps());
-        if (sleep != null) sleep.a(device, history.getSleeps());
-        if (day != null) day.a(device, history.getDailyTotals());
+        HistoryCallback sport = sportHistory, sleep = sleepHistory, day = sportDayHistory;
+        if (sport != null) sport.onHistoryReceived(device, history.getSteps());
+        if (sleep != null) sleep.onHistoryReceived(device, history.getSleeps());
+        if (day != null) day.onHistoryReceived(device, history.getDailyTotals());
     }
 }

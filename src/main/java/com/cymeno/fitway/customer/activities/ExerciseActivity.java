@@ -110,16 +110,16 @@ public class ExerciseActivity extends AppCompatActivity implements j_2 {
     private DeviceConnectFragment deviceScanFragment = new DeviceConnectFragment();
 
     public void registerFitnessCallbacks() {
-        fitnessBandClient.k1(this);
-        fitnessBandClient.W2((bleDevice, sportInfo) -> {
+        fitnessBandClient.addListener(this);
+        fitnessBandClient.setSportHistoryCallback((bleDevice, sportInfo) -> {
             timber.log.Timber.d("addSportCallback:%s", sportInfo);
             BandPreferences.getInstance().putObject("sport_history", sportInfo);
         });
-        fitnessBandClient.V2((bleDevice, sleepInfo) -> {
+        fitnessBandClient.setSleepHistoryCallback((bleDevice, sleepInfo) -> {
             timber.log.Timber.d("addSleepCallback:%s", sleepInfo);
             BandPreferences.getInstance().putObject("sleep_history", sleepInfo);
         });
-        fitnessBandClient.X2((bleDevice, sportDayInfo) -> {
+        fitnessBandClient.setSportDayHistoryCallback((bleDevice, sportDayInfo) -> {
             timber.log.Timber.d("addSportDayCallback:%s", sportDayInfo);
             BandPreferences.getInstance().putObject("sport_day_history", sportDayInfo);
         });

@@ -54,7 +54,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
         // Asks to turn Bluetooth on if it is off; scanning here waits until a later tap, since
         // onCreate only scans when Bluetooth is enabled.
         if (!isBluetoothEnabled()) requestBluetoothEnable();
-        bandManager.k1(this);
+        bandManager.addListener(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     @Override
     public void onDeviceSelected(BluetoothDevice device, String name) {
         Log.i("Device = " , device.getName() + " name = "+name);
-        bandManager.c3(device, true);
+        bandManager.connect(device, true);
         // The text after the first "-" is stored as deviceId. A name with nothing after a "-"
         // stores the whole name as deviceId.
         String[] nameParts = name.split("-");
@@ -117,7 +117,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     @Override
     public void v(BluetoothDevice device) {
             scanning = false;
-        bandManager.l0();
+        bandManager.disconnect();
     }
 
     @Override
@@ -256,11 +256,11 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
             @Override
             public void onClick(View v) {
                 if (isBluetoothEnabled()) {
-                    // While the scanning flag is set, a tap calls bandManager.o0().f() instead of
-                    // opening another scan dialog.
+                    // While the scanning flag is set, a tap drops the band link through
+                    // bandManager.disconnectRequest().enqueue() instead of opening another scan dialog.
                     if (!scanning) {
                         startScan();
-                    } else bandManager.o0().f();
+                    } else bandManager.disconnectRequest().enqueue();
                 } else {
                     requestBluetoothEnable();
                 }
@@ -270,7 +270,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
         if (isBluetoothEnabled()) {
             if (!scanning) {
                 startScan();
-            } else bandManager.o0().f();
+            } else bandManager.disconnectRequest().enqueue();
         } else {
             requestBluetoothEnable();
         }
@@ -279,7 +279,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
         binding.titleText.setOnClickListener( new View.OnClickListener( ) {
             @Override
             public void onClick( View v ) {
-                    bandManager.o0().f();
+                    bandManager.disconnectRequest().enqueue();
             }
         } );
         binding.footerText.setOnClickListener(new View.OnClickListener() {

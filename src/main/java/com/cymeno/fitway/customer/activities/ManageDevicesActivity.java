@@ -126,14 +126,14 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
             public void onClick(DialogInterface dialog, int i) {
 
                 if (i == 0) {
-                    // Both ble calls run only when l() reports 3 or more; the band's o0().f() runs
+                    // Both ble calls run only when l() reports 3 or more; the band's disconnectRequest().enqueue() runs
                     // whenever bleDevice exists, for either type.
                     if (bleManager.l() >= 3) {
                         bleManager.e(false);
                         bleManager.e(false);
                     }
                     if (bleDevice != null) {
-                        bleDevice.o0().f();
+                        bleDevice.disconnectRequest().enqueue();
                     }
                     if (type.equals("fitness")) {
                         SharedPreferences.Editor editor = fitnessPrefs.edit();

@@ -54,7 +54,7 @@ public class BandHistoryTest {
         band.history.add(new int[]{1, 4, utc[0], utc[1], utc[2], utc[3], 120, 5, 130, 6});
         band.history.add(new int[]{5, 3, utc[0], utc[1], utc[2], utc[3], 2, 3, 1});
         band.connect();
-        for (int i = 0; i < 100 && BandPreferences.getInstance().getBandManager().u0() != 2; i++) AppHarness.idle(50);
+        for (int i = 0; i < 100 && BandPreferences.getInstance().getBandManager().getConnectionState() != 2; i++) AppHarness.idle(50);
         AppHarness.idle(2500);
 
         TreadmillWorkoutTest.host(DataSyncService.class);

@@ -642,10 +642,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
 
     private void startF2Workout() {
         if (this.activity.fitnessBandClient != null) {
-            Log.i("getConnecttionY ", "" + this.activity.fitnessBandClient.u0());
+            Log.i("getConnecttionY ", "" + this.activity.fitnessBandClient.getConnectionState());
             // The connection check runs only when the client exists, and a value of exactly 2 is
             // required.
-            if (this.activity.fitnessBandClient.u0() != 2) {
+            if (this.activity.fitnessBandClient.getConnectionState() != 2) {
                 Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -660,7 +660,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
         this.lastTimestamp = 0;
         this.samples.clear();
         this.heartRateEntries.clear();
-        this.activity.fitnessBandClient.t3(true);
+        this.activity.fitnessBandClient.setReporting(true);
         this.binding.startButton.setVisibility(View.GONE);
         this.binding.stopButton.setVisibility(View.VISIBLE);
     }
@@ -672,7 +672,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     private void stopWorkout() {
         String deviceName = this.activity.sessionPrefs.getString("deviceName", "");
         if (this.activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
-            this.bandManager.t3(false);
+            this.bandManager.setReporting(false);
         } else if (!deviceName.equals("")) {
             this.fitnessBandApi.R(0);
             this.fitnessBandApi.e(true);
@@ -867,10 +867,10 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_
     }
 
     public void bindSensorCallbacks() {
-        this.bandManager.k1(this);
-        this.bandManager.W2((mAC, list) -> BandPreferences.getInstance().putObject("sport_history", list));
-        this.bandManager.V2((mAC, list) -> BandPreferences.getInstance().putObject("sleep_history", list));
-        this.bandManager.X2((mAC, list) -> BandPreferences.getInstance().putObject("sport_day_history", list));
+        this.bandManager.addListener(this);
+        this.bandManager.setSportHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sport_history", list));
+        this.bandManager.setSleepHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sleep_history", list));
+        this.bandManager.setSportDayHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sport_day_history", list));
     }
 
     public void setWorkoutTypeLabel(String workoutLabel) {
