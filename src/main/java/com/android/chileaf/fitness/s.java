@@ -2,7 +2,7 @@ package com.android.chileaf.fitness;
 
 import android.bluetooth.BluetoothDevice;
 
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 
 /**
  * Companion of the band SDK's device-information callback defaults (desugared default methods),
@@ -11,13 +11,13 @@ import h.a.a.b.i.j_2;
 public final class s {
     private s() { }
 
-    public static void a(j_2 callback, BluetoothDevice device, int production) { }
-    public static void b(j_2 callback, BluetoothDevice device, String deviceName) { }
-    public static void c(j_2 callback, BluetoothDevice device, String hardwareVersion) { }
-    public static void d(j_2 callback, BluetoothDevice device, String firmware) { }
-    public static void e(j_2 callback, BluetoothDevice device, int networkSignal) { }
-    public static void f(j_2 callback, BluetoothDevice device, String deviceState) { }
-    public static void g(j_2 callback, BluetoothDevice device, String manufacturer) { }
-    public static void h(j_2 callback, BluetoothDevice device, String serialNumber) { }
-    public static void i(j_2 callback, BluetoothDevice device, String model) { }
+    public static void a(BandClientCallbacks callback, BluetoothDevice device, int production) { }
+    public static void b(BandClientCallbacks callback, BluetoothDevice device, String deviceName) { }
+    public static void c(BandClientCallbacks callback, BluetoothDevice device, String hardwareVersion) { }
+    public static void d(BandClientCallbacks callback, BluetoothDevice device, String firmware) { }
+    public static void e(BandClientCallbacks callback, BluetoothDevice device, int networkSignal) { }
+    public static void f(BandClientCallbacks callback, BluetoothDevice device, String deviceState) { }
+    public static void g(BandClientCallbacks callback, BluetoothDevice device, String manufacturer) { }
+    public static void h(BandClientCallbacks callback, BluetoothDevice device, String serialNumber) { }
+    public static void i(BandClientCallbacks callback, BluetoothDevice device, String model) { }
 }

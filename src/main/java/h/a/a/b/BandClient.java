@@ -21,7 +21,7 @@ import device.callback.BleDeviceStateCallback;
 import device.model.BleDeviceBase;
 import device.model.BleScanRecord;
 import fit.ble.sdk.AppContext;
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 import health.callback.HeartRateListener;
 import health.callback.StatusListener;
 import health.callback.SyncListener;
@@ -54,7 +54,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     protected final Context context;
-    protected final Set<j_2> callbacks = Collections.synchronizedSet(new LinkedHashSet<>());
+    protected final Set<BandClientCallbacks> callbacks = Collections.synchronizedSet(new LinkedHashSet<>());
     protected HistoryCallback sportHistory, sleepHistory, sportDayHistory;
     protected BluetoothDevice device;
     protected boolean reporting;
@@ -86,7 +86,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     }
 
     /** Adds a callback; adding one twice keeps one. */
-    public void addListener(j_2 callback) {
+    public void addListener(BandClientCallbacks callback) {
         if (callback != null) callbacks.add(callback);
     }
 
@@ -141,18 +141,18 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         tracker.setType(BleScanRecord.Tracker);
         tracker.setAddress(device.getAddress());
         band.setAutoConnect(autoConnect);
-        if (!band.connectDevice(tracker)) for (j_2 c : snapshot()) c.W(device, "Connect refused", -1);
+        if (!band.connectDevice(tracker)) for (BandClientCallbacks c : snapshot()) c.W(device, "Connect refused", -1);
     }
 
     /** Drops the link, with no reconnect; with no link this only resets the state. */
     public void disconnect() {
         if (band == null || linkState == 0) {
             linkState = 0;
-            for (j_2 c : snapshot()) c.P(device);
+            for (BandClientCallbacks c : snapshot()) c.P(device);
             return;
         }
         linkState = 3;
-        for (j_2 c : snapshot()) c.H(device);
+        for (BandClientCallbacks c : snapshot()) c.H(device);
         band.enable(false);
     }
 
@@ -173,7 +173,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         }
     }
 
-    private List<j_2> snapshot() {
+    private List<BandClientCallbacks> snapshot() {
         synchronized (callbacks) {
             return new ArrayList<>(callbacks);
         }
@@ -194,22 +194,22 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         switch (status) {
             case 0:
                 linkState = 0;
-                for (j_2 c : snapshot()) {
+                for (BandClientCallbacks c : snapshot()) {
                     if (before == 2) c.R(d);
                     c.P(d);
                 }
                 break;
             case 2:
                 linkState = 1;
-                for (j_2 c : snapshot()) c.D(d);
+                for (BandClientCallbacks c : snapshot()) c.D(d);
                 break;
             case 3:
                 linkState = 2;
-                for (j_2 c : snapshot()) c.E(d);
+                for (BandClientCallbacks c : snapshot()) c.E(d);
                 break;
             case 5:
                 linkState = 2;
-                for (j_2 c : snapshot()) c.f(d);
+                for (BandClientCallbacks c : snapshot()) c.f(d);
                 requestHistory();
                 break;
         }
@@ -222,7 +222,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     @Override
     public void onData(RtHeartRate heart) {
         if (!reporting) return;
-        for (j_2 c : snapshot()) c.q(device, heart.getHeartRate(), null, null, new ArrayList<>());
+        for (BandClientCallbacks c : snapshot()) c.q(device, heart.getHeartRate(), null, null, new ArrayList<>());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
 
     @Override
     public void onRealTimeData(RealtimeData realtimeData) {
-        for (j_2 c : snapshot()) c.O(device, realtimeData.getStep(), Math.round(realtimeData.getCalorie()), Math.round(realtimeData.getMileage() * 1000));
+        for (BandClientCallbacks c : snapshot()) c.O(device, realtimeData.getStep(), Math.round(realtimeData.getCalorie()), Math.round(realtimeData.getMileage() * 1000));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothDevice;
 
 import java.util.List;
 
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 
 /**
  * The band client's callbacks under readable names: each one is reached through the obfuscated
- * callback of {@link j_2} that the client calls.
+ * callback of {@link BandClientCallbacks} that the client calls.
  */
-public interface BleDeviceListener extends j_2 {
+public interface BleDeviceListener extends BandClientCallbacks {
     void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer energyExpended, List<Integer> rrIntervals);
 
     void onDeviceStatusChanged(BluetoothDevice device);

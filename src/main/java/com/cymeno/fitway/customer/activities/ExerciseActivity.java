@@ -42,12 +42,12 @@ import com.cymeno.fitway.mycfitness.R;
 
 import h.a.a.b.BandClient;
 import h.a.a.b.i.i_2;
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.List;
 
 // An activity to control treadmill and track workouts
-public class ExerciseActivity extends AppCompatActivity implements j_2 {
+public class ExerciseActivity extends AppCompatActivity implements BandClientCallbacks {
 
     public Handler workerHandler;
     public Handler uiHandler;

@@ -22,7 +22,7 @@ import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
 import h.a.a.b.i.i_2;
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Scans for an F2 band and saves the selected device to the BLE prefs before opening MainActivity.
  * The one-letter overrides are band callbacks that are passed on unchanged to z, s and i_2.
  */
-public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceScanFragment.DeviceSelectListener, j_2 {
+public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceScanFragment.DeviceSelectListener, BandClientCallbacks {
 
     SharedPreferences.Editor prefsEditor;
 

@@ -26,16 +26,16 @@ import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
 import h.a.a.b.i.i_2;
-import h.a.a.b.i.j_2;
+import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a sleep chart and a list of sleep entries, and receives device callbacks through j_2,
+ * Shows a sleep chart and a list of sleep entries, and receives device callbacks through BandClientCallbacks,
  * mostly handing each one on to z, s or i_2.
  */
-public class SleepActivity extends AppCompatActivity implements j_2 {
+public class SleepActivity extends AppCompatActivity implements BandClientCallbacks {
 
     ArrayList<DataPoint2> sleepEntries = new ArrayList<>();
     SleepActivityBinding binding;

@@ -66,7 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.j_2 {
+public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.BandClientCallbacks {
     private static ArrayList<ChallengeInfo> workoutTypes = new ArrayList<>();
     private ExerciseActivity activity;
     private ExerciseDetailBindingBase binding;

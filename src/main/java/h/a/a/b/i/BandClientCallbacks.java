@@ -13,7 +13,7 @@ import java.util.List;
  * counters (steps, calories, distance in metres); the client reports no M or v. Every method has
  * a do-nothing default, so a screen overrides only what it shows.
  */
-public interface j_2 {
+public interface BandClientCallbacks {
     default void D(BluetoothDevice device) { }
     default void E(BluetoothDevice device) { }
     default void H(BluetoothDevice device) { }
