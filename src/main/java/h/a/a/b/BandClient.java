@@ -141,18 +141,18 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         tracker.setType(BleScanRecord.Tracker);
         tracker.setAddress(device.getAddress());
         band.setAutoConnect(autoConnect);
-        if (!band.connectDevice(tracker)) for (BandClientCallbacks c : snapshot()) c.W(device, "Connect refused", -1);
+        if (!band.connectDevice(tracker)) for (BandClientCallbacks c : snapshot()) c.onError(device, "Connect refused", -1);
     }
 
     /** Drops the link, with no reconnect; with no link this only resets the state. */
     public void disconnect() {
         if (band == null || linkState == 0) {
             linkState = 0;
-            for (BandClientCallbacks c : snapshot()) c.P(device);
+            for (BandClientCallbacks c : snapshot()) c.onDeviceDisconnected(device);
             return;
         }
         linkState = 3;
-        for (BandClientCallbacks c : snapshot()) c.H(device);
+        for (BandClientCallbacks c : snapshot()) c.onDeviceDisconnecting(device);
         band.enable(false);
     }
 
@@ -195,21 +195,21 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
             case 0:
                 linkState = 0;
                 for (BandClientCallbacks c : snapshot()) {
-                    if (before == 2) c.R(d);
-                    c.P(d);
+                    if (before == 2) c.onLinkLossOccurred(d);
+                    c.onDeviceDisconnected(d);
                 }
                 break;
             case 2:
                 linkState = 1;
-                for (BandClientCallbacks c : snapshot()) c.D(d);
+                for (BandClientCallbacks c : snapshot()) c.onDeviceConnecting(d);
                 break;
             case 3:
                 linkState = 2;
-                for (BandClientCallbacks c : snapshot()) c.E(d);
+                for (BandClientCallbacks c : snapshot()) c.onDeviceConnected(d);
                 break;
             case 5:
                 linkState = 2;
-                for (BandClientCallbacks c : snapshot()) c.f(d);
+                for (BandClientCallbacks c : snapshot()) c.onDeviceReady(d);
                 requestHistory();
                 break;
         }
@@ -222,7 +222,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
     @Override
     public void onData(RtHeartRate heart) {
         if (!reporting) return;
-        for (BandClientCallbacks c : snapshot()) c.q(device, heart.getHeartRate(), null, null, new ArrayList<>());
+        for (BandClientCallbacks c : snapshot()) c.onHeartRateMeasurementReceived(device, heart.getHeartRate(), null, null, new ArrayList<>());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
 
     @Override
     public void onRealTimeData(RealtimeData realtimeData) {
-        for (BandClientCallbacks c : snapshot()) c.O(device, realtimeData.getStep(), Math.round(realtimeData.getCalorie()), Math.round(realtimeData.getMileage() * 1000));
+        for (BandClientCallbacks c : snapshot()) c.onDeviceDataReceived(device, realtimeData.getStep(), Math.round(realtimeData.getCalorie()), Math.round(realtimeData.getMileage() * 1000));
     }
 
     @Override

@@ -293,139 +293,139 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
     }
 
     @Override
-    public void q(BluetoothDevice bluetoothDevice, int heartRate, Boolean isWear, Integer hrv, List<Integer> realtime) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice bluetoothDevice, int heartRate, Boolean isWear, Integer hrv, List<Integer> realtime) {
 
         Log.i("heartRate = ", heartRate + "");
     }
 
     @Override
-    public void a(BluetoothDevice bluetoothDevice, int i) {
+    public void onProductionReceived(BluetoothDevice bluetoothDevice, int i) {
         s.a(this, bluetoothDevice, i);
 
     }
 
     @Override
-    public void b(BluetoothDevice bluetoothDevice, int i) {
+    public void onNetworkSignalReceived(BluetoothDevice bluetoothDevice, int i) {
         s.e(this, bluetoothDevice, i);
     }
 
     @Override
-    public void c(BluetoothDevice bluetoothDevice, int i) {
+    public void onRssiReceived(BluetoothDevice bluetoothDevice, int i) {
         i_2.a(this, bluetoothDevice, i);
 
     }
 
     @Override
     @Deprecated
-    public void m(BluetoothDevice bluetoothDevice, int i) {
+    public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int i) {
         z.a(this, bluetoothDevice, i);
 
     }
 
     @Override
-    public void r(BluetoothDevice bluetoothDevice, String value) {
+    public void onHardwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
         s.c(this, bluetoothDevice, value);
     }
 
     @Override
-    public void b0(BluetoothDevice bluetoothDevice, String value) {
+    public void onFirmwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
         s.d(this, bluetoothDevice, value);
 
     }
 
     @Override
-    public void O(BluetoothDevice device, int runningCount, int walkCount, int totalStep) {
+    public void onDeviceDataReceived(BluetoothDevice device, int runningCount, int walkCount, int totalStep) {
     }
 
     @Override
-    public void X(BluetoothDevice bluetoothDevice, String value) {
+    public void onDeviceNameReceived(BluetoothDevice bluetoothDevice, String value) {
         s.b(this, bluetoothDevice, value);
 
     }
 
     @Override
-    public void f(BluetoothDevice bluetoothDevice) {
+    public void onDeviceReady(BluetoothDevice bluetoothDevice) {
         z.h(this, bluetoothDevice);
     }
 
     @Override
-    public void K(BluetoothDevice bluetoothDevice, String value) {
+    public void onModelReceived(BluetoothDevice bluetoothDevice, String value) {
         s.i(this, bluetoothDevice, value);
 
     }
 
     @Override
-    public void l0(BluetoothDevice bluetoothDevice, String value) {
+    public void onDeviceStateReceived(BluetoothDevice bluetoothDevice, String value) {
         s.f(this, bluetoothDevice, value);
     }
 
     @Override
-    public void t(BluetoothDevice bluetoothDevice, String value) {
+    public void onManufacturerReceived(BluetoothDevice bluetoothDevice, String value) {
         s.g(this, bluetoothDevice, value);
     }
 
     @Override
-    public void e0(BluetoothDevice bluetoothDevice, String value) {
+    public void onSerialNumberReceived(BluetoothDevice bluetoothDevice, String value) {
         s.h(this, bluetoothDevice, value);
 
     }
 
     @Override
-    public void v(BluetoothDevice bluetoothDevice) {
+    public void onDeviceNotification(BluetoothDevice bluetoothDevice) {
     }
 
     @Override
-    public void w(BluetoothDevice bluetoothDevice) {
+    public void onBondingRequired(BluetoothDevice bluetoothDevice) {
         z.g(this, bluetoothDevice);
     }
 
     @Override
-    public void S(BluetoothDevice bluetoothDevice, boolean b) {
+    public void onServicesDiscovered(BluetoothDevice bluetoothDevice, boolean b) {
         z.k(this, bluetoothDevice, b);
     }
 
     @Override
     @Deprecated
-    public boolean j0(BluetoothDevice bluetoothDevice) {
+    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice bluetoothDevice) {
         return z.l(this, bluetoothDevice);
     }
 
     @Override
-    public void R(BluetoothDevice bluetoothDevice) {
+    public void onLinkLossOccurred(BluetoothDevice bluetoothDevice) {
         z.j(this, bluetoothDevice);
     }
 
     @Override
-    public void z(BluetoothDevice bluetoothDevice) {
+    public void onBonded(BluetoothDevice bluetoothDevice) {
         z.e(this, bluetoothDevice);
     }
 
     @Override
-    public void H(BluetoothDevice bluetoothDevice) {
+    public void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
         z.c(this, bluetoothDevice);
     }
 
     @Override
-    public void W(BluetoothDevice bluetoothDevice, String s, int i) {
+    public void onError(BluetoothDevice bluetoothDevice, String s, int i) {
         z.i(this, bluetoothDevice, s, i);
     }
 
     @Override
-    public void M(BluetoothDevice device) {
+    public void onDeviceStatusChanged(BluetoothDevice device) {
     }
 
     @Override
-    public void E(BluetoothDevice bluetoothDevice) {
+    public void onDeviceConnected(BluetoothDevice bluetoothDevice) {
         z.b(this, bluetoothDevice);
     }
 
     @Override
-    public void D(BluetoothDevice bluetoothDevice) {
+    public void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
         z.f(this, bluetoothDevice);
     }
 
     @Override
-    public void P(BluetoothDevice bluetoothDevice) {
+    public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
         z.d(this, bluetoothDevice);
     }
 }

@@ -68,22 +68,22 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void M(BluetoothDevice device) {
+    public void onDeviceStatusChanged(BluetoothDevice device) {
         scanning = true;
     }
 
     @Override
-    public void O(BluetoothDevice device, int step, int calories, int distance) {
+    public void onDeviceDataReceived(BluetoothDevice device, int step, int calories, int distance) {
 
     }
 
     @Override
-    public void q(BluetoothDevice device, int year, Boolean isMorning, Integer hour, List< Integer > dataArray) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int year, Boolean isMorning, Integer hour, List< Integer > dataArray) {
 
     }
 
     @Override
-    public void w(BluetoothDevice device) {
+    public void onBondingRequired(BluetoothDevice device) {
         z.g(this,device);
     }
 
@@ -115,7 +115,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void v(BluetoothDevice device) {
+    public void onDeviceNotification(BluetoothDevice device) {
             scanning = false;
         bandManager.disconnect();
     }
@@ -130,110 +130,110 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void D(BluetoothDevice device) {
+    public void onDeviceConnecting(BluetoothDevice device) {
         z.f(this,device);
 
     }
 
     @Override
-    public void E(BluetoothDevice device) {
+    public void onDeviceConnected(BluetoothDevice device) {
             z.b(this,device);
     }
 
     @Override
-    public void R(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
             z.j(this,device);
     }
 
     @Override
-    public void H(BluetoothDevice device) {
+    public void onDeviceDisconnecting(BluetoothDevice device) {
         z.c(this,device);
     }
 
     @Override
-    public void z(BluetoothDevice device) {
+    public void onBonded(BluetoothDevice device) {
         z.e(this,device);
     }
 
     @Override
-    public void P(BluetoothDevice device) {
+    public void onDeviceDisconnected(BluetoothDevice device) {
         z.d(this,device);
     }
 
     @Override
-    public void S(BluetoothDevice device, boolean found) {
+    public void onServicesDiscovered(BluetoothDevice device, boolean found) {
         z.k(this,device,found);
     }
 
     @Override
-    public void l0(BluetoothDevice device, String value) {
+    public void onDeviceStateReceived(BluetoothDevice device, String value) {
         s.f(this,device,value);
     }
 
     @Override
-    public void f(BluetoothDevice device) {
+    public void onDeviceReady(BluetoothDevice device) {
         z.h(this,device);
     }
 
     @Override
-    public void r(BluetoothDevice device, String value) {
+    public void onHardwareVersionReceived(BluetoothDevice device, String value) {
         s.c(this,device,value);
     }
 
     @Override
-    public void e0(BluetoothDevice device, String value) {
+    public void onSerialNumberReceived(BluetoothDevice device, String value) {
             s.h(this,device,value);
     }
 
     @Override
-    public void a(BluetoothDevice device, int value) {
+    public void onProductionReceived(BluetoothDevice device, int value) {
             s.a(this,device,value);
     }
 
     @Override
-    public void b0(BluetoothDevice device, String value) {
+    public void onFirmwareVersionReceived(BluetoothDevice device, String value) {
             s.d(this,device,value);
     }
 
     @Override
-    public void b(BluetoothDevice device, int value) {
+    public void onNetworkSignalReceived(BluetoothDevice device, int value) {
             s.e(this,device,value);
     }
 
     @Override
     @Deprecated
-    public void m(BluetoothDevice device, int value) {
+    public void onBatteryValueReceived(BluetoothDevice device, int value) {
         z.a(this,device,value);
     }
 
     @Override
-    public void c(BluetoothDevice device, int value) {
+    public void onRssiReceived(BluetoothDevice device, int value) {
             i_2.a(this,device,value);
     }
 
     @Override
-    public void K(BluetoothDevice device, String value) {
+    public void onModelReceived(BluetoothDevice device, String value) {
             s.i(this,device,value);
     }
 
     @Override
     @Deprecated
-    public boolean j0(BluetoothDevice device) {
+    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
         return z.l(this,device);
     }
 
     @Override
-    public void t(BluetoothDevice device, String value) {
+    public void onManufacturerReceived(BluetoothDevice device, String value) {
             s.g(this,device,value);
     }
 
     @Override
-    public void W(BluetoothDevice device, String message, int code) {
+    public void onError(BluetoothDevice device, String message, int code) {
         z.i(this,device,message,code);
     }
 
     @Override
-    public void X(BluetoothDevice device, String value) {
+    public void onDeviceNameReceived(BluetoothDevice device, String value) {
             s.b(this,device,value);
     }
     @Override

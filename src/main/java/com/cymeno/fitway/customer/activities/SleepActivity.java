@@ -165,138 +165,138 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     @Override
-    public void q(BluetoothDevice device, int heartRate, Boolean detected, Integer energy, List<Integer> rrIntervals) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean detected, Integer energy, List<Integer> rrIntervals) {
         // Heart-rate readings are only written to the log here; nothing on this screen shows them.
         Log.i("heartRate = ", "" + heartRate);
     }
 
     @Override
-    public void D(BluetoothDevice device) {
+    public void onDeviceConnecting(BluetoothDevice device) {
         z.f(this,device);
     }
 
     @Override
-    public void E(BluetoothDevice device) {
+    public void onDeviceConnected(BluetoothDevice device) {
         z.b(this,device);
     }
 
     @Override
-    public void H(BluetoothDevice device) {
+    public void onDeviceDisconnecting(BluetoothDevice device) {
         z.c(this,device);
     }
 
 
 
     @Override
-    public void K(BluetoothDevice device, String model) {
+    public void onModelReceived(BluetoothDevice device, String model) {
         s.i(this,device,model);
     }
 
     @Override
-    public void M(BluetoothDevice device) {
+    public void onDeviceStatusChanged(BluetoothDevice device) {
 
     }
 
     @Override
-    public void O(BluetoothDevice device, int year, int month, int day) {
+    public void onDeviceDataReceived(BluetoothDevice device, int year, int month, int day) {
 
     }
 
     @Override
-    public void P(BluetoothDevice device) {
+    public void onDeviceDisconnected(BluetoothDevice device) {
         z.d(this,device);
     }
 
     @Override
-    public void R(BluetoothDevice device) {
+    public void onLinkLossOccurred(BluetoothDevice device) {
         z.j(this,device);
     }
 
     @Override
-    public void S(BluetoothDevice device, boolean yesOrNo) {
+    public void onServicesDiscovered(BluetoothDevice device, boolean yesOrNo) {
         z.k(this,device,yesOrNo);
     }
 
     @Override
-    public void W(BluetoothDevice device, String hardware, int battery) {
+    public void onError(BluetoothDevice device, String hardware, int battery) {
         z.i(this,device,hardware,battery);
     }
 
     @Override
-    public void X(BluetoothDevice device, String deviceName) {
+    public void onDeviceNameReceived(BluetoothDevice device, String deviceName) {
         s.b(this,device,deviceName);
     }
 
     @Override
-    public void a(BluetoothDevice device, int production) {
+    public void onProductionReceived(BluetoothDevice device, int production) {
         s.a(this,device,production);
     }
 
     @Override
-    public void b(BluetoothDevice device, int networkSignalValue) {
+    public void onNetworkSignalReceived(BluetoothDevice device, int networkSignalValue) {
         s.e(this,device,networkSignalValue);
     }
 
     @Override
-    public void b0(BluetoothDevice device, String firmware) {
+    public void onFirmwareVersionReceived(BluetoothDevice device, String firmware) {
         s.d(this,device,firmware);
     }
 
     @Override
-    public void c(BluetoothDevice device, int rssi) {
+    public void onRssiReceived(BluetoothDevice device, int rssi) {
         i_2.a(this,device,rssi);
     }
 
     @Override
-    public void e0(BluetoothDevice device, String serialNumber) {
+    public void onSerialNumberReceived(BluetoothDevice device, String serialNumber) {
         s.h(this,device,serialNumber);
     }
 
     @Override
-    public void f(BluetoothDevice device) {
+    public void onDeviceReady(BluetoothDevice device) {
         z.h(this,device);
     }
 
     @Override
-    public void l0(BluetoothDevice device, String deviceState) {
+    public void onDeviceStateReceived(BluetoothDevice device, String deviceState) {
         s.f(this,device,deviceState);
     }
 
 
     @Override
-    public void r(BluetoothDevice device, String device_version) {
+    public void onHardwareVersionReceived(BluetoothDevice device, String device_version) {
         s.c(this,device,device_version);
     }
 
     @Override
-    public void t(BluetoothDevice device, String manufacturer) {
+    public void onManufacturerReceived(BluetoothDevice device, String manufacturer) {
         s.g(this,device,manufacturer);
     }
 
     @Override
-    public void v(BluetoothDevice device) {
+    public void onDeviceNotification(BluetoothDevice device) {
 
     }
 
     @Override
-    public void w(BluetoothDevice device) {
+    public void onBondingRequired(BluetoothDevice device) {
         z.g(this,device);
     }
 
     @Override
-    public void z(BluetoothDevice device) {
+    public void onBonded(BluetoothDevice device) {
         z.e(this,device);
     }
 
     @Override
     @Deprecated
-    public boolean j0(BluetoothDevice device) {
+    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
         return z.l(this,device);
     }
 
     @Override
     @Deprecated
-    public void m(BluetoothDevice device, int mode) {
+    public void onBatteryValueReceived(BluetoothDevice device, int mode) {
         z.a(this,device,mode);
     }
 }

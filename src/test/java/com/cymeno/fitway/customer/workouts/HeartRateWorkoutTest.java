@@ -235,7 +235,7 @@ public class HeartRateWorkoutTest {
         screen.pause().stop().restart().start().resume();   // the member leaves the screen and comes back
         AppHarness.idle(1000);
         ExerciseHeartRateFragment2 workout = (ExerciseHeartRateFragment2) screen.get().getSupportFragmentManager().findFragmentByTag("exercise_control_fragment");
-        workout.q(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC), 120, true, 0, new ArrayList<>());   // the strap's reading
+        workout.onHeartRateMeasurementReceived(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC), 120, true, 0, new ArrayList<>());   // the strap's reading
         for (int i = 0; i < 30 && liveClass.isEmpty(); i++) AppHarness.idle(100);
         trainer.disconnect();
         assertTrue(liveClass.toString(), liveClass.toString().contains("\"hr\":120"));

@@ -1006,7 +1006,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
      * Unlike the other paths, "hr" is sent here as a number rather than a string.
      */
     @Override
-    public void q(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer rrInterval, List<Integer> rrIntervals) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer rrInterval, List<Integer> rrIntervals) {
         this.currentHeartRate = heartRate;
         this.binding.heartRateText.setText("" + this.currentHeartRate);
         addSampleFromHeartRate(this.currentHeartRate);
@@ -1048,126 +1048,126 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     }
 
     @Override
-    public void v(BluetoothDevice device) {
+    public void onDeviceNotification(BluetoothDevice device) {
     }
 
     @Override
-    public void O(BluetoothDevice mAC, int i, int i1, int i2) {
+    public void onDeviceDataReceived(BluetoothDevice mAC, int i, int i1, int i2) {
     }
 
     @Override
-    public void a(BluetoothDevice mAC, int i) {
+    public void onProductionReceived(BluetoothDevice mAC, int i) {
         com.android.chileaf.fitness.s.a(this, mAC, i);
     }
 
     @Override
-    public void b(BluetoothDevice mAC, int i) {
+    public void onNetworkSignalReceived(BluetoothDevice mAC, int i) {
         com.android.chileaf.fitness.s.e(this, mAC, i);
     }
 
     @Override
-    public void c(BluetoothDevice mAC, int i) {
+    public void onRssiReceived(BluetoothDevice mAC, int i) {
         h.a.a.b.i.i_2.a(this, mAC, i);
     }
 
     @Override
-    public void z(BluetoothDevice mAC) {
+    public void onBonded(BluetoothDevice mAC) {
         z.e(this, mAC);
     }
 
     @Override
-    public void t(BluetoothDevice mAC, String s) {
+    public void onManufacturerReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.g(this, mAC, s);
     }
 
     @Override
-    public void H(BluetoothDevice mAC) {
+    public void onDeviceDisconnecting(BluetoothDevice mAC) {
         z.c(this, mAC);
     }
 
     @Override
-    public void R(BluetoothDevice mAC) {
+    public void onLinkLossOccurred(BluetoothDevice mAC) {
         z.j(this, mAC);
     }
 
     @Override
-    public void P(BluetoothDevice mAC) {
+    public void onDeviceDisconnected(BluetoothDevice mAC) {
         z.d(this, mAC);
     }
 
     @Override
-    public void e0(BluetoothDevice mAC, String s) {
+    public void onSerialNumberReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.h(this, mAC, s);
     }
 
     @Override
-    public void b0(BluetoothDevice mAC, String s) {
+    public void onFirmwareVersionReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.d(this, mAC, s);
     }
 
     @Override
-    public void l0(BluetoothDevice mAC, String s) {
+    public void onDeviceStateReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.f(this, mAC, s);
     }
 
     @Override
-    public void K(BluetoothDevice mAC, String s) {
+    public void onModelReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.i(this, mAC, s);
     }
 
     @Override
-    public void r(BluetoothDevice mAC, String s) {
+    public void onHardwareVersionReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.c(this, mAC, s);
     }
 
     @Override
-    public void X(BluetoothDevice mAC, String s) {
+    public void onDeviceNameReceived(BluetoothDevice mAC, String s) {
         com.android.chileaf.fitness.s.b(this, mAC, s);
     }
 
     @Override
-    public void W(BluetoothDevice mAC, String s, int i) {
+    public void onError(BluetoothDevice mAC, String s, int i) {
         z.i(this, mAC, s, i);
     }
 
     @Override
-    public void D(BluetoothDevice mAC) {
+    public void onDeviceConnecting(BluetoothDevice mAC) {
         z.f(this, mAC);
     }
 
     @Override
-    public void M(BluetoothDevice mAC) {
+    public void onDeviceStatusChanged(BluetoothDevice mAC) {
     }
 
     @Override
-    public void w(BluetoothDevice mAC) {
+    public void onBondingRequired(BluetoothDevice mAC) {
         z.g(this, mAC);
     }
 
     @Override
-    public void E(BluetoothDevice mAC) {
+    public void onDeviceConnected(BluetoothDevice mAC) {
         z.b(this, mAC);
     }
 
     @Override
-    public void f(BluetoothDevice mAC) {
+    public void onDeviceReady(BluetoothDevice mAC) {
         z.h(this, mAC);
     }
 
     @Override
     @Deprecated
-    public boolean j0(BluetoothDevice mAC) {
+    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice mAC) {
         return z.l(this, mAC);
     }
 
     @Override
     @Deprecated
-    public void m(BluetoothDevice mAC, int i) {
+    public void onBatteryValueReceived(BluetoothDevice mAC, int i) {
         z.a(this, mAC, i);
     }
 
     @Override
-    public void S(BluetoothDevice mAC, boolean enabled) {
+    public void onServicesDiscovered(BluetoothDevice mAC, boolean enabled) {
         z.k(this, mAC, enabled);
     }
 }
