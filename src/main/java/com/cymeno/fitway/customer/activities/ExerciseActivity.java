@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.android.chileaf.bluetooth.connect.z;
-import com.android.chileaf.fitness.s;
+import com.android.chileaf.bluetooth.connect.LinkCallbackDefaults;
+import com.android.chileaf.fitness.DeviceInfoCallbackDefaults;
 import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
 import com.cymeno.fitway.customer.binding.FrameBinding2;
 import com.cymeno.fitway.customer.exercise.fragments.DeviceConnectFragment;
@@ -41,7 +41,7 @@ import com.cymeno.fitway.customer.utils.StatusBarUtils;
 import com.cymeno.fitway.mycfitness.R;
 
 import h.a.a.b.BandClient;
-import h.a.a.b.i.i_2;
+import h.a.a.b.i.RssiCallbackDefault;
 import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.List;
@@ -300,36 +300,36 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
 
     @Override
     public void onProductionReceived(BluetoothDevice bluetoothDevice, int i) {
-        s.a(this, bluetoothDevice, i);
+        DeviceInfoCallbackDefaults.onProductionReceived(this, bluetoothDevice, i);
 
     }
 
     @Override
     public void onNetworkSignalReceived(BluetoothDevice bluetoothDevice, int i) {
-        s.e(this, bluetoothDevice, i);
+        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, bluetoothDevice, i);
     }
 
     @Override
     public void onRssiReceived(BluetoothDevice bluetoothDevice, int i) {
-        i_2.a(this, bluetoothDevice, i);
+        RssiCallbackDefault.onRssiReceived(this, bluetoothDevice, i);
 
     }
 
     @Override
     @Deprecated
     public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int i) {
-        z.a(this, bluetoothDevice, i);
+        LinkCallbackDefaults.onBatteryValueReceived(this, bluetoothDevice, i);
 
     }
 
     @Override
     public void onHardwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.c(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, bluetoothDevice, value);
     }
 
     @Override
     public void onFirmwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.d(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, bluetoothDevice, value);
 
     }
 
@@ -339,34 +339,34 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
 
     @Override
     public void onDeviceNameReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.b(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onDeviceNameReceived(this, bluetoothDevice, value);
 
     }
 
     @Override
     public void onDeviceReady(BluetoothDevice bluetoothDevice) {
-        z.h(this, bluetoothDevice);
+        LinkCallbackDefaults.onDeviceReady(this, bluetoothDevice);
     }
 
     @Override
     public void onModelReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.i(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onModelReceived(this, bluetoothDevice, value);
 
     }
 
     @Override
     public void onDeviceStateReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.f(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onDeviceStateReceived(this, bluetoothDevice, value);
     }
 
     @Override
     public void onManufacturerReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.g(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onManufacturerReceived(this, bluetoothDevice, value);
     }
 
     @Override
     public void onSerialNumberReceived(BluetoothDevice bluetoothDevice, String value) {
-        s.h(this, bluetoothDevice, value);
+        DeviceInfoCallbackDefaults.onSerialNumberReceived(this, bluetoothDevice, value);
 
     }
 
@@ -376,38 +376,38 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
 
     @Override
     public void onBondingRequired(BluetoothDevice bluetoothDevice) {
-        z.g(this, bluetoothDevice);
+        LinkCallbackDefaults.onBondingRequired(this, bluetoothDevice);
     }
 
     @Override
     public void onServicesDiscovered(BluetoothDevice bluetoothDevice, boolean b) {
-        z.k(this, bluetoothDevice, b);
+        LinkCallbackDefaults.onServicesDiscovered(this, bluetoothDevice, b);
     }
 
     @Override
     @Deprecated
     public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice bluetoothDevice) {
-        return z.l(this, bluetoothDevice);
+        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this, bluetoothDevice);
     }
 
     @Override
     public void onLinkLossOccurred(BluetoothDevice bluetoothDevice) {
-        z.j(this, bluetoothDevice);
+        LinkCallbackDefaults.onLinkLossOccurred(this, bluetoothDevice);
     }
 
     @Override
     public void onBonded(BluetoothDevice bluetoothDevice) {
-        z.e(this, bluetoothDevice);
+        LinkCallbackDefaults.onBonded(this, bluetoothDevice);
     }
 
     @Override
     public void onDeviceDisconnecting(BluetoothDevice bluetoothDevice) {
-        z.c(this, bluetoothDevice);
+        LinkCallbackDefaults.onDeviceDisconnecting(this, bluetoothDevice);
     }
 
     @Override
     public void onError(BluetoothDevice bluetoothDevice, String s, int i) {
-        z.i(this, bluetoothDevice, s, i);
+        LinkCallbackDefaults.onError(this, bluetoothDevice, s, i);
     }
 
     @Override
@@ -416,16 +416,16 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
 
     @Override
     public void onDeviceConnected(BluetoothDevice bluetoothDevice) {
-        z.b(this, bluetoothDevice);
+        LinkCallbackDefaults.onDeviceConnected(this, bluetoothDevice);
     }
 
     @Override
     public void onDeviceConnecting(BluetoothDevice bluetoothDevice) {
-        z.f(this, bluetoothDevice);
+        LinkCallbackDefaults.onDeviceConnecting(this, bluetoothDevice);
     }
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
-        z.d(this, bluetoothDevice);
+        LinkCallbackDefaults.onDeviceDisconnected(this, bluetoothDevice);
     }
 }

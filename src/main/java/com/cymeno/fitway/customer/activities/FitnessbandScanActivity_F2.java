@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.android.chileaf.bluetooth.connect.z;
-import com.android.chileaf.fitness.s;
+import com.android.chileaf.bluetooth.connect.LinkCallbackDefaults;
+import com.android.chileaf.fitness.DeviceInfoCallbackDefaults;
 import com.cymeno.fitway.customer.F2FitnessBand.BandActivity;
 import com.cymeno.fitway.customer.F2FitnessBand.DeviceScanFragment;
 import com.cymeno.fitway.customer.F2FitnessBand.MessageRemindActivity;
@@ -21,7 +21,7 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.a.b.i.i_2;
+import h.a.a.b.i.RssiCallbackDefault;
 import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.ArrayList;
@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * Scans for an F2 band and saves the selected device to the BLE prefs before opening MainActivity.
- * The one-letter overrides are band callbacks that are passed on unchanged to z, s and i_2.
+ * The band callbacks are passed on unchanged to their defaults in LinkCallbackDefaults,
+ * DeviceInfoCallbackDefaults and RssiCallbackDefault.
  */
 public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceScanFragment.DeviceSelectListener, BandClientCallbacks {
 
@@ -84,7 +85,7 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
 
     @Override
     public void onBondingRequired(BluetoothDevice device) {
-        z.g(this,device);
+        LinkCallbackDefaults.onBondingRequired(this,device);
     }
 
     @Override
@@ -131,110 +132,110 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
 
     @Override
     public void onDeviceConnecting(BluetoothDevice device) {
-        z.f(this,device);
+        LinkCallbackDefaults.onDeviceConnecting(this,device);
 
     }
 
     @Override
     public void onDeviceConnected(BluetoothDevice device) {
-            z.b(this,device);
+            LinkCallbackDefaults.onDeviceConnected(this,device);
     }
 
     @Override
     public void onLinkLossOccurred(BluetoothDevice device) {
-            z.j(this,device);
+            LinkCallbackDefaults.onLinkLossOccurred(this,device);
     }
 
     @Override
     public void onDeviceDisconnecting(BluetoothDevice device) {
-        z.c(this,device);
+        LinkCallbackDefaults.onDeviceDisconnecting(this,device);
     }
 
     @Override
     public void onBonded(BluetoothDevice device) {
-        z.e(this,device);
+        LinkCallbackDefaults.onBonded(this,device);
     }
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
-        z.d(this,device);
+        LinkCallbackDefaults.onDeviceDisconnected(this,device);
     }
 
     @Override
     public void onServicesDiscovered(BluetoothDevice device, boolean found) {
-        z.k(this,device,found);
+        LinkCallbackDefaults.onServicesDiscovered(this,device,found);
     }
 
     @Override
     public void onDeviceStateReceived(BluetoothDevice device, String value) {
-        s.f(this,device,value);
+        DeviceInfoCallbackDefaults.onDeviceStateReceived(this,device,value);
     }
 
     @Override
     public void onDeviceReady(BluetoothDevice device) {
-        z.h(this,device);
+        LinkCallbackDefaults.onDeviceReady(this,device);
     }
 
     @Override
     public void onHardwareVersionReceived(BluetoothDevice device, String value) {
-        s.c(this,device,value);
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,value);
     }
 
     @Override
     public void onSerialNumberReceived(BluetoothDevice device, String value) {
-            s.h(this,device,value);
+            DeviceInfoCallbackDefaults.onSerialNumberReceived(this,device,value);
     }
 
     @Override
     public void onProductionReceived(BluetoothDevice device, int value) {
-            s.a(this,device,value);
+            DeviceInfoCallbackDefaults.onProductionReceived(this,device,value);
     }
 
     @Override
     public void onFirmwareVersionReceived(BluetoothDevice device, String value) {
-            s.d(this,device,value);
+            DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this,device,value);
     }
 
     @Override
     public void onNetworkSignalReceived(BluetoothDevice device, int value) {
-            s.e(this,device,value);
+            DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,value);
     }
 
     @Override
     @Deprecated
     public void onBatteryValueReceived(BluetoothDevice device, int value) {
-        z.a(this,device,value);
+        LinkCallbackDefaults.onBatteryValueReceived(this,device,value);
     }
 
     @Override
     public void onRssiReceived(BluetoothDevice device, int value) {
-            i_2.a(this,device,value);
+            RssiCallbackDefault.onRssiReceived(this,device,value);
     }
 
     @Override
     public void onModelReceived(BluetoothDevice device, String value) {
-            s.i(this,device,value);
+            DeviceInfoCallbackDefaults.onModelReceived(this,device,value);
     }
 
     @Override
     @Deprecated
     public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
-        return z.l(this,device);
+        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this,device);
     }
 
     @Override
     public void onManufacturerReceived(BluetoothDevice device, String value) {
-            s.g(this,device,value);
+            DeviceInfoCallbackDefaults.onManufacturerReceived(this,device,value);
     }
 
     @Override
     public void onError(BluetoothDevice device, String message, int code) {
-        z.i(this,device,message,code);
+        LinkCallbackDefaults.onError(this,device,message,code);
     }
 
     @Override
     public void onDeviceNameReceived(BluetoothDevice device, String value) {
-            s.b(this,device,value);
+            DeviceInfoCallbackDefaults.onDeviceNameReceived(this,device,value);
     }
     @Override
     protected void onCreate( Bundle savedInstanceState ) {

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.chileaf.bluetooth.connect.z;
-import com.android.chileaf.fitness.s;
+import com.android.chileaf.bluetooth.connect.LinkCallbackDefaults;
+import com.android.chileaf.fitness.DeviceInfoCallbackDefaults;
 import com.cymeno.fitway.customer.adapters.SleepListAdapter;
 import com.cymeno.fitway.customer.binding.SleepActivityBinding;
 import com.cymeno.fitway.customer.model.ChartConfig;
@@ -25,15 +25,16 @@ import com.cymeno.fitway.customer.utils.HandlerFactory;
 import com.cymeno.fitway.customer.utils.UiUtils;
 import com.cymeno.fitway.mycfitness.R;
 
-import h.a.a.b.i.i_2;
+import h.a.a.b.i.RssiCallbackDefault;
 import h.a.a.b.i.BandClientCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a sleep chart and a list of sleep entries, and receives device callbacks through BandClientCallbacks,
- * mostly handing each one on to z, s or i_2.
+ * Shows a sleep chart and a list of sleep entries, and receives device callbacks through
+ * BandClientCallbacks, mostly handing each one on to its default in LinkCallbackDefaults,
+ * DeviceInfoCallbackDefaults or RssiCallbackDefault.
  */
 public class SleepActivity extends AppCompatActivity implements BandClientCallbacks {
 
@@ -172,24 +173,24 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
     @Override
     public void onDeviceConnecting(BluetoothDevice device) {
-        z.f(this,device);
+        LinkCallbackDefaults.onDeviceConnecting(this,device);
     }
 
     @Override
     public void onDeviceConnected(BluetoothDevice device) {
-        z.b(this,device);
+        LinkCallbackDefaults.onDeviceConnected(this,device);
     }
 
     @Override
     public void onDeviceDisconnecting(BluetoothDevice device) {
-        z.c(this,device);
+        LinkCallbackDefaults.onDeviceDisconnecting(this,device);
     }
 
 
 
     @Override
     public void onModelReceived(BluetoothDevice device, String model) {
-        s.i(this,device,model);
+        DeviceInfoCallbackDefaults.onModelReceived(this,device,model);
     }
 
     @Override
@@ -204,73 +205,73 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice device) {
-        z.d(this,device);
+        LinkCallbackDefaults.onDeviceDisconnected(this,device);
     }
 
     @Override
     public void onLinkLossOccurred(BluetoothDevice device) {
-        z.j(this,device);
+        LinkCallbackDefaults.onLinkLossOccurred(this,device);
     }
 
     @Override
     public void onServicesDiscovered(BluetoothDevice device, boolean yesOrNo) {
-        z.k(this,device,yesOrNo);
+        LinkCallbackDefaults.onServicesDiscovered(this,device,yesOrNo);
     }
 
     @Override
     public void onError(BluetoothDevice device, String hardware, int battery) {
-        z.i(this,device,hardware,battery);
+        LinkCallbackDefaults.onError(this,device,hardware,battery);
     }
 
     @Override
     public void onDeviceNameReceived(BluetoothDevice device, String deviceName) {
-        s.b(this,device,deviceName);
+        DeviceInfoCallbackDefaults.onDeviceNameReceived(this,device,deviceName);
     }
 
     @Override
     public void onProductionReceived(BluetoothDevice device, int production) {
-        s.a(this,device,production);
+        DeviceInfoCallbackDefaults.onProductionReceived(this,device,production);
     }
 
     @Override
     public void onNetworkSignalReceived(BluetoothDevice device, int networkSignalValue) {
-        s.e(this,device,networkSignalValue);
+        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,networkSignalValue);
     }
 
     @Override
     public void onFirmwareVersionReceived(BluetoothDevice device, String firmware) {
-        s.d(this,device,firmware);
+        DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this,device,firmware);
     }
 
     @Override
     public void onRssiReceived(BluetoothDevice device, int rssi) {
-        i_2.a(this,device,rssi);
+        RssiCallbackDefault.onRssiReceived(this,device,rssi);
     }
 
     @Override
     public void onSerialNumberReceived(BluetoothDevice device, String serialNumber) {
-        s.h(this,device,serialNumber);
+        DeviceInfoCallbackDefaults.onSerialNumberReceived(this,device,serialNumber);
     }
 
     @Override
     public void onDeviceReady(BluetoothDevice device) {
-        z.h(this,device);
+        LinkCallbackDefaults.onDeviceReady(this,device);
     }
 
     @Override
     public void onDeviceStateReceived(BluetoothDevice device, String deviceState) {
-        s.f(this,device,deviceState);
+        DeviceInfoCallbackDefaults.onDeviceStateReceived(this,device,deviceState);
     }
 
 
     @Override
     public void onHardwareVersionReceived(BluetoothDevice device, String device_version) {
-        s.c(this,device,device_version);
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,device_version);
     }
 
     @Override
     public void onManufacturerReceived(BluetoothDevice device, String manufacturer) {
-        s.g(this,device,manufacturer);
+        DeviceInfoCallbackDefaults.onManufacturerReceived(this,device,manufacturer);
     }
 
     @Override
@@ -280,23 +281,23 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
     @Override
     public void onBondingRequired(BluetoothDevice device) {
-        z.g(this,device);
+        LinkCallbackDefaults.onBondingRequired(this,device);
     }
 
     @Override
     public void onBonded(BluetoothDevice device) {
-        z.e(this,device);
+        LinkCallbackDefaults.onBonded(this,device);
     }
 
     @Override
     @Deprecated
     public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
-        return z.l(this,device);
+        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this,device);
     }
 
     @Override
     @Deprecated
     public void onBatteryValueReceived(BluetoothDevice device, int mode) {
-        z.a(this,device,mode);
+        LinkCallbackDefaults.onBatteryValueReceived(this,device,mode);
     }
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.chileaf.bluetooth.connect.z;
+import com.android.chileaf.bluetooth.connect.LinkCallbackDefaults;
 import com.bumptech.glide.Glide;
 import com.cymeno.fitway.customer.BaseApplication;
 import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
@@ -1057,82 +1057,82 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
 
     @Override
     public void onProductionReceived(BluetoothDevice mAC, int i) {
-        com.android.chileaf.fitness.s.a(this, mAC, i);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onProductionReceived(this, mAC, i);
     }
 
     @Override
     public void onNetworkSignalReceived(BluetoothDevice mAC, int i) {
-        com.android.chileaf.fitness.s.e(this, mAC, i);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, mAC, i);
     }
 
     @Override
     public void onRssiReceived(BluetoothDevice mAC, int i) {
-        h.a.a.b.i.i_2.a(this, mAC, i);
+        h.a.a.b.i.RssiCallbackDefault.onRssiReceived(this, mAC, i);
     }
 
     @Override
     public void onBonded(BluetoothDevice mAC) {
-        z.e(this, mAC);
+        LinkCallbackDefaults.onBonded(this, mAC);
     }
 
     @Override
     public void onManufacturerReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.g(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onManufacturerReceived(this, mAC, s);
     }
 
     @Override
     public void onDeviceDisconnecting(BluetoothDevice mAC) {
-        z.c(this, mAC);
+        LinkCallbackDefaults.onDeviceDisconnecting(this, mAC);
     }
 
     @Override
     public void onLinkLossOccurred(BluetoothDevice mAC) {
-        z.j(this, mAC);
+        LinkCallbackDefaults.onLinkLossOccurred(this, mAC);
     }
 
     @Override
     public void onDeviceDisconnected(BluetoothDevice mAC) {
-        z.d(this, mAC);
+        LinkCallbackDefaults.onDeviceDisconnected(this, mAC);
     }
 
     @Override
     public void onSerialNumberReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.h(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onSerialNumberReceived(this, mAC, s);
     }
 
     @Override
     public void onFirmwareVersionReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.d(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, mAC, s);
     }
 
     @Override
     public void onDeviceStateReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.f(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceStateReceived(this, mAC, s);
     }
 
     @Override
     public void onModelReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.i(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onModelReceived(this, mAC, s);
     }
 
     @Override
     public void onHardwareVersionReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.c(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, mAC, s);
     }
 
     @Override
     public void onDeviceNameReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.s.b(this, mAC, s);
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceNameReceived(this, mAC, s);
     }
 
     @Override
     public void onError(BluetoothDevice mAC, String s, int i) {
-        z.i(this, mAC, s, i);
+        LinkCallbackDefaults.onError(this, mAC, s, i);
     }
 
     @Override
     public void onDeviceConnecting(BluetoothDevice mAC) {
-        z.f(this, mAC);
+        LinkCallbackDefaults.onDeviceConnecting(this, mAC);
     }
 
     @Override
@@ -1141,33 +1141,33 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
 
     @Override
     public void onBondingRequired(BluetoothDevice mAC) {
-        z.g(this, mAC);
+        LinkCallbackDefaults.onBondingRequired(this, mAC);
     }
 
     @Override
     public void onDeviceConnected(BluetoothDevice mAC) {
-        z.b(this, mAC);
+        LinkCallbackDefaults.onDeviceConnected(this, mAC);
     }
 
     @Override
     public void onDeviceReady(BluetoothDevice mAC) {
-        z.h(this, mAC);
+        LinkCallbackDefaults.onDeviceReady(this, mAC);
     }
 
     @Override
     @Deprecated
     public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice mAC) {
-        return z.l(this, mAC);
+        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this, mAC);
     }
 
     @Override
     @Deprecated
     public void onBatteryValueReceived(BluetoothDevice mAC, int i) {
-        z.a(this, mAC, i);
+        LinkCallbackDefaults.onBatteryValueReceived(this, mAC, i);
     }
 
     @Override
     public void onServicesDiscovered(BluetoothDevice mAC, boolean enabled) {
-        z.k(this, mAC, enabled);
+        LinkCallbackDefaults.onServicesDiscovered(this, mAC, enabled);
     }
 }
