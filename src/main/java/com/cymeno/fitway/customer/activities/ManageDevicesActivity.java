@@ -317,16 +317,16 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         return bleManager;
     }
 
-    private h.h.a.c.b.b.e_2 stateListener = new h.h.a.c.b.b.e_2() {
+    private h.h.a.c.b.b.DeviceStateChangeCallback stateListener = new h.h.a.c.b.b.DeviceStateChangeCallback() {
         @Override
-        public void f(String mac, int status) {
+        public void onStateChange(String mac, int status) {
             // Each state change updates the title through updateTitle.
             Log.i("Morgan", "DeviceStateChangeCallback onStateChange mac:" + mac + " status:" + status);
             updateTitle(status);
         }
 
         @Override
-        public void i(String mac, boolean isNeedSetParam) {
+        public void onEnableWriteToDevice(String mac, boolean isNeedSetParam) {
             Log.i("Morgan", "DeviceStateChangeCallback onEnableWriteToDevice mac:" + mac + " isNeedSetParam:" + isNeedSetParam);
         }
     };

@@ -1,6 +1,6 @@
 package h.h.a.c.a;
 
-import h.h.a.c.b.b.e_2;
+import h.h.a.c.b.b.DeviceStateChangeCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract class a {
 
-    protected final List<e_2> stateListeners = new ArrayList<>();
+    protected final List<DeviceStateChangeCallback> stateListeners = new ArrayList<>();
     protected int state;
     protected String mac;
 
@@ -28,9 +28,9 @@ public abstract class a {
     protected void updateState(String mac, int state) {
         this.mac = mac;
         this.state = state;
-        for (e_2 listener : new ArrayList<>(stateListeners)) {
-            listener.f(mac, state);
-            listener.i(mac, state >= 3);
+        for (DeviceStateChangeCallback listener : new ArrayList<>(stateListeners)) {
+            listener.onStateChange(mac, state);
+            listener.onEnableWriteToDevice(mac, state >= 3);
         }
     }
 }

@@ -1,6 +1,6 @@
 package h.h.a.l.a;
 
-import h.h.a.c.b.b.e_2;
+import h.h.a.c.b.b.DeviceStateChangeCallback;
 
 /**
  * The app-wide fitness-band manager (one instance), with which screens register for the band's
@@ -18,7 +18,7 @@ public class a extends h.h.a.c.a.a {
     }
 
     /** Registers a connection-state listener. */
-    public void s(e_2 listener) {
+    public void s(DeviceStateChangeCallback listener) {
         if (!stateListeners.contains(listener)) {
             stateListeners.add(listener);
         }
