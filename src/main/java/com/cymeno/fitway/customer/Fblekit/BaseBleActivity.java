@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseBleActivity extends AppCompatActivity {
 
-    protected h.h.a.c.a.a bandManager;
+    protected h.h.a.c.a.BaseFitnessBandManager bandManager;
 
-    protected abstract h.h.a.c.a.a createBleManager(Bundle savedInstanceState);
+    protected abstract h.h.a.c.a.BaseFitnessBandManager createBleManager(Bundle savedInstanceState);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -126,11 +126,11 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
             public void onClick(DialogInterface dialog, int i) {
 
                 if (i == 0) {
-                    // Both ble calls run only when l() reports 3 or more; the band's disconnectRequest().enqueue() runs
-                    // whenever bleDevice exists, for either type.
-                    if (bleManager.l() >= 3) {
-                        bleManager.e(false);
-                        bleManager.e(false);
+                    // Both ble calls run only when getConnectionState() reports 3 or more; the band's
+                    // disconnectRequest().enqueue() runs whenever bleDevice exists, for either type.
+                    if (bleManager.getConnectionState() >= 3) {
+                        bleManager.disconnect(false);
+                        bleManager.disconnect(false);
                     }
                     if (bleDevice != null) {
                         bleDevice.disconnectRequest().enqueue();
@@ -303,16 +303,16 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         }
     }
 
-    private h.h.a.l.a.a bleManager;
+    private h.h.a.l.a.FitnessBandManager bleManager;
 
     @Override
-    protected h.h.a.c.a.a createBleManager(Bundle savedInstanceState) {
+    protected h.h.a.c.a.BaseFitnessBandManager createBleManager(Bundle savedInstanceState) {
         // Returns the cached manager so repeated calls register stateListener only once.
         if (bleManager != null) {
             return bleManager;
         }
-        bleManager = h.h.a.l.a.a.z();
-        bleManager.s(stateListener);
+        bleManager = h.h.a.l.a.FitnessBandManager.getInstance();
+        bleManager.addStateChangeCallback(stateListener);
 
         return bleManager;
     }

@@ -83,7 +83,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     private AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
     public BandClient bandManager;
-    private h.h.a.l.a.a fitnessBandApi;
+    private h.h.a.l.a.FitnessBandManager fitnessBandApi;
     private boolean sendRawData = false;
     boolean heartRateReceived = false;
     ServiceConnection serviceConnection = new ServiceConnection() {
@@ -223,12 +223,12 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
         return dataSet;
     }
 
-    private h.h.a.l.a.a getFitnessBandApi() {
+    private h.h.a.l.a.FitnessBandManager getFitnessBandApi() {
         if (this.fitnessBandApi != null) {
             return this.fitnessBandApi;
         }
         // The instance is created once and reused on later calls.
-        this.fitnessBandApi = h.h.a.l.a.a.z();
+        this.fitnessBandApi = h.h.a.l.a.FitnessBandManager.getInstance();
         return this.fitnessBandApi;
     }
 
@@ -595,8 +595,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     }
 
     private void startBandWorkout() {
-        // Any value below 3 from l() refuses the start and leaves the current state unchanged.
-        if (this.fitnessBandApi.l() < 3) {
+        // A connection state below 3 refuses the start and leaves the current state unchanged.
+        if (this.fitnessBandApi.getConnectionState() < 3) {
             Toast.makeText(this.activity.getApplicationContext(), "Please Connect Fitness Band!!!", Toast.LENGTH_LONG).show();
             return;
         }
@@ -607,8 +607,8 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
         this.heartRateEntries.clear();
         // The sample callback is registered after the state is reset, so the first band reading
         // starts a fresh time base.
-        this.fitnessBandApi.R(1);
-        this.fitnessBandApi.S(sample -> {
+        this.fitnessBandApi.setTrainingMode(1);
+        this.fitnessBandApi.setHeartRateListener(sample -> {
             this.binding.heartRateText.setText(String.valueOf(sample.a()));
             try {
                 addSampleFromBand(sample);
@@ -667,17 +667,17 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
 
     /**
      * The device is stopped by its type: F2 band through bandManager, otherwise through the F1
-     * API, with e(true) added only when the session names a device.
+     * API, with disconnect(true) added only when the session names a device.
      */
     private void stopWorkout() {
         String deviceName = this.activity.sessionPrefs.getString("deviceName", "");
         if (this.activity.userPrefs.getString("deviceType", "").equals("F2 band")) {
             this.bandManager.setReporting(false);
         } else if (!deviceName.equals("")) {
-            this.fitnessBandApi.R(0);
-            this.fitnessBandApi.e(true);
+            this.fitnessBandApi.setTrainingMode(0);
+            this.fitnessBandApi.disconnect(true);
         } else {
-            this.fitnessBandApi.R(0);
+            this.fitnessBandApi.setTrainingMode(0);
         }
         // Clearing the flag makes the next reading from the Bluetooth service begin a new workout.
         this.heartRateReceived = false;

@@ -6,19 +6,19 @@ import h.h.a.c.b.b.DeviceStateChangeCallback;
  * The app-wide fitness-band manager (one instance), with which screens register for the band's
  * connection state.
  */
-public class a extends h.h.a.c.a.a {
+public class FitnessBandManager extends h.h.a.c.a.BaseFitnessBandManager {
 
-    private static a instance;
+    private static FitnessBandManager instance;
 
-    public static synchronized a z() {
+    public static synchronized FitnessBandManager getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new FitnessBandManager();
         }
         return instance;
     }
 
     /** Registers a connection-state listener. */
-    public void s(DeviceStateChangeCallback listener) {
+    public void addStateChangeCallback(DeviceStateChangeCallback listener) {
         if (!stateListeners.contains(listener)) {
             stateListeners.add(listener);
         }
@@ -33,11 +33,11 @@ public class a extends h.h.a.c.a.a {
     private boolean realTimeRate;
 
     /** 1 starts the band's real-time heart-rate reports, 0 stops them. */
-    public void R(int enable) {
+    public void setTrainingMode(int enable) {
         realTimeRate = enable == 1;
     }
 
-    public void S(RateListener listener) {
+    public void setHeartRateListener(RateListener listener) {
         rateListener = listener;
     }
 
