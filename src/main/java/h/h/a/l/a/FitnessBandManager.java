@@ -26,7 +26,7 @@ public class FitnessBandManager extends h.h.a.c.a.BaseFitnessBandManager {
 
     /** Receives each real-time heart-rate reading of the band. */
     public interface RateListener {
-        void onRate(h.h.a.c.f.c.k_2 sample);
+        void onRate(h.h.a.c.f.c.RtHeartRate sample);
     }
 
     private RateListener rateListener;
@@ -42,7 +42,7 @@ public class FitnessBandManager extends h.h.a.c.a.BaseFitnessBandManager {
     }
 
     /** Hands a decoded heart-rate frame on while real-time reporting is on. */
-    public void deliverRate(h.h.a.c.f.c.k_2 sample) {
+    public void deliverRate(h.h.a.c.f.c.RtHeartRate sample) {
         if (realTimeRate && rateListener != null) {
             rateListener.onRate(sample);
         }

@@ -458,13 +458,13 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
         view.setText(timeText);
     }
 
-    private void addSampleFromBand(h.h.a.c.f.c.k_2 rate) {
+    private void addSampleFromBand(h.h.a.c.f.c.RtHeartRate rate) {
         // The band sample carries its own timestamp, so durations follow the band's clock rather
         // than the phone's.
         if (this.startTimestamp == 0) {
-            this.startTimestamp = rate.b();
+            this.startTimestamp = rate.getUtc();
         }
-        this.lastTimestamp = rate.b();
+        this.lastTimestamp = rate.getUtc();
         long millis = this.lastTimestamp - this.startTimestamp;
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
         long seconds = millis / 1000;
@@ -474,7 +474,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
         this.currentSample.setTime(seconds);
         Log.i("Ytime", "" + millis);
         // This sample's heart rate comes from the band reading, not from a parsed string.
-        this.currentSample.setCount(rate.a());
+        this.currentSample.setCount(rate.getHeartRate());
         int calories = (int) Math.round(calculateCalories((int) millis));
         this.currentSample.setCycles(calories);
         this.samples.add(this.currentSample);
@@ -609,13 +609,13 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
         // starts a fresh time base.
         this.fitnessBandApi.setTrainingMode(1);
         this.fitnessBandApi.setHeartRateListener(sample -> {
-            this.binding.heartRateText.setText(String.valueOf(sample.a()));
+            this.binding.heartRateText.setText(String.valueOf(sample.getHeartRate()));
             try {
                 addSampleFromBand(sample);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.heartRateEntries.add(new BarEntry(this.sampleIndex, sample.a()));
+            this.heartRateEntries.add(new BarEntry(this.sampleIndex, sample.getHeartRate()));
             this.binding.heartRateChart.notifyDataSetChanged();
             this.binding.heartRateChart.invalidate();
             this.binding.heartRateChart.getXAxis().setAxisMaximum(this.heartRateEntries.get(this.heartRateEntries.size() - 1).getX());
@@ -624,7 +624,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
                 int gymId = Long.valueOf(PrefsHelper.loadGymData(this.activity.getApplicationContext()).getLong("gymId")).intValue();
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("hr", "" + sample.a());
+                    jsonObject.put("hr", "" + sample.getHeartRate());
                     jsonObject.put("gymRoomId", "gymId_" + gymId);
                     jsonObject.put("userId", "" + DatabaseManager.getInstance().getUserSettings().getUserId());
                 } catch (Exception e2) {
