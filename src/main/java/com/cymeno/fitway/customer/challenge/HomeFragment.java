@@ -1749,13 +1749,13 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
   }
 
   /**
-   * Stores a realtime reading as a device sample. The value of b() is narrowed to a long account
-   * id, and the value of a() is multiplied by 10, so a reading of 2.5 is stored as 25.0. Start and
+   * Stores a realtime reading as a device sample under the reading's account id; the value is
+   * multiplied by 10, so a reading of 2.5 is stored as 25.0. Start and
    * end times are always stored as 0.
    */
-  public void saveDistanceSample(h.h.a.l.a.b.c_2 realtimeData) {
-    Long accountId = (long) realtimeData.b();
-    double distance = 10.0 * realtimeData.a();
+  public void saveDistanceSample(h.h.a.l.a.b.RealtimeReading realtimeData) {
+    Long accountId = (long) realtimeData.getAccountId();
+    double distance = 10.0 * realtimeData.getValue();
 
     Long startTime = 0L, endTime = 0L;
 
