@@ -293,53 +293,53 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
     }
 
     @Override
-    public void onHeartRateMeasurementReceived(BluetoothDevice bluetoothDevice, int heartRate, Boolean isWear, Integer hrv, List<Integer> realtime) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice bluetoothDevice, int heartRate, Boolean contactDetected, Integer energyExpended, List<Integer> rrIntervals) {
 
         Log.i("heartRate = ", heartRate + "");
     }
 
     @Override
-    public void onProductionReceived(BluetoothDevice bluetoothDevice, int i) {
-        DeviceInfoCallbackDefaults.onProductionReceived(this, bluetoothDevice, i);
+    public void onProductionReceived(BluetoothDevice bluetoothDevice, int production) {
+        DeviceInfoCallbackDefaults.onProductionReceived(this, bluetoothDevice, production);
 
     }
 
     @Override
-    public void onNetworkSignalReceived(BluetoothDevice bluetoothDevice, int i) {
-        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, bluetoothDevice, i);
+    public void onNetworkSignalReceived(BluetoothDevice bluetoothDevice, int networkSignal) {
+        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, bluetoothDevice, networkSignal);
     }
 
     @Override
-    public void onRssiReceived(BluetoothDevice bluetoothDevice, int i) {
-        RssiCallbackDefault.onRssiReceived(this, bluetoothDevice, i);
+    public void onRssiReceived(BluetoothDevice bluetoothDevice, int rssi) {
+        RssiCallbackDefault.onRssiReceived(this, bluetoothDevice, rssi);
 
     }
 
     @Override
     @Deprecated
-    public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int i) {
-        LinkCallbackDefaults.onBatteryValueReceived(this, bluetoothDevice, i);
+    public void onBatteryValueReceived(BluetoothDevice bluetoothDevice, int batteryLevel) {
+        LinkCallbackDefaults.onBatteryValueReceived(this, bluetoothDevice, batteryLevel);
 
     }
 
     @Override
-    public void onHardwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, bluetoothDevice, value);
+    public void onHardwareVersionReceived(BluetoothDevice bluetoothDevice, String hardwareVersion) {
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, bluetoothDevice, hardwareVersion);
     }
 
     @Override
-    public void onFirmwareVersionReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, bluetoothDevice, value);
+    public void onFirmwareVersionReceived(BluetoothDevice bluetoothDevice, String firmware) {
+        DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, bluetoothDevice, firmware);
 
     }
 
     @Override
-    public void onDeviceDataReceived(BluetoothDevice device, int runningCount, int walkCount, int totalStep) {
+    public void onDeviceDataReceived(BluetoothDevice device, int steps, int calories, int distance) {
     }
 
     @Override
-    public void onDeviceNameReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onDeviceNameReceived(this, bluetoothDevice, value);
+    public void onDeviceNameReceived(BluetoothDevice bluetoothDevice, String deviceName) {
+        DeviceInfoCallbackDefaults.onDeviceNameReceived(this, bluetoothDevice, deviceName);
 
     }
 
@@ -349,24 +349,24 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
     }
 
     @Override
-    public void onModelReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onModelReceived(this, bluetoothDevice, value);
+    public void onModelReceived(BluetoothDevice bluetoothDevice, String model) {
+        DeviceInfoCallbackDefaults.onModelReceived(this, bluetoothDevice, model);
 
     }
 
     @Override
-    public void onDeviceStateReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onDeviceStateReceived(this, bluetoothDevice, value);
+    public void onDeviceStateReceived(BluetoothDevice bluetoothDevice, String deviceState) {
+        DeviceInfoCallbackDefaults.onDeviceStateReceived(this, bluetoothDevice, deviceState);
     }
 
     @Override
-    public void onManufacturerReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onManufacturerReceived(this, bluetoothDevice, value);
+    public void onManufacturerReceived(BluetoothDevice bluetoothDevice, String manufacturer) {
+        DeviceInfoCallbackDefaults.onManufacturerReceived(this, bluetoothDevice, manufacturer);
     }
 
     @Override
-    public void onSerialNumberReceived(BluetoothDevice bluetoothDevice, String value) {
-        DeviceInfoCallbackDefaults.onSerialNumberReceived(this, bluetoothDevice, value);
+    public void onSerialNumberReceived(BluetoothDevice bluetoothDevice, String serialNumber) {
+        DeviceInfoCallbackDefaults.onSerialNumberReceived(this, bluetoothDevice, serialNumber);
 
     }
 
@@ -380,8 +380,8 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothDevice bluetoothDevice, boolean b) {
-        LinkCallbackDefaults.onServicesDiscovered(this, bluetoothDevice, b);
+    public void onServicesDiscovered(BluetoothDevice bluetoothDevice, boolean optionalServicesFound) {
+        LinkCallbackDefaults.onServicesDiscovered(this, bluetoothDevice, optionalServicesFound);
     }
 
     @Override
@@ -406,8 +406,8 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
     }
 
     @Override
-    public void onError(BluetoothDevice bluetoothDevice, String s, int i) {
-        LinkCallbackDefaults.onError(this, bluetoothDevice, s, i);
+    public void onError(BluetoothDevice bluetoothDevice, String message, int errorCode) {
+        LinkCallbackDefaults.onError(this, bluetoothDevice, message, errorCode);
     }
 
     @Override

@@ -74,12 +74,12 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void onDeviceDataReceived(BluetoothDevice device, int step, int calories, int distance) {
+    public void onDeviceDataReceived(BluetoothDevice device, int steps, int calories, int distance) {
 
     }
 
     @Override
-    public void onHeartRateMeasurementReceived(BluetoothDevice device, int year, Boolean isMorning, Integer hour, List< Integer > dataArray) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer energyExpended, List< Integer > rrIntervals) {
 
     }
 
@@ -162,13 +162,13 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothDevice device, boolean found) {
-        LinkCallbackDefaults.onServicesDiscovered(this,device,found);
+    public void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound) {
+        LinkCallbackDefaults.onServicesDiscovered(this,device,optionalServicesFound);
     }
 
     @Override
-    public void onDeviceStateReceived(BluetoothDevice device, String value) {
-        DeviceInfoCallbackDefaults.onDeviceStateReceived(this,device,value);
+    public void onDeviceStateReceived(BluetoothDevice device, String deviceState) {
+        DeviceInfoCallbackDefaults.onDeviceStateReceived(this,device,deviceState);
     }
 
     @Override
@@ -177,44 +177,44 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void onHardwareVersionReceived(BluetoothDevice device, String value) {
-        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,value);
+    public void onHardwareVersionReceived(BluetoothDevice device, String hardwareVersion) {
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,hardwareVersion);
     }
 
     @Override
-    public void onSerialNumberReceived(BluetoothDevice device, String value) {
-            DeviceInfoCallbackDefaults.onSerialNumberReceived(this,device,value);
+    public void onSerialNumberReceived(BluetoothDevice device, String serialNumber) {
+            DeviceInfoCallbackDefaults.onSerialNumberReceived(this,device,serialNumber);
     }
 
     @Override
-    public void onProductionReceived(BluetoothDevice device, int value) {
-            DeviceInfoCallbackDefaults.onProductionReceived(this,device,value);
+    public void onProductionReceived(BluetoothDevice device, int production) {
+            DeviceInfoCallbackDefaults.onProductionReceived(this,device,production);
     }
 
     @Override
-    public void onFirmwareVersionReceived(BluetoothDevice device, String value) {
-            DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this,device,value);
+    public void onFirmwareVersionReceived(BluetoothDevice device, String firmware) {
+            DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this,device,firmware);
     }
 
     @Override
-    public void onNetworkSignalReceived(BluetoothDevice device, int value) {
-            DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,value);
+    public void onNetworkSignalReceived(BluetoothDevice device, int networkSignal) {
+            DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,networkSignal);
     }
 
     @Override
     @Deprecated
-    public void onBatteryValueReceived(BluetoothDevice device, int value) {
-        LinkCallbackDefaults.onBatteryValueReceived(this,device,value);
+    public void onBatteryValueReceived(BluetoothDevice device, int batteryLevel) {
+        LinkCallbackDefaults.onBatteryValueReceived(this,device,batteryLevel);
     }
 
     @Override
-    public void onRssiReceived(BluetoothDevice device, int value) {
-            RssiCallbackDefault.onRssiReceived(this,device,value);
+    public void onRssiReceived(BluetoothDevice device, int rssi) {
+            RssiCallbackDefault.onRssiReceived(this,device,rssi);
     }
 
     @Override
-    public void onModelReceived(BluetoothDevice device, String value) {
-            DeviceInfoCallbackDefaults.onModelReceived(this,device,value);
+    public void onModelReceived(BluetoothDevice device, String model) {
+            DeviceInfoCallbackDefaults.onModelReceived(this,device,model);
     }
 
     @Override
@@ -224,18 +224,18 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
     }
 
     @Override
-    public void onManufacturerReceived(BluetoothDevice device, String value) {
-            DeviceInfoCallbackDefaults.onManufacturerReceived(this,device,value);
+    public void onManufacturerReceived(BluetoothDevice device, String manufacturer) {
+            DeviceInfoCallbackDefaults.onManufacturerReceived(this,device,manufacturer);
     }
 
     @Override
-    public void onError(BluetoothDevice device, String message, int code) {
-        LinkCallbackDefaults.onError(this,device,message,code);
+    public void onError(BluetoothDevice device, String message, int errorCode) {
+        LinkCallbackDefaults.onError(this,device,message,errorCode);
     }
 
     @Override
-    public void onDeviceNameReceived(BluetoothDevice device, String value) {
-            DeviceInfoCallbackDefaults.onDeviceNameReceived(this,device,value);
+    public void onDeviceNameReceived(BluetoothDevice device, String deviceName) {
+            DeviceInfoCallbackDefaults.onDeviceNameReceived(this,device,deviceName);
     }
     @Override
     protected void onCreate( Bundle savedInstanceState ) {

@@ -166,7 +166,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     @Override
-    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean detected, Integer energy, List<Integer> rrIntervals) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer energyExpended, List<Integer> rrIntervals) {
         // Heart-rate readings are only written to the log here; nothing on this screen shows them.
         Log.i("heartRate = ", "" + heartRate);
     }
@@ -199,7 +199,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     @Override
-    public void onDeviceDataReceived(BluetoothDevice device, int year, int month, int day) {
+    public void onDeviceDataReceived(BluetoothDevice device, int steps, int calories, int distance) {
 
     }
 
@@ -214,13 +214,13 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothDevice device, boolean yesOrNo) {
-        LinkCallbackDefaults.onServicesDiscovered(this,device,yesOrNo);
+    public void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound) {
+        LinkCallbackDefaults.onServicesDiscovered(this,device,optionalServicesFound);
     }
 
     @Override
-    public void onError(BluetoothDevice device, String hardware, int battery) {
-        LinkCallbackDefaults.onError(this,device,hardware,battery);
+    public void onError(BluetoothDevice device, String message, int errorCode) {
+        LinkCallbackDefaults.onError(this,device,message,errorCode);
     }
 
     @Override
@@ -234,8 +234,8 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     @Override
-    public void onNetworkSignalReceived(BluetoothDevice device, int networkSignalValue) {
-        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,networkSignalValue);
+    public void onNetworkSignalReceived(BluetoothDevice device, int networkSignal) {
+        DeviceInfoCallbackDefaults.onNetworkSignalReceived(this,device,networkSignal);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
 
     @Override
-    public void onHardwareVersionReceived(BluetoothDevice device, String device_version) {
-        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,device_version);
+    public void onHardwareVersionReceived(BluetoothDevice device, String hardwareVersion) {
+        DeviceInfoCallbackDefaults.onHardwareVersionReceived(this,device,hardwareVersion);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
     @Override
     @Deprecated
-    public void onBatteryValueReceived(BluetoothDevice device, int mode) {
-        LinkCallbackDefaults.onBatteryValueReceived(this,device,mode);
+    public void onBatteryValueReceived(BluetoothDevice device, int batteryLevel) {
+        LinkCallbackDefaults.onBatteryValueReceived(this,device,batteryLevel);
     }
 }

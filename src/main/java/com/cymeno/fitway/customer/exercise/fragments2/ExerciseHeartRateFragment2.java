@@ -868,9 +868,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
 
     public void bindSensorCallbacks() {
         this.bandManager.addListener(this);
-        this.bandManager.setSportHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sport_history", list));
-        this.bandManager.setSleepHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sleep_history", list));
-        this.bandManager.setSportDayHistoryCallback((mAC, list) -> BandPreferences.getInstance().putObject("sport_day_history", list));
+        this.bandManager.setSportHistoryCallback((device, list) -> BandPreferences.getInstance().putObject("sport_history", list));
+        this.bandManager.setSleepHistoryCallback((device, list) -> BandPreferences.getInstance().putObject("sleep_history", list));
+        this.bandManager.setSportDayHistoryCallback((device, list) -> BandPreferences.getInstance().putObject("sport_day_history", list));
     }
 
     public void setWorkoutTypeLabel(String workoutLabel) {
@@ -1006,7 +1006,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
      * Unlike the other paths, "hr" is sent here as a number rather than a string.
      */
     @Override
-    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer rrInterval, List<Integer> rrIntervals) {
+    public void onHeartRateMeasurementReceived(BluetoothDevice device, int heartRate, Boolean contactDetected, Integer energyExpended, List<Integer> rrIntervals) {
         this.currentHeartRate = heartRate;
         this.binding.heartRateText.setText("" + this.currentHeartRate);
         addSampleFromHeartRate(this.currentHeartRate);
@@ -1052,122 +1052,122 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     }
 
     @Override
-    public void onDeviceDataReceived(BluetoothDevice mAC, int i, int i1, int i2) {
+    public void onDeviceDataReceived(BluetoothDevice device, int steps, int calories, int distance) {
     }
 
     @Override
-    public void onProductionReceived(BluetoothDevice mAC, int i) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onProductionReceived(this, mAC, i);
+    public void onProductionReceived(BluetoothDevice device, int production) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onProductionReceived(this, device, production);
     }
 
     @Override
-    public void onNetworkSignalReceived(BluetoothDevice mAC, int i) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, mAC, i);
+    public void onNetworkSignalReceived(BluetoothDevice device, int networkSignal) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onNetworkSignalReceived(this, device, networkSignal);
     }
 
     @Override
-    public void onRssiReceived(BluetoothDevice mAC, int i) {
-        h.a.a.b.i.RssiCallbackDefault.onRssiReceived(this, mAC, i);
+    public void onRssiReceived(BluetoothDevice device, int rssi) {
+        h.a.a.b.i.RssiCallbackDefault.onRssiReceived(this, device, rssi);
     }
 
     @Override
-    public void onBonded(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onBonded(this, mAC);
+    public void onBonded(BluetoothDevice device) {
+        LinkCallbackDefaults.onBonded(this, device);
     }
 
     @Override
-    public void onManufacturerReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onManufacturerReceived(this, mAC, s);
+    public void onManufacturerReceived(BluetoothDevice device, String manufacturer) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onManufacturerReceived(this, device, manufacturer);
     }
 
     @Override
-    public void onDeviceDisconnecting(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onDeviceDisconnecting(this, mAC);
+    public void onDeviceDisconnecting(BluetoothDevice device) {
+        LinkCallbackDefaults.onDeviceDisconnecting(this, device);
     }
 
     @Override
-    public void onLinkLossOccurred(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onLinkLossOccurred(this, mAC);
+    public void onLinkLossOccurred(BluetoothDevice device) {
+        LinkCallbackDefaults.onLinkLossOccurred(this, device);
     }
 
     @Override
-    public void onDeviceDisconnected(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onDeviceDisconnected(this, mAC);
+    public void onDeviceDisconnected(BluetoothDevice device) {
+        LinkCallbackDefaults.onDeviceDisconnected(this, device);
     }
 
     @Override
-    public void onSerialNumberReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onSerialNumberReceived(this, mAC, s);
+    public void onSerialNumberReceived(BluetoothDevice device, String serialNumber) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onSerialNumberReceived(this, device, serialNumber);
     }
 
     @Override
-    public void onFirmwareVersionReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, mAC, s);
+    public void onFirmwareVersionReceived(BluetoothDevice device, String firmware) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onFirmwareVersionReceived(this, device, firmware);
     }
 
     @Override
-    public void onDeviceStateReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceStateReceived(this, mAC, s);
+    public void onDeviceStateReceived(BluetoothDevice device, String deviceState) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceStateReceived(this, device, deviceState);
     }
 
     @Override
-    public void onModelReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onModelReceived(this, mAC, s);
+    public void onModelReceived(BluetoothDevice device, String model) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onModelReceived(this, device, model);
     }
 
     @Override
-    public void onHardwareVersionReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, mAC, s);
+    public void onHardwareVersionReceived(BluetoothDevice device, String hardwareVersion) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onHardwareVersionReceived(this, device, hardwareVersion);
     }
 
     @Override
-    public void onDeviceNameReceived(BluetoothDevice mAC, String s) {
-        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceNameReceived(this, mAC, s);
+    public void onDeviceNameReceived(BluetoothDevice device, String deviceName) {
+        com.android.chileaf.fitness.DeviceInfoCallbackDefaults.onDeviceNameReceived(this, device, deviceName);
     }
 
     @Override
-    public void onError(BluetoothDevice mAC, String s, int i) {
-        LinkCallbackDefaults.onError(this, mAC, s, i);
+    public void onError(BluetoothDevice device, String message, int errorCode) {
+        LinkCallbackDefaults.onError(this, device, message, errorCode);
     }
 
     @Override
-    public void onDeviceConnecting(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onDeviceConnecting(this, mAC);
+    public void onDeviceConnecting(BluetoothDevice device) {
+        LinkCallbackDefaults.onDeviceConnecting(this, device);
     }
 
     @Override
-    public void onDeviceStatusChanged(BluetoothDevice mAC) {
+    public void onDeviceStatusChanged(BluetoothDevice device) {
     }
 
     @Override
-    public void onBondingRequired(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onBondingRequired(this, mAC);
+    public void onBondingRequired(BluetoothDevice device) {
+        LinkCallbackDefaults.onBondingRequired(this, device);
     }
 
     @Override
-    public void onDeviceConnected(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onDeviceConnected(this, mAC);
+    public void onDeviceConnected(BluetoothDevice device) {
+        LinkCallbackDefaults.onDeviceConnected(this, device);
     }
 
     @Override
-    public void onDeviceReady(BluetoothDevice mAC) {
-        LinkCallbackDefaults.onDeviceReady(this, mAC);
-    }
-
-    @Override
-    @Deprecated
-    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice mAC) {
-        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this, mAC);
+    public void onDeviceReady(BluetoothDevice device) {
+        LinkCallbackDefaults.onDeviceReady(this, device);
     }
 
     @Override
     @Deprecated
-    public void onBatteryValueReceived(BluetoothDevice mAC, int i) {
-        LinkCallbackDefaults.onBatteryValueReceived(this, mAC, i);
+    public boolean shouldEnableBatteryLevelNotifications(BluetoothDevice device) {
+        return LinkCallbackDefaults.shouldEnableBatteryLevelNotifications(this, device);
     }
 
     @Override
-    public void onServicesDiscovered(BluetoothDevice mAC, boolean enabled) {
-        LinkCallbackDefaults.onServicesDiscovered(this, mAC, enabled);
+    @Deprecated
+    public void onBatteryValueReceived(BluetoothDevice device, int batteryLevel) {
+        LinkCallbackDefaults.onBatteryValueReceived(this, device, batteryLevel);
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothDevice device, boolean optionalServicesFound) {
+        LinkCallbackDefaults.onServicesDiscovered(this, device, optionalServicesFound);
     }
 }
