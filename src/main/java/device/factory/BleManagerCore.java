@@ -154,18 +154,17 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
         return this.manager.isConnected();
     }
 
-    public boolean checkInfo(BleDeviceBase device) {
+    public boolean connectDevice(BleDeviceBase device) {
         // Returns whether the manager accepted the connect request for this device.
         return this.manager.connect(device);
     }
 
-    public boolean checkConfig(BleDeviceBase device, ActivityData profile) {
-        // Like checkInfo, but the manager also receives the profile values.
+    public boolean connectDevice(BleDeviceBase device, ActivityData profile) {
+        // Like connectDevice(device), but the manager also receives the profile values.
         return this.manager.connectWithOptions(device, profile);
     }
 
-    public int getVersion() {
-        // Returns the manager's connection state, not a version number from the device.
+    public int getBleState() {
         return this.manager.getConnectionState();
     }
 
@@ -185,8 +184,8 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
         return this.handler.getState();
     }
 
-    public boolean validateName(String address) {
-        return this.manager.isChannelOpen(address);
+    public boolean isChannelOpen(String uuidKey) {
+        return this.manager.isChannelOpen(uuidKey);
     }
 
     public void dispatch(int command, int subCommand, Object payload) {
@@ -232,7 +231,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
         }
     }
 
-    public void setScanning(boolean enabled) {
+    public void setAutoConnect(boolean enabled) {
         // Sets the manager's auto-reconnect option.
         this.manager.setAutoReconnect(enabled);
     }

@@ -68,15 +68,15 @@ public class JumpRopeTest {
         device.setAddress(MAC);
         // With the phone's Bluetooth off no link is opened.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        assertFalse(rope.checkInfo(device));
+        assertFalse(rope.connectDevice(device));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        assertTrue(rope.checkInfo(device));
+        assertTrue(rope.connectDevice(device));
 
         GattPeripheral peripheral = GattPeripheral.at(MAC).offer(SERVICE, COUNTER);
         peripheral.accept();
         assertTrue(peripheral.notifying(COUNTER));
-        assertEquals(5, rope.getVersion());
-        assertTrue(rope.validateName("ID_JUMP_FC00_FC25"));
+        assertEquals(5, rope.getBleState());
+        assertTrue(rope.isChannelOpen("ID_JUMP_FC00_FC25"));
 
         // 100 jumps at tick 1000, then 130 jumps at tick 4072: 30 jumps in 3072 ticks (3 s).
         peripheral.send(COUNTER, counter(100, 1000));
@@ -104,15 +104,15 @@ public class JumpRopeTest {
             @Override public void onReady(boolean on) { adapter.add(on); }
             @Override public void onMessage(String mac) { }
         });
-        assertTrue(rope.checkInfo(device));
+        assertTrue(rope.connectDevice(device));
         GattPeripheral.at(MAC).offer(SERVICE, COUNTER).accept();
-        assertEquals(5, rope.getVersion());
+        assertEquals(5, rope.getBleState());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         GattPeripheral.idle(100);
         assertEquals(List.of(false), adapter);
-        assertEquals(0, rope.getVersion());
+        assertEquals(0, rope.getBleState());
         assertEquals(0, (int) states.get(states.size() - 1));
         List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
         assertTrue(shadowOf(links.get(links.size() - 1)).isClosed());

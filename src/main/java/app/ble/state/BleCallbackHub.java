@@ -91,7 +91,7 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     public int getBleState() {
-        return this.bleManager.getVersion();
+        return this.bleManager.getBleState();
     }
 
     public int getScanState() {
@@ -104,7 +104,7 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     public boolean isConnected(String str) {
-        return this.bleManager.validateName(str);
+        return this.bleManager.isChannelOpen(str);
     }
 
     public boolean isBleEnabled() {
@@ -112,7 +112,7 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     public void setAutoConnect(boolean z) {
-        this.bleManager.setScanning(z);
+        this.bleManager.setAutoConnect(z);
     }
 
     public void setScanDuration(int i) {
@@ -120,11 +120,11 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     public boolean connectDevice(BleDeviceBase bleDeviceBase) {
-        return this.bleManager.checkInfo(bleDeviceBase);
+        return this.bleManager.connectDevice(bleDeviceBase);
     }
 
     public boolean sendCommand(BleDeviceBase bleDeviceBase, ActivityData activityData) {
-        return this.bleManager.checkConfig(bleDeviceBase, activityData);
+        return this.bleManager.connectDevice(bleDeviceBase, activityData);
     }
 
     public void sendMessage(int i, int i2, Object obj) {
