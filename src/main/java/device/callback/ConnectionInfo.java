@@ -1,5 +1,5 @@
 /*
- * Inherits openChannel, enable and getDeviceName from BleEventSource and adds no members.
+ * Inherits openChannel, enable and getMacAddress from BleEventSource and adds no members.
  */
 package device.callback;
 

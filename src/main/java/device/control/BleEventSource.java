@@ -1,5 +1,5 @@
 /*
- * Lets a handler open a channel by UUID, call enable and read the device name.
+ * Lets a handler open a channel by UUID, call enable and read the MAC address.
  */
 package device.control;
 
@@ -8,5 +8,5 @@ import app.ble.gatt.DeviceUuid;
 public interface BleEventSource {
     int openChannel(DeviceUuid uuid, boolean flag);
     boolean enable(boolean flag);
-    String getDeviceName();
+    String getMacAddress();
 }

@@ -51,7 +51,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
 
         // The handler's data callback, state listener, connection info and result callback all
         // point back here: its writes reach verifyData, its parsed events reach onEvent, its
-        // results reach onResult, and it can call openChannel, enable and getDeviceName.
+        // results reach onResult, and it can call openChannel, enable and getMacAddress.
         handler.setDataCallback(this);
         handler.setStateListener(this);
         handler.setType(this);
@@ -146,7 +146,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
     }
 
     @Override
-    public String getDeviceName() {
+    public String getMacAddress() {
         return this.manager.getMacAddress();
     }
 

@@ -57,7 +57,7 @@ public class HeartRateStrapTest {
         strap.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { channel.add(flag); return 0; }
             @Override public boolean enable(boolean flag) { return true; }
-            @Override public String getDeviceName() { return "H1"; }
+            @Override public String getMacAddress() { return "H1"; }
         });
 
         strap.onCharacteristic(new byte[]{0x00, 72}, LIVE, "H1");

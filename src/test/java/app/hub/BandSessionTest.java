@@ -56,7 +56,7 @@ public class BandSessionTest {
         session.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }
             @Override public boolean enable(boolean flag) { return true; }
-            @Override public String getDeviceName() { return MAC; }
+            @Override public String getMacAddress() { return MAC; }
         });
         session.start();
         UUID channel = UUID.fromString("0000fd1a-0000-1000-8000-00805f9b34fb");

@@ -50,7 +50,7 @@ public class BandTransportRulesTest {
         return new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 2; }
             @Override public boolean enable(boolean flag) { return true; }
-            @Override public String getDeviceName() { return MAC; }
+            @Override public String getMacAddress() { return MAC; }
         };
     }
 

@@ -99,8 +99,8 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     @Override
-    public String getDeviceName() {
-        return this.bleManager.getDeviceName();
+    public String getMacAddress() {
+        return this.bleManager.getMacAddress();
     }
 
     public boolean isConnected(String str) {
@@ -208,10 +208,6 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
             ((ResultCallback) it.next()).onResult(mac, closeStatus);
 
         }
-    }
-
-    public String getMacAddress() {
-        return getDeviceName();
     }
 
     public void onNotifyStateChanged(String mac, boolean changed) {

@@ -215,7 +215,7 @@ public class PacketSender {
 
                 //200毫秒后通知重发
                 TaskScheduler.schedule(new ScheduledTask(31, 2,
-                                connection.getDeviceName()), 200, false,
+                                connection.getMacAddress()), 200, false,
                         new TaskCallback() {
                             @Override
                             public void onTimeout() {

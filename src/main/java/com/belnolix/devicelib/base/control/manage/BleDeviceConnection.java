@@ -284,11 +284,6 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
         return this.disconnect(reconnect);
     }
 
-    @Override
-    public String getDeviceName() {
-        return this.getMacAddress();
-    }
-
     public boolean disconnect(boolean reconnect) {
         // Cleared before hasDevice so handler tasks are removed even without a device.
         this.clearTimerTask();
