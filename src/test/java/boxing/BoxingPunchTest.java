@@ -46,7 +46,7 @@ public class BoxingPunchTest {
         });
         sensor.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }
-            @Override public boolean enable(boolean flag) { return true; }
+            @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return MAC; }
         });
         sensor.start();

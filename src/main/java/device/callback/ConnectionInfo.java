@@ -1,5 +1,5 @@
 /*
- * Inherits openChannel, enable and getMacAddress from BleEventSource and adds no members.
+ * Inherits openChannel, disconnect and getMacAddress from BleEventSource and adds no members.
  */
 package device.callback;
 

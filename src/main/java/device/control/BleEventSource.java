@@ -1,5 +1,5 @@
 /*
- * Lets a handler open a channel by UUID, call enable and read the MAC address.
+ * Lets a handler open a channel by UUID, drop the link and read the MAC address.
  */
 package device.control;
 
@@ -7,6 +7,6 @@ import app.ble.gatt.DeviceUuid;
 
 public interface BleEventSource {
     int openChannel(DeviceUuid uuid, boolean flag);
-    boolean enable(boolean flag);
+    boolean disconnect(boolean reconnect);
     String getMacAddress();
 }

@@ -51,7 +51,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
 
         // The handler's data callback, state listener, connection info and result callback all
         // point back here: its writes reach verifyData, its parsed events reach onEvent, its
-        // results reach onResult, and it can call openChannel, enable and getMacAddress.
+        // results reach onResult, and it can call openChannel, disconnect and getMacAddress.
         handler.setDataCallback(this);
         handler.setStateListener(this);
         handler.setType(this);
@@ -141,8 +141,8 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
     }
 
     @Override
-    public boolean enable(boolean flag) {
-        return this.manager.disconnect(flag);
+    public boolean disconnect(boolean reconnect) {
+        return this.manager.disconnect(reconnect);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HeartRateStrapTest {
         });
         strap.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { channel.add(flag); return 0; }
-            @Override public boolean enable(boolean flag) { return true; }
+            @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return "H1"; }
         });
 

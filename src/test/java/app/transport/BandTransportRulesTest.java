@@ -49,7 +49,7 @@ public class BandTransportRulesTest {
     private static ConnectionInfo link() {
         return new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 2; }
-            @Override public boolean enable(boolean flag) { return true; }
+            @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return MAC; }
         };
     }

@@ -93,7 +93,7 @@ public class JumpRopeTest {
         // The user disconnects: no link is reopened.
         GattPeripheral again = GattPeripheral.at(MAC).offer(SERVICE, COUNTER);
         again.accept();
-        rope.enable(false);
+        rope.disconnect(false);
         again.drop();
         assertEquals(2, shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().size());
 

@@ -47,8 +47,8 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     @Override
-    public boolean enable(boolean z) {
-        return this.bleManager.enable(z);
+    public boolean disconnect(boolean reconnect) {
+        return this.bleManager.disconnect(reconnect);
     }
 
     /**

@@ -362,7 +362,7 @@ public class SessionController extends TransportLayer {
                 PacketLogger.info(TAG, LogTags.SESSION, LogTags.MSG_PREFIX + "数据输出次数超过最大数，断开连接");
                 // This is reached after more than 20 failed writes of one frame, or more than 20
                 // full resend rounds.
-                super.type.enable(true);
+                super.type.disconnect(true);
                 break;
 
         }

@@ -153,7 +153,7 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         }
         linkState = 3;
         for (BandClientCallbacks c : snapshot()) c.onDeviceDisconnecting(device);
-        band.enable(false);
+        band.disconnect(false);
     }
 
     /** Turns the band's real-time heart rate on or off. */

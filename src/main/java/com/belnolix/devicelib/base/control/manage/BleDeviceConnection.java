@@ -280,10 +280,6 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
     }
 
     @Override
-    public boolean enable(boolean reconnect) {
-        return this.disconnect(reconnect);
-    }
-
     public boolean disconnect(boolean reconnect) {
         // Cleared before hasDevice so handler tasks are removed even without a device.
         this.clearTimerTask();
