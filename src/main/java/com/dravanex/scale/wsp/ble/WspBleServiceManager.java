@@ -392,20 +392,20 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         // deletion-only paths, and is skipped when no config is set.
         ScaleConfig scaleConfig = UserManager.getInstance().getScaleConfig();
         if (scaleConfig != null) {
-            sendSexCommand(mapSexType(scaleConfig.getUnit()));
+            sendWeightUnit(mapWeightUnit(scaleConfig.getUnit()));
         }
     }
 
-    private int mapSexType(int wspServerSex) {
+    private int mapWeightUnit(int unit) {
         // 单位值8在WSP协议中按3发送，其余原样发送
         int type;
         // Example: a config unit of 8 is sent as 3; any other value, such as 1, is sent unchanged.
-        switch (wspServerSex) {
+        switch (unit) {
             case 8:
                 type = 3;
                 break;
             default:
-                type = wspServerSex;
+                type = unit;
                 break;
         }
         return type;
@@ -520,7 +520,7 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
     /**
      * 设置重量单位
      */
-    public void sendSexCommand(int unit) {
+    public void sendWeightUnit(int unit) {
         wspCommander.setWeightUnit(unit);
     }
 
