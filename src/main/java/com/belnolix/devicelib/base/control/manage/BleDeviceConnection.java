@@ -636,7 +636,7 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
             return false;
         } else {
             // Assumes the uuid map is not null once a device is held.
-            DeviceUuid deviceUuid = (DeviceUuid)this.device.getDeviceUuidMap().get(uuidKey);
+            DeviceUuid deviceUuid = this.device.getDeviceUuidMap().get(uuidKey);
             return deviceUuid != null ? deviceUuid.isReady() : false;
         }
     }
