@@ -45,7 +45,7 @@ public class HistoryParser {
             dataList.add(dataN);
         }
         for (int j = 0; j < dataList.size(); j++) {
-            String data = (String) dataList.get(j);
+            String data = dataList.get(j);
             data = data.toString().replace(" ", "").toUpperCase();
 
             byte[] decoded = ByteUtil.hexToBytes(data);
@@ -101,7 +101,7 @@ public class HistoryParser {
         List<String> dataList = new ArrayList<>();
         List<StepData> stepDataList = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            String data = (String) datas.get(i);
+            String data = datas.get(i);
 
             //获取包类型 例如 01 02 03
             String dataType = data.substring(2, 4);
@@ -113,7 +113,7 @@ public class HistoryParser {
             if ("01".equals(dataType))// 第一包的时候需要添加下一包或者只有本包的数据
             {
                 if (i < datas.size() - 1) {
-                    String dataN = (String) datas.get(i + 1);
+                    String dataN = datas.get(i + 1);
                     String dataTypeN = dataN.substring(2, 4);
                     String dataNM = dataN.substring(4, dataN.length() - 2);
                     if ("02".equals(dataTypeN))// 如果有第二包
@@ -129,7 +129,7 @@ public class HistoryParser {
             }
         }
         for (int j = 0; j < dataList.size(); j++) {
-            String data = (String) dataList.get(j);
+            String data = dataList.get(j);
             data = data.replace(" ", "").toUpperCase();
             byte[] decoded = ByteUtil.hexToBytes(data);
             // Bytes 0..3 of the joined payload are the big-endian start time in seconds; the same
