@@ -149,9 +149,9 @@ public class OldProtocolAnalyzer {
             Log.i(tag, "接收到数据 3  value==" + value);
             // Bytes 5..7 and 11..13 are each 24-bit big-endian counts; the second is divided by
             // 10.
-            int step = ((int) (0xFF & data[5])) << 16 & 0xFF0000, calorie = ((int) (0xFF & data[6])) << 8 & 0xFF00;
+            int step = (0xFF & data[5]) << 16 & 0xFF0000, calorie = (0xFF & data[6]) << 8 & 0xFF00;
             DeviceState.totalCount = (0xFF & data[7]) + calorie + step;
-            int step2 = ((int) (0xFF & data[11])) << 16 & 0xFF0000, calorie2 = ((int) (0xFF & data[12])) << 8 & 0xFF00;
+            int step2 = (0xFF & data[11]) << 16 & 0xFF0000, calorie2 = (0xFF & data[12]) << 8 & 0xFF00;
             DeviceState.pendingCount = ((0xFF & data[13]) + calorie2 + step2) / 10;
 
             //应答数据 3
@@ -328,14 +328,14 @@ public class OldProtocolAnalyzer {
         }
 
         //获取总步数
-        int stepCounterByte0 = ((int) (0xFF & data[2])) << 16 & 0xFF0000;
-        int stepCounterByte1 = ((int) (0xFF & data[3])) << 8 & 0xFF00;
+        int stepCounterByte0 = (0xFF & data[2]) << 16 & 0xFF0000;
+        int stepCounterByte1 = (0xFF & data[3]) << 8 & 0xFF00;
         int stepCounterByte2 = (0xFF & data[4]);
         healthMetrics.totalSteps = stepCounterByte0 + stepCounterByte1 + stepCounterByte2;
 
         //获取总卡路里
-        int calorieByte0 = ((int) (0xFF & data[8])) << 16 & 0xFF0000;
-        int calorieByte1 = ((int) (0xFF & data[9])) << 8 & 0xFF00;
+        int calorieByte0 = (0xFF & data[8]) << 16 & 0xFF0000;
+        int calorieByte1 = (0xFF & data[9]) << 8 & 0xFF00;
         int calorieByte2 = (0xFF & data[10]);
         healthMetrics.totalCalorie = calorieByte0 + calorieByte1 + calorieByte2;
 
