@@ -45,7 +45,7 @@ public class ScaleBroadcaster extends MeasureBroadcaster {
         // The clone must be taken before calcSpecialtyBodyData, because that call changes
         // bleScaleData itself. Cloning afterwards would copy the recomputed values back over
         // themselves.
-        BleScaleData originalData = (BleScaleData) bleScaleData.clone();
+        BleScaleData originalData = bleScaleData.clone();
         bleScaleData.calcSpecialtyBodyData(bleUserSetting);
 
         // Restore the values reported by the scale after the specialty calculation
