@@ -463,7 +463,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                 // The heart rate is read from byte 14 only when the 0x12 flags announced it.
                 if (hasHeartRate) {
                     // 心率
-                    bleStData.setHeartRate((int) (data[14] & 0xff));
+                    bleStData.setHeartRate(data[14] & 0xff);
                 }
 
                 ScaleMeasuredBean stBleScaleMeasured = createMeasuredBean(bleStData, user);
@@ -713,7 +713,7 @@ public class HeightScaleDecoder extends BaseDecoder implements ScaleDecoder {
                             isError);
                     impedanceScaleData.setHeight(height);
                     impedanceScaleData.setHeightMode(heightMode);
-                    impedanceScaleData.setHeartRate((int) (data[10] & 0xff));
+                    impedanceScaleData.setHeartRate(data[10] & 0xff);
                     ScaleMeasuredBean impedanceScaleMeasured = createMeasuredBean(impedanceScaleData, createDeviceInfo());
                     // A repeated impedance frame after state 9 is dropped without reporting again.
                     // The ack above has already been sent by this point.
