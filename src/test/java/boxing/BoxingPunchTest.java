@@ -42,7 +42,7 @@ public class BoxingPunchTest {
         });
         sensor.setDataCallback(new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { return true; }
+            @Override public boolean writeData(byte[] data, String key) { return true; }
         });
         sensor.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }

@@ -2,7 +2,7 @@
  * Base for the protocol handlers that BleManagerCore drives. Incoming bytes enter through
  * onFileBytes, which notifies the state listener and then hands them to the subclass's
  * onCharacteristic. Parsed events go through onEvent, where an Integer with command 5 and type 1
- * also becomes an onResult. Outbound writes go through verifyData to the data callback, and
+ * also becomes an onResult. Outbound writes go through writeData to the data callback, and
  * dispatch filters commands before processPayload. Subclasses change behaviour by overriding
  * start, onCharacteristic and the three protected hooks.
  */
@@ -73,10 +73,10 @@ public abstract class TransportLayer implements DeviceCallback, BleTransport, Re
     }
 
     @Override
-    public boolean verifyData(byte[] data, String address) {
+    public boolean writeData(byte[] data, String uuidKey) {
         // There is no null check here: dataCallback must be set, by the constructor or
         // setDataCallback, before any write.
-        return this.dataCallback.verifyData(data, address);
+        return this.dataCallback.writeData(data, uuidKey);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Pairs an inbound path for characteristic bytes with a boolean-returning call that BleManagerCore
- * implements as a write.
+ * Pairs an inbound path for characteristic bytes with an outbound write of bytes to the channel a
+ * UUID key names.
  */
 package device.callback;
 
@@ -8,5 +8,5 @@ import java.util.UUID;
 
 public interface BleTransport {
     void onCharacteristic(byte[] data, UUID uuid, String value);
-    boolean verifyData(byte[] data, String dataUUID);
+    boolean writeData(byte[] data, String uuidKey);
 }

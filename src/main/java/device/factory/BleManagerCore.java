@@ -50,7 +50,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
         manager.setStateListener(this);
 
         // The handler's data callback, state listener, connection info and result callback all
-        // point back here: its writes reach verifyData, its parsed events reach onEvent, its
+        // point back here: its writes reach writeData, its parsed events reach onEvent, its
         // results reach onResult, and it can call openChannel, disconnect and getMacAddress.
         handler.setDataCallback(this);
         handler.setStateListener(this);
@@ -194,8 +194,8 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
     }
 
     @Override
-    public boolean verifyData(byte[] data, String address) {
-        return this.manager.writeData(address, data);
+    public boolean writeData(byte[] data, String uuidKey) {
+        return this.manager.writeData(uuidKey, data);
     }
 
     @Override

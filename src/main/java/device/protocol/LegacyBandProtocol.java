@@ -98,9 +98,9 @@ public class LegacyBandProtocol extends TransportLayer {
                 // ctrlCode 0 sends the reply command and any other value sends the incoming-call
                 // command; both go to FD00/FD18.
                 if (obj.ctrlCode == 0)
-                    verifyData(ComingCallCommands.buildComingCallReplayCommand(), TrackerDevice.ID_FD00_FD18);
+                    writeData(ComingCallCommands.buildComingCallReplayCommand(), TrackerDevice.ID_FD00_FD18);
                 else
-                    verifyData(ComingCallCommands.buildComingCallCommand(), TrackerDevice.ID_FD00_FD18);
+                    writeData(ComingCallCommands.buildComingCallCommand(), TrackerDevice.ID_FD00_FD18);
                 break;
             case 4:
                 fetchHistory(cmdId);

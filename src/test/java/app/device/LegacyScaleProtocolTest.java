@@ -41,7 +41,7 @@ public class LegacyScaleProtocolTest {
             @Override public void onFileBytes(byte[] b, UUID id, String mac) { }
         }, new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { written.add(data); return true; }
+            @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
         scale.start();
         UUID fc = UUID.fromString("0000fc22-0000-1000-8000-00805f9b34fb");

@@ -50,7 +50,7 @@ public class LegacyScaleRecordsTest {
             @Override public void onFileBytes(byte[] b, UUID id, String mac) { }
         }, new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { written.add(data); return true; }
+            @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
         scale.start();
 

@@ -52,7 +52,7 @@ public class HeartRateStrapTest {
         });
         strap.setDataCallback(new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { written.add(data); return true; }
+            @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
         strap.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { channel.add(flag); return 0; }

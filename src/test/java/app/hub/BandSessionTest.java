@@ -51,7 +51,7 @@ public class BandSessionTest {
             @Override public void onFileBytes(byte[] b, UUID id, String mac) { }
         }, new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { written.add(data); return true; }
+            @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
         session.setType(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }

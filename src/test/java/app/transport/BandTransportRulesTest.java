@@ -72,7 +72,7 @@ public class BandTransportRulesTest {
         // The band's side: every container is acknowledged with its sequence number.
         kettlebell.setDataCallback(new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] f, String key) {
+            @Override public boolean writeData(byte[] f, String key) {
                 if ((f[1] & 0x20) == 0) {
                     if ((f[5] & 0xff) == 1) sentKeys.add(f[7] & 0xff);
                     byte[] ack = frame(0x20, f[3] & 0xff, f[4] & 0xff);
@@ -114,7 +114,7 @@ public class BandTransportRulesTest {
         List<byte[]> written = new ArrayList<>();
         PacketSender sender = new PacketSender(new BleTransport() {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
-            @Override public boolean verifyData(byte[] data, String key) { written.add(data); return true; }
+            @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         }, link());
         sender.setListener(new PacketSender.Listener() {
             @Override public void onResult(int result, boolean nrt) { results.add(result); }

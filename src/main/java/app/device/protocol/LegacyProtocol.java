@@ -1,7 +1,7 @@
 /*
  * Decodes frames from older scales and encodes settings sent to them. onCharacteristic reads a
  * command byte, logs the frame and routes it through dispatchCommand. Most frames are answered
- * through verifyData on the ID_FC00_FC23 key. Multi-part records go to a PacketDispatcher that
+ * through writeData on the ID_FC00_FC23 key. Multi-part records go to a PacketDispatcher that
  * start() creates, so start() must run before any frame with command 3, 5 or 7 arrives. Outbound
  * settings enter through dispatch and are encoded by PacketCodec.
  */
@@ -68,7 +68,7 @@ public class LegacyProtocol extends TransportLayer {
 			// Commands 2, 4 and 6 are always answered before their parsed value goes to onEvent.
 			case 2:
 				PacketLogger.info(TAG, LogTags.frameTag, "旧秤上传稳定体重==" + hex);
-				dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+				dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
 				onEvent(address,1002, 2, PacketCodec.parseDecimalValue(hex));
 				break;
 			case 7:
@@ -79,7 +79,7 @@ public class LegacyProtocol extends TransportLayer {
 				// a failed check does not drop it.
 				boolean checkHistory = Validator.hasEqualNibbles(buffer[3]);
 				if (checkHistory) {
-					dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+					dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
 				}
 				sender.handleHistoryData(address, checkHistory, hex);
 				break;
@@ -87,7 +87,7 @@ public class LegacyProtocol extends TransportLayer {
                 PacketLogger.info(TAG, LogTags.frameTag, "旧秤脂肪数据数据==" + hex);
                 boolean checkData = Validator.hasEqualNibbles(buffer[3]);
                 if (checkData) {
-                    dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+                    dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
                 }
                 sender.handleFatData(address, checkData, hex);
                 break;
@@ -97,7 +97,7 @@ public class LegacyProtocol extends TransportLayer {
                 PacketLogger.info(TAG, LogTags.frameTag, "旧秤上传用户信息==" + hex);
                 boolean checkUserData = Validator.hasEqualNibbles(buffer[3]);
                 if (checkUserData) {
-                    dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+                    dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
                 }
                 sender.handleUserData(address, checkUserData, hex);
                 break;
@@ -105,14 +105,14 @@ public class LegacyProtocol extends TransportLayer {
 
 			case 4:
 				PacketLogger.info(TAG, LogTags.frameTag, "旧秤上传设备信息==" + hex);
-				dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+				dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
 
 				UserInfo info = PacketCodec.parseUserInfo(hex);
 				onEvent(address,1002, 4, info);
 				break;
 			case 6:
 				PacketLogger.info(TAG, LogTags.frameTag, "旧秤上传设备时间==" + hex);
-				dataCallback.verifyData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
+				dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
 				onEvent(address,1002, 6, PacketCodec.parseIntValue(hex));
 				break;
 
@@ -157,32 +157,32 @@ public class LegacyProtocol extends TransportLayer {
 				Long timeStamp= (Long) data;
 				byte[] timeBuffer=PacketCodec.buildTimeSyncPacket(timeStamp);
 				PacketLogger.info(TAG, LogTags.frameTag, "旧称下发同步时间数据");
-				verifyData(timeBuffer,"ID_FC00_FC23");
+				writeData(timeBuffer,"ID_FC00_FC23");
 				break;
 			case 2:
 				//下发同步用户信息数据
 				List<MeasureEntry> mdata = (List<MeasureEntry>) data;
 				List<byte[]> mcommand = PacketCodec.buildRecordPackets(mdata);
-				// The builder may return several packets; they are handed to verifyData one by one
+				// The builder may return several packets; they are handed to writeData one by one
 				// in list order.
 				for (Iterator<byte[]> iterator = mcommand.iterator(); iterator.hasNext();) {
 					byte[] mbytes =  iterator.next();
 					Log.e(TAG, ByteUtils.bytesToHex(mbytes));
 					PacketLogger.info(TAG, LogTags.frameTag, "旧称下发同步用户信息数据");
-					verifyData(mbytes,"ID_FC00_FC23");
+					writeData(mbytes,"ID_FC00_FC23");
 				}
 				break;
 			case 3:
 				PacketLogger.info(TAG, LogTags.frameTag, "旧称下发设置单位数据");
 				Integer unit= (Integer) data;
 				byte[] buffer=PacketCodec.buildSingleValuePacket(unit);
-				verifyData(buffer,"ID_FC00_FC23");
+				writeData(buffer,"ID_FC00_FC23");
 				break;
 			case 5:
 				PacketLogger.info(TAG, LogTags.frameTag, "旧称下发设置用户信息数据");
 				UserRecord record= (UserRecord) data;
 				byte[]lockbuffer=PacketCodec.buildUserPacket(record.getUser(),record.getLevel());
-				verifyData(lockbuffer,"ID_FC00_FC23");
+				writeData(lockbuffer,"ID_FC00_FC23");
 				break;
 			default:
 				break;

@@ -45,7 +45,7 @@ public class HeartRateDataHandler extends TransportLayer {
             this.lineBuffer = new StringBuffer();//每条数据开始初始化
         }
         if (5==type){//数据完成
-            verifyData(buildAckCommand(src), "ID_FA00_FA21");
+            writeData(buildAckCommand(src), "ID_FA00_FA21");
             this.packetLines.add(this.lineBuffer.toString());
 
         }else{
@@ -109,7 +109,7 @@ public class HeartRateDataHandler extends TransportLayer {
     protected void handleHistoryFrame(String deviceId, byte[] src, String line) {
         int low = Validator.lowNibble(src[0]);
         if (low == 6) {
-            verifyData(buildAckCommand(src), "ID_FA00_FA21");
+            writeData(buildAckCommand(src), "ID_FA00_FA21");
             PacketLogger.info(TAG, LogTags.frameTag, "同步历史数据完成，关闭通道并解析数据");
             PacketLogger.info(TAG, LogTags.frameTag, "心率带关闭历史数据通道");
             DeviceUuid mCharacteristic = new DeviceUuid("0000fa00-0000-1000-8000-00805f9b34fb",
@@ -133,7 +133,7 @@ public class HeartRateDataHandler extends TransportLayer {
         byte b2;
         byte b1;
         if (src[0] == 1) {
-            verifyData(ByteUtils.hexStringToBytes("E1 00 03 4A 1E AA 14 01 00 27 10 42".replace(" ", "")), "ID_FA00_FA21");
+            writeData(ByteUtils.hexStringToBytes("E1 00 03 4A 1E AA 14 01 00 27 10 42".replace(" ", "")), "ID_FA00_FA21");
         }
         // Low nibble 2 requests the clock: the reply is E2 01, the local seconds as four
         // big-endian bytes, then the low byte of the sum of bytes 0-5. For 65793 seconds the bytes
@@ -154,7 +154,7 @@ public class HeartRateDataHandler extends TransportLayer {
                 }
             }
             command[6] = (byte) (sum & 255);
-            verifyData(command, "ID_FA00_FA21");
+            writeData(command, "ID_FA00_FA21");
         }
     }
 

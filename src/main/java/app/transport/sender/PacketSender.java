@@ -200,7 +200,7 @@ public class PacketSender {
                 continue;
             }
             //蓝牙发送失败
-            if (!transport.verifyData(data, "ID_FD00_FD1A")) {
+            if (!transport.writeData(data, "ID_FD00_FD1A")) {
                 transferState.packetRetries++;
                 PacketLogger.error(TAG, LogTags.PACKET, LogTags.MSG_PREFIX + "传输失败signlePktRetryTimes:" + transferState.packetRetries);
                 if (transferState.packetRetries > 20) {
@@ -258,7 +258,7 @@ public class PacketSender {
         data[4] = (byte) sqn;
         data[5] = (byte) ByteUtil.checksumBytes(0, data, 0, data.length - 1);
         PacketLogger.info(TAG, LogTags.SEND, "发送应答数据=" + ByteUtils.bytesToHex(data));
-        transport.verifyData(data, "ID_FD00_FD1A");
+        transport.writeData(data, "ID_FD00_FD1A");
     }
 
     private void notifyResult(int result, boolean nrt) {

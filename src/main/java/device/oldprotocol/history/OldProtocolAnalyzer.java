@@ -109,7 +109,7 @@ public class OldProtocolAnalyzer {
 
             Log.e(tag, "当前线程===" + Thread.currentThread().getName() + "    OldProtocolDataAnalyze");
 
-            Boolean bool8 = device.verifyData(user, "ID_FC00_FC21");
+            Boolean bool8 = device.writeData(user, "ID_FC00_FC21");
 
             Log.e(tag, "同步用户信息===" + bool8);
         }
@@ -138,7 +138,7 @@ public class OldProtocolAnalyzer {
                 checksum += c1;
             }
             botime[6] = (byte) (checksum & 0xFF);
-            Boolean bool = device.verifyData(botime, "ID_FC00_FC21");
+            Boolean bool = device.writeData(botime, "ID_FC00_FC21");
             Log.e(tag, "同步UTC===" + bool);
             Log.e(tag, "应答数据 2===" + bool);
         }
@@ -157,7 +157,7 @@ public class OldProtocolAnalyzer {
             //应答数据 3
             String failstr3 = "E0 02 00 E2".replace(" ", "");
             byte[] real5 = ByteUtil.hexToBytes(failstr3);
-            Boolean bool1 = device.verifyData(real5, "ID_FC00_FC21");
+            Boolean bool1 = device.writeData(real5, "ID_FC00_FC21");
             Log.e(tag, "应答数据 3===" + bool1);
         }
 
@@ -193,7 +193,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte2[3] = (byte) (checksum & 0xFF);
-            Boolean bool4 = device.verifyData(retByte2, "ID_FC00_FC21");
+            Boolean bool4 = device.writeData(retByte2, "ID_FC00_FC21");
             Log.e(tag, "应答数据 4和3===" + bool4);
         }
 
@@ -218,7 +218,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte2[3] = (byte) (checksum & 0xFF);
-            Boolean bool5 = device.verifyData(retByte2, "ID_FC00_FC21");
+            Boolean bool5 = device.writeData(retByte2, "ID_FC00_FC21");
             Log.e(tag, "应答数据 5和3===" + bool5);
         }
 
@@ -274,7 +274,7 @@ public class OldProtocolAnalyzer {
             }
             realTemp[19] = (byte) (checksum & 0xFF);
 
-            Boolean bool6 = device.verifyData(realTemp, "ID_FC00_FC21");
+            Boolean bool6 = device.writeData(realTemp, "ID_FC00_FC21");
             Log.e(tag, "应答数据 7===" + bool6);
 
         }
@@ -302,7 +302,7 @@ public class OldProtocolAnalyzer {
                 checksum += c;
             }
             retByte5[3] = (byte) (checksum & 0xFF);
-            Boolean bool7 = device.verifyData(retByte5, "ID_FC00_FC21");
+            Boolean bool7 = device.writeData(retByte5, "ID_FC00_FC21");
 
 
             PacketLogger.info(tag, LogTags.DEVICE_SYNC, "旧手环同步历史数据完成，开始解析数据");
