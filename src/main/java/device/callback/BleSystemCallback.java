@@ -1,9 +1,10 @@
 /*
- * Receives text messages and a ready flag; BleManagerCore relays both to its own listener.
+ * Receives a request to switch Bluetooth on (with the held device's MAC, or null) and each switch of
+ * the adapter on or off; BleManagerCore relays both to its own listener.
  */
 package device.callback;
 
 public interface BleSystemCallback {
-    void onMessage(String message);
-    void onReady(boolean ready);
+    void onBleSwitchRequested(String mac);
+    void onBleSwitchedBySystem(boolean switchOn);
 }

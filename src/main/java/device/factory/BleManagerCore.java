@@ -62,9 +62,9 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onBleSwitchRequested(String mac) {
         if (stateListener != null) {
-            stateListener.onMessage(message);
+            stateListener.onBleSwitchRequested(mac);
         }
     }
 
@@ -225,9 +225,9 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
     }
 
     @Override
-    public void onReady(boolean ready) {
+    public void onBleSwitchedBySystem(boolean switchOn) {
         if (this.stateListener != null) {
-            this.stateListener.onReady(ready);
+            this.stateListener.onBleSwitchedBySystem(switchOn);
         }
     }
 

@@ -101,8 +101,8 @@ public class JumpRopeTest {
         // link is closed and the rope reported disconnected.
         List<Boolean> adapter = new ArrayList<>();
         rope.setStateListener(new BleSystemCallback() {
-            @Override public void onReady(boolean on) { adapter.add(on); }
-            @Override public void onMessage(String mac) { }
+            @Override public void onBleSwitchedBySystem(boolean on) { adapter.add(on); }
+            @Override public void onBleSwitchRequested(String mac) { }
         });
         assertTrue(rope.connectDevice(device));
         GattPeripheral.at(MAC).offer(SERVICE, COUNTER).accept();

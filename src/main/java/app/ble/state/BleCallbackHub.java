@@ -159,7 +159,7 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     @Override
-    public void onReady(boolean z) {
+    public void onBleSwitchedBySystem(boolean z) {
         Log.i(TAG, "onBleSwitchedBySystem switchOn:" + z + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it;
         synchronized (this) {
@@ -168,13 +168,13 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onReady(z);
+                bleSystemCallback.onBleSwitchedBySystem(z);
             }
         }
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onBleSwitchRequested(String str) {
         Log.i(TAG, "onRequestSwitchOnBle mac:" + str + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it;
         synchronized (this) {
@@ -183,7 +183,7 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onMessage(str);
+                bleSystemCallback.onBleSwitchRequested(str);
             }
         }
     }

@@ -327,7 +327,7 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
 
     /**
      * With notifyState the listener gets the adapter state either way; without it, only an off
-     * adapter with a held device triggers onDisconnectRequired. Both paths return whether the
+     * adapter with a held device triggers onBleSwitchRequested. Both paths return whether the
      * adapter is on.
      */
     private boolean checkBluetoothState(boolean notifyState, boolean notifyListener) {
@@ -335,13 +335,13 @@ public abstract class BleDeviceConnection extends BluetoothGattCallback implemen
         boolean enabled = adapter != null && adapter.isEnabled();
         if (notifyState) {
             if (notifyListener && this.statusListener != null) {
-                this.statusListener.onReady(enabled);
+                this.statusListener.onBleSwitchedBySystem(enabled);
             }
 
             return enabled;
         } else {
             if (notifyListener && this.statusListener != null && !enabled && this.device != null) {
-                this.statusListener.onMessage(this.device.getAddress());
+                this.statusListener.onBleSwitchRequested(this.device.getAddress());
             }
 
             return enabled;

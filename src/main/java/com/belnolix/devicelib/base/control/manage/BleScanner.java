@@ -97,9 +97,9 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback {
         for (BleSystemCallback callback: listeners) {
             if (callback != null) {
                 if (changed) {
-                    callback.onReady(state);
+                    callback.onBleSwitchedBySystem(state);
                 } else if (!state) {
-                    callback.onMessage(null);
+                    callback.onBleSwitchRequested(null);
                 }
             }
         }
