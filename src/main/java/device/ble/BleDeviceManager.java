@@ -41,7 +41,7 @@ public class BleDeviceManager extends BleDeviceConnection {
         }
         // 根据扫描状态开启对应通道
         int type = DeviceHub.getInstance().getScanState();
-        // State 1 enables ID_FD00_FD19, the channel isDeviceSupported checks; state 2 enables
+        // State 1 enables ID_FD00_FD19, the channel isHubChannelOpen checks; state 2 enables
         // ID_FC00_FC22; other values enable neither.
         if (type == 1) {
             DeviceUuid id_fd00_fd19 = uuidMap.get("ID_FD00_FD19");

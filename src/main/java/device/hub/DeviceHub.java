@@ -115,7 +115,7 @@ public class DeviceHub extends BleCallbackHub {
      * True only while the ID_FD00_FD19 channel is connected; sendWorkMode and syncTime send
      * nothing without it.
      */
-    public boolean isDeviceSupported() {
+    public boolean isHubChannelOpen() {
         return isConnected("ID_FD00_FD19");
     }
 
@@ -222,7 +222,7 @@ public class DeviceHub extends BleCallbackHub {
     private boolean sendWorkMode(int mode) {
         // Returns false without sending when the channel is down; true says only that
         // sendMessage(1, 4, ...) was called.
-        if (!isDeviceSupported()) {
+        if (!isHubChannelOpen()) {
             return false;
         }
         DeviceState.UploadCtrlSwitch modeControl = new DeviceState.UploadCtrlSwitch();
@@ -235,7 +235,7 @@ public class DeviceHub extends BleCallbackHub {
      * 发送数据(设置时间同步)
      */
     public boolean syncTime() {
-        if (!isDeviceSupported()) {
+        if (!isHubChannelOpen()) {
             return false;
         }
         // Adds the zone and daylight offsets to epoch seconds: a UTC+8 zone without daylight

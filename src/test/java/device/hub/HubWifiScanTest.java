@@ -76,7 +76,7 @@ public class HubWifiScanTest {
         GattPeripheral peripheral = GattPeripheral.at(MAC).offer("fd00", "fd18", "fd19", "fd1a");
         SessionFrames.acknowledge(peripheral);
         peripheral.accept();
-        assertTrue(hub.isDeviceSupported());
+        assertTrue(hub.isHubChannelOpen());
 
         // Before the hub reports its transport version only Wi-Fi commands go out: the clock sync
         // is held back, the scan request is written.
