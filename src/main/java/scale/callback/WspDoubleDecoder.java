@@ -50,9 +50,9 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
      * Same listener object as the one handed to the base class, kept here under its
      * ScaleEventListener type so its scale-specific callbacks can be called.
      */
-    private ScaleEventListener listener2;
+    private ScaleEventListener scaleListener;
 
-    private ScaleExtraInfo userInfo2;
+    private ScaleExtraInfo extraInfo;
 
     /**
      * History records that accumulate while the scale replays stored measurements; parseBodyData
@@ -144,16 +144,16 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
     private ConcurrentLinkedQueue<byte[]> packetQueue = new ConcurrentLinkedQueue<>();
 
     /**
-     * Also builds userInfo2 from the scale category and the value in the shared UserManager
+     * Also builds extraInfo from the scale category and the value in the shared UserManager
      * config.
      */
     public WspDoubleDecoder(BleScale deviceInfo, BleUser userInfo, ScaleEventListener listener) {
         super(deviceInfo, userInfo, listener);
-        this.listener2 = listener;
+        this.scaleListener = listener;
         this.deviceInfo = deviceInfo;
-        userInfo2 = new ScaleExtraInfo();
-        userInfo2.setCount(deviceInfo.getScaleCategory());
-        userInfo2.setValue(UserManager.getInstance().getConfig().getUnit());
+        extraInfo = new ScaleExtraInfo();
+        extraInfo.setCount(deviceInfo.getScaleCategory());
+        extraInfo.setValue(UserManager.getInstance().getConfig().getUnit());
     }
 
     /**
@@ -178,14 +178,14 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
      * the list size.
      */
     private void sendUrlChunk(int urlType) {
-        int commend;
+        int opcode;
         ArrayList<byte[]> urlChunk;
         if (urlType == 0) {
-            commend = 106;
+            opcode = 106;
             urlChunk = serverUrlChunks;
             BleLog.report("WspDoubleDecoderImpl", "发送设置server URL命令");
         } else {
-            commend = 112;
+            opcode = 112;
             urlChunk = fotaUrlChunks;
             BleLog.report("WspDoubleDecoderImpl", "发送设置fota lUrl命令");
         }
@@ -204,8 +204,8 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         int[] data = ByteUtils.toIntArray(chunk);
         // Pre-increment makes the first frame carry index 1. After it, urlChunkIndex equals the
         // number of chunks sent, which is what the ack handlers compare with the list size.
-        byte[] cmd = CommandBuilder.buildFrame(commend, ++urlChunkIndex, data);
-        listener2.onRawData(cmd);
+        byte[] cmd = CommandBuilder.buildFrame(opcode, ++urlChunkIndex, data);
+        scaleListener.onRawData(cmd);
     }
 
     /**
@@ -283,14 +283,14 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
     private void sendWifiChunk(boolean ssid) {
         byte[] frame;
 
-        int commendCode;
+        int opcode;
         ArrayList<byte[]> chunkArray;
         if (ssid) {
-            commendCode = 98;
+            opcode = 98;
             chunkArray = ssidChunks;
             BleLog.report("WspDoubleDecoderImpl", "发送设置wifi名称命令");
         } else {
-            commendCode = 102;
+            opcode = 102;
             chunkArray = passwordChunks;
             BleLog.report("WspDoubleDecoderImpl", "发送设置wifi密码命令");
         }
@@ -304,19 +304,19 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         // example, with no password, the 101 reply sends opcode 102 with index 1, wifiChunkIndex
         // becomes 1, and the 103 ack then sees 1 > 0 and moves on to the server URL.
         if (chunkArray.isEmpty()) {
-            frame = CommandBuilder.buildFrame(commendCode, ++wifiChunkIndex);
+            frame = CommandBuilder.buildFrame(opcode, ++wifiChunkIndex);
         } else {
             // Guards against running past the list when an extra ack arrives after the last chunk.
             if (wifiChunkIndex > chunkArray.size() - 1) {
                 BleLog.report("WspDoubleDecoderImpl", "构建WIFI配网命令条数异常");
                 return;
             }
-            byte[] encryptedSsid = chunkArray.get(wifiChunkIndex);
-            int[] ssidData = ByteUtils.toIntArray(encryptedSsid);
-            frame = CommandBuilder.buildFrame(commendCode, ++wifiChunkIndex, ssidData);
+            byte[] encryptedChunk = chunkArray.get(wifiChunkIndex);
+            int[] chunkData = ByteUtils.toIntArray(encryptedChunk);
+            frame = CommandBuilder.buildFrame(opcode, ++wifiChunkIndex, chunkData);
         }
 
-        listener2.onRawData(frame);
+        scaleListener.onRawData(frame);
     }
 
     /**
@@ -403,7 +403,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
             if (!storedResults.isEmpty()) {
                 ArrayList<ScaleMeasuredBean> mOfflineScaleResult = new ArrayList<>();
                 mOfflineScaleResult.addAll(storedResults);
-                listener2.onHistoryData(mOfflineScaleResult);
+                scaleListener.onHistoryData(mOfflineScaleResult);
                 storedResults.clear();
             }
 
@@ -421,7 +421,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
             // onScaleData.
             if (unit != 9) {
                 setUnit(9);
-                listener2.onScaleData(measureResult);
+                scaleListener.onScaleData(measureResult);
             }
             BleLog.report("WspDoubleDecoderImpl", "人体成分返回测量数据：" + ByteUtils.bytesToHexString(packet));
         }
@@ -450,8 +450,8 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 BleLog.report("WspDoubleDecoderImpl", "人体成分支持属性回复结果=" + ByteUtils.bytesToHexString(packet));
                 // The feature reply, whatever its content, signals that body data can be read and
                 // that user sync is complete.
-                listener2.onReadyToReadBodyData();
-                listener2.onSyncUserInfoComplete();
+                scaleListener.onReadyToReadBodyData();
+                scaleListener.onSyncUserInfoComplete();
                 setUnit(5);
             } else if (gattCharacteristic.getUuid().toString().equals("00002a9d-0000-1000-8000-00805f9b34fb")) {
                 // Flag byte bits: bit 4 set means stored data, bit 5 clear means real-time, bit 6
@@ -482,7 +482,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 // Fat-start and heart-rate-start packets only switch state. The rest of the
                 // packet, including the stored or live record setup, is skipped.
                 if (fatStartFlag) {
-                    listener2.onStableWeight(weight);
+                    scaleListener.onStableWeight(weight);
                     setUnit(7);
                     return;
                 } else if (hrStartFlag) {
@@ -512,7 +512,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 if (isRealTime) {
                     //isRealTime
                     setUnit(6);
-                    listener2.onRealTimeWeight(weight, isPregnantWoman, leftWeight);
+                    scaleListener.onRealTimeWeight(weight, isPregnantWoman, leftWeight);
                 } else {
                     // Final weights carry BMI in bytes 11 and 12 and the scale's user index in
                     // byte 10, with the timestamp in bytes 3 to 9 handled the same way as in
@@ -560,7 +560,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                         // fatStartFlag is always false here, since its branch returned earlier, so
                         // a live final weight is always announced as stable.
                         if (!fatStartFlag) {
-                            listener2.onStableWeight(weight);
+                            scaleListener.onStableWeight(weight);
                         }
                     }
                 }
@@ -621,18 +621,18 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                             deviceSetting.setLabel(userInfo.getUserId());
                             userInfo.setUserIndex(packet[3] & 0xFF);
                             userInfo.setNeedSyncUserInfo(true);
-                            listener2.onDataReadFinished();
+                            scaleListener.onDataReadFinished();
                             BleLog.report("WspDoubleDecoderImpl", "注册用户成功,userIndex=" + (packet[3] & 0xFF));
                         } else {
                             deviceSetting.setLabel(userInfo.getUserId());
                             BleLog.report("WspDoubleDecoderImpl", "注册用户失败，超过秤端最大用户");
                         }
-                        listener2.onUserRegisterData(deviceSetting);
+                        scaleListener.onUserRegisterData(deviceSetting);
                     } else if (packet[1] == (byte) 0x02) {
                         LevelCount levelCount = new LevelCount();
                         levelCount.setLevel(code);
                         levelCount.setCount(packet[2] & 0xFF);
-                        listener2.onUserVisitData(levelCount);
+                        scaleListener.onUserVisitData(levelCount);
                         BleLog.report("WspDoubleDecoderImpl", "用户(" + code + ")访问结果：" + (packet[2] & 0xFF) + "，1-访问成功 4-访问失败(UserIndex 错误）5-访问失败（Key错误)");
                     }
                 }
@@ -640,7 +640,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 // The serial number string goes straight to onWspBowSn.
                 String sn = ByteUtils.bytesToString(packet);
                 BleLog.report("WspDoubleDecoderImpl", "读取的SN=" + sn);
-                listener2.onWspBowSn(sn);
+                scaleListener.onWspBowSn(sn);
             } else {
                 handleCommand(packet, code);
             }
@@ -667,14 +667,14 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 BleLog.report("WspDoubleDecoderImpl", "自定义协议删除用户，result=" + success);
                 UserDefinedDeleteData userDefinedDeleteData = new UserDefinedDeleteData();
                 userDefinedDeleteData.setResult(success);
-                listener2.onUserDefinedDeleteData(userDefinedDeleteData);
+                scaleListener.onUserDefinedDeleteData(userDefinedDeleteData);
             } else if (response[1] == 0x06) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义协议通知秤延迟息屏时间，result=" + response[2] + ", 0为成功，1为失败");
             } else if (response[1] == 0x07) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义更新用户测量最新数据，result=" + response[2] + ", 0为成功，1为失败");
             } else if (response[1] == 0x08) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义APP设置秤端位置信息，result=" + response[2] + ", 0为成功，1为失败");
-                listener2.onWspBowLocation(response[2] == 0x00);
+                scaleListener.onWspBowLocation(response[2] == 0x00);
             } else if (response[1] == 0x09) {
                 BleLog.report("WspDoubleDecoderImpl", "自定义APP设置秤端用户名，result=" + response[2] + ", 0为成功，1为失败");
             } else if (response[1] == 0x0A) {
@@ -704,12 +704,12 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     BleLog.report("WspDoubleDecoderImpl", "发送设置wifi名字的命令完成");
                     if (passwordChunks == null) {
                         setUnit(21);
-                        listener2.onConnectionState(1243);
+                        scaleListener.onConnectionState(1243);
                         return;
                     }
                     wifiChunkIndex = 0;
                     byte[] cmd = CommandBuilder.buildFrame(100, passwordChunks.size());
-                    listener2.onRawData(cmd);
+                    scaleListener.onRawData(cmd);
                 } else {
                     sendWifiChunk(true);
                 }
@@ -725,7 +725,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     sendWifiChunk(true);
                 } else {
                     setUnit(21);
-                    listener2.onConnectionState(1243);
+                    scaleListener.onConnectionState(1243);
                 }
                 break;
             }
@@ -735,7 +735,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     sendWifiChunk(false);
                 } else {
                     setUnit(21);
-                    listener2.onConnectionState(1243);
+                    scaleListener.onConnectionState(1243);
                 }
                 break;
             }
@@ -755,7 +755,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     urlChunkIndex = 0;
                     // Opens the server URL phase by announcing its chunk count with opcode 104.
                     byte[] cmd = CommandBuilder.buildFrame(104, serverUrlChunks.size());
-                    listener2.onRawData(cmd);
+                    scaleListener.onRawData(cmd);
                     BleLog.report("WspDoubleDecoderImpl", "启动服务器配置的命令");
                 } else {
                     sendWifiChunk(false);
@@ -769,7 +769,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 } else {
                     BleLog.report("WspDoubleDecoderImpl", "server ip设置失败");
                     setUnit(31);
-                    listener2.onConnectionState(1243);
+                    scaleListener.onConnectionState(1243);
                 }
                 break;
             }
@@ -788,7 +788,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     urlChunkIndex = 0;
                     BleLog.report("WspDoubleDecoderImpl", "serverURL数据发送完成");
                     byte[] cmd = CommandBuilder.buildFrame(110, fotaUrlChunks.size());
-                    listener2.onRawData(cmd);
+                    scaleListener.onRawData(cmd);
 
                 } else {
                     sendUrlChunk(0);
@@ -804,7 +804,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 } else {
                     BleLog.report("WspDoubleDecoderImpl", "启动fotaurl设置失败");
                     setUnit(31);
-                    listener2.onConnectionState(1243);
+                    scaleListener.onConnectionState(1243);
                 }
 
                 break;
@@ -825,7 +825,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                     BleLog.report("WspDoubleDecoderImpl", "fotaurl数据发送完成");
                     int[] keyData = ByteUtils.toIntArray(ByteUtils.stringToBytes(encryptKey));
                     byte[] cmd = CommandBuilder.buildRawFrame(114, 0x01, keyData);
-                    listener2.onRawData(cmd);
+                    scaleListener.onRawData(cmd);
                 } else {
                     sendUrlChunk(1);
                 }
@@ -841,7 +841,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 } else {
                     BleLog.report("WspDoubleDecoderImpl", "加密密钥设置失败");
                     setUnit(31);
-                    listener2.onConnectionState(1243);
+                    scaleListener.onConnectionState(1243);
                 }
                 break;
             }
@@ -853,7 +853,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 } else {
                     BleLog.report("WspDoubleDecoderImpl", "秤端与wifi已连接");
                 }
-                listener2.onWifiConnectStatus(response[2] == 1);
+                scaleListener.onWifiConnectStatus(response[2] == 1);
                 break;
             }
             // Scale network result. Success is followed by opcode 117, the onWifiConfigSuccess
@@ -862,16 +862,16 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
                 if (response[2] != 1) {
                     setUnit(21);
                     BleLog.report("WspDoubleDecoderImpl", "秤端配网失败");
-                    listener2.onConnectionState(1240);
+                    scaleListener.onConnectionState(1240);
                     return;
                 }
                 BleLog.report("WspDoubleDecoderImpl", "秤端配网成功");
                 setUnit(22);
                 byte[] getConfigCmd = CommandBuilder.buildFrame(117, 1);
-                listener2.onRawData(getConfigCmd);
-                listener2.onWifiConfigSuccess();
+                scaleListener.onRawData(getConfigCmd);
+                scaleListener.onWifiConfigSuccess();
                 byte[] getWifiStatusCmd = CommandBuilder.buildFrame(118, 1);
-                listener2.onRawData(getWifiStatusCmd);
+                scaleListener.onRawData(getWifiStatusCmd);
                 break;
             }
         }
@@ -909,7 +909,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         }
         // The SSID is Base64 encoded before conversion. Its 32-character limit is checked on the
         // original string, while the password limit applies to the converted byte length.
-        byte[] encryptedSsid = ByteUtils.stringToBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
+        byte[] encryptedChunk = ByteUtils.stringToBytes(Base64.encodeToString(ssid.getBytes(), Base64.NO_WRAP));
 
         // 检查 SSID 和密码是否超过长度要求
         if (wifiInfo.getWifiName().length() > 32) {
@@ -943,7 +943,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
 
         // SSID, password and both URLs are split with ByteUtils.splitBytes(…, 16, 16). The chunk
         // counts sent in the 96, 100, 104 and 110 frames are the sizes of these lists.
-        ArrayList<byte[]> ssidChunks = ByteUtils.splitBytes(encryptedSsid, 16, 16);
+        ArrayList<byte[]> ssidChunks = ByteUtils.splitBytes(encryptedChunk, 16, 16);
         ArrayList<byte[]> passwordChunks;
         if (encryptedPassword.length > 0) {
             passwordChunks = ByteUtils.splitBytes(encryptedPassword, 16, 16);
@@ -993,7 +993,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
         public void run() {
             if (retryCount <= 0) {
                 BleLog.error("WspDoubleDecoderImpl", "已经发送了三次启动wifi配网的命令了");
-                listener2.onConnectionState(1242);
+                scaleListener.onConnectionState(1242);
                 setUnit(21);
                 return;
             }
@@ -1001,7 +1001,7 @@ public class WspDoubleDecoder extends BaseDecoder implements DeviceListener {
             // with the first chunk.
             wifiChunkIndex = 0;
             byte[] cmd = CommandBuilder.buildFrame(96, ssidChunks.size());
-            listener2.onRawData(cmd);
+            scaleListener.onRawData(cmd);
             retryCount--;
             BleLog.report("WspDoubleDecoderImpl", "发送开启wifi配网命令");
             // Rescheduling comes after the decrement, so with retryCount at 3 the command is sent
