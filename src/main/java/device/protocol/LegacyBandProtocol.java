@@ -66,9 +66,9 @@ public class LegacyBandProtocol extends TransportLayer {
      * 请求关闭旧手环历史数据通道
      */
     @Override
-    public void onEvent(String mac, int type, int s1, Object b1) {
+    public void onEvent(String mac, int type, int key, Object value) {
         //关闭历史数据通道--
-        if (type == 4 && s1 == 0xff) {
+        if (type == 4 && key == 0xff) {
             PacketLogger.info(TAG, LogTags.resultTag, "旧手环关闭历史数据通道");
             DeviceUuid obj = new DeviceUuid(
                     "0000fc00-0000-1000-8000-00805f9b34fb",
@@ -78,7 +78,7 @@ public class LegacyBandProtocol extends TransportLayer {
             this.type.openChannel(obj, false);
         }
         // Every event, the close event included, still reaches the base handler.
-        super.onEvent(mac, type, s1, b1);
+        super.onEvent(mac, type, key, value);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class LegacyBandProtocol extends TransportLayer {
     }
 
     @Override
-    public void dispatch(int type, int cmdId, Object b1) {
+    public void dispatch(int type, int cmdId, Object value) {
         switch (type) {
             case 2:
                 // Only key 1, the call reminder, has an old-band command; other reminders, such as
                 // key 2's app messages, are not sent.
                 if (cmdId != 1) break;
-                DeviceState.CallInfo obj = (DeviceState.CallInfo) b1;
+                DeviceState.CallInfo obj = (DeviceState.CallInfo) value;
                 PacketLogger.info(TAG, LogTags.resultTag, "旧手环下发来电提醒" + "==" + obj.toString());
                 // ctrlCode 0 sends the reply command and any other value sends the incoming-call
                 // command; both go to FD00/FD18.

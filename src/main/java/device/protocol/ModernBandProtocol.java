@@ -26,7 +26,7 @@ public class ModernBandProtocol extends TransportLayer {
     private SessionController modernProtocol;
     private LegacyBandProtocol legacyProtocol;
     /**
-     * Stays null until an event of type 3 with s1 1 arrives; while it is null, isCommandSupported
+     * Stays null until an event of type 3 with key 1 arrives; while it is null, isCommandSupported
      * lets every command through.
      */
     private DeviceSupportEntity capability = null;
@@ -47,18 +47,17 @@ public class ModernBandProtocol extends TransportLayer {
         dispatch(3, 2, null);
     }
 
-    private void storeCapability(int type, int s1, Object b1) {
-        if (s1 == 1) {
-            capability = (DeviceSupportEntity) b1;
+    private void storeCapability(int type, int key, Object value) {
+        if (key == 1) {
+            capability = (DeviceSupportEntity) value;
             capabilityReady = true;
         }
     }
 
-    private void handleVersion(int type, Object b1) {
-        if (type == 1) {
-            // Here type carries the event's s1; when it is 1, b1 must be a boxed Integer holding
-            // the version.
-            int ver = (int) b1;
+    private void handleVersion(int key, Object value) {
+        if (key == 1) {
+            // When key is 1, value must be a boxed Integer holding the version.
+            int ver = (int) value;
             PacketLogger.warn(TAG, LogTags.dataExchangeLog, "设备上传传输层版本号==" + ver);
             if (versionSyncPending) {
                 syncDeviceInfo();
@@ -206,16 +205,16 @@ public class ModernBandProtocol extends TransportLayer {
     }
 
     @Override
-    public void onEvent(String mac, int type, int s1, Object b1) {
+    public void onEvent(String mac, int type, int key, Object value) {
         // The base handler runs first; only after it are capability and version events stored or
         // acted on.
-        super.onEvent(mac, type, s1, b1);
+        super.onEvent(mac, type, key, value);
         switch (type) {
             case 3:
-                storeCapability(type, s1, b1);
+                storeCapability(type, key, value);
                 break;
             case 5:
-                handleVersion(s1, b1);
+                handleVersion(key, value);
                 break;
         }
     }
@@ -223,7 +222,7 @@ public class ModernBandProtocol extends TransportLayer {
     private void handleHeartRate(String mac, byte[] val) {
         if (val == null) return;
         // Reads only the second byte, so val needs at least two bytes; the result goes out as
-        // event 1 with s1 -1, stamped with the current time.
+        // event 1 with key -1, stamped with the current time.
         int heart = ByteUtils.bytesToInt(val[1]);
         RtHeartRate heartData = new RtHeartRate(mac, heart, TimeUtil.nowMillis());
         stateListener.onEvent(mac, 1, -1, heartData);
@@ -243,10 +242,10 @@ public class ModernBandProtocol extends TransportLayer {
     }
 
     @Override
-    public void dispatch(int type, int subtype, Object b1) {
+    public void dispatch(int type, int subtype, Object value) {
         if (isConnected()) {
             if (rejectUnsupported(type, subtype)) return;
-            modernProtocol.dispatch(type, subtype, b1);
+            modernProtocol.dispatch(type, subtype, value);
             if (type == 1 && subtype == 17) {
                 PacketLogger.info(TAG, LogTags.sendTag, "APP" + "获取设备支持类型");
                 // After a type 1/17 command, the capability and the last sync time are requested
@@ -255,7 +254,7 @@ public class ModernBandProtocol extends TransportLayer {
                 syncDeviceInfo();
             }
         } else {
-            legacyProtocol.dispatch(type, subtype, b1);
+            legacyProtocol.dispatch(type, subtype, value);
         }
 
     }
