@@ -114,7 +114,7 @@ import java.util.UUID;
   @Override
   public void start() {
    protocol = new SessionController(this, this);
-   protocol.setType(type);
+   protocol.setConnection(connection);
    protocol.start();
    PacketLogger.info(TAG, LogTags.frameTag,"手环创建协议对象");
   }

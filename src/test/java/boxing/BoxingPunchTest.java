@@ -44,7 +44,7 @@ public class BoxingPunchTest {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
             @Override public boolean writeData(byte[] data, String key) { return true; }
         });
-        sensor.setType(new ConnectionInfo() {
+        sensor.setConnection(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }
             @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return MAC; }

@@ -274,7 +274,7 @@ public class ReminderManager extends TransportLayer {
     @Override
     public void start() {
         protocol = new SessionController(this, this);
-        protocol.setType(type);
+        protocol.setConnection(connection);
         protocol.start();
         PacketLogger.info(TAG, LogTags.frameTag, "手环创建协议对象");
     }

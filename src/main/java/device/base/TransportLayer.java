@@ -24,7 +24,7 @@ public abstract class TransportLayer implements DeviceCallback, BleTransport, Re
     protected DeviceCallback stateListener;
     protected ResultCallback callback;
     protected BleTransport dataCallback;
-    protected ConnectionInfo type;
+    protected ConnectionInfo connection;
     
     public TransportLayer() {
     }
@@ -111,8 +111,8 @@ public abstract class TransportLayer implements DeviceCallback, BleTransport, Re
 
     }
 
-    public void setType(ConnectionInfo type) {
-        this.type = type;
+    public void setConnection(ConnectionInfo connection) {
+        this.connection = connection;
     }
 
     public void setDataCallback(BleTransport transport) {

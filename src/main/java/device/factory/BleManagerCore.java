@@ -54,7 +54,7 @@ public class BleManagerCore implements BleSystemCallback, BleTransport, Connecti
         // results reach onResult, and it can call openChannel, disconnect and getMacAddress.
         handler.setDataCallback(this);
         handler.setStateListener(this);
-        handler.setType(this);
+        handler.setConnection(this);
         handler.setCallback(this);
         // Started only after every handler hook is set, so any callback it makes while starting
         // already finds this object.

@@ -44,7 +44,7 @@ public class LegacyBandProtocol extends TransportLayer {
             DeviceUuid obj = new DeviceUuid(
                     "0000fc00-0000-1000-8000-00805f9b34fb",
                     "0000fc20-0000-1000-8000-00805f9b34fb");
-            type.openChannel(obj, true);
+            connection.openChannel(obj, true);
         }
 
     }
@@ -73,9 +73,7 @@ public class LegacyBandProtocol extends TransportLayer {
             DeviceUuid obj = new DeviceUuid(
                     "0000fc00-0000-1000-8000-00805f9b34fb",
                     "0000fc20-0000-1000-8000-00805f9b34fb");
-            // this.type names the inherited field, because the parameter called type hides it in
-            // this method.
-            this.type.openChannel(obj, false);
+            this.connection.openChannel(obj, false);
         }
         // Every event, the close event included, still reaches the base handler.
         super.onEvent(mac, type, key, value);

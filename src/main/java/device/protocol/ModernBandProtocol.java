@@ -230,14 +230,14 @@ public class ModernBandProtocol extends TransportLayer {
 
     @Override
     public void start() {
-        // Both sub-protocols get this object as callback and transport and the same type, so
+        // Both sub-protocols get this object as callback and transport and the same connection, so
         // either one can take over depending on isConnected().
         modernProtocol = new SessionController(this, this);
-        modernProtocol.setType(type);
+        modernProtocol.setConnection(connection);
         modernProtocol.start();
         PacketLogger.info(TAG, LogTags.resultTag, "手环创建协议对象");
         legacyProtocol = new LegacyBandProtocol(this, this);
-        legacyProtocol.setType(type);
+        legacyProtocol.setConnection(connection);
         legacyProtocol.start();
     }
 

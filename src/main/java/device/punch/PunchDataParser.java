@@ -295,7 +295,7 @@ public class PunchDataParser extends TransportLayer {
     @Override
     public void start() {
         protocol = new SessionController(this, this);
-        protocol.setType(this.type);
+        protocol.setConnection(this.connection);
         protocol.start();
         PacketLogger.info(TAG, LogTags.frameTag, "拳击创建协议对象");
     }

@@ -319,10 +319,10 @@ public class  WifiScanHandler extends TransportLayer {
 
 	@Override
 	public void start() {
-		// The protocol object receives this handler as both arguments and takes the inherited type
+		// The protocol object receives this handler as both arguments and takes the inherited connection
 		// before it starts. Every later dispatch and onCharacteristic call uses it.
 		protocol = new SessionController(this, this);
-		protocol.setType(type);
+		protocol.setConnection(connection);
 		protocol.start();
 		PacketLogger.info(logTag, LogTags.frameTag, "\u624b\u73af\u521b\u5efa\u534f\u8bae\u5bf9\u8c61");
 	}

@@ -54,7 +54,7 @@ public class HeartRateStrapTest {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
             @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
-        strap.setType(new ConnectionInfo() {
+        strap.setConnection(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { channel.add(flag); return 0; }
             @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return "H1"; }

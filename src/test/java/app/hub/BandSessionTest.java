@@ -53,7 +53,7 @@ public class BandSessionTest {
             @Override public void onCharacteristic(byte[] data, UUID uuid, String value) { }
             @Override public boolean writeData(byte[] data, String key) { written.add(data); return true; }
         });
-        session.setType(new ConnectionInfo() {
+        session.setConnection(new ConnectionInfo() {
             @Override public int openChannel(DeviceUuid uuid, boolean flag) { return 0; }
             @Override public boolean disconnect(boolean reconnect) { return true; }
             @Override public String getMacAddress() { return MAC; }

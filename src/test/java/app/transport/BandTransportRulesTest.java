@@ -81,7 +81,7 @@ public class BandTransportRulesTest {
                 return true;
             }
         });
-        kettlebell.setType(link());
+        kettlebell.setConnection(link());
         kettlebell.start();
         DeviceState.DeviceSettings sit = new DeviceState.DeviceSettings();
         sit.sitRemind = 1;

@@ -48,8 +48,8 @@ public class ProtocolDispatcher extends TransportLayer {
     @Override
     public void start() {
         scaleProtocol=new SessionController(this,this);
-        // The inherited type must be set before start(), because it is copied here only once.
-        scaleProtocol.setType(type);
+        // The inherited connection must be set before start(), because it is copied here only once.
+        scaleProtocol.setConnection(connection);
         scaleProtocol.start();
         PacketLogger.info(TAG,LogTags.frameTag,"称创建协议对象");
         //兼容

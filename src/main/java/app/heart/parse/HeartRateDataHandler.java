@@ -114,7 +114,7 @@ public class HeartRateDataHandler extends TransportLayer {
             PacketLogger.info(TAG, LogTags.frameTag, "心率带关闭历史数据通道");
             DeviceUuid mCharacteristic = new DeviceUuid("0000fa00-0000-1000-8000-00805f9b34fb",
                     "0000fa20-0000-1000-8000-00805f9b34fb");
-            this.type.openChannel(mCharacteristic, false);
+            this.connection.openChannel(mCharacteristic, false);
 
             List<RtHeartRate> records = buildRecords(deviceId);
             onEvent(deviceId, 2002, 2, records);

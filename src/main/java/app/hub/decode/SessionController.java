@@ -159,8 +159,8 @@ public class SessionController extends TransportLayer {
         packetBuilder = new DataEncoder();
         appBuffer = new ContainerManager();
         // PacketSender's constructor takes a BleTransport and a ConnectionInfo, so this controller
-        // fills the first parameter and super.handler fills the second.
-        packetSender = new PacketSender(this, super.type);
+        // fills the first parameter and super.connection fills the second.
+        packetSender = new PacketSender(this, super.connection);
 
         packetSender.setListener(senderListener);
         appBuffer.setListener(appListener);
@@ -362,7 +362,7 @@ public class SessionController extends TransportLayer {
                 PacketLogger.info(TAG, LogTags.SESSION, LogTags.MSG_PREFIX + "数据输出次数超过最大数，断开连接");
                 // This is reached after more than 20 failed writes of one frame, or more than 20
                 // full resend rounds.
-                super.type.disconnect(true);
+                super.connection.disconnect(true);
                 break;
 
         }

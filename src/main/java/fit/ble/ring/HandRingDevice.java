@@ -101,7 +101,7 @@ private void  parseHeartRate(String address,byte[] data){
     @Override
     public void start() {
         protocol= new SessionController(this,this);
-        protocol.setType(type);
+        protocol.setConnection(connection);
         protocol.start();
         PacketLogger.info(tag, LogTags.frameTag,"手环创建协议对象");
     }
