@@ -194,7 +194,7 @@ public abstract class BaseBleManager<E extends BleProfileCallback> {
                 clearCharacteristics();
                 if (wasConnected) {
                     listener.onServicesInvalidated();
-                    listener.onDisconnected2();
+                    listener.onDeviceDisconnected();
                 } else {
                     timeoutHandler.removeCallbacks(timeoutTask);
                     close();

@@ -11,7 +11,7 @@ public interface BleProfileCallback {
     void onDisconnecting();
 
     /** The link is down, after a connection or a disconnect request. */
-    void onDisconnected2();
+    void onDeviceDisconnected();
 
     /** The link never came up (error status or connect timeout). */
     void onConnectFail();

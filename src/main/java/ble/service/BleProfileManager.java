@@ -144,7 +144,7 @@ public abstract class BleProfileManager implements BleProfileCallback {
     }
 
     @Override
-    public void onDisconnected2() {
+    public void onDeviceDisconnected() {
         // Order matters: the address is sent in the broadcast before it is cleared, then release()
         // closes and drops the manager.
         connected = false;

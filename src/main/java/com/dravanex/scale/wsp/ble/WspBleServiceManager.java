@@ -306,8 +306,8 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
     }
 
     @Override
-    public void onDisconnected2() {
-        super.onDisconnected2();
+    public void onDeviceDisconnected() {
+        super.onDeviceDisconnected();
         if (null != measureController) {
             // Measurements still held when the link drops are delivered as one list and then
             // cleared so they are not reported twice.
