@@ -51,7 +51,7 @@ public class ScaleWspBleService extends BaseBleService {
                 WspBleServiceManager.getInstance(getApplicationContext()).connectScale(getApplicationContext(), scale, user);
                 break;
             case "ACTION_WSP_SCALE_BLE_DISCONNECT":
-                WspBleServiceManager.getInstance(getApplicationContext()).release2();
+                WspBleServiceManager.getInstance(getApplicationContext()).release();
                 break;
 
             default:

@@ -105,10 +105,6 @@ public class WspBleServiceManager extends BleProfileManager implements ScaleWspB
         }
     }
 
-    public void release2() {
-        this.release();
-    }
-
     @Override
     public void release() {
         // The controller is cleared first so a delayed replay or an incoming notification stops
