@@ -8,15 +8,15 @@ import app.util.ByteUtils;
 public class ComingCallCommands {
 
     public static byte[] buildComingCallCommand() {
-        char[] bb1 = "A3080202010000B0".toCharArray();
-        byte[] comingCallCommand = ByteUtils.hexCharsToBytes(bb1);
+        char[] hexChars = "A3080202010000B0".toCharArray();
+        byte[] comingCallCommand = ByteUtils.hexCharsToBytes(hexChars);
         Log.i("COMING", "sendCommingCall!!!!");
         return comingCallCommand;
     }
 
     public static byte[] buildComingCallReplayCommand() {
-        char[] bb2 = "A3080204040000B5".toCharArray();
-        byte[] replyCommand = ByteUtils.hexCharsToBytes(bb2);
+        char[] hexChars = "A3080204040000B5".toCharArray();
+        byte[] replyCommand = ByteUtils.hexCharsToBytes(hexChars);
         Log.i("COMING", "sendCommingCallReplay!!!!");
         return replyCommand;
     }
