@@ -25,22 +25,22 @@ public class GattConnection {
         private ResponseCallback callback;
 
         public interface ResponseCallback {
-            void onResult(Object object);
+            void onResult(Object result);
         }
 
-        public static Request create(Object object, byte[] array) {
-            Request obj = new Request();
-            obj.target = object;
-            obj.value = array;
-            return obj;
+        public static Request create(Object target, byte[] value) {
+            Request request = new Request();
+            request.target = target;
+            request.value = value;
+            return request;
         }
 
         public static Request createWithCallback(Object target, byte[] value, ResponseCallback callback) {
-            Request object = new Request();
-            object.value = value;
-            object.target = target;
-            object.callback = callback;
-            return object;
+            Request request = new Request();
+            request.value = value;
+            request.target = target;
+            request.callback = callback;
+            return request;
         }
     }
 
