@@ -48,7 +48,7 @@ public class GattConnection {
         public abstract void onDisconnected(T gatt, DisconnectReason reason);
         public void onStateChanged(T gatt, ConnectionState state) { }
         public void onCharacteristicWritten(BluetoothGattCharacteristic characteristic, byte[] value) { }
-        public void onCharacteristicRead2(BluetoothGattCharacteristic characteristic, byte[] value) { }
+        public void onCharacteristicRead(BluetoothGattCharacteristic characteristic, byte[] value) { }
     }
 
     public enum DisconnectReason {
@@ -265,7 +265,7 @@ public class GattConnection {
         if (result instanceof BluetoothGattCharacteristic) {
             BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)result;
             if (this.listener != null) {
-                this.listener.onCharacteristicRead2(characteristic, characteristic.getValue());
+                this.listener.onCharacteristicRead(characteristic, characteristic.getValue());
             }
             // 48 is PROPERTY_NOTIFY | PROPERTY_INDICATE (0x10 | 0x20). A notified value that fails
             // validateValue leaves the head request pending, so its retries go on.
