@@ -196,7 +196,7 @@ public class BleScanner<T extends GattConnection> {
 			}
 		}
 		if ((connection = createDevice(deviceInfo)) == null) return null;
-		connection.helper = this;
+		connection.scanner = this;
 		if (listener == null || listener.shouldAddDevice(this, connection)) {
 			devices.add(connection);
 			if (listener != null) {

@@ -78,7 +78,7 @@ public class GattConnection {
     protected final List<Request> queue = new ArrayList<>();
     private boolean working;
     protected BluetoothGatt gatt;
-    protected BleScanner helper; // UUID utilities
+    protected BleScanner scanner; // the scanner that created this connection
 
 
     public GattConnection(ScannedDevice device) {
