@@ -360,7 +360,7 @@ public class GattConnection {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             // A connection reported with a nonzero status is ignored here, and the connect timer
             // stays armed.
-            if (newState == BluetoothProfile.STATE_CONNECTED && status == 0) {
+            if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
                 gatt.discoverServices();
             }
             else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -402,21 +402,21 @@ public class GattConnection {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 Message.obtain(handler, 3, characteristic).sendToTarget();
             }
         }
 
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 Message.obtain(handler, 3, descriptor).sendToTarget();
             }
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            if (status == 0) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 Message.obtain(handler, 3, descriptor).sendToTarget();
             }
         }
