@@ -329,7 +329,7 @@ public class BraceletManager extends BleCallbackHub {
 
   private void onSystemEvent(int group, int code, Object extra) {
     if (code == 1 && extra instanceof Integer) {
-      notifyStatus((int) ((Integer) extra));
+      notifyStatus((Integer) extra);
     }
   }
 
@@ -339,21 +339,21 @@ public class BraceletManager extends BleCallbackHub {
     switch (code) {
       case 1:
         // The command casts assume extra is an Integer for these codes.
-        command = (int) ((Integer) extra);
+        command = (Integer) extra;
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送找手机指令==" + command);
         if (findPhoneListener != null) {
           findPhoneListener.onCount(command);
         }
         break;
       case 2:
-        command = (int) ((Integer) extra);
+        command = (Integer) extra;
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送拍照指令==" + command);
         if (cameraListener != null) {
           cameraListener.onStatus(command);
         }
         break;
       case 3:
-        command = (int) ((Integer) extra);
+        command = (Integer) extra;
         PacketLogger.info(TAG, LogTags.COMMAND, "手环发送音乐指令==" + command);
         if (musicListener != null) {
           musicListener.onValue(command);
