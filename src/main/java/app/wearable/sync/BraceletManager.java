@@ -319,7 +319,7 @@ public class BraceletManager extends BleCallbackHub {
   }
 
   @Override
-  public void onDeviceDisconnected(String destination) {
+  public void onDeviceDisconnected(String mac) {
   }
 
   @Override
@@ -426,8 +426,8 @@ public class BraceletManager extends BleCallbackHub {
         // Distance is divided by 100000 and rounded to 2 decimals, and calories by 10. Example:
         // 123456 becomes 1.23 and 257 becomes 25.7.
         totalDistance = (float) Validator.round(rtData.totalDistance / 100000.0f, 2);
-        RealtimeData rtT = new RealtimeData(rtData.totalSteps, rtData.totalCalorie / 10.0f, totalDistance);
-        notifyRealtimeData(rtT);
+        RealtimeData realtimeData = new RealtimeData(rtData.totalSteps, rtData.totalCalorie / 10.0f, totalDistance);
+        notifyRealtimeData(realtimeData);
         break;
     }
   }
