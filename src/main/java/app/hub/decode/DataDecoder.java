@@ -506,11 +506,11 @@ public class DataDecoder {
      * 未知类型的数据转交给监听处理
      * @param hexData 收到的数据
      */
-    public void forwardRaw(String mac, int dataLength, int[] hexData, int pos, int length) {
+    public void forwardRaw(String mac, int dataType, int[] hexData, int pos, int length) {
         int cmd = hexData[pos + 0];
         int[] datas = new int[length];
         System.arraycopy(hexData, pos + 3, datas, 0, length);
-        listener.onFailure(mac, dataLength, cmd, datas);
+        listener.onFailure(mac, dataType, cmd, datas);
     }
 
     /**
