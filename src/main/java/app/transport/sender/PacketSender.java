@@ -31,7 +31,7 @@ public class PacketSender {
     private SendDataContainer container = null;
     private BleTransport transport = null;
     private ConnectionInfo connection = null;
-    private ReceiveDataContainer sendQueue = new ReceiveDataContainer();
+    private ReceiveDataContainer receiveQueue = new ReceiveDataContainer();
     private Lock lock = new ReentrantLock();
     private static final Object TAG = PacketSender.class.getSimpleName();
 
@@ -278,7 +278,7 @@ public class PacketSender {
      * again and then discarded.
      */
     public boolean receiveFrames(String mac, ReceiveDataContainer receiver) {
-        if (!sendQueue.checkMac(mac)) {
+        if (!receiveQueue.checkMac(mac)) {
             return false;
         }
 
@@ -288,7 +288,7 @@ public class PacketSender {
 
         byte[] packet = new byte[20];
         int offset = 2;
-        while (sendQueue.isDataAvailable) {
+        while (receiveQueue.isDataAvailable) {
             this.lock.lock();
 
             int i = 0;
@@ -296,13 +296,13 @@ public class PacketSender {
                 if (i >= 20) {
                     break;
                 } else {
-                    packet[i] = sendQueue.getByteList().get(0);
-                    sendQueue.getByteList().remove(0);
+                    packet[i] = receiveQueue.getByteList().get(0);
+                    receiveQueue.getByteList().remove(0);
                     ++i;
                 }
             }
-            if (sendQueue.getByteList().size() == 0) {
-                sendQueue.isDataAvailable = false;
+            if (receiveQueue.getByteList().size() == 0) {
+                receiveQueue.isDataAvailable = false;
             }
             this.lock.unlock();
 
@@ -350,7 +350,7 @@ public class PacketSender {
     }
 
     public void enqueue(String mac, Byte[] data) {
-        if (!sendQueue.checkMac(mac)) {
+        if (!receiveQueue.checkMac(mac)) {
             return;
         }
 
@@ -358,11 +358,11 @@ public class PacketSender {
 
         lock.lock();
 
-        sendQueue.getByteList().addAll(byteList);
+        receiveQueue.getByteList().addAll(byteList);
         // Only the empty-to-nonempty transition notifies the listener. The drain then runs until
         // the queue is empty, so one message per burst is enough.
-        if (!sendQueue.isDataAvailable) {
-            sendQueue.isDataAvailable = true;
+        if (!receiveQueue.isDataAvailable) {
+            receiveQueue.isDataAvailable = true;
 
             notifyData(mac, 8);
         }
