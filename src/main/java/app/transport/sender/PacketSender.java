@@ -376,15 +376,14 @@ public class PacketSender {
             // Each retry round restarts the whole container from its first byte. More than 20
             // rounds reports result 4.
             if (isRetry) {
-                TransferState state = transferState;
-                state.retryRounds++;
+                transferState.retryRounds++;
                 if (transferState.retryRounds > 20) {
                     boolean nrt = container.isNrt();
                     container = null;
                     notifyResult(4, nrt);
                     return;
                 }
-                state.offset = 0;
+                transferState.offset = 0;
             }
             sendFrames();
         } else {
