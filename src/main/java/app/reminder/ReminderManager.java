@@ -221,9 +221,8 @@ public class ReminderManager extends TransportLayer {
     }
 
     // 检查指令能否下发，返回 true 表示拦截
-    private boolean checkCommandAllowed(int cmd, int param) {
-        // Despite its name, this returns true when the command must be dropped; the readiness
-        // check runs before the support check.
+    private boolean shouldDropCommand(int cmd, int param) {
+        // The readiness check runs before the support check.
         PacketLogger.error(TAG, LogTags.appToDevPrefix,
                 LogTags.resultTag + "      cmdid==" + cmd + "  Key==" + param);
 
@@ -282,7 +281,7 @@ public class ReminderManager extends TransportLayer {
     @Override
     public void dispatch(int eventType, int eventCategory, Object extra) {
         // 在内部完成所有检查
-        if (checkCommandAllowed(eventType, eventCategory)) {
+        if (shouldDropCommand(eventType, eventCategory)) {
             return; // 不允许执行
         }
 
