@@ -214,9 +214,9 @@ public class ReminderManager extends TransportLayer {
 
         // Byte 1 follows the flags byte of a heart rate measurement and is taken as the value. It
         // is reported with the MAC and the current time as event type 1, category -1.
-        int key = ByteUtils.bytesToInt(raw[1]);
+        int heartRate = ByteUtils.bytesToInt(raw[1]);
 
-        RtHeartRate event = new RtHeartRate(mac, key, TimeUtil.nowMillis());
+        RtHeartRate event = new RtHeartRate(mac, heartRate, TimeUtil.nowMillis());
         stateListener.onEvent(mac, 1, -1, event);
     }
 
@@ -244,10 +244,10 @@ public class ReminderManager extends TransportLayer {
 
     @Override
     public void onCharacteristic(byte[] data, UUID characUuid, String deviceMac) {
-        String key = "00002a37-0000-1000-8000-00805f9b34fb";
+        String heartRateUuid = "00002a37-0000-1000-8000-00805f9b34fb";
         // Characteristic 2A37 (heart rate measurement) is handled locally; all other traffic goes
         // to the controller, which exists only after start().
-        if (key.equalsIgnoreCase(characUuid.toString())) {
+        if (heartRateUuid.equalsIgnoreCase(characUuid.toString())) {
             handleNotify(deviceMac, data);
         } else {
             protocol.onCharacteristic(data, characUuid, deviceMac);
