@@ -107,7 +107,7 @@ public class Validator {
 	 * @param ip
 	 * @return
 	 */
-	public static boolean isStrictIpv4(String ip) {
+	public static boolean isSubnetMask(String ip) {
 		boolean result = false;
 		if (TextUtils.isEmpty(ip)) {
 			return result;

@@ -14,11 +14,11 @@ public class HubIpInfo {
     }
 
     /**
-     * The subnet mask goes through the strict IPv4 check, while ip and gateway use the general IP
+     * The subnet mask goes through the subnet-mask check, while ip and gateway use the general IP
      * check.
      */
     public static boolean isValid(HubIpInfo info) {
-        return info != null && Validator.isIpAddress(info.getIp()) && Validator.isStrictIpv4(info.getSubnetMask())
+        return info != null && Validator.isIpAddress(info.getIp()) && Validator.isSubnetMask(info.getSubnetMask())
                 && Validator.isIpAddress(info.getGateway());
     }
 
