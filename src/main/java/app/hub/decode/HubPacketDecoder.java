@@ -229,19 +229,19 @@ public class HubPacketDecoder {
         }
         int cmdId = data[index];
         int start = index + 3;
-        int object = dataLength > 0 ? data[start] : 0;
+        int value = dataLength > 0 ? data[start] : 0;
         Object cacheObject = null;
         switch (cmdId) {
             // 登录状态、工作模式、内外网模式依次尝试解析
             case 1:
-                cacheObject = LoginStatus.fromVal(object);
+                cacheObject = LoginStatus.fromVal(value);
             case 3:
                 if (cacheObject == null) {
-                    cacheObject = WifiWorkingMode.fromVal(object);
+                    cacheObject = WifiWorkingMode.fromVal(value);
                 }
             case 6:
                 if (cacheObject == null) {
-                    cacheObject = InternalOrExternalNetMode.fromVal(object);
+                    cacheObject = InternalOrExternalNetMode.fromVal(value);
                 }
 
                 Log.i(TAG,"decodePublicHubDataCmdId key:"+cmdId +" object:"+ cacheObject);
@@ -321,17 +321,17 @@ public class HubPacketDecoder {
                     return;
                 }
 
-                byte[] pwdBytes2 = ByteUtils.copyBytes(pwdStart, pwdLen, data);
-                if (pwdBytes2 == null) {
+                byte[] wifiPwdBytes = ByteUtils.copyBytes(pwdStart, pwdLen, data);
+                if (wifiPwdBytes == null) {
 
                     return;
                 }
-                String pwd2 = new String(pwdBytes2);
-                if ("\u0000".equals(pwd2)) {
-                    pwd2 = null;
+                String wifiPwd = new String(wifiPwdBytes);
+                if ("\u0000".equals(wifiPwd)) {
+                    wifiPwd = null;
                 }
 
-                WifiStaInfo wifiStaInfo = new WifiStaInfo(ssid, pwd2, authMode, encryptionAlgorithm);
+                WifiStaInfo wifiStaInfo = new WifiStaInfo(ssid, wifiPwd, authMode, encryptionAlgorithm);
                 if (!WifiStaInfo.isValid(wifiStaInfo)) {
 
                     return;
@@ -411,51 +411,51 @@ public class HubPacketDecoder {
 
                     return;
                 }
-                int dataPos = start + 1;
-                int dataLen = data[start];
-                int lenPos = dataPos + dataLen;
-                int dataPos2 = lenPos + 1;
-                if (dataPos2 > data.length) {
+                int ipPos = start + 1;
+                int ipLen = data[start];
+                int maskLenPos = ipPos + ipLen;
+                int maskPos = maskLenPos + 1;
+                if (maskPos > data.length) {
 
                     return;
                 }
 
-                byte[] dataBytes = ByteUtils.copyBytes(dataPos, dataLen, data);
-                if (dataBytes == null) {
+                byte[] ipBytes = ByteUtils.copyBytes(ipPos, ipLen, data);
+                if (ipBytes == null) {
 
                     return;
                 }
-                String dataStr = new String(dataBytes);
+                String ip = new String(ipBytes);
 
-                int dataLen2 = data[lenPos];
-                int dataPos3 = dataPos2 + dataLen2;
-                int dataPos4 = dataPos3 + 1;
-                if (dataPos4 > data.length) {
-
-                    return;
-                }
-
-                byte[] dataBytes2 = ByteUtils.copyBytes(dataPos2, dataLen2, data);
-                if (dataBytes2 == null) {
-
-                    return;
-                }
-                String dataStr2 = new String(dataBytes2);
-
-                int lenPos2 = data[dataPos3];
-                int dataPos5 = dataPos4 + lenPos2;
-                if (dataPos5 > data.length) {
+                int maskLen = data[maskLenPos];
+                int gatewayLenPos = maskPos + maskLen;
+                int gatewayPos = gatewayLenPos + 1;
+                if (gatewayPos > data.length) {
 
                     return;
                 }
 
-                byte[] dataBytes3 = ByteUtils.copyBytes(dataPos4, lenPos2, data);
-                if (dataBytes3 == null) {
+                byte[] maskBytes = ByteUtils.copyBytes(maskPos, maskLen, data);
+                if (maskBytes == null) {
 
                     return;
                 }
-                String dataStr3 = new String(dataBytes3);
-                HubIpInfo hubIpInfo = new HubIpInfo(dataStr, dataStr2, dataStr3);
+                String subnetMask = new String(maskBytes);
+
+                int gatewayLen = data[gatewayLenPos];
+                int gatewayEnd = gatewayPos + gatewayLen;
+                if (gatewayEnd > data.length) {
+
+                    return;
+                }
+
+                byte[] gatewayBytes = ByteUtils.copyBytes(gatewayPos, gatewayLen, data);
+                if (gatewayBytes == null) {
+
+                    return;
+                }
+                String gateway = new String(gatewayBytes);
+                HubIpInfo hubIpInfo = new HubIpInfo(ip, subnetMask, gateway);
 
                 if (!HubIpInfo.isValid(hubIpInfo)) {
 
