@@ -83,11 +83,11 @@ public class HeartRateDataHandler extends TransportLayer {
         for (int i = 0; i < this.packetLines.size(); i++) {
             PacketLogger.debug(TAG, LogTags.frameTag, "第" + (i + 1) + "組：" +this.packetLines.get(i));
             byte[] bytes = ByteUtils.hexStringToBytes(this.packetLines.get(i).replace(" ", ""));
-            long long1 = ByteUtils.bytesToLong(bytes[0], bytes[1], bytes[2], bytes[3]);
-            long long2 = long1 - (long) getTimeZoneOffset();
+            long deviceTime = ByteUtils.bytesToLong(bytes[0], bytes[1], bytes[2], bytes[3]);
+            long time = deviceTime - (long) getTimeZoneOffset();
             for (int j = 4; j < bytes.length; j++) {
                 int value = ByteUtils.byteToInt(bytes[j]);
-                list.add(new RtHeartRate(deviceId, value, long2 + (long) ((0 * 0))));
+                list.add(new RtHeartRate(deviceId, value, time + (long) ((0 * 0))));
             }
         }
         return list;
