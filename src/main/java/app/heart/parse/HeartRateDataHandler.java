@@ -60,7 +60,7 @@ public class HeartRateDataHandler extends TransportLayer {
      */
     private byte[] buildAckCommand(byte[] src) {
         int v = (src[0] & 0xf0) >> 4;//高4位
-        byte[] cmd = new byte[]{(byte) 224, (byte) v, (byte) 0, (byte) 0};
+        byte[] cmd = new byte[]{(byte) 224, (byte) v, 0, 0};
         cmd[3] = Validator.checksum(cmd);
         return cmd;
     }
@@ -84,10 +84,10 @@ public class HeartRateDataHandler extends TransportLayer {
             PacketLogger.debug(TAG, LogTags.frameTag, "第" + (i + 1) + "組：" +this.packetLines.get(i));
             byte[] bytes = ByteUtils.hexStringToBytes(this.packetLines.get(i).replace(" ", ""));
             long deviceTime = ByteUtils.bytesToLong(bytes[0], bytes[1], bytes[2], bytes[3]);
-            long time = deviceTime - (long) getTimeZoneOffset();
+            long time = deviceTime - getTimeZoneOffset();
             for (int j = 4; j < bytes.length; j++) {
                 int value = ByteUtils.byteToInt(bytes[j]);
-                list.add(new RtHeartRate(deviceId, value, time + (long) ((0 * 0))));
+                list.add(new RtHeartRate(deviceId, value, time));
             }
         }
         return list;
