@@ -273,10 +273,10 @@ public abstract class BleGattManager extends BleDeviceBase {
         // Both steps are needed. setCharacteristicNotification only enables local delivery, while
         // writing the CCC descriptor tells the peripheral to send. Both calls run even if the
         // first fails.
-        boolean result1 = bluetoothGatt.setCharacteristicNotification(gattCharacteristic, enabled);
+        boolean notificationSet = bluetoothGatt.setCharacteristicNotification(gattCharacteristic, enabled);
         gattDescriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-        boolean result2 = bluetoothGatt.writeDescriptor(gattDescriptor);
-        if (!result1 || !result2) return 1;
+        boolean descriptorWritten = bluetoothGatt.writeDescriptor(gattDescriptor);
+        if (!notificationSet || !descriptorWritten) return 1;
 
         return 2;
     }
@@ -312,12 +312,12 @@ public abstract class BleGattManager extends BleDeviceBase {
             try {
                 // BluetoothGatt.refresh is not public API, so it is called by reflection. Any
                 // failure is logged and reported as false.
-                Method localMethod = BluetoothGatt.class.getMethod("refresh");
-                if (localMethod != null) {
-                    boolean bool = ((Boolean) localMethod.invoke(this.bluetoothGatt)).booleanValue();
+                Method refreshMethod = BluetoothGatt.class.getMethod("refresh");
+                if (refreshMethod != null) {
+                    boolean bool = ((Boolean) refreshMethod.invoke(this.bluetoothGatt)).booleanValue();
                     return bool;
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 PacketLogger.error(TAG, LogTags.CONNECTION, this.macAddress + "   清空连接缓存异常");
 
             }
