@@ -314,8 +314,7 @@ public abstract class BleGattManager extends BleDeviceBase {
                 // failure is logged and reported as false.
                 Method refreshMethod = BluetoothGatt.class.getMethod("refresh");
                 if (refreshMethod != null) {
-                    boolean bool = ((Boolean) refreshMethod.invoke(this.bluetoothGatt)).booleanValue();
-                    return bool;
+                    return ((Boolean) refreshMethod.invoke(this.bluetoothGatt)).booleanValue();
                 }
             } catch (Exception e) {
                 PacketLogger.error(TAG, LogTags.CONNECTION, this.macAddress + "   清空连接缓存异常");
