@@ -55,8 +55,8 @@ public class TimeUtil {
 	public static String formatTimestamp(String timestamp)
 	{
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		long timestamp1 = new Long(timestamp);
-		String activityCreateTime = sdf.format(new Date(timestamp1));
+		long millis = new Long(timestamp);
+		String activityCreateTime = sdf.format(new Date(millis));
 		return activityCreateTime;
 	}
 
