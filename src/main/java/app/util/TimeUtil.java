@@ -14,8 +14,7 @@ public class TimeUtil {
 	public static long nowMillis(){
 		// Gives the same value as currentMillis: epoch milliseconds in UTC, with no time zone
 		// applied.
-		Date d = new Date();
-		return d.getTime();
+		return new Date().getTime();
 	}
 	
 	//获取当前的时间毫秒数
@@ -44,8 +43,7 @@ public class TimeUtil {
 		Calendar c = Calendar.getInstance();
 	    long date = c.getTimeInMillis();
 	    date/=1000;
-	    int a=(int)(date+offset/1000);
-	    return a;
+	    return (int)(date+offset/1000);
     }
     
 	/**
@@ -56,8 +54,7 @@ public class TimeUtil {
 	{
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long millis = new Long(timestamp);
-		String activityCreateTime = sdf.format(new Date(millis));
-		return activityCreateTime;
+		return sdf.format(new Date(millis));
 	}
 
 }
