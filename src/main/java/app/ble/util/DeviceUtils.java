@@ -186,28 +186,28 @@ public class DeviceUtils {
         int scaleType = detectScaleType(scanResult);
 
         if (scaleType == 124) {
-            byte[] scanResult0 = scanResult.getScanRecord().getBytes();
-            if (scanResult0.length > 21) {
+            byte[] scanRecord = scanResult.getScanRecord().getBytes();
+            if (scanRecord.length > 21) {
                 // The three bytes are written in reverse order (21, 20, 19) so they line up with
                 // the reversed local address built below.
-                String stateMac0 = String.format("%02X%02X%02X", scanResult0[21], scanResult0[20], scanResult0[19]);
-                String loaclMac = LocalAddress.getAddress();
-                String[] stateMac1 = loaclMac.split(":");
+                String ownerMac = String.format("%02X%02X%02X", scanRecord[21], scanRecord[20], scanRecord[19]);
+                String localMac = LocalAddress.getAddress();
+                String[] localMacParts = localMac.split(":");
                 // Builds the last three octets of the local address in reverse; for example
                 // AA:BB:CC:DD:EE:FF gives FFEEDD. The address must have at least six
                 // colon-separated parts.
-                loaclMac = stateMac1[5] + stateMac1[4] + stateMac1[3];
+                localMac = localMacParts[5] + localMacParts[4] + localMacParts[3];
                 // FFFFFF in the broadcast means no owner is recorded, so the scale counts as free.
-                if (stateMac0.equals("FFFFFF")) {
+                if (ownerMac.equals("FFFFFF")) {
                     return false;
                 } else {
-                    if (stateMac0.equals("FFFFFF")) {
+                    if (ownerMac.equals("FFFFFF")) {
                         //可以连接
                         return false;
                     } else {
                         // A recorded owner that matches this phone's address is treated as not
                         // connected elsewhere; any other value returns true.
-                        if (stateMac0.equals(loaclMac)) {
+                        if (ownerMac.equals(localMac)) {
                             //扫描发现的状态字节mac和本地mac一致
                             return false;
                         } else {
@@ -220,23 +220,23 @@ public class DeviceUtils {
                 BleLog.report("ScaleBleUtils", "广播秤广播异常，无法获取是否已连接");
             }
         } else if (scaleType == 125) {
-            byte[] scanResult0 = scanResult.getScanRecord().getBytes();
+            byte[] scanRecord = scanResult.getScanRecord().getBytes();
 
-            if (scanResult0.length > 19) {
+            if (scanRecord.length > 19) {
                 // The kitchen scale keeps the same three reversed bytes three positions earlier,
                 // at 18, 17 and 16.
-                String stateMac0 = String.format("%02X%02X%02X", scanResult0[18], scanResult0[17], scanResult0[16]);
-                String loaclMac = LocalAddress.getAddress();
-                String[] stateMac1 = loaclMac.split(":");
-                loaclMac = stateMac1[5] + stateMac1[4] + stateMac1[3];
-                if (stateMac0.equals("FFFFFF")) {
+                String ownerMac = String.format("%02X%02X%02X", scanRecord[18], scanRecord[17], scanRecord[16]);
+                String localMac = LocalAddress.getAddress();
+                String[] localMacParts = localMac.split(":");
+                localMac = localMacParts[5] + localMacParts[4] + localMacParts[3];
+                if (ownerMac.equals("FFFFFF")) {
                     return false;
                 } else {
-                    if (stateMac0.equals("FFFFFF")) {
+                    if (ownerMac.equals("FFFFFF")) {
                         //可以连接
                         return false;
                     } else {
-                        if (stateMac0.equals(loaclMac)) {
+                        if (ownerMac.equals(localMac)) {
                             //扫描发现的状态字节mac和本地mac一致
                             return false;
                         } else {
@@ -260,15 +260,15 @@ public class DeviceUtils {
         // The full raw record is logged as hex before decoding, so every classification pass
         // writes this line.
         BleLog.report("ScaleBleUtils", "广播数据:" + BleLog.toHexString(scanRecord.getBytes()));
-        int i = 0;
+        int companyId = 0;
         SparseArray<byte[]> md = scanRecord.getManufacturerSpecificData();
         if (null != md && md.size() > 0) {
             // SparseArray keeps its keys sorted, so index 0 is the smallest company ID present;
             // with no manufacturer data the result is 0, which matches neither accepted ID.
-            i = md.keyAt(0);
+            companyId = md.keyAt(0);
         }
-        BleLog.report("ScaleBleUtils", "decodeCompanyID:" + Integer.toHexString(i));
-        return i;
+        BleLog.report("ScaleBleUtils", "decodeCompanyID:" + Integer.toHexString(companyId));
+        return companyId;
     }
 
     /**
@@ -381,8 +381,8 @@ public class DeviceUtils {
     }
 
     public static boolean supportsBowProtocol(ScanResult scanResult) {
-        int bowFlag = detectScaleType(scanResult);
-        if (bowFlag == 131) {
+        int scaleType = detectScaleType(scanResult);
+        if (scaleType == 131) {
             byte[] scanArray = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             // Bit 3 of byte 8; for example 0x08 or 0x18 gives true and 0x10 gives false.
             boolean supportBow = (((scanArray[8] >> 3) & 0x01) == 1);
@@ -408,10 +408,10 @@ public class DeviceUtils {
      * Reads bit 4 of byte 8 for type 131 only; for example 0x10 gives true. Unlike the bow check,
      * it first makes sure byte 8 exists.
      */
-    public static boolean supportsEightElectrode(ScanResult fractionScanResult) {
-        int bowFlag = detectScaleType(fractionScanResult);
-        if (bowFlag == 131) {
-            byte[] scanArray = fractionScanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
+    public static boolean supportsEightElectrode(ScanResult scanResult) {
+        int scaleType = detectScaleType(scanResult);
+        if (scaleType == 131) {
+            byte[] scanArray = scanResult.getScanRecord().getManufacturerSpecificData().valueAt(0);
             BleLog.report("ScaleBleUtils", "wsp广播为：" + ByteUtils.bytesToHexString(scanArray));
             if (scanArray.length > 8) {
                 return (((scanArray[8] >> 4) & 0x01) == 1);
