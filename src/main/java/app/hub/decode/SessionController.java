@@ -375,8 +375,8 @@ public class SessionController extends TransportLayer {
 
 
     @Override
-    public void onCharacteristic(byte[] data, UUID uuid, String str) {
-        handleReceived(str, data);
+    public void onCharacteristic(byte[] data, UUID uuid, String mac) {
+        handleReceived(mac, data);
     }
 
 
