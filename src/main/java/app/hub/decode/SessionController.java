@@ -382,16 +382,14 @@ public class SessionController extends TransportLayer {
 
     @Override
     public void processPayload(int result, int status, Object response) {
-        ContainerManager containerManager = appBuffer;
-        if (containerManager != null) {
-            containerManager.clearHistory(result, status, response);
+        if (appBuffer != null) {
+            appBuffer.clearHistory(result, status, response);
         }
     }
 
     @Override
     public void start() {
-        boolean init = true;
-        initProtocol(init);
+        initProtocol(true);
     }
 
     @Override
