@@ -80,18 +80,18 @@ public final class ScannedDevice
 
 		for (int offset = 0; offset < 62 && advertisementData[offset] != 0; offset += advertisementData[offset] + 1) {
 			final int fieldSize = advertisementData[offset],
-					  data = advertisementData[offset + 1] & 0xff;
+					  fieldType = advertisementData[offset + 1] & 0xff;
 
-			switch (data) {
+			switch (fieldType) {
 				case 0x02: // Incomplete List of 16-bit Service Class UUIDs
 				case 0x03: // Complete List of 16-bit Service Class UUIDs
 					// A template for a full UUID in which only bytes 2 and 3 change per entry;
 					// each little-endian 16-bit value is written into them in big-endian order.
-					final ByteBuffer uuidBytes64 = ByteBuffer.wrap(new byte[] {0, 0, 0, 0, 0, 0, 16, 0, -128, 0, 0, -128, 95, -101, 52, -5});
+					final ByteBuffer baseUuidBytes = ByteBuffer.wrap(new byte[] {0, 0, 0, 0, 0, 0, 16, 0, -128, 0, 0, -128, 95, -101, 52, -5});
 					for (int i = 0; i < fieldSize - 1; i += 2) {
-						uuidBytes64.put(2, advertisementData[offset + 2 + i + 1]);
-						uuidBytes64.put(3, advertisementData[offset + 2 + i + 0]);
-						serviceUuids.add(new UUID(uuidBytes64.getLong(0), uuidBytes64.getLong(8)));
+						baseUuidBytes.put(2, advertisementData[offset + 2 + i + 1]);
+						baseUuidBytes.put(3, advertisementData[offset + 2 + i + 0]);
+						serviceUuids.add(new UUID(baseUuidBytes.getLong(0), baseUuidBytes.getLong(8)));
 					}
 					break;
 				case 0x06: // Incomplete List of 128-bit Service Class UUIDs
