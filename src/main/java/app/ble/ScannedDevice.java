@@ -160,7 +160,7 @@ public final class ScannedDevice
 	 */
 	final void subscribeInfo(final GattConnection connection)
 	{
-		service = (BluetoothGattService)gatt.getService(ScannedDevice.deviceInfoService);
+		service = gatt.getService(ScannedDevice.deviceInfoService);
 		if (service != null && !servicesDiscovered)
 		{
 			for (final BluetoothGattCharacteristic characteristic: service.getCharacteristics())
