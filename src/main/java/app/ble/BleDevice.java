@@ -47,7 +47,7 @@ public class BleDevice extends GattConnection {
     public int hardwareType;
     public int deviceId;
 
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     public BleDevice(ScannedDevice advertisement) {
         super(advertisement);
@@ -169,7 +169,7 @@ public class BleDevice extends GattConnection {
             }
         }
         if (!started) {
-            handler2.removeCallbacks(timeoutTask);
+            handler.removeCallbacks(timeoutTask);
             started = true;
             startSession();
         }
@@ -280,7 +280,7 @@ public class BleDevice extends GattConnection {
         finishRequest();
         if (!started) {
             session.sendInit();
-            handler2.postDelayed(timeoutTask, 3000L);
+            handler.postDelayed(timeoutTask, 3000L);
         } else {
             startSession();
         }
@@ -443,7 +443,7 @@ public class BleDevice extends GattConnection {
             scanTimer.cancel();
             scanTimer = null;
         }
-        handler2.removeCallbacks(timeoutTask);
+        handler.removeCallbacks(timeoutTask);
     }
 
     @Override
@@ -529,9 +529,9 @@ public class BleDevice extends GattConnection {
                 return;
             }
             if (protocol == 2) {
-                byte cmd2 = value[2];
-                if (cmd2 != 2) {
-                    if (cmd2 == 3 && len >= 6) {
+                byte cmd = value[2];
+                if (cmd != 2) {
+                    if (cmd == 3 && len >= 6) {
                         byte door = value[6];
                         byte mid = value[5];
                         byte sub = value[4];
@@ -590,11 +590,11 @@ public class BleDevice extends GattConnection {
                 return checksum == 0;
             }
             if (data.length >= 8) {
-                byte checksum2 = 0;
-                for (int i2 = 0; i2 < 8; i2++) {
-                    checksum2 ^= data[i2];
+                byte checksum = 0;
+                for (int i = 0; i < 8; i++) {
+                    checksum ^= data[i];
                 }
-                if (checksum2 == 0) {
+                if (checksum == 0) {
                     byte first = data[0];
                     byte second = data[1];
                     data[0] = data[3];
@@ -604,7 +604,7 @@ public class BleDevice extends GattConnection {
                     data[7] = 0;
                 }
                 advertisement.putField("manufacturerData", data);
-                return checksum2 == 0;
+                return checksum == 0;
             }
             return false;
         }
