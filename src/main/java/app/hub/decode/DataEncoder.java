@@ -366,34 +366,34 @@ public class DataEncoder {
      */
     public List<EncodeDataType> encodeLegacyMessage(int command, Object data) {
         int length = 6;
-        byte[] debug = new byte[69];
+        byte[] frame = new byte[69];
         List<EncodeDataType> packets = new ArrayList<>();
-        debug[0] = 2;
-        debug[1] = 16;
-        debug[2] = (byte) command;
+        frame[0] = 2;
+        frame[1] = 16;
+        frame[2] = (byte) command;
 
 
         switch (command) {
             case 1:
                 CallInfo callInfo = (CallInfo) data;
-                debug[3] = 1;
-                debug[4] = 0;
-                debug[5] = (byte) callInfo.ctrlCode;
+                frame[3] = 1;
+                frame[4] = 0;
+                frame[5] = (byte) callInfo.ctrlCode;
                 // The phone number is included only when feature bit 0x2 is set. Without it the
                 // frame is the 6 header bytes plus the control code.
                 if ((FeatureFlags.features & 2) != 0){
                     // Only the first phoneNumLen bytes are copied. That value above 63 runs past
                     // the 69-byte buffer.
                     for (int i = 0; i < callInfo.phoneNumLen; i++) {
-                        debug[length++] = callInfo.phoneNumber[i];
+                        frame[length++] = callInfo.phoneNumber[i];
                     }
                 }
 
                 int flags;
                 int num = length;
-                debug[4] = (byte) (num - 4 - 1);
+                frame[4] = (byte) (num - 4 - 1);
 
-                addPacket(packets, debug, length);
+                addPacket(packets, frame, length);
                 break;
             case 2:
                 int i = 0;
@@ -404,24 +404,24 @@ public class DataEncoder {
                 length = 7;
                 Log.d("moofit", "UPLOAD_ANDROID_MESSAGE_KEY");
                 flags = 1;
-                debug[3] = (byte) flags;
-                debug[4] = 0;
-                debug[5] = (byte) rp.head;
-                debug[6] = (byte) rp.sequence;
+                frame[3] = (byte) flags;
+                frame[4] = 0;
+                frame[5] = (byte) rp.head;
+                frame[6] = (byte) rp.sequence;
                 // Length, checksum and the data bytes are sent only when feature bit 0x8 is set.
                 if ((FeatureFlags.features & 8) != 0){
-                    debug[length++] = (byte) rp.length;
-                    debug[length++] = (byte) rp.checksum;
+                    frame[length++] = (byte) rp.length;
+                    frame[length++] = (byte) rp.checksum;
                     // rp.flags, not rp.length, sets how many data bytes are copied.
                     for (i = 0; i < rp.flags; i++) {
-                        debug[length++] = rp.data[i];
+                        frame[length++] = rp.data[i];
                     }
                 }
 
-                debug[4] = (byte) (length - 4 - 1);
+                frame[4] = (byte) (length - 4 - 1);
                 // This dumps all 69 bytes, including unused trailing zeros.
-                PacketLogger.error(TAG, LogTags.ANDROID_MESSAGE, "Android消息==" + ByteUtils.bytesToHex(debug));
-                addPacket(packets, debug, length);
+                PacketLogger.error(TAG, LogTags.ANDROID_MESSAGE, "Android消息==" + ByteUtils.bytesToHex(frame));
+                addPacket(packets, frame, length);
                 break;
         }
         return packets;
@@ -439,15 +439,15 @@ public class DataEncoder {
         tmp[2] = (byte)type;
         switch (type) {
             case 4:
-                UploadCtrlSwitch state = (UploadCtrlSwitch)data;
-                int state2 = state.rtDataSetting;
+                UploadCtrlSwitch rtDataSwitch = (UploadCtrlSwitch)data;
+                int rtDataSetting = rtDataSwitch.rtDataSetting;
                 Log.d("moofit-ENCODERTDATA", "UPLOAD_SET_RT_DATA_REMIND_KEY: " );
                 int flags = 1;
                 tmp[3] = (byte)flags;
                 tmp[4] = 0;
-                tmp[5] = (byte) (state2);
-                PacketLogger.info(TAG, LogTags.SETTINGS, "实时数据开关==" + state2);
-                PacketLogger.info(TAG, LogTags.DATA, "实时数据开关==" + state2);
+                tmp[5] = (byte) (rtDataSetting);
+                PacketLogger.info(TAG, LogTags.SETTINGS, "实时数据开关==" + rtDataSetting);
+                PacketLogger.info(TAG, LogTags.DATA, "实时数据开关==" + rtDataSetting);
                 tmp[4] = (byte)(1);
                 addPacket(packets,tmp,6);
                 break;
@@ -467,8 +467,8 @@ public class DataEncoder {
                 break;
 
             case 2:
-                UploadCtrlSwitch uplaodSwitch = (UploadCtrlSwitch)data;
-                int alarmSetting = uplaodSwitch.alarmSetting;
+                UploadCtrlSwitch alarmSwitch = (UploadCtrlSwitch)data;
+                int alarmSetting = alarmSwitch.alarmSetting;
 
                 Log.d("moofit-ENCODERTDATA", "UPLOAD_SET_ALARM_REMIND_KEY: " );
                 flags = 1;
@@ -649,10 +649,10 @@ public class DataEncoder {
                 int calories = (int)(step*0.414);
 
                 int distance = 0;
-                int coun = 0;
+                int count = 0;
                 // This is 0 unless the data is also a DeviceInfo.
                 if (data instanceof DeviceInfo){
-                    coun = ((DeviceInfo) data).getDataCount();
+                    count = ((DeviceInfo) data).getDataCount();
                 }
 
                 // The distance is scaled by 10, then sent as 16 bits. For example, 12.3 becomes
@@ -677,9 +677,9 @@ public class DataEncoder {
                     tmp[10] = (byte)(curMode);
 
                     // Only the low 24 bits of the count are sent, big-endian.
-                    tmp[11] = (byte)(coun>>16);
-                    tmp[12] = (byte)(coun>>8);
-                    tmp[13] = (byte)(coun);
+                    tmp[11] = (byte)(count>>16);
+                    tmp[12] = (byte)(count>>8);
+                    tmp[13] = (byte)(count);
 
 
                 tmp[4] = (byte)(9);
