@@ -390,8 +390,7 @@ public class DataEncoder {
                 }
 
                 int flags;
-                int num = length;
-                frame[4] = (byte) (num - 4 - 1);
+                frame[4] = (byte) (length - 4 - 1);
 
                 addPacket(packets, frame, length);
                 break;
