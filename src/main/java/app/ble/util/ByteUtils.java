@@ -90,12 +90,12 @@ public class ByteUtils {
 
     }
 
-    public static byte[] intToBytes(int checksum, int length) {
+    public static byte[] intToBytes(int value, int length) {
         byte[] bytes = new byte[length];
         for (int i = 0; i < length; i++) {
             // Fills from the end with the least significant byte last: (0x010203, 3) gives {0x01,
             // 0x02, 0x03}, while length 2 keeps only {0x02, 0x03}.
-            bytes[length - i - 1] = (byte) ((checksum >> (i * 8)) & 0xFF);
+            bytes[length - i - 1] = (byte) ((value >> (i * 8)) & 0xFF);
         }
         return bytes;
     }
