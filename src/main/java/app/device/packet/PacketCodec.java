@@ -162,7 +162,7 @@ public class PacketCodec {
         return packet;
     }
 
-    public static int parseValueA(String data) {
+    public static int parseResponseCode(String data) {
         if (data != null) {
             String headerBuffer = data.replace(" ", "");
             // The length check uses the unstripped string while the prefix check uses the stripped

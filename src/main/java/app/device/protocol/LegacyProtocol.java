@@ -120,7 +120,7 @@ public class LegacyProtocol extends TransportLayer {
 	}
 
 	private void handleResponseCode(String address, String hexBuffer) {
-		int resposeCode = PacketCodec.parseValueA(hexBuffer);
+		int resposeCode = PacketCodec.parseResponseCode(hexBuffer);
 		// A value of -1 means the frame carried no response code, and then nothing is raised; any
 		// other value is passed as both the id and the payload.
 		if (resposeCode != -1) {
