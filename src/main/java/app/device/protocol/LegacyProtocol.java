@@ -46,7 +46,7 @@ public class LegacyProtocol extends TransportLayer {
     }
 
     @Override
-    public void onCharacteristic(byte[] dataBuffer, UUID deviceBean,String address) {
+    public void onCharacteristic(byte[] dataBuffer, UUID uuid,String address) {
 
         // The command id is the third byte, so a frame needs at least 3 bytes; commands 3, 5 and 7
         // also read byte 3.

@@ -33,13 +33,13 @@ public class ProtocolDispatcher extends TransportLayer {
 
 
     @Override
-    public void onCharacteristic(byte[] dataBuffer, UUID deviceBean,String address) {
+    public void onCharacteristic(byte[] dataBuffer, UUID uuid,String address) {
        if (isConnected()){
            // The check runs on every frame, so the handler can switch between frames when
            // isConnected() changes.
-           scaleProtocol.onCharacteristic(dataBuffer,deviceBean,address);
+           scaleProtocol.onCharacteristic(dataBuffer,uuid,address);
        }else {
-           legacyProtocol.onCharacteristic(dataBuffer,deviceBean,address);
+           legacyProtocol.onCharacteristic(dataBuffer,uuid,address);
        }
 
 
