@@ -30,7 +30,7 @@ public class ContainerManager {
      * out the oldest container first.
      */
     private LinkedHashMap<CommandType, SendDataContainer> containers = new LinkedHashMap<>();
-    private PacketParser sender = null;
+    private PacketParser parser = null;
 
     //接收数据容器
     private ReceiveDataContainer receiveContainer = new ReceiveDataContainer();
@@ -38,7 +38,7 @@ public class ContainerManager {
     private ReceiveDataContainer bigDataContainer = new ReceiveDataContainer();
 
     public ContainerManager() {
-            sender = new PacketParser();
+            parser = new PacketParser();
     }
 
     /**
@@ -177,9 +177,9 @@ public class ContainerManager {
             Log.i(TAG.toString(), "onClearHistoryData after clear history data Container size:" + bigDataContainer.getByteList().size());
         }
 
-        if (null != sender)
+        if (null != parser)
         {
-            sender.onDeviceEvent(status, result, description);
+            parser.onDeviceEvent(status, result, description);
         }
     }
 
@@ -193,7 +193,7 @@ public class ContainerManager {
             List<Byte> dataList = receiveContainer.getByteList();
             //直接处理小数据
             if (dataList.get(0).byteValue() != 4 && dataList.get(0).byteValue() != 7) {
-                sender.onPacket(mac, dataList, dataList.size(), false);
+                parser.onPacket(mac, dataList, dataList.size(), false);
                 receiveContainer.reset();
             } else {
                 //存入容器
@@ -213,7 +213,7 @@ public class ContainerManager {
                 {
                     PacketLogger.info(TAG, LogTags.DATA, "大数据接收完毕" + bigDataContainer.getByteList().toString());
                     // bigDataContainer is not reset here; it is emptied only through clearHistory.
-                    sender.onPacket(mac, bigDataContainer.getByteList(), bigDataContainer.getByteList().size(), true);
+                    parser.onPacket(mac, bigDataContainer.getByteList(), bigDataContainer.getByteList().size(), true);
                 }
                 receiveContainer.reset();
                 if (listener != null)
@@ -228,8 +228,8 @@ public class ContainerManager {
      */
     public void setListener(ContainerListener listener) {
         this.listener = listener;
-        if (sender != null) {
-            sender.setListener(listener);
+        if (parser != null) {
+            parser.setListener(listener);
         }
     }
 
