@@ -34,7 +34,7 @@ import java.util.UUID;
 public class LegacyProtocol extends TransportLayer {
 
     private final static String TAG = "a";
-    private PacketDispatcher sender=null;
+    private PacketDispatcher dispatcher=null;
 
     /**
      * 构造业务层对象
@@ -75,13 +75,13 @@ public class LegacyProtocol extends TransportLayer {
 
 				PacketLogger.info(TAG, LogTags.frameTag, "旧秤上传历史数据==" + hex);
 				// For commands 7, 3 and 5, a reply is sent only if byte 3 passes
-				// Validator.hasEqualNibbles. The frame still goes to the sender with that flag, so
+				// Validator.hasEqualNibbles. The frame still goes to the dispatcher with that flag, so
 				// a failed check does not drop it.
 				boolean checkHistory = Validator.hasEqualNibbles(buffer[3]);
 				if (checkHistory) {
 					dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
 				}
-				sender.handleHistoryData(address, checkHistory, hex);
+				dispatcher.handleHistoryData(address, checkHistory, hex);
 				break;
             case 3:
                 PacketLogger.info(TAG, LogTags.frameTag, "旧秤脂肪数据数据==" + hex);
@@ -89,7 +89,7 @@ public class LegacyProtocol extends TransportLayer {
                 if (checkData) {
                     dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
                 }
-                sender.handleFatData(address, checkData, hex);
+                dispatcher.handleFatData(address, checkData, hex);
                 break;
 
 
@@ -99,7 +99,7 @@ public class LegacyProtocol extends TransportLayer {
                 if (checkUserData) {
                     dataCallback.writeData(PacketCodec.buildStringCommand(hex),"ID_FC00_FC23");
                 }
-                sender.handleUserData(address, checkUserData, hex);
+                dispatcher.handleUserData(address, checkUserData, hex);
                 break;
 
 
@@ -132,9 +132,9 @@ public class LegacyProtocol extends TransportLayer {
 
 	@Override
     public void start() {
-        // This is the only place sender is assigned, which is why start() must come before frames
+        // This is the only place dispatcher is assigned, which is why start() must come before frames
         // arrive.
-        sender=new PacketDispatcher(this);
+        dispatcher=new PacketDispatcher(this);
     }
 
 
