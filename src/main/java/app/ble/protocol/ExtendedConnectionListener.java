@@ -3,6 +3,6 @@ package app.ble.protocol;
 import com.dravanex.qnble.scanner.ScanResult;
 
 public interface ExtendedConnectionListener extends BaseCallback {
-    void onDeviceScanned(boolean firstFlag, boolean secondFlag, boolean thirdFlag, double value, int intValue,
-            boolean fourthFlag, ScanResult scanResult);
+    void onDeviceScanned(boolean isVisitor, boolean hasDoubleFunction, boolean balanceMode, double weight, int level,
+            boolean stabilized, ScanResult scanResult);
 }

@@ -6,7 +6,7 @@ import app.ble.protocol.ExtendedConnectionListener;
 
 /**
  * What a kitchen-scale advertisement decoder reports per advertisement: the same values as
- * {@link ExtendedConnectionListener#onDeviceScanned}, under the names the decoders use.
+ * {@link ExtendedConnectionListener#onDeviceScanned}, which hands them on unchanged.
  */
 public interface MeasureListener extends ExtendedConnectionListener {
 
@@ -14,8 +14,8 @@ public interface MeasureListener extends ExtendedConnectionListener {
             boolean stabilized, ScanResult scanResult);
 
     @Override
-    default void onDeviceScanned(boolean firstFlag, boolean secondFlag, boolean thirdFlag, double value, int intValue,
-            boolean fourthFlag, ScanResult scanResult) {
-        onMeasure(firstFlag, secondFlag, thirdFlag, value, intValue, fourthFlag, scanResult);
+    default void onDeviceScanned(boolean isVisitor, boolean hasDoubleFunction, boolean balanceMode, double weight, int level,
+            boolean stabilized, ScanResult scanResult) {
+        onMeasure(isVisitor, hasDoubleFunction, balanceMode, weight, level, stabilized, scanResult);
     }
 }
