@@ -33,9 +33,9 @@ public class HubPacketDecoder {
 
     private static final String TAG = "c";
 
-    private DeviceState.RtData cachedSensor = new DeviceState.RtData();
+    private DeviceState.RtData cachedRtData = new DeviceState.RtData();
 
-    private DeviceState.RtStepFrequency cachedStatus = new DeviceState.RtStepFrequency();
+    private DeviceState.RtStepFrequency cachedStepFrequency = new DeviceState.RtStepFrequency();
 
     private ContainerManager.ContainerListener callback = null;
 
@@ -176,7 +176,7 @@ public class HubPacketDecoder {
             case 0x01:
                 // 实时数据
                 if (dataLength == 9) {
-                    DeviceState.RtData rtData = cachedSensor;
+                    DeviceState.RtData rtData = cachedRtData;
                     rtData.totalSteps = (data[index + 3] << 16) + (data[index + 4] << 8) + data[index + 5];     // 总步数
                     rtData.totalDistance = (data[index + 6] << 16) + (data[index + 7] << 8) + data[index + 8];  // 总距离
                     rtData.totalCalorie = ((data[index + 9] << 16) + (data[index + 10] << 8) + data[index + 11]) / 10;  // 总卡路里
@@ -186,7 +186,7 @@ public class HubPacketDecoder {
             case 0x02:
                 // 步数频率
                 if (dataLength == 4) {
-                    DeviceState.RtStepFrequency rtStepFrequencyData = cachedStatus;
+                    DeviceState.RtStepFrequency rtStepFrequencyData = cachedStepFrequency;
                     rtStepFrequencyData.currentTotalSteps = (data[index + 3] << 16) + (data[index + 4] << 8) + data[index + 5];  // 当前总步数
                     rtStepFrequencyData.stepFrequency = data[index + 6];
                     callback.onSuccess(macAddress, dataType, 2, rtStepFrequencyData);
