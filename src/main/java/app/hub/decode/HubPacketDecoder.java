@@ -571,9 +571,9 @@ public class HubPacketDecoder {
                             break;
                         }
                         ScaleStableData temp = new ScaleStableData();
-                        int tw = ByteUtils.toInt(data[currentPos], data[currentPos + 1], data[currentPos + 2], data[currentPos + 3]); // 测量时间
-                        int tt = tw - TimeUtil.getTimezoneOffsetSeconds();
-                        long stableMeasureTime = tt * 1000L;
+                        int deviceTime = ByteUtils.toInt(data[currentPos], data[currentPos + 1], data[currentPos + 2], data[currentPos + 3]); // 测量时间
+                        int utcSeconds = deviceTime - TimeUtil.getTimezoneOffsetSeconds();
+                        long stableMeasureTime = utcSeconds * 1000L;
                         int stableWeight = ByteUtils.toInt(data[currentPos + 4], data[currentPos + 5]);
                         int stableEleImpedance = ByteUtils.toInt(data[currentPos + 6], data[currentPos + 7]);
                         int stableEncryptImpedance = ByteUtils.toInt(data[currentPos + 8], data[currentPos + 9], data[currentPos + 10]);
