@@ -214,11 +214,11 @@ public class DataEncoder {
                 if (!GetOrSetWifiWorkingMode.isValid(getOrSetWifiWorkingMode)) {
                     return packets;
                 }
-                boolean isGet1 = getOrSetWifiWorkingMode.isGetOrSet();
-                list.add(isGet1 ? (byte) 2 : (byte) 1);
+                boolean isGetWorkingMode = getOrSetWifiWorkingMode.isGetOrSet();
+                list.add(isGetWorkingMode ? (byte) 2 : (byte) 1);
                 list.add((byte) 0);
-                list.add(isGet1 ? (byte) 0 : (byte) 1);
-                if (isGet1) {
+                list.add(isGetWorkingMode ? (byte) 0 : (byte) 1);
+                if (isGetWorkingMode) {
                     break;
                 } else {
                     list.add((byte) getOrSetWifiWorkingMode.getWifiWorkingMode().getVal());
@@ -234,11 +234,11 @@ public class DataEncoder {
                 if (!GetOrSetWifiStaInfo.isValid(getOrSetWifiStaInfo)) {
                     return packets;
                 }
-                boolean isGet2 = GetOrSetWifiStaInfo.Operation.GetWifiStaInfo == getOrSetWifiStaInfo.getOperation();
-                list.add(isGet2 ? (byte) 2 : (byte) 1);
+                boolean isGetStaInfo = GetOrSetWifiStaInfo.Operation.GetWifiStaInfo == getOrSetWifiStaInfo.getOperation();
+                list.add(isGetStaInfo ? (byte) 2 : (byte) 1);
                 list.add((byte) 0);
                 list.add((byte) getOrSetWifiStaInfo.getOperation().getVal());
-                if (!isGet2) {
+                if (!isGetStaInfo) {
                     WifiStaInfo wifiStaInfo = getOrSetWifiStaInfo.getWifiStaInfo();
                     AuthMode authMode = wifiStaInfo.getAuthMode();
                     EncryptionAlgorithm encryptionAlgorithm = wifiStaInfo.getEncryptionAlgorithm();
@@ -303,11 +303,11 @@ public class DataEncoder {
                 if (!GetOrSetInternalOrExternalNetMode.isValid(internalOrExternalNetMode)) {
                     return packets;
                 }
-                boolean isGet3 = internalOrExternalNetMode.isGetOrSet();
-                list.add(isGet3 ? (byte) 2 : (byte) 1);
+                boolean isGetNetMode = internalOrExternalNetMode.isGetOrSet();
+                list.add(isGetNetMode ? (byte) 2 : (byte) 1);
                 list.add((byte) 0);
-                list.add(isGet3 ? (byte) 0 : (byte) 1);
-                if (isGet3) {
+                list.add(isGetNetMode ? (byte) 0 : (byte) 1);
+                if (isGetNetMode) {
                     break;
                 } else {
                     list.add((byte) internalOrExternalNetMode.getInternalOrExternalNetMode().getVal());
@@ -323,11 +323,11 @@ public class DataEncoder {
                 if (!GetOrSetHubRemarks.isValid(getOrSetHubRemark)) {
                     return packets;
                 }
-                boolean isGet4 = getOrSetHubRemark.isGetOrSet();
-                list.add(isGet4 ? (byte) 2 : (byte) 1);
+                boolean isGetRemarks = getOrSetHubRemark.isGetOrSet();
+                list.add(isGetRemarks ? (byte) 2 : (byte) 1);
                 list.add((byte) 0);
-                list.add(isGet4 ? (byte) 0 : (byte) 1);
-                if (!isGet4) {
+                list.add(isGetRemarks ? (byte) 0 : (byte) 1);
+                if (!isGetRemarks) {
                     byte[] remarks = getOrSetHubRemark.getRemarks();
                     // The remarks are appended with no length prefix. Only byte 4 bounds them.
                     ByteUtil.copyBytesToList(remarks, 0, remarks.length, list);
