@@ -68,15 +68,15 @@ public abstract class BaseDecoder implements CharacteristicWriter {
     }
 
     protected BleScaleData createScaleData(double weight, Date measureTime,
-                                           int val50, int val500, boolean isMeasured) {
+                                           int resistance50, int resistance500, boolean isMeasured) {
         BleScaleData data = new BleScaleData();
         data.setHasMeasured(isMeasured);
         data.setWeight(weight);
         data.setMeasureTime(measureTime);
-        data.setResistance50(val50);
-        data.setResistance500(val500);
-        data.setTrueResistance50(val50);
-        data.setTrueResistance500(val500);
+        data.setResistance50(resistance50);
+        data.setResistance500(resistance500);
+        data.setTrueResistance50(resistance50);
+        data.setTrueResistance500(resistance500);
         data.setMac(deviceInfo.getMac());
         data.setMethod(deviceInfo.getAlgorithm());
         return data;
