@@ -366,7 +366,7 @@ public class WspSendManager {
         // gives about 1200 = 0x04B0, sent as B0 04. A quotient that lands just under a whole
         // number drops one step.
         weight = weight / 0.05;
-        int testResult = (int) weight;
+        int weightSteps = (int) weight;
 
         List<Byte> bytes = new ArrayList<Byte>();
         // 1. header
@@ -374,8 +374,8 @@ public class WspSendManager {
         // 3. 参数
         bytes.add((byte) userId);
         // Two bytes, low byte first, so the step count must stay below 65536.
-        bytes.add((byte) (testResult & 0xff));
-        bytes.add((byte) ((testResult >> 8) & 0xff));
+        bytes.add((byte) (weightSteps & 0xff));
+        bytes.add((byte) ((weightSteps >> 8) & 0xff));
         // 4. checkSum
         int checkSum = 0;
         for (int i = 0; i < bytes.size(); i++) {
