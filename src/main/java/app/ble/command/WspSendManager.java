@@ -258,7 +258,7 @@ public class WspSendManager {
         bytes.add((byte) h);
         bytes.add((byte) min);
         bytes.add((byte) s);
-        bytes.add((byte) week);
+        bytes.add(week);
         // The frame is always 10 bytes: year (low byte first), month, day, hour, minute, second,
         // weekday, then two zero bytes.
         bytes.add((byte) 0x00);
