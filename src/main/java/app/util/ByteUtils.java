@@ -175,8 +175,7 @@ public class ByteUtils {
      * @return byte value between 0-15
      */
     public static byte hexCharValue(char r) {
-        byte ret = (byte) "0123456789ABCDEF".indexOf(r);
-        return ret;
+        return (byte) "0123456789ABCDEF".indexOf(r);
     }
 
     /**
