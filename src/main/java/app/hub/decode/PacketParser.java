@@ -74,8 +74,8 @@ public class PacketParser {
         }
         int TYPE = hexData[0];
         int lenght = hexData.length;
-        char sType1 = (char) ((hexData[1] & 0xf0) >> 4);
-        if (sType1 != 0x1)
+        char version = (char) ((hexData[1] & 0xf0) >> 4);
+        if (version != 0x1)
             return;
 
         if ((hexData[1] & 0x08) == 0x08) {
