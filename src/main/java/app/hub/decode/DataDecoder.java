@@ -309,12 +309,12 @@ public class DataDecoder {
                     if (l + 6 + times > lenght)
                         break;
                     l += 1;
-                    int[] b1 = new int[4];
-                    b1[0] = hexData[index + l + 0];
-                    b1[1] = hexData[index + l + 1];
-                    b1[2] = hexData[index + l + 2];
-                    b1[3] = hexData[index + l + 3];
-                    int bigUTC = (int) ByteUtils.readInt(b1);
+                    int[] utcBytes = new int[4];
+                    utcBytes[0] = hexData[index + l + 0];
+                    utcBytes[1] = hexData[index + l + 1];
+                    utcBytes[2] = hexData[index + l + 2];
+                    utcBytes[3] = hexData[index + l + 3];
+                    int bigUTC = (int) ByteUtils.readInt(utcBytes);
                     l += 4;
 
                     int lastDuration = hexData[index + l];
