@@ -314,7 +314,7 @@ public class DataDecoder {
                     utcBytes[1] = hexData[index + l + 1];
                     utcBytes[2] = hexData[index + l + 2];
                     utcBytes[3] = hexData[index + l + 3];
-                    int bigUTC = (int) ByteUtils.readInt(utcBytes);
+                    int bigUTC = ByteUtils.readInt(utcBytes);
                     l += 4;
 
                     int lastDuration = hexData[index + l];
