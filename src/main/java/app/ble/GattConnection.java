@@ -45,8 +45,8 @@ public class GattConnection {
     }
 
     public abstract static class Listener<T> {
-        public abstract void onDisconnected(T gatt, DisconnectReason reason);
-        public void onStateChanged(T gatt, ConnectionState state) { }
+        public abstract void onDisconnected(T connection, DisconnectReason reason);
+        public void onStateChanged(T connection, ConnectionState state) { }
         public void onCharacteristicWritten(BluetoothGattCharacteristic characteristic, byte[] value) { }
         public void onCharacteristicRead(BluetoothGattCharacteristic characteristic, byte[] value) { }
     }
