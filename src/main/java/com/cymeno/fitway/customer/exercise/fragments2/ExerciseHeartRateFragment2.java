@@ -173,10 +173,9 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     }
 
     public ExerciseHeartRateFragment2() {
-        long reset = 0;
-        this.startTimestamp = reset;
-        this.lastTimestamp = reset;
-        this.workoutDuration = reset;
+        this.startTimestamp = 0;
+        this.lastTimestamp = 0;
+        this.workoutDuration = 0;
         this.warmUpThreshold = 130.0f;
         this.fatBurnThreshold = 150.0f;
         this.cardioThreshold = 170.0f;
