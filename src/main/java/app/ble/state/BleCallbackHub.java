@@ -103,20 +103,20 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         return this.bleManager.getMacAddress();
     }
 
-    public boolean isConnected(String str) {
-        return this.bleManager.isChannelOpen(str);
+    public boolean isConnected(String uuidKey) {
+        return this.bleManager.isChannelOpen(uuidKey);
     }
 
     public boolean isBleEnabled() {
         return this.bleManager.isReady();
     }
 
-    public void setAutoConnect(boolean z) {
-        this.bleManager.setAutoConnect(z);
+    public void setAutoConnect(boolean enabled) {
+        this.bleManager.setAutoConnect(enabled);
     }
 
-    public void setScanDuration(int i) {
-        this.bleManager.setMode(i);
+    public void setScanDuration(int mode) {
+        this.bleManager.setMode(mode);
     }
 
     public boolean connectDevice(BleDeviceBase bleDeviceBase) {
@@ -127,13 +127,13 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         return this.bleManager.connectDevice(bleDeviceBase, activityData);
     }
 
-    public void sendMessage(int i, int i2, Object obj) {
-        this.bleManager.dispatch(i, i2, obj);
+    public void sendMessage(int command, int subCommand, Object payload) {
+        this.bleManager.dispatch(command, subCommand, payload);
     }
 
     @Override
-    public int openChannel(DeviceUuid deviceUUID, boolean z) {
-        return this.bleManager.openChannel(deviceUUID, z);
+    public int openChannel(DeviceUuid deviceUUID, boolean enabled) {
+        return this.bleManager.openChannel(deviceUUID, enabled);
     }
 
     /**
@@ -159,8 +159,8 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
     }
 
     @Override
-    public void onBleSwitchedBySystem(boolean z) {
-        Log.i(TAG, "onBleSwitchedBySystem switchOn:" + z + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
+    public void onBleSwitchedBySystem(boolean switchOn) {
+        Log.i(TAG, "onBleSwitchedBySystem switchOn:" + switchOn + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it;
         synchronized (this) {
             it = new HashSet<BleSystemCallback>(this.checkSystemBleCallbacks).iterator();
@@ -168,14 +168,14 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onBleSwitchedBySystem(z);
+                bleSystemCallback.onBleSwitchedBySystem(switchOn);
             }
         }
     }
 
     @Override
-    public void onBleSwitchRequested(String str) {
-        Log.i(TAG, "onRequestSwitchOnBle mac:" + str + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
+    public void onBleSwitchRequested(String mac) {
+        Log.i(TAG, "onRequestSwitchOnBle mac:" + mac + " checkSystemBleCallbackSet:" + this.checkSystemBleCallbacks + " currentThread: id:" + Thread.currentThread().getId() + " name:" + Thread.currentThread().getName());
         Iterator it;
         synchronized (this) {
             it = new HashSet<BleSystemCallback>(this.checkSystemBleCallbacks).iterator();
@@ -183,19 +183,19 @@ public abstract class BleCallbackHub implements BleSystemCallback, BleEventSourc
         while (it.hasNext()) {
             BleSystemCallback bleSystemCallback = (BleSystemCallback) it.next();
             if (bleSystemCallback != null) {
-                bleSystemCallback.onBleSwitchRequested(str);
+                bleSystemCallback.onBleSwitchRequested(mac);
             }
         }
     }
 
     @Override
-    public void onFlagChanged(String str, boolean z) {
+    public void onFlagChanged(String address, boolean flag) {
         Iterator it;
         synchronized (this) {
             it = new HashSet<BleDeviceStateCallback>(this.deviceStateCallbacks).iterator();
         }
         while (it.hasNext()) {
-            ((BleDeviceStateCallback) it.next()).onFlagChanged(str, z);
+            ((BleDeviceStateCallback) it.next()).onFlagChanged(address, flag);
         }
     }
 
