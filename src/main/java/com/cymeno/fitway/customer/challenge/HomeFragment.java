@@ -947,7 +947,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
     double weight =
         DatabaseManager.getInstance().settingsDao.getNewestRecord() != null
             ? Double.parseDouble(
-                String.valueOf(DatabaseManager.getInstance().settingsDao.getNewestRecord().getWeight()))
+                String.valueOf(DatabaseManager.getInstance().settingsDao.getNewestRecord().getBodyFat()))
             : userProfile.getWeight() + 0.0;
     // The goal comes from a fresh profile lookup, not from the cached userProfile.
     int weightGoal = UserWeightDao.getInstance(getContext()).getProfile().getWeightGoal();

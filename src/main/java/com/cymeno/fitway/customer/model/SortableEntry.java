@@ -18,17 +18,17 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
      * Boxed, so a null passed to the constructor makes getTimestampDate fail when unboxing.
      */
     private Long timestampMillis = 0L;
-    private float weight;
+    private float bodyFat;
     private float ratio;
     private JSONArray payload = null;
 
-    public SortableEntry(int position, int priority, float score, float weight,
+    public SortableEntry(int position, int priority, float score, float bodyFat,
                          float ratio, JSONArray payload, Long timestampMillis) {
         super();
         this.position = position;
         this.priority = priority;
         this.score = score;
-        this.weight = weight;
+        this.bodyFat = bodyFat;
         this.ratio = ratio;
         this.payload = payload;
         this.timestampMillis = timestampMillis;
@@ -53,8 +53,8 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
         return ratio;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getBodyFat() {
+        return bodyFat;
     }
 
     public JSONArray getPayload() {

@@ -371,7 +371,7 @@ public class DataSyncService extends IntentService {
                 // used by the other pipelines.
                 data.put("user_id", UserWeightDao.getInstance(getApplicationContext()).getProfile().getUserId());
                 data.put("weight", entry.getScore());
-                data.put("body_fat", entry.getWeight());
+                data.put("body_fat", entry.getBodyFat());
                 data.put("bmi", entry.getRatio());
                 data.put("others", entry.getPayload().toString());
                 data.put("created", entry.getTimestampMillis());

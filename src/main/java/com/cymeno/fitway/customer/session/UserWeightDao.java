@@ -221,7 +221,7 @@ public class UserWeightDao implements Serializable {
                 data.put("server_id", entry.getPriority());
 
             data.put("weight", entry.getScore());
-            data.put("body_fat", entry.getWeight());
+            data.put("body_fat", entry.getBodyFat());
             data.put("bmi", entry.getRatio());
             data.put("extra_data", entry.getPayload().toString());
             data.put("recorded_date", entry.getTimestampMillis());

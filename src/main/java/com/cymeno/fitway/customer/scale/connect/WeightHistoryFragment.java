@@ -212,7 +212,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                         // The sign is base minus current. For example, a base of 80.0 and a
                         // current value of 78.5 shows "+1.5", meaning a loss since the base.
                         binding.unitText.setText(formatDifference(selectedWeight.getScore(), currentEntry.getScore()));
-                        binding.titleText.setText(formatDifference(selectedWeight.getWeight(), currentEntry.getWeight()));
+                        binding.titleText.setText(formatDifference(selectedWeight.getBodyFat(), currentEntry.getBodyFat()));
 
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(selectedWeight.getTimestampMillis());
