@@ -161,10 +161,10 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Scores that are not numeric are shown unrounded instead of failing the bind.
             try {
-                measurementHolder.binding.noteText.setText(String.valueOf(DateUtils2.roundFloat(Float.valueOf(item.entry.getScore()), 2)));
+                measurementHolder.binding.noteText.setText(String.valueOf(DateUtils2.roundFloat(Float.valueOf(item.entry.getWeight()), 2)));
                 measurementHolder.binding.dateText.setText(String.valueOf(DateUtils2.roundFloat(Float.valueOf(item.entry.getBodyFat()),2)));
             } catch (NumberFormatException e) {
-                measurementHolder.binding.noteText.setText(String.valueOf(item.entry.getScore()));
+                measurementHolder.binding.noteText.setText(String.valueOf(item.entry.getWeight()));
                 measurementHolder.binding.dateText.setText(String.valueOf(item.entry.getBodyFat()));
             }
 

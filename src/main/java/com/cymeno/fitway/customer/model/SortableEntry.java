@@ -13,7 +13,7 @@ import org.json.JSONArray;
 public class SortableEntry extends BaseObservable implements Comparator<SortableEntry> {
     private int position = 0;
     private int priority = 0;
-    private float score;
+    private float weight;
     /**
      * Boxed, so a null passed to the constructor makes getTimestampDate fail when unboxing.
      */
@@ -22,12 +22,12 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
     private float ratio;
     private JSONArray payload = null;
 
-    public SortableEntry(int position, int priority, float score, float bodyFat,
+    public SortableEntry(int position, int priority, float weight, float bodyFat,
                          float ratio, JSONArray payload, Long timestampMillis) {
         super();
         this.position = position;
         this.priority = priority;
-        this.score = score;
+        this.weight = weight;
         this.bodyFat = bodyFat;
         this.ratio = ratio;
         this.payload = payload;
@@ -41,12 +41,12 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
     }
 
     /**
-     * Orders by score only, ascending, with Float.compare ordering rules; entries with equal
-     * scores count as equal.
+     * Orders by weight only, ascending, with Float.compare ordering rules; entries with equal
+     * weights count as equal.
      */
     @Override
     public int compare(SortableEntry lhs, SortableEntry rhs) {
-        return Float.compare(lhs.getScore(), rhs.getScore());
+        return Float.compare(lhs.getWeight(), rhs.getWeight());
     }
 
     public float getRatio() {
@@ -80,7 +80,7 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
         return priority;
     }
 
-    public float getScore() {
-        return score;
+    public float getWeight() {
+        return weight;
     }
 }

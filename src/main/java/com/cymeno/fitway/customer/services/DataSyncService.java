@@ -370,7 +370,7 @@ public class DataSyncService extends IntentService {
                 // The user id is read from the DAO profile here, not from the cached userProfile
                 // used by the other pipelines.
                 data.put("user_id", UserWeightDao.getInstance(getApplicationContext()).getProfile().getUserId());
-                data.put("weight", entry.getScore());
+                data.put("weight", entry.getWeight());
                 data.put("body_fat", entry.getBodyFat());
                 data.put("bmi", entry.getRatio());
                 data.put("others", entry.getPayload().toString());

@@ -220,7 +220,7 @@ public class UserWeightDao implements Serializable {
             if (entry.getPriority() != 0)
                 data.put("server_id", entry.getPriority());
 
-            data.put("weight", entry.getScore());
+            data.put("weight", entry.getWeight());
             data.put("body_fat", entry.getBodyFat());
             data.put("bmi", entry.getRatio());
             data.put("extra_data", entry.getPayload().toString());
@@ -232,7 +232,7 @@ public class UserWeightDao implements Serializable {
             // any failure here or in the insert is only printed.
             if (userProfile == null)
                 loadProfile();
-            userProfile.setWeight(Math.round(entry.getScore()));
+            userProfile.setWeight(Math.round(entry.getWeight()));
             saveProfile(userProfile);
 
         } catch (Exception e) {

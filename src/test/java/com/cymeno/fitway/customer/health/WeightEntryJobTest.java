@@ -39,7 +39,7 @@ public class WeightEntryJobTest {
         AppHarness.idle(300);
 
         SortableEntry saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
-        assertEquals(70.5f, saved.getScore(), 0.001f);
+        assertEquals(70.5f, saved.getWeight(), 0.001f);
         // BMI from the profile's 165 cm: 70.5 / 1.65^2.
         assertEquals(25.9f, saved.getRatio(), 0.01f);
 
@@ -55,7 +55,7 @@ public class WeightEntryJobTest {
         // upload's answer (which removes the unsynced row) and the download the phone holds no copy.
         for (int i = 0; i < 50 && ((saved = DatabaseManager.getInstance().settingsDao.getNewestRecord()) == null || saved.getPriority() == 0); i++) AppHarness.idle(100);
         saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
-        assertEquals(70.5f, saved.getScore(), 0.001f);
+        assertEquals(70.5f, saved.getWeight(), 0.001f);
         assertTrue(saved.getPriority() > 0);
         // With the seed's record and this one, the comparison shows above the list.
         PhoneSizeLists.check(activity, HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 2), R.id.weight_comparision, R.id.record_weight);

@@ -166,11 +166,10 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
 
     private void showMeasurements(SortableEntry measurement) {
         activity.uiHandler.post(() -> {
-            // The entry's score is shown as the date text exactly as String.valueOf renders it,
-            // with no date formatting.
-            String date = String.valueOf(measurement.getScore());
+            // The entry's weight is shown in the date text exactly as String.valueOf renders it.
+            String weight = String.valueOf(measurement.getWeight());
 
-            binding.dateText.setText(date);
+            binding.dateText.setText(weight);
         });
 
         List<Measurement2> measurements2 = new ArrayList<>();

@@ -126,7 +126,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         // maxValue is not used here; the chart data comes only from weightList.
         for (int x = 0; x < weightList.size(); x++) {
             SortableEntry item = weightList.get(x);
-            values.add(new com.github.mikephil.charting.data.Entry(x, item.getScore()));
+            values.add(new com.github.mikephil.charting.data.Entry(x, item.getWeight()));
         }
         // sort by x-value
         Collections.sort(values, new EntryXComparator());
@@ -211,7 +211,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                         binding.bottomLayout.setVisibility(View.VISIBLE);
                         // The sign is base minus current. For example, a base of 80.0 and a
                         // current value of 78.5 shows "+1.5", meaning a loss since the base.
-                        binding.unitText.setText(formatDifference(selectedWeight.getScore(), currentEntry.getScore()));
+                        binding.unitText.setText(formatDifference(selectedWeight.getWeight(), currentEntry.getWeight()));
                         binding.titleText.setText(formatDifference(selectedWeight.getBodyFat(), currentEntry.getBodyFat()));
 
                         Calendar cal = Calendar.getInstance();
@@ -348,7 +348,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                 // Chart setup runs inside a main-thread post, but it reads weightList, which the
                 // background thread assigns.
                 SortableEntry maxEntry = Collections.max(weightList, new SortableEntry());
-                setChartData((int) Math.ceil(maxEntry.getScore()));
+                setChartData((int) Math.ceil(maxEntry.getWeight()));
             } else {
                 setChartData(DatabaseManager.getInstance().getUserSettings().getWeightGoal());
             }

@@ -101,7 +101,7 @@ public class WeightShareFragment extends Fragment {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
 
-        BodyMetricAdapter adapter = new BodyMetricAdapter((double) last.getScore(), currentUser.getGender(), currentUser.getHeight(), userAge);
+        BodyMetricAdapter adapter = new BodyMetricAdapter((double) last.getWeight(), currentUser.getGender(), currentUser.getHeight(), userAge);
 
         adapter.setMetrics(last.getPayload());
         adapter.setReferenceData(comparedEntry.getPayload());
@@ -118,7 +118,7 @@ public class WeightShareFragment extends Fragment {
     private void showHistory(SortableEntry userEntry, UserProfile2 currentUser, int userAge) {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy", Locale.getDefault());
-        BodyCompositionAdapter adapter = new BodyCompositionAdapter((double) userEntry.getScore(), currentUser.getGender(), currentUser.getHeight(), userAge);
+        BodyCompositionAdapter adapter = new BodyCompositionAdapter((double) userEntry.getWeight(), currentUser.getGender(), currentUser.getHeight(), userAge);
 
         adapter.setItems(userEntry.getPayload());
 
