@@ -19,17 +19,17 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
      */
     private Long timestampMillis = 0L;
     private float bodyFat;
-    private float ratio;
+    private float bmi;
     private JSONArray payload = null;
 
     public SortableEntry(int position, int priority, float weight, float bodyFat,
-                         float ratio, JSONArray payload, Long timestampMillis) {
+                         float bmi, JSONArray payload, Long timestampMillis) {
         super();
         this.position = position;
         this.priority = priority;
         this.weight = weight;
         this.bodyFat = bodyFat;
-        this.ratio = ratio;
+        this.bmi = bmi;
         this.payload = payload;
         this.timestampMillis = timestampMillis;
     }
@@ -49,8 +49,8 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
         return Float.compare(lhs.getWeight(), rhs.getWeight());
     }
 
-    public float getRatio() {
-        return ratio;
+    public float getBmi() {
+        return bmi;
     }
 
     public float getBodyFat() {

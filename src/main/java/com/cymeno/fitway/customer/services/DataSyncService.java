@@ -372,7 +372,7 @@ public class DataSyncService extends IntentService {
                 data.put("user_id", UserWeightDao.getInstance(getApplicationContext()).getProfile().getUserId());
                 data.put("weight", entry.getWeight());
                 data.put("body_fat", entry.getBodyFat());
-                data.put("bmi", entry.getRatio());
+                data.put("bmi", entry.getBmi());
                 data.put("others", entry.getPayload().toString());
                 data.put("created", entry.getTimestampMillis());
             } catch (JSONException e) {

@@ -222,7 +222,7 @@ public class UserWeightDao implements Serializable {
 
             data.put("weight", entry.getWeight());
             data.put("body_fat", entry.getBodyFat());
-            data.put("bmi", entry.getRatio());
+            data.put("bmi", entry.getBmi());
             data.put("extra_data", entry.getPayload().toString());
             data.put("recorded_date", entry.getTimestampMillis());
 

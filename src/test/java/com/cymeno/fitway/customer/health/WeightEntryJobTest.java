@@ -41,7 +41,7 @@ public class WeightEntryJobTest {
         SortableEntry saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
         assertEquals(70.5f, saved.getWeight(), 0.001f);
         // BMI from the profile's 165 cm: 70.5 / 1.65^2.
-        assertEquals(25.9f, saved.getRatio(), 0.01f);
+        assertEquals(25.9f, saved.getBmi(), 0.01f);
 
         // Pulling the history down uploads the record.
         ((WeightHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
