@@ -50,7 +50,7 @@ public class CoreStorageTest {
         SortableEntry pending = db.settingsDao.getOldestUnsynced();
         assertNotNull(pending);
         assertEquals(73, db.getUserSettings().getWeight());
-        db.settingsDao.deleteUnsynced(pending.getPosition());
+        db.settingsDao.deleteUnsynced(pending.getLocalId());
         assertNull(db.settingsDao.getOldestUnsynced());
 
         // Today's water waits for upload; the server id marks it synced.

@@ -78,15 +78,15 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Matches by getPriority(), the same value tagged as server_id, or, for an entry never synced
-     * (priority 0), by its local id, which is what a local delete reports; returns the removed
+     * Matches by getServerId(), the same value tagged as server_id, or, for an entry never synced
+     * (server id 0), by its local id, which is what a local delete reports; returns the removed
      * index or -1 and does not notify.
      */
     public int removeEntry(int recordId) {
         int index = -1;
         for (int i = 0; i < entries.size(); ++i) {
-            if (entries.get(i).entry.getPriority() == recordId
-                    || entries.get(i).entry.getPriority() == 0 && entries.get(i).entry.getPosition() == recordId) {
+            if (entries.get(i).entry.getServerId() == recordId
+                    || entries.get(i).entry.getServerId() == 0 && entries.get(i).entry.getLocalId() == recordId) {
                 index = i;
                 break;
             }
@@ -99,13 +99,13 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Marks only the entry whose priority matches; the long comparison unboxes selectedId, so null
+     * Marks only the entry whose server id matches; the long comparison unboxes selectedId, so null
      * would throw.
      */
     public void setSelectedId(Long selectedId) {
         this.selectedId = selectedId;
         for (MeasurementItem item: entries) {
-            item.selected = item.entry.getPriority() == selectedId;
+            item.selected = item.entry.getServerId() == selectedId;
         }
     }
 
@@ -171,11 +171,11 @@ public class MeasurementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Both the card and the remove control carry server and local ids as tags so the
             // shared listeners can tell which entry was clicked.
-            measurementHolder.binding.getRoot().setTag(R.string.server_id, item.entry.getPriority());
-            measurementHolder.binding.getRoot().setTag(R.string.local_id, item.entry.getPosition());
+            measurementHolder.binding.getRoot().setTag(R.string.server_id, item.entry.getServerId());
+            measurementHolder.binding.getRoot().setTag(R.string.local_id, item.entry.getLocalId());
             measurementHolder.binding.getRoot().setOnClickListener(itemClickListener);
-            measurementHolder.binding.goalText.setTag(R.string.server_id, item.entry.getPriority());
-            measurementHolder.binding.goalText.setTag(R.string.local_id, item.entry.getPosition());
+            measurementHolder.binding.goalText.setTag(R.string.server_id, item.entry.getServerId());
+            measurementHolder.binding.goalText.setTag(R.string.local_id, item.entry.getLocalId());
             measurementHolder.binding.goalText.setOnClickListener(removeListener);
 
             // Outside selection mode the checkbox is hidden, whatever the selected flags say.

@@ -11,8 +11,8 @@ import org.json.JSONArray;
  * Works both as an observable item and as its own comparator.
  */
 public class SortableEntry extends BaseObservable implements Comparator<SortableEntry> {
-    private int position = 0;
-    private int priority = 0;
+    private int localId = 0;
+    private int serverId = 0;
     private float weight;
     /**
      * Boxed, so a null passed to the constructor makes getTimestampDate fail when unboxing.
@@ -22,11 +22,11 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
     private float bmi;
     private JSONArray payload = null;
 
-    public SortableEntry(int position, int priority, float weight, float bodyFat,
+    public SortableEntry(int localId, int serverId, float weight, float bodyFat,
                          float bmi, JSONArray payload, Long timestampMillis) {
         super();
-        this.position = position;
-        this.priority = priority;
+        this.localId = localId;
+        this.serverId = serverId;
         this.weight = weight;
         this.bodyFat = bodyFat;
         this.bmi = bmi;
@@ -35,7 +35,7 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
     }
 
     /**
-     * Leaves the position, priority and timestamp at 0, the floats at 0, and the payload null.
+     * Leaves the ids and timestamp at 0, the floats at 0, and the payload null.
      */
     public SortableEntry() {
     }
@@ -61,8 +61,8 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
         return payload;
     }
 
-    public int getPosition() {
-        return position;
+    public int getLocalId() {
+        return localId;
     }
 
     /**
@@ -76,8 +76,8 @@ public class SortableEntry extends BaseObservable implements Comparator<Sortable
         return timestampMillis;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getServerId() {
+        return serverId;
     }
 
     public float getWeight() {

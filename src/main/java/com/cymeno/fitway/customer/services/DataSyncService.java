@@ -384,7 +384,7 @@ public class DataSyncService extends IntentService {
                 public void onSuccess(JSONObject response) {
                     // Deletes the unsynced row by position after upload, so getOldestUnsynced
                     // returns the next one and the loop stops when none are left.
-                    UserWeightDao.getInstance(getApplicationContext()).deleteUnsynced(entry.getPosition());
+                    UserWeightDao.getInstance(getApplicationContext()).deleteUnsynced(entry.getLocalId());
                     uploadWeights();
                 }
 

@@ -217,8 +217,8 @@ public class UserWeightDao implements Serializable {
         try {
 
             ContentValues data = new ContentValues();
-            if (entry.getPriority() != 0)
-                data.put("server_id", entry.getPriority());
+            if (entry.getServerId() != 0)
+                data.put("server_id", entry.getServerId());
 
             data.put("weight", entry.getWeight());
             data.put("body_fat", entry.getBodyFat());

@@ -993,7 +993,7 @@ public class ApiRequests {
         } else {
             // getLatestSynced is called a second time; it must still be non-null here for getPriority to
             // work.
-            weightId = UserWeightDao.getInstance(context).getLatestSynced().getPriority();
+            weightId = UserWeightDao.getInstance(context).getLatestSynced().getServerId();
         }
         JSONObject object = new JSONObject();
         try {

@@ -27,7 +27,7 @@ public class WeightDeleteJobTest {
         // A sync brings the server's record (id 801) into the history.
         ((WeightHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("weight_history_fragment")).onRefresh();
         RecyclerView history = HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 1);
-        assertEquals(801, DatabaseManager.getInstance().settingsDao.getNewestRecord().getPriority());
+        assertEquals(801, DatabaseManager.getInstance().settingsDao.getNewestRecord().getServerId());
 
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goal_text).performClick();
         for (int i = 0; i < 50 && DatabaseManager.getInstance().settingsDao.count() > 0; i++) AppHarness.idle(100);

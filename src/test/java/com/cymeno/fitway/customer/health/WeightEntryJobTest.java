@@ -53,10 +53,10 @@ public class WeightEntryJobTest {
         assertTrue(stored.toString(), stored.toString().contains("\"weight\":70.5"));
         // The sync downloads it back: the phone's record now carries the server's id. Between the
         // upload's answer (which removes the unsynced row) and the download the phone holds no copy.
-        for (int i = 0; i < 50 && ((saved = DatabaseManager.getInstance().settingsDao.getNewestRecord()) == null || saved.getPriority() == 0); i++) AppHarness.idle(100);
+        for (int i = 0; i < 50 && ((saved = DatabaseManager.getInstance().settingsDao.getNewestRecord()) == null || saved.getServerId() == 0); i++) AppHarness.idle(100);
         saved = DatabaseManager.getInstance().settingsDao.getNewestRecord();
         assertEquals(70.5f, saved.getWeight(), 0.001f);
-        assertTrue(saved.getPriority() > 0);
+        assertTrue(saved.getServerId() > 0);
         // With the seed's record and this one, the comparison shows above the list.
         PhoneSizeLists.check(activity, HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 2), R.id.weight_comparision, R.id.record_weight);
     }

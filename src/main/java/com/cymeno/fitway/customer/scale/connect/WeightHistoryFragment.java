@@ -176,12 +176,12 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         backgroundHandler.post(() -> {
 
             Long selectedId = AppPreferences.getSelectedWeightId(activity.getApplicationContext());
-            // With no saved choice, the oldest record becomes the comparison base. Its priority
-            // value is used as the server id. -1 marks "nothing to compare".
+            // With no saved choice, the oldest record becomes the comparison base. Its server id
+            // is used. -1 marks "nothing to compare".
             if (selectedId == null) {
                 SortableEntry oldestRecord = DatabaseManager.getInstance().settingsDao.getOldestRecord();
                 if (oldestRecord != null)
-                    selectedId = Long.valueOf(oldestRecord.getPriority());
+                    selectedId = Long.valueOf(oldestRecord.getServerId());
                 else
                     selectedId = -1L;
             }
@@ -204,7 +204,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                                 binding.historyList.getPaddingBottom()
                         );
                     });
-                } else if (currentEntry.getPosition() != selectedWeight.getPosition()) {
+                } else if (currentEntry.getLocalId() != selectedWeight.getLocalId()) {
 
                     activity.uiHandler.post(() -> {
 
@@ -526,7 +526,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
                 if (selectedId == null) {
                     SortableEntry oldestRecord = DatabaseManager.getInstance().settingsDao.getOldestRecord();
                     if (oldestRecord != null)
-                        selectedId = Long.valueOf(oldestRecord.getPriority());
+                        selectedId = Long.valueOf(oldestRecord.getServerId());
                     else
                         selectedId = -1L;
                 }

@@ -248,9 +248,9 @@ public class WeightShareFragment extends Fragment {
                     comparedEntry = DatabaseManager.getInstance().settingsDao.findById(userEntryId);
                 }
 
-                // The comparison is shown only when the other entry's priority differs. Otherwise
+                // The comparison is shown only when the other entry's server id differs. Otherwise
                 // the two entries are treated as the same and the comparison stays disabled.
-                if (comparedEntry != null && comparedEntry.getPriority() != userEntry.getPriority()) {
+                if (comparedEntry != null && comparedEntry.getServerId() != userEntry.getServerId()) {
 
                     this.activity.uiHandler.post(() -> this.binding.subtitle.setEnabled(true));
 
