@@ -145,10 +145,10 @@ public class WeightActivity extends AppCompatActivity {
         transaction.commit();
     }
 
-    public void showShare(final Long userId) {
+    public void showShare(final Long recordId) {
         shareFragment = new WeightShareFragment();
-        // A fresh fragment receives the user id on every call.
-        shareFragment.setUserId(userId);
+        // A fresh fragment receives the record id on every call.
+        shareFragment.setRecordId(recordId);
         shareFragment.setEnterTransition(new Slide(Gravity.END));
         shareFragment.setExitTransition(new Slide(Gravity.START));
 

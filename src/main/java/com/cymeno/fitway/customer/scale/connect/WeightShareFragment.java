@@ -42,13 +42,13 @@ import java.util.Locale;
 
 /**
  * Shows one weight entry, optionally compared with another, and shares a screenshot of the scroll
- * view. Call setUserId before the view is created, because the background lookup uses it.
+ * view. Call setRecordId before the view is created, because the background lookup uses it.
  */
 public class WeightShareFragment extends Fragment {
 
     private WeightShareFragmentBinding binding;
     private WeightActivity activity;
-    private Long userId;
+    private Long recordId;
     private final File screenshotFile;
     private final String screenshotDir;
 
@@ -173,9 +173,9 @@ public class WeightShareFragment extends Fragment {
         return bitmap;
     }
 
-    public void setUserId(Long id) {
+    public void setRecordId(Long id) {
 
-        this.userId = id;
+        this.recordId = id;
     }
 
     @Override
@@ -230,7 +230,7 @@ public class WeightShareFragment extends Fragment {
             UserProfile2 currentUser = DatabaseManager.getInstance().settingsDao.getProfile();
             int userAge = this.computeAge(currentUser.getDateOfBirth().getYear(), currentUser.getDateOfBirth().getMonth(), currentUser.getDateOfBirth().getDay());
 
-            SortableEntry userEntry = UserWeightDao.getInstance(this.activity.getApplicationContext()).findById(this.userId);
+            SortableEntry userEntry = UserWeightDao.getInstance(this.activity.getApplicationContext()).findById(this.recordId);
 
             if (userEntry != null) {
                 this.showHistory(userEntry, currentUser, userAge);
