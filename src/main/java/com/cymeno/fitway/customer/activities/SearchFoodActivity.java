@@ -244,72 +244,68 @@ public class SearchFoodActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject item = jsonArray.getJSONObject(i);
 
-                                    // Numeric fields go into ActivityMetrics setters under their
-                                    // existing names: id to steps, categoryId to cadence, volume
-                                    // to distance, measure to trackSplit, fats to pace,
-                                    // carbohydrates to power, protiens to elevation and calories
-                                    // to speed. Each has its own try, so a missing or non-numeric
-                                    // value becomes 0 without affecting the other fields. For
-                                    // example, {"id":"abc"} gives steps 0 while the rest still
-                                    // parse.
+                                    // Each numeric field has its own try, so a missing or
+                                    // non-numeric value becomes 0 without affecting the other
+                                    // fields. For example, {"id":"abc"} gives id 0 while the rest
+                                    // still parse.
                                     ActivityMetrics activityMetrics = new ActivityMetrics();
                                     try {
-                                        activityMetrics.setSteps(item.getInt("id"));
+                                        activityMetrics.setId(item.getInt("id"));
                                     } catch (Exception e) {
-                                        activityMetrics.setSteps(0);
+                                        activityMetrics.setId(0);
 
                                     }
                                     try {
-                                        activityMetrics.setCadence(item.getInt("categoryId"));
+                                        activityMetrics.setCategoryId(item.getInt("categoryId"));
                                     } catch (Exception e) {
-                                        activityMetrics.setCadence(0);
+                                        activityMetrics.setCategoryId(0);
 
                                     }
                                     try {
-                                        activityMetrics.setDistance(item.getDouble("volume"));
+                                        activityMetrics.setVolume(item.getDouble("volume"));
                                     } catch (Exception e) {
-                                        activityMetrics.setDistance(0.0);
+                                        activityMetrics.setVolume(0.0);
 
                                     }
                                     try {
-                                        activityMetrics.trackSplit(item.getDouble("measure"));
+                                        activityMetrics.setMeasure(item.getDouble("measure"));
                                     } catch (Exception e) {
-                                        activityMetrics.trackSplit(0.0);
+                                        activityMetrics.setMeasure(0.0);
 
                                     }
 
                                     try {
-                                        activityMetrics.setPace(item.getDouble("fats"));
+                                        activityMetrics.setFats(item.getDouble("fats"));
                                     } catch (Exception e) {
-                                        activityMetrics.setPace(0.0);
+                                        activityMetrics.setFats(0.0);
 
                                     }
                                     try {
-                                        activityMetrics.setPower(item.getDouble("carbohydrates"));
+                                        activityMetrics.setCarbohydrates(item.getDouble("carbohydrates"));
                                     } catch (Exception e) {
-                                        activityMetrics.setPower(0.0);
+                                        activityMetrics.setCarbohydrates(0.0);
 
                                     }
                                     try {
-                                        activityMetrics.setElevation(item.getDouble("protiens"));
+                                        activityMetrics.setProteins(item.getDouble("protiens"));
                                     } catch (Exception e) {
-                                        activityMetrics.setElevation(0.0);
+                                        activityMetrics.setProteins(0.0);
 
                                     }
                                     try {
-                                        activityMetrics.setSpeed(item.getDouble("calories"));
+                                        activityMetrics.setCalories(item.getDouble("calories"));
                                     } catch (Exception e) {
-                                        activityMetrics.setSpeed(0.0);
+                                        activityMetrics.setCalories(0.0);
 
                                     }
                                     // These string reads have no fallback. A missing key throws
                                     // JSONException, which leaves the loop and goes to the outer
                                     // catch. Items added before it stay in foods, and that
                                     // catch refreshes the adapter for them.
-                                    activityMetrics.setUnit(item.getString("imageUrl"));
-                                    activityMetrics.setNote(item.getString("name"));
-                                    activityMetrics.markLap(item.getString("category"));
-                                    activityMetrics.setLabel(item.getString("measureInText"));
+                                    activityMetrics.setImageUrl(item.getString("imageUrl"));
+                                    activityMetrics.setName(item.getString("name"));
+                                    activityMetrics.setCategory(item.getString("category"));
+                                    activityMetrics.setMeasureInText(item.getString("measureInText"));
                                     foods.add(activityMetrics);
                                 }
 

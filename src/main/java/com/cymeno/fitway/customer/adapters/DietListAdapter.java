@@ -29,8 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows diet entries. Each row reads its values from ActivityMetrics getters: unit holds the image
- * URL, extra holds notes, note holds the meal type, and steps holds the detail id.
+ * Shows diet entries, one ActivityMetrics per row.
  */
 public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietViewHolder> {
     CaloriesFragment dietPlan;
@@ -92,32 +91,32 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
     @Override
     public void onBindViewHolder(DietViewHolder holder, final int position) {
         final ActivityMetrics diet = diets.get(position);
-        com.bumptech.glide.Glide.with(context).load(diet.getUnit()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
+        com.bumptech.glide.Glide.with(context).load(diet.getImageUrl()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
 
         // Notes appear only when they are non-null and not the text "null"; otherwise visibility
         // is left unchanged.
-        if(diet.getExtra()!=null && !diet.getExtra().equals("null")){
+        if(diet.getNotes()!=null && !diet.getNotes().equals("null")){
             holder.binding.countText.setVisibility(View.VISIBLE);
-            holder.binding.countText.setText("Notes : "+ diet.getExtra());
+            holder.binding.countText.setText("Notes : "+ diet.getNotes());
         }
 
 
 
 
         // Entries with 0 calories hide their whole container and skip the rest of the fields.
-        if(diet.getCalories()==0) {
+        if(diet.getFoodId()==0) {
             holder.binding.container.setVisibility(View.GONE);
         }
         else {
 
-            holder.binding.typeText.setText(diet.getNote());
-            // Values are shown to one decimal place in the default locale. For example, weight
-            // 100, label "g" and temperature 52.34 give "100.0 g | 52.3 kcal".
-            holder.binding.nameText.setText(String.format("%.1f", diet.getWeight())+" "+diet.getLabel()+" | "+String.format("%.1f", diet.getTemperature())+" kcal");
+            holder.binding.typeText.setText(diet.getName());
+            // Values are shown to one decimal place in the default locale. For example, volume
+            // 100, measure "g" and calories 52.34 give "100.0 g | 52.3 kcal".
+            holder.binding.nameText.setText(String.format("%.1f", diet.getVolumeToConsume())+" "+diet.getMeasureInText()+" | "+String.format("%.1f", diet.getCaloriesToConsume())+" kcal");
 
-            // A heartRate of 1 marks the entry as already consumed, so the box is checked and
+            // A consumed value of 1 marks the entry as already consumed, so the box is checked and
             // locked.
-            if(diet.getHeartRate()==1){
+            if(diet.getConsumed()==1){
                 holder.binding.checkBox.setChecked(true);
                 holder.binding.checkBox.setEnabled(false);
             }
@@ -125,19 +124,18 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
                 holder.binding.checkBox.setChecked(false);
                 holder.binding.checkBox.setEnabled(true);
             }
-            // P, F and C are read from height, energy and ratio, each in grams to one decimal
-            // place.
-            holder.binding.statusText.setText("P : "+String.format("%.1f", diet.getHeight())+" gm");
-            holder.binding.dateText.setText("F : "+String.format("%.1f", diet.getEnergy())+" gm");
-            holder.binding.emailText.setText("C : "+String.format("%.1f", diet.getRatio())+" gm");
+            // P, F and C are each shown in grams to one decimal place.
+            holder.binding.statusText.setText("P : "+String.format("%.1f", diet.getProteinsToConsume())+" gm");
+            holder.binding.dateText.setText("F : "+String.format("%.1f", diet.getFatsToConsume())+" gm");
+            holder.binding.emailText.setText("C : "+String.format("%.1f", diet.getCarbohydratesToConsume())+" gm");
 
             //Set Images
             holder.binding.chevronImage.setVisibility(View.VISIBLE);
-            // Cadence 1 shows the veg icon, 2 the non-veg icon, and any other value hides the
+            // Category 1 shows the veg icon, 2 the non-veg icon, and any other value hides the
             // icon.
-            if(diet.getCadence()==1){
+            if(diet.getCategoryId()==1){
                 com.bumptech.glide.Glide.with(context).load(R.drawable.veg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
-            }else if(diet.getCadence()==2){
+            }else if(diet.getCategoryId()==2){
                 com.bumptech.glide.Glide.with(context).load(R.drawable.nonveg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
             }
             else {
@@ -151,8 +149,7 @@ public class DietListAdapter extends RecyclerView.Adapter<DietListAdapter.DietVi
         holder.binding.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The detail id comes from the steps field.
-                markDietConsumed(diet.getSteps());
+                markDietConsumed(diet.getId());
             }
         });
 

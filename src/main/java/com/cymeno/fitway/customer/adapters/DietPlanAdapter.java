@@ -116,13 +116,13 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
         final EditText quantityView = (EditText) dialog.findViewById(R.id.quantity);
         final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
 
-        nameView.setText(foods.getNote());
-        calorieView.setText(foods.getSpeed() + "");
-        protienView.setText(foods.getElevation() + "");
-        fatsView.setText(foods.getPace() + "");
-        carbsView.setText(foods.getPower() + "");
-        cautionView.setText(foods.getLabel());
-        quantityView.setText(foods.getDistance() + "");
+        nameView.setText(foods.getName());
+        calorieView.setText(foods.getCalories() + "");
+        protienView.setText(foods.getProteins() + "");
+        fatsView.setText(foods.getFats() + "");
+        carbsView.setText(foods.getCarbohydrates() + "");
+        cautionView.setText(foods.getMeasureInText());
+        quantityView.setText(foods.getVolume() + "");
 
         quantityView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -138,7 +138,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                 // and input such as "." leaves the values shown. Clearing the field restores the
                 // base values.
                 if(!s.toString().equals("")) {
-                    double protein = foods.getPower(), calorie = foods.getSpeed(), fat = foods.getPace(), carb = foods.getElevation(), quan = foods.getDistance();
+                    double protein = foods.getCarbohydrates(), calorie = foods.getCalories(), fat = foods.getFats(), carb = foods.getProteins(), quan = foods.getVolume();
                     double newQuan;
                     try {
                         newQuan = Double.parseDouble(quantityView.getText().toString());
@@ -150,10 +150,10 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                     fatsView.setText(fat * (newQuan / quan) + "");
                     carbsView.setText((newQuan / quan) * protein + "");
                 } else {
-                    calorieView.setText(foods.getSpeed() + "");
-                    protienView.setText(foods.getElevation() + "");
-                    fatsView.setText(foods.getPace() + "");
-                    carbsView.setText(foods.getPower() + "");
+                    calorieView.setText(foods.getCalories() + "");
+                    protienView.setText(foods.getProteins() + "");
+                    fatsView.setText(foods.getFats() + "");
+                    carbsView.setText(foods.getCarbohydrates() + "");
                 }
             }
 
@@ -176,8 +176,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
             public void onClick(View v) {
                 // An empty quantity is ignored and the dialog stays open.
                 if(!quantityView.getText().toString().equals("")) {
-                    // getSteps supplies the food id sent to the server.
-                    submitFood(foods.getSteps(), quantityView.getText().toString(), dialog);
+                    submitFood(foods.getId(), quantityView.getText().toString(), dialog);
                 }
             }
         });
@@ -191,28 +190,28 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
         // The checkbox from the shared item layout is always hidden in this list.
         holder.binding.checkBox.setVisibility(View.GONE);
         Glide.with(activity)
-                .load(foods.getUnit())
+                .load(foods.getImageUrl())
                 .placeholder(R.drawable.diet_bg)
                 .into(holder.binding.avatarImage);
 
-        holder.binding.typeText.setText(foods.getNote());
+        holder.binding.typeText.setText(foods.getName());
         // Row summary, e.g. "100.0 g | 200.0 kcal", built from the base quantity, unit label and
         // calories.
-        holder.binding.nameText.setText(foods.getDistance() + " " + foods.getLabel() + " | " + foods.getSpeed() + " kcal");
-        holder.binding.statusText.setText("P : " + foods.getElevation() + " gm");
-        holder.binding.dateText.setText("F : " + foods.getPace() + " gm");
-        holder.binding.emailText.setText("C : " + foods.getPower() + " gm");
+        holder.binding.nameText.setText(foods.getVolume() + " " + foods.getMeasureInText() + " | " + foods.getCalories() + " kcal");
+        holder.binding.statusText.setText("P : " + foods.getProteins() + " gm");
+        holder.binding.dateText.setText("F : " + foods.getFats() + " gm");
+        holder.binding.emailText.setText("C : " + foods.getCarbohydrates() + " gm");
         // Made visible before the diet-type check, so a holder hidden for another row shows the
         // icon again.
         holder.binding.chevronImage.setVisibility(View.VISIBLE);
-        // Cadence 1 loads the veg icon, 2 loads the non-veg icon, and any other value hides the
+        // Category 1 loads the veg icon, 2 loads the non-veg icon, and any other value hides the
         // indicator.
-        if(foods.getCadence() == 1) {
+        if(foods.getCategoryId() == 1) {
             Glide.with(activity)
                     .load(R.drawable.veg)
                     .placeholder(R.drawable.img_cymeno_logo)
                     .into(holder.binding.chevronImage);
-        } else if (foods.getCadence() == 2) {
+        } else if (foods.getCategoryId() == 2) {
             Glide.with(activity)
                     .load(R.drawable.nonveg)
                     .placeholder(R.drawable.img_cymeno_logo)

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Each item is one meal as a raw JSON string. The meal's foods are parsed into ActivityMetrics
- * objects whose generic setters hold diet fields, and a nested adapter lists them.
+ * objects, and a nested adapter lists them.
  */
 public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.CalorieViewHolder> {
 
@@ -126,123 +126,119 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 ActivityMetrics planDetail = new ActivityMetrics();
                 // Each food carries its meal type so adding it again from the dialog posts to the
                 // same meal.
-                planDetail.setLevel(dietPlan.getInt("type"));
+                planDetail.setMealType(dietPlan.getInt("type"));
 
                 try {
-                    // Field mapping: steps = diet detail id, calories = food id, heartRate =
-                    // consumed flag (1 means consumed), cadence = category (1 veg, 2 non-veg),
-                    // distance = reference volume. pace, power, elevation and speed hold the
-                    // reference fats, carbs, proteins and calories; weight, energy, ratio, height
-                    // and temperature hold the amounts to consume. A missing or invalid field
-                    // becomes 0.
-                    planDetail.setSteps(planDetailJson.getInt("id"));
+                    // id is the diet detail id, consumed is 1 once eaten, and categoryId is 1 for
+                    // veg and 2 for non-veg. A missing or invalid field becomes 0.
+                    planDetail.setId(planDetailJson.getInt("id"));
 
                 } catch (Exception e) {
-                    planDetail.setSteps(0);
+                    planDetail.setId(0);
 
                 }
                 try {
-                    planDetail.setCalories(planDetailJson.getInt("foodId"));
+                    planDetail.setFoodId(planDetailJson.getInt("foodId"));
 
                 } catch (Exception e) {
-                    planDetail.setCalories(0);
+                    planDetail.setFoodId(0);
 
                 }
                 try {
-                    planDetail.setHeartRate(planDetailJson.getInt("isConsumed"));
+                    planDetail.setConsumed(planDetailJson.getInt("isConsumed"));
                 } catch (Exception e) {
-                    planDetail.setHeartRate(0);
+                    planDetail.setConsumed(0);
 
                 }
 
                 try {
-                    planDetail.setCadence(planDetailJson.getInt("categoryId"));
+                    planDetail.setCategoryId(planDetailJson.getInt("categoryId"));
                 } catch (Exception e) {
-                    planDetail.setCadence(0);
+                    planDetail.setCategoryId(0);
 
                 }
                 try {
-                    planDetail.setDistance(planDetailJson.getDouble("volume"));
+                    planDetail.setVolume(planDetailJson.getDouble("volume"));
                 } catch (Exception e) {
-                    planDetail.setDistance(0.0);
+                    planDetail.setVolume(0.0);
 
                 }
                 try {
-                    planDetail.trackSplit(planDetailJson.getDouble("measure"));
+                    planDetail.setMeasure(planDetailJson.getDouble("measure"));
                 } catch (Exception e) {
-                    planDetail.trackSplit(0.0);
+                    planDetail.setMeasure(0.0);
 
                 }
                 try {
-                    planDetail.setPace(planDetailJson.getDouble("fats"));
+                    planDetail.setFats(planDetailJson.getDouble("fats"));
                 } catch (Exception e) {
-                    planDetail.setPace(0.0);
+                    planDetail.setFats(0.0);
 
                 }
                 try {
-                    planDetail.setPower(planDetailJson.getDouble("carbohydrates"));
+                    planDetail.setCarbohydrates(planDetailJson.getDouble("carbohydrates"));
                 } catch (Exception e) {
-                    planDetail.setPower(0.0);
+                    planDetail.setCarbohydrates(0.0);
 
                 }
                 try {
-                    planDetail.setElevation(planDetailJson.getDouble("protiens"));
+                    planDetail.setProteins(planDetailJson.getDouble("protiens"));
                 } catch (Exception e) {
-                    planDetail.setElevation(0.0);
+                    planDetail.setProteins(0.0);
 
                 }
                 try {
-                    planDetail.setSpeed(planDetailJson.getDouble("calories"));
+                    planDetail.setCalories(planDetailJson.getDouble("calories"));
 
                 } catch (Exception e) {
-                    planDetail.setSpeed(0.0);
+                    planDetail.setCalories(0.0);
                 }
                 try {
-                    planDetail.setWeight(planDetailJson.getDouble("volumeToConsume"));
+                    planDetail.setVolumeToConsume(planDetailJson.getDouble("volumeToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setWeight(0.0);
-
-                }
-                try {
-                    planDetail.setEnergy(planDetailJson.getDouble("fatsToConsume"));
-
-                } catch (Exception e) {
-                    planDetail.setEnergy(0.0);
+                    planDetail.setVolumeToConsume(0.0);
 
                 }
                 try {
-                    planDetail.setRatio(planDetailJson.getDouble("carbohydratesToConsume"));
+                    planDetail.setFatsToConsume(planDetailJson.getDouble("fatsToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setRatio(0.0);
+                    planDetail.setFatsToConsume(0.0);
 
                 }
                 try {
-                    planDetail.setHeight(planDetailJson.getDouble("protiensToConsume"));
+                    planDetail.setCarbohydratesToConsume(planDetailJson.getDouble("carbohydratesToConsume"));
 
                 } catch (Exception e) {
-                    planDetail.setHeight(0.0);
+                    planDetail.setCarbohydratesToConsume(0.0);
 
                 }
                 try {
-                    planDetail.setTemperature(planDetailJson.getDouble("caloriesToConsume"));
+                    planDetail.setProteinsToConsume(planDetailJson.getDouble("protiensToConsume"));
+
+                } catch (Exception e) {
+                    planDetail.setProteinsToConsume(0.0);
+
+                }
+                try {
+                    planDetail.setCaloriesToConsume(planDetailJson.getDouble("caloriesToConsume"));
                     // The total adds the same value that the row shows.
-                    calories = calories + planDetail.getTemperature();
+                    calories = calories + planDetail.getCaloriesToConsume();
 
 
                 } catch (Exception e) {
-                    planDetail.setTemperature(0.0);
+                    planDetail.setCaloriesToConsume(0.0);
                     calories = calories + 0;
 
                 }
                 // These string fields have no fallback; if one is missing, a JSONException drops
                 // the rest of the meal and its list is not built.
-                planDetail.setUnit(planDetailJson.getString("imageUrl"));
-                planDetail.setNote(planDetailJson.getString("name"));
-                planDetail.markLap(planDetailJson.getString("category"));
-                planDetail.setExtra(planDetailJson.getString("notes"));
-                planDetail.setLabel(planDetailJson.getString("measureInText"));
+                planDetail.setImageUrl(planDetailJson.getString("imageUrl"));
+                planDetail.setName(planDetailJson.getString("name"));
+                planDetail.setCategory(planDetailJson.getString("category"));
+                planDetail.setNotes(planDetailJson.getString("notes"));
+                planDetail.setMeasureInText(planDetailJson.getString("measureInText"));
 
 
                 details.add(planDetail);
@@ -426,14 +422,14 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
 
             final ActivityMetrics item = dietDetails.get(position);
-            Glide.with(context).load(item.getUnit()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
+            Glide.with(context).load(item.getImageUrl()).placeholder(R.drawable.diet_bg).into(holder.binding.avatarImage);
 
 
             // Compared against the text "null" because JSON nulls read with getString come back as
             // that text.
-            if(item.getExtra()!=null&&!item.getExtra().equals("null")){
+            if(item.getNotes()!=null&&!item.getNotes().equals("null")){
                 holder.binding.countText.setVisibility(View.VISIBLE);
-                holder.binding.countText.setText("Notes : "+item.getExtra());
+                holder.binding.countText.setText("Notes : "+item.getNotes());
 
             }
 
@@ -441,18 +437,18 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
             // A food id of 0, meaning missing or unparsed, hides the row content. The click
             // listeners are still attached.
-            if (item.getCalories() == 0) {
+            if (item.getFoodId() == 0) {
 
                 holder.binding.container.setVisibility(View.GONE);
             } else {
 
-                holder.binding.typeText.setText(item.getNote());
-                holder.binding.nameText.setText(String.format("%.1f",item.getWeight())+" "+item.getLabel()+" | "+String.format("%.1f",item.getTemperature())+" kcal");
+                holder.binding.typeText.setText(item.getName());
+                holder.binding.nameText.setText(String.format("%.1f",item.getVolumeToConsume())+" "+item.getMeasureInText()+" | "+String.format("%.1f",item.getCaloriesToConsume())+" kcal");
                 
 
                 // Consumed items are locked so they cannot be marked twice. Unconsumed rows are
                 // explicitly reset for rows that are re-bound.
-                if(item.getHeartRate()==1){
+                if(item.getConsumed()==1){
                     holder.binding.checkBox.setChecked(true);
                     holder.binding.checkBox.setEnabled(false);
                 }else {
@@ -461,17 +457,17 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
                 }
 
-                holder.binding.statusText.setText("P : "+String.format("%.1f",item.getHeight())+" gm");
-                holder.binding.dateText.setText("F : "+String.format("%.1f",item.getEnergy())+" gm");
-                holder.binding.emailText.setText("C : "+String.format("%.1f",item.getRatio())+" gm");
+                holder.binding.statusText.setText("P : "+String.format("%.1f",item.getProteinsToConsume())+" gm");
+                holder.binding.dateText.setText("F : "+String.format("%.1f",item.getFatsToConsume())+" gm");
+                holder.binding.emailText.setText("C : "+String.format("%.1f",item.getCarbohydratesToConsume())+" gm");
 
 
 
                 holder.binding.chevronImage.setVisibility(View.VISIBLE);
-                if (item.getCadence() == 1) {
+                if (item.getCategoryId() == 1) {
                     Glide.with(context).load(R.drawable.veg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
 
-                } else if (item.getCadence() == 2) {
+                } else if (item.getCategoryId() == 2) {
                     Glide.with(context).load(R.drawable.nonveg).placeholder(R.drawable.img_cymeno_logo).into(holder.binding.chevronImage);
 
                 } else {
@@ -481,7 +477,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
             holder.binding.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    markDietItemConsumed(item.getSteps());
+                    markDietItemConsumed(item.getId());
                 }
             });
 
@@ -497,7 +493,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 @Override
                 public void onClick(View v) {
                     // The price view works as the delete control and sends the diet detail id.
-                    deleteDietItem(item.getSteps());
+                    deleteDietItem(item.getId());
 
 
 
@@ -528,13 +524,13 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
             quantity = (EditText) dialog.findViewById(R.id.quantity);
             cancel = (TextView)  dialog.findViewById(R.id.cancel);
 
-            name.setText(item.getNote());
-            calorie.setText(item.getTemperature() + "");
-            protien.setText(item.getHeight() + "");
-            fats.setText(item.getEnergy() + "");
-            carbs.setText(item.getRatio() + "");
-            measure.setText(item.getLabel());
-            quantity.setText(item.getWeight() + "");
+            name.setText(item.getName());
+            calorie.setText(item.getCaloriesToConsume() + "");
+            protien.setText(item.getProteinsToConsume() + "");
+            fats.setText(item.getFatsToConsume() + "");
+            carbs.setText(item.getCarbohydratesToConsume() + "");
+            measure.setText(item.getMeasureInText());
+            quantity.setText(item.getVolumeToConsume() + "");
             quantity.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -547,9 +543,9 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                     Log.i("charseq", s.toString());
                     if (!s.toString().equals("")) {
                         // Scale the reference nutrient values to the entered quantity
-                        double totalCarbs = item.getPower(), totalCalories = item.getSpeed();
-                        double totalProtien = item.getPace(), totalFirs = item.getElevation();
-                        double qunatityRef = item.getDistance();
+                        double totalCarbs = item.getCarbohydrates(), totalCalories = item.getCalories();
+                        double totalProtien = item.getFats(), totalFirs = item.getProteins();
+                        double qunatityRef = item.getVolume();
 
                         double num;
                         try {
@@ -565,10 +561,10 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                         fats.setText((num / qunatityRef) * totalProtien + "");
                         carbs.setText((num / qunatityRef) * totalCarbs + "");
                     }else {
-                        calorie.setText(item.getTemperature() + "");
-                        protien.setText(item.getHeight() + "");
-                        fats.setText(item.getEnergy() + "");
-                        carbs.setText(item.getRatio() + "");
+                        calorie.setText(item.getCaloriesToConsume() + "");
+                        protien.setText(item.getProteinsToConsume() + "");
+                        fats.setText(item.getFatsToConsume() + "");
+                        carbs.setText(item.getCarbohydratesToConsume() + "");
                     }
 
                 }
@@ -600,7 +596,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                     // An empty quantity does nothing, so the dialog stays open.
                     if(!quantity.getText().toString().equals("")){
                         // The food id is sent with the meal type the food was parsed under.
-                        addFoodToPlan(item.getCalories(),quantity.getText().toString(),dialog,item.getLevel());
+                        addFoodToPlan(item.getFoodId(),quantity.getText().toString(),dialog,item.getMealType());
                     }
 
                 }

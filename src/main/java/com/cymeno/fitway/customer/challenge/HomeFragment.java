@@ -1532,8 +1532,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
   /**
    * Loads today's top diet items into trackerList. An empty array shows reminderCard in place of
-   * trackerCard; otherwise each item becomes an ActivityMetrics whose setter names differ from the
-   * food keys, for example foodId to setCalories and fats to setPace.
+   * trackerCard; otherwise each item becomes an ActivityMetrics.
    */
   public void loadDietPlan(String workingDate) {
 
@@ -1590,103 +1589,103 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
                           // Missing numeric values default to zero
                           try {
-                            activityMetrics.setSteps(obj.getInt("id"));
+                            activityMetrics.setId(obj.getInt("id"));
                           } catch (Exception e) {
-                            activityMetrics.setSteps(0);
+                            activityMetrics.setId(0);
                           }
 
                           try {
-                            activityMetrics.setCalories(obj.getInt("foodId"));
+                            activityMetrics.setFoodId(obj.getInt("foodId"));
                           } catch (Exception e) {
-                            activityMetrics.setCalories(0);
+                            activityMetrics.setFoodId(0);
                           }
 
                           try {
-                            activityMetrics.setHeartRate(obj.getInt("isConsumed"));
+                            activityMetrics.setConsumed(obj.getInt("isConsumed"));
                           } catch (Exception e) {
-                            activityMetrics.setHeartRate(0);
+                            activityMetrics.setConsumed(0);
                           }
 
                           try {
-                            activityMetrics.setCadence(obj.getInt("categoryId"));
+                            activityMetrics.setCategoryId(obj.getInt("categoryId"));
                           } catch (Exception e) {
-                            activityMetrics.setCadence(0);
+                            activityMetrics.setCategoryId(0);
                           }
 
                           try {
-                            activityMetrics.setDistance(obj.getDouble("volume"));
+                            activityMetrics.setVolume(obj.getDouble("volume"));
                           } catch (Exception e) {
-                            activityMetrics.setDistance(0.0);
+                            activityMetrics.setVolume(0.0);
                           }
 
                           try {
-                            activityMetrics.trackSplit(obj.getDouble("measure"));
+                            activityMetrics.setMeasure(obj.getDouble("measure"));
                           } catch (Exception e) {
-                            activityMetrics.trackSplit(0.0);
+                            activityMetrics.setMeasure(0.0);
                           }
 
                           try {
-                            activityMetrics.setPace(obj.getDouble("fats"));
+                            activityMetrics.setFats(obj.getDouble("fats"));
                           } catch (Exception e) {
-                            activityMetrics.setPace(0.0);
+                            activityMetrics.setFats(0.0);
                           }
 
                           try {
-                            activityMetrics.setPower(obj.getDouble("carbohydrates"));
+                            activityMetrics.setCarbohydrates(obj.getDouble("carbohydrates"));
                           } catch (Exception e) {
-                            activityMetrics.setPower(0.0);
+                            activityMetrics.setCarbohydrates(0.0);
                           }
 
                           try {
-                            activityMetrics.setElevation(obj.getDouble("protiens"));
+                            activityMetrics.setProteins(obj.getDouble("protiens"));
                           } catch (Exception e) {
-                            activityMetrics.setElevation(0.0);
+                            activityMetrics.setProteins(0.0);
                           }
 
                           try {
-                            activityMetrics.setSpeed(obj.getDouble("calories"));
+                            activityMetrics.setCalories(obj.getDouble("calories"));
                           } catch (Exception e) {
-                            activityMetrics.setSpeed(0.0);
+                            activityMetrics.setCalories(0.0);
                           }
 
                           try {
-                            activityMetrics.setWeight(obj.getDouble("volumeToConsume"));
+                            activityMetrics.setVolumeToConsume(obj.getDouble("volumeToConsume"));
                           } catch (Exception e) {
-                            activityMetrics.setWeight(0.0);
+                            activityMetrics.setVolumeToConsume(0.0);
                           }
 
                           try {
-                            activityMetrics.setEnergy(obj.getDouble("fatsToConsume"));
+                            activityMetrics.setFatsToConsume(obj.getDouble("fatsToConsume"));
                           } catch (Exception e) {
-                            activityMetrics.setEnergy(0.0);
+                            activityMetrics.setFatsToConsume(0.0);
                           }
 
                           try {
-                            activityMetrics.setRatio(obj.getDouble("carbohydratesToConsume"));
+                            activityMetrics.setCarbohydratesToConsume(obj.getDouble("carbohydratesToConsume"));
                           } catch (Exception e) {
-                            activityMetrics.setRatio(0.0);
+                            activityMetrics.setCarbohydratesToConsume(0.0);
                           }
 
                           try {
-                            activityMetrics.setHeight(obj.getDouble("protiensToConsume"));
+                            activityMetrics.setProteinsToConsume(obj.getDouble("protiensToConsume"));
                           } catch (Exception e) {
-                            activityMetrics.setHeight(0.0);
+                            activityMetrics.setProteinsToConsume(0.0);
                           }
 
                           try {
-                            activityMetrics.setTemperature(obj.getDouble("caloriesToConsume"));
+                            activityMetrics.setCaloriesToConsume(obj.getDouble("caloriesToConsume"));
                           } catch (Exception e) {
-                            activityMetrics.setTemperature(0.0);
+                            activityMetrics.setCaloriesToConsume(0.0);
                           }
 
                           // These five string fields have no fallback. A missing key throws
                           // JSONException to the outer catch, which ends the loop and skips the
                           // list update, leaving foods with only the items read so far.
-                          activityMetrics.setUnit(obj.getString("imageUrl"));
-                          activityMetrics.setNote(obj.getString("name"));
-                          activityMetrics.markLap(obj.getString("category"));
-                          activityMetrics.setExtra(obj.getString("notes"));
-                          activityMetrics.setLabel(obj.getString("measureInText"));
+                          activityMetrics.setImageUrl(obj.getString("imageUrl"));
+                          activityMetrics.setName(obj.getString("name"));
+                          activityMetrics.setCategory(obj.getString("category"));
+                          activityMetrics.setNotes(obj.getString("notes"));
+                          activityMetrics.setMeasureInText(obj.getString("measureInText"));
 
                           foods.add(activityMetrics);
                         }

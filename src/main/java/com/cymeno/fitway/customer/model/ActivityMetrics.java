@@ -6,177 +6,177 @@ public class ActivityMetrics {
     /**
      * Boxed fields start as null, so every getter here may return null until its setter runs.
      */
-    private Integer steps;
-    private Double distance;
-    private Integer calories;
-    private Integer heartRate;
-    private Double speed;
-    private Double pace;
-    private Integer cadence;
-    private Double elevation;
-    private Double power;
-    private Double energy;
-    private String label;
-    private String note;
-    private Object extra;
-    private String unit;
-    private Double temperature;
-    private Double weight;
-    private Double height;
-    private Integer level;
-    private Double ratio;
+    private Integer id;
+    private Double volume;
+    private Integer foodId;
+    private Integer consumed;
+    private Double calories;
+    private Double fats;
+    private Integer categoryId;
+    private Double proteins;
+    private Double carbohydrates;
+    private Double fatsToConsume;
+    private String measureInText;
+    private String name;
+    private Object notes;
+    private String imageUrl;
+    private Double caloriesToConsume;
+    private Double volumeToConsume;
+    private Double proteinsToConsume;
+    private Integer mealType;
+    private Double carbohydratesToConsume;
 
-    public void setEnergy(Double iEnergy){
-        energy = iEnergy;
-    }
-
-    public void setCalories(Integer iCal){
-        calories = iCal;
-    }
-    public void setSteps(Integer iSteps){
-        steps = iSteps;
-    }
-    public void setUnit(String iUnit){
-        unit = iUnit;
-    }
-    public void setHeartRate(Integer iHR){
-        heartRate = iHR;
-    }
-    public void setLabel(String iLabel){
-        label = iLabel;
-    }
-    public void setNote(String iNote){
-        note = iNote;
-    }
-    public void setExtra(Object iExtra){
-        extra = iExtra;
-    }
-    public void setElevation(Double iElev){
-        elevation = iElev;
-    }
-    public void setHeight(Double iH){
-        height = iH;
-    }
-    public void setLevel(Integer iL){
-        level = iL;
+    public void setFatsToConsume(Double iFatsToConsume){
+        fatsToConsume = iFatsToConsume;
     }
 
-    public void setDistance(Double iDis){
-        distance = iDis;
+    public void setFoodId(Integer iFoodId){
+        foodId = iFoodId;
     }
-    public void setWeight(Double iW){
-        weight = iW;
+    public void setId(Integer iId){
+        id = iId;
+    }
+    public void setImageUrl(String iImageUrl){
+        imageUrl = iImageUrl;
+    }
+    public void setConsumed(Integer iConsumed){
+        consumed = iConsumed;
+    }
+    public void setMeasureInText(String iMeasureInText){
+        measureInText = iMeasureInText;
+    }
+    public void setName(String iName){
+        name = iName;
+    }
+    public void setNotes(Object iNotes){
+        notes = iNotes;
+    }
+    public void setProteins(Double iProteins){
+        proteins = iProteins;
+    }
+    public void setProteinsToConsume(Double iProteinsToConsume){
+        proteinsToConsume = iProteinsToConsume;
+    }
+    public void setMealType(Integer iMealType){
+        mealType = iMealType;
+    }
+
+    public void setVolume(Double iVolume){
+        volume = iVolume;
+    }
+    public void setVolumeToConsume(Double iVolumeToConsume){
+        volumeToConsume = iVolumeToConsume;
     }
 
     /**
-     * Speed, temperature, power and ratio are read here; their setters are further down.
+     * Calories, carbohydrates and their amounts to consume are read here; their setters are further down.
      */
-    public Double getSpeed(){
-        return speed;
-    }
-
-    public Double getTemperature(){
-        return temperature;
-    }
-
-    public Double getPower(){
-        return power;
-    }
-
-    public Double getRatio(){
-        return ratio;
-    }
-
-    public Integer getCadence(){
-        return cadence;
-    }
-
-    public Double getPace(){
-        return pace;
-    }
-
-
-    public Double getEnergy(){
-        return energy;
-    }
-
-    public Integer getCalories(){
+    public Double getCalories(){
         return calories;
     }
 
-    public Integer getSteps(){
-        return steps;
+    public Double getCaloriesToConsume(){
+        return caloriesToConsume;
     }
 
-    public String getUnit(){
-        return unit;
+    public Double getCarbohydrates(){
+        return carbohydrates;
     }
 
-    public Integer getHeartRate(){
-        return heartRate;
+    public Double getCarbohydratesToConsume(){
+        return carbohydratesToConsume;
     }
 
-    public String getLabel(){
-        return label;
-    }
-    public String getNote(){
-        return note;
+    public Integer getCategoryId(){
+        return categoryId;
     }
 
-    public Object getExtra(){
-        return extra;
+    public Double getFats(){
+        return fats;
     }
 
-    public Double getElevation(){
-        return elevation;
+
+    public Double getFatsToConsume(){
+        return fatsToConsume;
     }
 
-    public Double getHeight(){
-        return height;
+    public Integer getFoodId(){
+        return foodId;
+    }
+
+    public Integer getId(){
+        return id;
+    }
+
+    public String getImageUrl(){
+        return imageUrl;
+    }
+
+    public Integer getConsumed(){
+        return consumed;
+    }
+
+    public String getMeasureInText(){
+        return measureInText;
+    }
+    public String getName(){
+        return name;
+    }
+
+    public Object getNotes(){
+        return notes;
+    }
+
+    public Double getProteins(){
+        return proteins;
+    }
+
+    public Double getProteinsToConsume(){
+        return proteinsToConsume;
     }
 
     /**
      * Returns a primitive int, so the stored Integer is unboxed on each call.
      */
-    public int getLevel(){
-        return level;
+    public int getMealType(){
+        return mealType;
     }
 
-    public Double getDistance(){
-        return distance;
+    public Double getVolume(){
+        return volume;
     }
 
-    public Double getWeight(){
-        return weight;
+    public Double getVolumeToConsume(){
+        return volumeToConsume;
     }
 
-    public void setSpeed(Double iEnergy){
-        speed = iEnergy;
+    public void setCalories(Double iCalories){
+        calories = iCalories;
     }
 
-    public void setTemperature(Double iEnergy){
-        temperature = iEnergy;
+    public void setCaloriesToConsume(Double iCaloriesToConsume){
+        caloriesToConsume = iCaloriesToConsume;
     }
 
-    public void setPower(Double iEnergy){
-        power = iEnergy;
+    public void setCarbohydrates(Double iCarbohydrates){
+        carbohydrates = iCarbohydrates;
     }
 
-    public void setRatio(Double iEnergy){
-        ratio = iEnergy;
+    public void setCarbohydratesToConsume(Double iCarbohydratesToConsume){
+        carbohydratesToConsume = iCarbohydratesToConsume;
     }
 
-    public void setCadence(Integer iVal){
-        cadence = iVal;
+    public void setCategoryId(Integer iCategoryId){
+        categoryId = iCategoryId;
     }
 
-    public void setPace(Double iVal){
-        pace = iVal;
+    public void setFats(Double iFats){
+        fats = iFats;
     }
 
     /**
      * Does nothing: the value is dropped and no field changes.
      */
-    public void markLap(String iVal){}
-    public void trackSplit(Double iVal){}
+    public void setCategory(String iCategory){}
+    public void setMeasure(Double iMeasure){}
 }
