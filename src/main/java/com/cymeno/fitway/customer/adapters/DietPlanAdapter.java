@@ -138,7 +138,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                 // and input such as "." leaves the values shown. Clearing the field restores the
                 // base values.
                 if(!s.toString().equals("")) {
-                    double protein = foods.getCarbohydrates(), calorie = foods.getCalories(), fat = foods.getFats(), carb = foods.getProteins(), quan = foods.getVolume();
+                    double carb = foods.getCarbohydrates(), calorie = foods.getCalories(), fat = foods.getFats(), protein = foods.getProteins(), quan = foods.getVolume();
                     double newQuan;
                     try {
                         newQuan = Double.parseDouble(quantityView.getText().toString());
@@ -146,9 +146,9 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                         return;
                     }
                     calorieView.setText(calorie * (newQuan / quan) + "");
-                    protienView.setText(carb * (newQuan / quan) + "");
+                    protienView.setText(protein * (newQuan / quan) + "");
                     fatsView.setText(fat * (newQuan / quan) + "");
-                    carbsView.setText((newQuan / quan) * protein + "");
+                    carbsView.setText((newQuan / quan) * carb + "");
                 } else {
                     calorieView.setText(foods.getCalories() + "");
                     protienView.setText(foods.getProteins() + "");

@@ -544,7 +544,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                     if (!s.toString().equals("")) {
                         // Scale the reference nutrient values to the entered quantity
                         double totalCarbs = item.getCarbohydrates(), totalCalories = item.getCalories();
-                        double totalProtien = item.getFats(), totalFirs = item.getProteins();
+                        double totalFats = item.getFats(), totalProteins = item.getProteins();
                         double qunatityRef = item.getVolume();
 
                         double num;
@@ -555,10 +555,8 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                         }
 
                         calorie.setText((num / qunatityRef) * totalCalories + "");
-                        // Protein and fats show swapped fields (elevation and pace); keep this in
-                        // line with the reference mapping in onBindViewHolder.
-                        protien.setText((num / qunatityRef) * totalFirs + "");
-                        fats.setText((num / qunatityRef) * totalProtien + "");
+                        protien.setText((num / qunatityRef) * totalProteins + "");
+                        fats.setText((num / qunatityRef) * totalFats + "");
                         carbs.setText((num / qunatityRef) * totalCarbs + "");
                     }else {
                         calorie.setText(item.getCaloriesToConsume() + "");
