@@ -71,17 +71,17 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      * Holds the record count from waterDao; the scroll listener compares the loaded item count
      * against it to decide whether the last page is reached.
      */
-    public int dailyGoal;
+    public int recordCount;
     /**
      * Set to the history adapter's item count after each load, so it counts loaded records, not
      * glasses.
      */
-    public int waterGlasses;
+    public int loadedCount;
     /**
      * True while a page load is pending; the scroll listener reports it through isLoading so that
      * a second page is not started on top of it.
      */
-    public boolean isRefreshing;
+    public boolean isLoadingPage;
     public Boolean isServiceBound = false;
     /**
      * Keeps the bound DataSyncService and tracks binding in isServiceBound, which onRefresh and
@@ -104,9 +104,9 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     /**
      * Runs the count query on bgHandler and only stores the result; nothing is redrawn here.
      */
-    private void refreshDailyGoal() {
+    private void refreshRecordCount() {
         bgHandler.post(() -> {
-            dailyGoal = (int) DatabaseManager.getInstance().waterDao.count();
+            recordCount = (int) DatabaseManager.getInstance().waterDao.count();
         });
     }
 
@@ -159,10 +159,10 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             final List<ActivityRecord> entries = DatabaseManager.getInstance().waterDao.getPage(0, 30);
             uiHandler.post(() -> {
                 dateAdapter.setEntries(entries);
-                waterGlasses = dateAdapter.getItemCount();
+                loadedCount = dateAdapter.getItemCount();
                 // Clearing the flag after a full reload lets the scroll listener request further pages
                 // again.
-                isRefreshing = false;
+                isLoadingPage = false;
                 binding.descriptionText.setVisibility(View.GONE);
                 binding.recycler.setVisibility(View.VISIBLE);
                 dateAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             List<ActivityRecord> entries = DatabaseManager.getInstance().waterDao.getPage(offset, PAGE_SIZE);
             uiHandler.post(() -> {
                 dateAdapter.addEntries(entries);
-                waterGlasses = dateAdapter.getItemCount();
+                loadedCount = dateAdapter.getItemCount();
                 // Receives offset and entries.size(), the position and length of the rows just
                 // appended.
                 dateAdapter.notifyItemRangeInserted(offset, entries.size());
@@ -238,7 +238,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
                 // stays true until the new rows have been handed to the adapter.
                 bgHandler.post(() -> {
                     if (scrollListener.isLoading()) {
-                        isRefreshing = false;
+                        isLoadingPage = false;
                     }
                 });
             });
@@ -289,23 +289,23 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         binding.recycler.setLayoutManager(layoutManager);
 
         // Paging stops once the adapter holds at least as many items as the record count in
-        // dailyGoal, and isRefreshing blocks requests from overlapping.
+        // recordCount, and isLoadingPage blocks requests from overlapping.
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
-                return waterGlasses >= dailyGoal;
+                return loadedCount >= recordCount;
             }
 
             @Override
             public boolean isLoading() {
-                return isRefreshing;
+                return isLoadingPage;
             }
 
             @Override
             public void loadMoreItems() {
                 // Set before posting so that further scroll callbacks see a load in progress
                 // straight away.
-                isRefreshing = true;
+                isLoadingPage = true;
                 bgHandler.post(() -> loadMoreWater());
             }
         };
@@ -326,7 +326,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // history list.
         bgHandler.post(() -> {
             DatabaseManager.getInstance().waterDao.fillMissingDays();
-            refreshDailyGoal();
+            refreshRecordCount();
             drawSummaryChart();
             loadWaterHistory();
         });
@@ -351,7 +351,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         }
 
         bgHandler.post(() -> {
-            refreshDailyGoal();
+            refreshRecordCount();
             drawSummaryChart();
             loadWaterHistory();
         });
