@@ -64,7 +64,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
         waterHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
         backgroundHandler = HandlerFactory.createMainHandler(this);
 
-        // Adds the status bar height to the top padding of A so its content sits below the
+        // Adds the status bar height to the top padding of the header so its content sits below the
         // transparent status bar instead of under it.
         binding.header.setPadding(
                 binding.header.getPaddingLeft(),
@@ -89,7 +89,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     /**
-     * Adds eight fixed entries to the list shared with the adapter, then calls o() on the adapter
+     * Adds eight fixed entries to the list shared with the adapter, then notifies the adapter
      * once they are all in.
      */
     private void loadTestData(){
@@ -135,7 +135,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
         // scale the chart to the latest record time
         int finalMaxX = (int) (1000 * Math.ceil((maxX + 1000) / 5f / 1000));
         // This work is posted to the handler created from this activity, which is a main-thread
-        // handler, because adding the view to A touches the view tree.
+        // handler, because adding the view to the header touches the view tree.
         backgroundHandler.post(() -> {
             // The chart's upper bound is finalMaxX * 5, which undoes the division by 5 in the step
             // above.

@@ -171,8 +171,8 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     }
 
     private void onDateSelected(Long date) {
-        // Acts as a toggle. When d0() equals STATE_COLLAPSED, the tapped date's record is loaded
-        // and shown; otherwise v0 receives STATE_COLLAPSED and the selection is cleared. If no
+        // Acts as a toggle. When the sheet is collapsed, the tapped date's record is loaded and
+        // shown; otherwise the sheet is collapsed and the selection is cleared. If no
         // record matches the date, nothing else changes.
         if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             selectedEntry = DatabaseManager.getInstance().waterDao.findById(date);
@@ -214,7 +214,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
             drawSummaryChart();
 
             // A negative index from updateEntry skips the per-row call, so only a row found in the
-            // loaded list is passed to q.
+            // loaded list is notified.
             final int index = dateAdapter.updateEntry(selectedEntry);
             if (index > -1) {
                 dateAdapter.notifyItemChanged(index);

@@ -87,7 +87,7 @@ public class WeightActivity extends AppCompatActivity {
         manualEntryFragment.setExitTransition(new Slide(Gravity.START));
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Here the tag and the string passed to h are the same; showScaleScan and showWeightDetail
+        // Here the tag and the back-stack name are the same; showScaleScan and showWeightDetail
         // pass different strings for the two.
         transaction.replace(binding.container.getId(), manualEntryFragment, "weight_manual_entry_fragment");
         transaction.addToBackStack("weight_manual_entry_fragment");
@@ -128,8 +128,8 @@ public class WeightActivity extends AppCompatActivity {
     }
 
     public void showMeasurement() {
-        // Before measurement is shown, W0 is called once when m0() is above 1 or when a fragment
-        // with the scan tag is found; if both hold, it is still called only once.
+        // Before measurement is shown, the back stack is popped once when it holds more than one
+        // entry or when a fragment with the scan tag is found; if both hold, it is popped once.
         if(fragmentManager.getBackStackEntryCount() > 1) {
             fragmentManager.popBackStack();
         } else if (fragmentManager.findFragmentByTag("weight_scale_Scan_fragment") != null) {
@@ -171,7 +171,7 @@ public class WeightActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Uses the same threshold of 1 as showMeasurement: at or below it the activity finishes
-        // instead of calling W0.
+        // instead of popping the back stack.
         if (fragmentManager.getBackStackEntryCount() <= 1) {
             finish();
         } else {
