@@ -93,29 +93,29 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
      * once they are all in.
      */
     private void loadTestData(){
-        DataPoint2 test_1 = new DataPoint2(8L, 3, "test");
-        sleepEntries.add(test_1);
+        DataPoint2 entry = new DataPoint2(8L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(0L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(5L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(5L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(9L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(9L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(0L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(2L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(2L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(5L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(5L, 3, "test");
+        sleepEntries.add(entry);
 
-        test_1 = new DataPoint2(0L, 3, "test");
-        sleepEntries.add(test_1);
+        entry = new DataPoint2(0L, 3, "test");
+        sleepEntries.add(entry);
 
         summaryAdapter.notifyDataSetChanged();
     }
