@@ -137,10 +137,10 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         List<TimeRange> weekSteps = DatabaseManager.getInstance().stepsRepository.getWeekSteps();
         // The daily step goal is the lowest chart maximum, so the goal line always fits on the
         // chart.
-        Long streak = Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getStepsGoal()).longValue();
+        Long stepsGoal = Integer.valueOf(UserWeightDao.getInstance(getApplicationContext()).getProfile().getStepsGoal()).longValue();
 
         Iterator<TimeRange> it = weekSteps.iterator();
-        Long max = streak;
+        Long max = stepsGoal;
 
         while (it.hasNext()) {
             TimeRange tr = it.next();
@@ -156,7 +156,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
             for (int i = binding.emptyLayout.getChildCount() - 1; i >= 0; i--) {
                 if (binding.emptyLayout.getChildAt(i) instanceof StepsBarChartView) binding.emptyLayout.removeViewAt(i);
             }
-            StepsBarChartView chart = new StepsBarChartView(this, new ArrayList<>(), new ChartConfig(0, stepTarget * 5, "d", "k", 1000, stepTarget), streak, ContextCompat.getColor(getApplicationContext(), R.color.steps_bar_color), getResources().getDrawable(R.drawable.ic_star_green_24dp, null), ContextCompat.getColor(getApplicationContext(), R.color.steps_dark_green), weekSteps);
+            StepsBarChartView chart = new StepsBarChartView(this, new ArrayList<>(), new ChartConfig(0, stepTarget * 5, "d", "k", 1000, stepTarget), stepsGoal, ContextCompat.getColor(getApplicationContext(), R.color.steps_bar_color), getResources().getDrawable(R.drawable.ic_star_green_24dp, null), ContextCompat.getColor(getApplicationContext(), R.color.steps_dark_green), weekSteps);
             binding.emptyLayout.addView(chart);
         });
     }
