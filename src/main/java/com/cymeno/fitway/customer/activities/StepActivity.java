@@ -323,9 +323,9 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         bgHandler = HandlerFactory.createBackgroundHandler("bg_handler_step_activity");
         uiHandler = HandlerFactory.createMainHandler(this);
 
-        prefs = getSharedPreferences(Constants.bleDeviceKey, 0);
-        stepsPrefs = getSharedPreferences(Constants.inappStepsKey, 0);
-        stepsEditor = getSharedPreferences(Constants.inappStepsKey, 0).edit();
+        prefs = getSharedPreferences(Constants.bleDeviceKey, MODE_PRIVATE);
+        stepsPrefs = getSharedPreferences(Constants.inappStepsKey, MODE_PRIVATE);
+        stepsEditor = getSharedPreferences(Constants.inappStepsKey, MODE_PRIVATE).edit();
 
         if (stepsPrefs.getBoolean("stepsAllow", false)) {
             binding.loadingLayout.setVisibility(View.VISIBLE);
@@ -414,8 +414,7 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 8: {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     enableStepCounting();
                 } else {
                     Toast.makeText(this, "Activity Recognition permission is mandatory for steps tracking", Toast.LENGTH_LONG).show();
