@@ -159,9 +159,9 @@ public class WeightEntryFragment extends Fragment implements ItemCallback {
             UserWeightDao userWeightDao = UserWeightDao.getInstance(activity.getApplicationContext());
             // Profile height is in centimetres. For example, 175 cm becomes 1.75 m, squared is
             // 3.0625, and 70 kg gives a BMI of about 22.86.
-            double hisq = (userWeightDao.getProfile().getHeight()/100.0);//hisq: height in metres
-            double height = Math.pow(hisq, 2);
-            bmi = weight / (float)height ;
+            double heightMetres = (userWeightDao.getProfile().getHeight()/100.0);
+            double heightSquared = Math.pow(heightMetres, 2);
+            bmi = weight / (float)heightSquared ;
             // Only the date is replaced; the hour and minute stay the current time of day.
             Calendar c = Calendar.getInstance(Locale.getDefault());
             c.set(Calendar.YEAR, selectedDate.getYear());
