@@ -183,7 +183,7 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        double idealFat = 0;
+        double maleIdealWeight = 0;
         // Reference weight from height in cm. Example: height 170 gives 0.45 * (1.37 * 170 - 110)
         // = 0.45 * 122.9 ≈ 55.3. The bands below are then ≤44.2 blue, <49.8 light green, <60.8
         // dark green, <66.4 orange, and anything higher red.
@@ -201,24 +201,24 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                 // the band limits.
                 if (gender == 1) {
 
-                    idealFat = 0.7 * (height - 80);
-                    double currentFat = Double.parseDouble(currentMeasurement.getValue());
+                    maleIdealWeight = 0.7 * (height - 80);
+                    double currentWeight = Double.parseDouble(currentMeasurement.getValue());
                     // Records the weight for the later BONEMASS and BMR rows.
-                    lastValue = currentFat;
+                    lastValue = currentWeight;
 
-                    if (currentFat <= 0.8 * idealFat) {
+                    if (currentWeight <= 0.8 * maleIdealWeight) {
 
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
 
-                    } else if (currentFat < 0.9 * idealFat) {
+                    } else if (currentWeight < 0.9 * maleIdealWeight) {
 
 
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
 
 
-                    } else if (currentFat < 1.1 * idealFat) {
+                    } else if (currentWeight < 1.1 * maleIdealWeight) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));
-                    } else if (currentFat < 1.2 * idealFat) {
+                    } else if (currentWeight < 1.2 * maleIdealWeight) {
 
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.orange_400));
 
