@@ -171,7 +171,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
     private void applyStatus(@NonNull String name, @Nullable Double value, TextView textView) {
         // Reference weight used for the non-male WEIGHT bands. For height 165 it is (165 * 1.37 -
         // 110) * 0.45 = 116.05 * 0.45 ≈ 52.2 kg.
-        double _ideal_weight = ((height * 1.37) - 110) * 0.45;
+        double femaleIdealWeight = ((height * 1.37) - 110) * 0.45;
         // Reference weight used for the male WEIGHT bands. For height 175 it is (175 - 80) * 0.70
         // = 66.5 kg, giving cut points of 53.2, 59.85, 73.15 and 79.8 kg.
         double idealWeight = (height - 80) * 0.70;
@@ -201,16 +201,16 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                         textView.setText("Obesity");
                     }
                 } else { //female
-                    if (weight <= (_ideal_weight * 0.8)) {
+                    if (weight <= (femaleIdealWeight * 0.8)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                         textView.setText("Underweight");
-                    } else if (weight >= (_ideal_weight * 0.8) && weight < (_ideal_weight * 0.9)) {
+                    } else if (weight >= (femaleIdealWeight * 0.8) && weight < (femaleIdealWeight * 0.9)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                         textView.setText("Normal");
-                    } else if (weight >= (_ideal_weight * 0.9) && weight < (_ideal_weight * 1.1)) {
+                    } else if (weight >= (femaleIdealWeight * 0.9) && weight < (femaleIdealWeight * 1.1)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A700));
                         textView.setText("Normal");
-                    } else if (weight >= (_ideal_weight * 1.1) && weight < (_ideal_weight * 1.2)) {
+                    } else if (weight >= (femaleIdealWeight * 1.1) && weight < (femaleIdealWeight * 1.2)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_A400));
                         textView.setText("Overweight");
                     } else {
