@@ -174,7 +174,7 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
         double femaleIdealWeight = ((height * 1.37) - 110) * 0.45;
         // Reference weight used for the male WEIGHT bands. For height 175 it is (175 - 80) * 0.70
         // = 66.5 kg, giving cut points of 53.2, 59.85, 73.15 and 79.8 kg.
-        double idealWeight = (height - 80) * 0.70;
+        double maleIdealWeight = (height - 80) * 0.70;
         // The name is upper-cased here, but getMetricLabel and formatValue match case-sensitively.
         // A lower-case name still gets a status while its label shows "Unknown".
         switch (name.toUpperCase()) {
@@ -184,16 +184,16 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                 if (gender == 1) { //male
                     // Exactly 80% of the reference counts as Underweight, because this test uses
                     // <= and is checked first.
-                    if (weight <= (idealWeight * 0.8)) {
+                    if (weight <= (maleIdealWeight * 0.8)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                         textView.setText("Underweight");
-                    } else if (weight >= (idealWeight * 0.8) && weight < (idealWeight * 0.9)) {
+                    } else if (weight >= (maleIdealWeight * 0.8) && weight < (maleIdealWeight * 0.9)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                         textView.setText("Normal");
-                    } else if (weight >= (idealWeight * 0.9) && weight < (idealWeight * 1.1)) {
+                    } else if (weight >= (maleIdealWeight * 0.9) && weight < (maleIdealWeight * 1.1)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A700));
                         textView.setText("Normal");
-                    } else if (weight >= (idealWeight * 1.1) && weight < (idealWeight * 1.2)) {
+                    } else if (weight >= (maleIdealWeight * 1.1) && weight < (maleIdealWeight * 1.2)) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.orange_A400));
                         textView.setText("Overweight");
                     } else {
