@@ -140,11 +140,11 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
 
     // Sets the status text and color of metricValueText for the given metric reading
     private void applyStatusStyle(String metricName, Double metricReading, TextView metricValueText) {
-        // Both ideal weights take height in centimetres. For a height of 170, idealWeightHamwi1 is
-        // (232.9 - 110) * 0.45 ≈ 55.3 and idealWeightHamwi2 is 90 * 0.7 = 63. Male rows use the
+        // Both ideal weights take height in centimetres. For a height of 170, femaleIdealWeight is
+        // (232.9 - 110) * 0.45 ≈ 55.3 and maleIdealWeight is 90 * 0.7 = 63. Male rows use the
         // second value and all other rows use the first.
-        double idealWeightHamwi1 = (this.height * 1.37 - 110) * 0.45;
-        double idealWeightHamwi2 = (this.height - 80) * 0.7;
+        double femaleIdealWeight = (this.height * 1.37 - 110) * 0.45;
+        double maleIdealWeight = (this.height - 80) * 0.7;
         // The name is uppercased so that lowercase names still match here. A name that matches no
         // case leaves the view's text and colour untouched, so a recycled view keeps whatever the
         // previous row set.
@@ -152,18 +152,18 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
             case "WEIGHT":
                 if (gender == 1) { // MALE
                     // The weight bands compare the weight passed to the constructor, not the row's
-                    // reading. With idealWeightHamwi2 = 63, the male cut-offs are 50.4, 56.7, 69.3
+                    // reading. With maleIdealWeight = 63, the male cut-offs are 50.4, 56.7, 69.3
                     // and 75.6 kg.
-                    if (this.weight <= 0.8 * idealWeightHamwi2) {
+                    if (this.weight <= 0.8 * maleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                         metricValueText.setText("Underweight");
-                    } else if (this.weight < 0.9 * idealWeightHamwi2) {
+                    } else if (this.weight < 0.9 * maleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                         metricValueText.setText("Normal");
-                    } else if (this.weight < 1.1 * idealWeightHamwi2) {
+                    } else if (this.weight < 1.1 * maleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A700));
                         metricValueText.setText("Normal");
-                    } else if (this.weight < idealWeightHamwi2 * 1.2) {
+                    } else if (this.weight < maleIdealWeight * 1.2) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                         metricValueText.setText("Overweight");
                     } else {
@@ -171,16 +171,16 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                         metricValueText.setText("Obesity");
                     }
                 } else { // FEMALE
-                    if (this.weight <= 0.8 * idealWeightHamwi1) {
+                    if (this.weight <= 0.8 * femaleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                         metricValueText.setText("Underweight");
-                    } else if (this.weight < 0.9 * idealWeightHamwi1) {
+                    } else if (this.weight < 0.9 * femaleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                         metricValueText.setText("Normal");
-                    } else if (this.weight < 1.1 * idealWeightHamwi1) {
+                    } else if (this.weight < 1.1 * femaleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A700));
                         metricValueText.setText("Normal");
-                    } else if (this.weight < 1.2 * idealWeightHamwi1) {
+                    } else if (this.weight < 1.2 * femaleIdealWeight) {
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.orange_A400));
                         metricValueText.setText("Overweight");
                     } else {
