@@ -142,7 +142,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
                         editor.clear();
                         editor.commit();
                         binding.contentGroup.setVisibility(View.GONE);
-                        // deleteAll() runs on the main thread here, unlike the list refreshes,
+                        // clearRecords() runs on the main thread here, unlike the list refreshes,
                         // which run on backgroundHandler.
                         DatabaseManager.getInstance().stepsRepository.clearRecords();
                     } else {
@@ -207,11 +207,11 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         super.onStart();
         fitnessPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
         armPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
-        String DeviceName = fitnessPrefs.getString("deviceName", "");
-        String DeviceName2 = armPrefs.getString("deviceName", "");
+        String fitnessDeviceName = fitnessPrefs.getString("deviceName", "");
+        String armDeviceName = armPrefs.getString("deviceName", "");
         // With neither preference file naming a device and no stored devices, the user is sent
         // straight to add one and this screen closes.
-        if (DeviceName2.equals("") && DeviceName.equals("")) {
+        if (armDeviceName.equals("") && fitnessDeviceName.equals("")) {
             if (DatabaseManager.getInstance().deviceRepository.getSavedDevices().size() == 0) {
                 startActivity(new Intent(ManageDevicesActivity.this, AddNewDeviceActivity.class));
                 finish();
@@ -401,7 +401,7 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
 
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // The binding stays registered until onStop unbinds it.
         }
     };
@@ -409,9 +409,9 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     @Override
     public void onResult(Object result) {
         // result must be a BleDevice2, otherwise the cast throws ClassCastException.
-        BleDevice2 device2 = (BleDevice2) result;
+        BleDevice2 device = (BleDevice2) result;
         if (runnerService != null) {
-            runnerService.getRunner().connectDevice(device2.getAddress());
+            runnerService.getRunner().connectDevice(device.getAddress());
         }
         mainHandler.post(() -> {
             progressDialog = ProgressDialog.show(ManageDevicesActivity.this, "TreadMill Connecting", "Please wait!!!");
