@@ -39,20 +39,19 @@ public class ActivitySummaryAdapter extends RecyclerView.Adapter<ActivitySummary
     public synchronized void onBindViewHolder(ActivitySummaryViewHolder holder, int position) {
         FitnessRecord item = items.get(position);
         holder.binding.setStepItem(item);
-        Calendar cal2 = Calendar.getInstance();
-        cal2.setTime(item.getStartDate());
-        Calendar cal3 = Calendar.getInstance(Locale.getDefault());
+        Calendar entryCalendar = Calendar.getInstance();
+        entryCalendar.setTime(item.getStartDate());
+        Calendar todayCalendar = Calendar.getInstance(Locale.getDefault());
         // Same formatted day as now shows "today"; otherwise the same WEEK_OF_YEAR shows the
         // weekday name, else "dd MMM". The week check also compares the year, so the same week
         // number from last year shows "dd MMM".
-        if(DateUtils2.formatDate(cal2.getTimeInMillis()).equals(DateUtils2.formatDate(cal3.getTimeInMillis()))){
+        if(DateUtils2.formatDate(entryCalendar.getTimeInMillis()).equals(DateUtils2.formatDate(todayCalendar.getTimeInMillis()))){
             holder.binding.label4.setText(R.string.today);
-        } else if (cal3.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
-                && cal3.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)) {
-            holder.binding.label4.setText(cal2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
+        } else if (todayCalendar.get(Calendar.YEAR) == entryCalendar.get(Calendar.YEAR)
+                && todayCalendar.get(Calendar.WEEK_OF_YEAR) == entryCalendar.get(Calendar.WEEK_OF_YEAR)) {
+            holder.binding.label4.setText(entryCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
         } else {
-            String startYear = DateUtils2.formatDateWithPattern(cal2.getTimeInMillis(), "dd MMM");
-            holder.binding.label4.setText(startYear);
+            holder.binding.label4.setText(DateUtils2.formatDateWithPattern(entryCalendar.getTimeInMillis(), "dd MMM"));
         }
         holder.binding.label5.setText(NumberFormat.getNumberInstance(Locale.getDefault()).format(item.getSteps()));
         try {
@@ -100,7 +99,7 @@ public class ActivitySummaryAdapter extends RecyclerView.Adapter<ActivitySummary
     /**
      * Replaces the list by reference, so later changes to the caller's list show up here.
      */
-    public void setItems(List<FitnessRecord> allDatay) {
-        items = allDatay;
+    public void setItems(List<FitnessRecord> records) {
+        items = records;
     }
 }
