@@ -69,7 +69,7 @@ public class CaloriesFragment extends Fragment {
    */
   public void setupChart(ArrayList<PieEntry> entries) {
 
-    pieChart = (PieChart) binding.getRoot().findViewById(R.id.chart1);
+    pieChart = binding.getRoot().findViewById(R.id.chart1);
     pieChart.setUsePercentValues(false);
     pieChart.setExtraOffsets(5, 10, 5, 5);
     pieChart.setDragDecelerationFrictionCoef(0.9f);
@@ -125,11 +125,11 @@ public class CaloriesFragment extends Fragment {
     Calendar endDate = Calendar.getInstance();
     endDate.add(Calendar.DATE, 15);
 
-    HorizontalCalendar.Builder horizontalCalendar = new HorizontalCalendar.Builder(binding.getRoot(),
+    HorizontalCalendar.Builder calendarBuilder = new HorizontalCalendar.Builder(binding.getRoot(),
       R.id.calendarView);
-    horizontalCalendar.range(startDate, endDate);
-    horizontalCalendar.datesNumberOnScreen(5);
-    HorizontalCalendar horizontalCalendar1= horizontalCalendar.build();
+    calendarBuilder.range(startDate, endDate);
+    calendarBuilder.datesNumberOnScreen(5);
+    HorizontalCalendar horizontalCalendar= calendarBuilder.build();
 
 
 
@@ -146,7 +146,7 @@ public class CaloriesFragment extends Fragment {
 
     // The day is formatted as yyyy-MM-dd, the same pattern used for the initial date, so the
     // server always gets a single date format.
-    horizontalCalendar1.setCalendarListener(new HorizontalCalendarListener() {
+    horizontalCalendar.setCalendarListener(new HorizontalCalendarListener() {
       @Override
       public void onDateSelected(Calendar date, int position) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -218,10 +218,10 @@ public class CaloriesFragment extends Fragment {
                 JSONArray dietsArray = dataJson.getJSONArray("diets");
                 dietItems.clear();
                 for (int i = 0; i < dietsArray.length(); i++) {
-                  JSONObject obj= dietsArray.getJSONObject(i);
+                  JSONObject diet= dietsArray.getJSONObject(i);
 
 
-                  dietItems.add(obj.toString());
+                  dietItems.add(diet.toString());
 
                 }
                 // The adapter is notified once, after every diet has been appended as its raw JSON
