@@ -68,12 +68,12 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
             // fragment last stored.
             jsonBody.put("type", SearchFoodActivity.foodType);
             jsonBody.put("date", CaloriesFragment.currentDate);
-            JSONArray disetDetails = new JSONArray();
+            JSONArray dietDetails = new JSONArray();
             JSONObject diet = new JSONObject();
             diet.put("foodId", foodID);
             diet.put("volumeToConsume", quantity);
-            disetDetails.put(diet);
-            jsonBody.put("dietDetails", disetDetails);
+            dietDetails.put(diet);
+            jsonBody.put("dietDetails", dietDetails);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,26 +103,26 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
     /**
      * The dialog opens with the food's base nutrient values and base quantity.
      */
-    private void showFoodDialog(ActivityMetrics foods) {
+    private void showFoodDialog(ActivityMetrics food) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
         dialog.setContentView(R.layout.select_food_dialog);
-        final TextView submitView = (TextView) dialog.findViewById(R.id.add);
-        final TextView nameView = (TextView) dialog.findViewById(R.id.name);
-        final TextView cautionView = (TextView) dialog.findViewById(R.id.measure);
-        final TextView calorieView = (TextView) dialog.findViewById(R.id.calorie);
-        final TextView protienView = (TextView) dialog.findViewById(R.id.protien);
-        final TextView fatsView = (TextView) dialog.findViewById(R.id.fats);
-        final TextView carbsView = (TextView) dialog.findViewById(R.id.carbs);
-        final EditText quantityView = (EditText) dialog.findViewById(R.id.quantity);
-        final TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
+        final TextView submitView = dialog.findViewById(R.id.add);
+        final TextView nameView = dialog.findViewById(R.id.name);
+        final TextView cautionView = dialog.findViewById(R.id.measure);
+        final TextView calorieView = dialog.findViewById(R.id.calorie);
+        final TextView protienView = dialog.findViewById(R.id.protien);
+        final TextView fatsView = dialog.findViewById(R.id.fats);
+        final TextView carbsView = dialog.findViewById(R.id.carbs);
+        final EditText quantityView = dialog.findViewById(R.id.quantity);
+        final TextView cancelView = dialog.findViewById(R.id.cancel);
 
-        nameView.setText(foods.getName());
-        calorieView.setText(foods.getCalories() + "");
-        protienView.setText(foods.getProteins() + "");
-        fatsView.setText(foods.getFats() + "");
-        carbsView.setText(foods.getCarbohydrates() + "");
-        cautionView.setText(foods.getMeasureInText());
-        quantityView.setText(foods.getVolume() + "");
+        nameView.setText(food.getName());
+        calorieView.setText(food.getCalories() + "");
+        protienView.setText(food.getProteins() + "");
+        fatsView.setText(food.getFats() + "");
+        carbsView.setText(food.getCarbohydrates() + "");
+        cautionView.setText(food.getMeasureInText());
+        quantityView.setText(food.getVolume() + "");
 
         quantityView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -138,7 +138,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                 // and input such as "." leaves the values shown. Clearing the field restores the
                 // base values.
                 if(!s.toString().equals("")) {
-                    double carb = foods.getCarbohydrates(), calorie = foods.getCalories(), fat = foods.getFats(), protein = foods.getProteins(), quan = foods.getVolume();
+                    double carb = food.getCarbohydrates(), calorie = food.getCalories(), fat = food.getFats(), protein = food.getProteins(), quan = food.getVolume();
                     double newQuan;
                     try {
                         newQuan = Double.parseDouble(quantityView.getText().toString());
@@ -150,10 +150,10 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
                     fatsView.setText(fat * (newQuan / quan) + "");
                     carbsView.setText((newQuan / quan) * carb + "");
                 } else {
-                    calorieView.setText(foods.getCalories() + "");
-                    protienView.setText(foods.getProteins() + "");
-                    fatsView.setText(foods.getFats() + "");
-                    carbsView.setText(foods.getCarbohydrates() + "");
+                    calorieView.setText(food.getCalories() + "");
+                    protienView.setText(food.getProteins() + "");
+                    fatsView.setText(food.getFats() + "");
+                    carbsView.setText(food.getCarbohydrates() + "");
                 }
             }
 
@@ -176,7 +176,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
             public void onClick(View v) {
                 // An empty quantity is ignored and the dialog stays open.
                 if(!quantityView.getText().toString().equals("")) {
-                    submitFood(foods.getId(), quantityView.getText().toString(), dialog);
+                    submitFood(food.getId(), quantityView.getText().toString(), dialog);
                 }
             }
         });
@@ -186,32 +186,32 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
 
     @Override
     public void onBindViewHolder(DietPlanHolder holder, int position) {
-        final ActivityMetrics foods = this.foods.get(position);
+        final ActivityMetrics food = this.foods.get(position);
         // The checkbox from the shared item layout is always hidden in this list.
         holder.binding.checkBox.setVisibility(View.GONE);
         Glide.with(activity)
-                .load(foods.getImageUrl())
+                .load(food.getImageUrl())
                 .placeholder(R.drawable.diet_bg)
                 .into(holder.binding.avatarImage);
 
-        holder.binding.typeText.setText(foods.getName());
+        holder.binding.typeText.setText(food.getName());
         // Row summary, e.g. "100.0 g | 200.0 kcal", built from the base quantity, unit label and
         // calories.
-        holder.binding.nameText.setText(foods.getVolume() + " " + foods.getMeasureInText() + " | " + foods.getCalories() + " kcal");
-        holder.binding.statusText.setText("P : " + foods.getProteins() + " gm");
-        holder.binding.dateText.setText("F : " + foods.getFats() + " gm");
-        holder.binding.emailText.setText("C : " + foods.getCarbohydrates() + " gm");
+        holder.binding.nameText.setText(food.getVolume() + " " + food.getMeasureInText() + " | " + food.getCalories() + " kcal");
+        holder.binding.statusText.setText("P : " + food.getProteins() + " gm");
+        holder.binding.dateText.setText("F : " + food.getFats() + " gm");
+        holder.binding.emailText.setText("C : " + food.getCarbohydrates() + " gm");
         // Made visible before the diet-type check, so a holder hidden for another row shows the
         // icon again.
         holder.binding.chevronImage.setVisibility(View.VISIBLE);
         // Category 1 loads the veg icon, 2 loads the non-veg icon, and any other value hides the
         // indicator.
-        if(foods.getCategoryId() == 1) {
+        if(food.getCategoryId() == 1) {
             Glide.with(activity)
                     .load(R.drawable.veg)
                     .placeholder(R.drawable.img_cymeno_logo)
                     .into(holder.binding.chevronImage);
-        } else if (foods.getCategoryId() == 2) {
+        } else if (food.getCategoryId() == 2) {
             Glide.with(activity)
                     .load(R.drawable.nonveg)
                     .placeholder(R.drawable.img_cymeno_logo)
@@ -223,7 +223,7 @@ public class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.DietPl
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showFoodDialog(foods);
+                showFoodDialog(food);
             }
         });
     }
