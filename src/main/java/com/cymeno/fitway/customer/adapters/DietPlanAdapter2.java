@@ -412,7 +412,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
                 inflater = LayoutInflater.from(parent.getContext());
             }
 
-            CheckableItemBinding binding = (CheckableItemBinding) DataBindingUtil.inflate(inflater, R.layout.diet_list_item, parent, false);
+            CheckableItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.diet_list_item, parent, false);
             return new DietItemViewHolder(binding);
         }
 
@@ -504,25 +504,24 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
         }
 
-        private void showFoodDialog(ActivityMetrics measureItem) {
-            final ActivityMetrics item = measureItem;
+        private void showFoodDialog(ActivityMetrics item) {
 
             final Dialog dialog = new Dialog(context, android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
             dialog.setContentView(R.layout.select_food_dialog);
-            TextView add = (TextView) dialog.findViewById(R.id.add);
+            TextView add = dialog.findViewById(R.id.add);
             TextView name, measure, calorie, protien, fats, carbs;
             EditText quantity;
             TextView cancel;
 
 
-            name = (TextView) dialog.findViewById(R.id.name);
-            measure = (TextView) dialog.findViewById(R.id.measure);
-            calorie = (TextView) dialog.findViewById(R.id.calorie);
-            protien = (TextView) dialog.findViewById(R.id.protien);
-            fats = (TextView) dialog.findViewById(R.id.fats);
-            carbs = (TextView) dialog.findViewById(R.id.carbs);
-            quantity = (EditText) dialog.findViewById(R.id.quantity);
-            cancel = (TextView)  dialog.findViewById(R.id.cancel);
+            name = dialog.findViewById(R.id.name);
+            measure = dialog.findViewById(R.id.measure);
+            calorie = dialog.findViewById(R.id.calorie);
+            protien = dialog.findViewById(R.id.protien);
+            fats = dialog.findViewById(R.id.fats);
+            carbs = dialog.findViewById(R.id.carbs);
+            quantity = dialog.findViewById(R.id.quantity);
+            cancel = dialog.findViewById(R.id.cancel);
 
             name.setText(item.getName());
             calorie.setText(item.getCaloriesToConsume() + "");
@@ -635,8 +634,7 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.calorie_plan_item, parent, false);
 
-        CalorieViewHolder viewHolder = new CalorieViewHolder(view);
-        return viewHolder;
+        return new CalorieViewHolder(view);
     }
 
     protected static class CalorieViewHolder extends RecyclerView.ViewHolder {
@@ -653,11 +651,11 @@ public class DietPlanAdapter2 extends RecyclerView.Adapter<DietPlanAdapter2.Calo
 
             // The "sets" view shows the meal's type name and "calorie" shows the meal's kcal
             // total.
-            this.sets = (TextView) view.findViewById(R.id.sets);
-            this.repeat = (TextView) view.findViewById(R.id.repeat);
-            this.calorie = (TextView) view.findViewById(R.id.calorie);
-            this.planList = (RecyclerView) view.findViewById(R.id.planList);
-            this.addFood = (ImageView) view.findViewById(R.id.addFood);
+            this.sets = view.findViewById(R.id.sets);
+            this.repeat = view.findViewById(R.id.repeat);
+            this.calorie = view.findViewById(R.id.calorie);
+            this.planList = view.findViewById(R.id.planList);
+            this.addFood = view.findViewById(R.id.addFood);
         }
     }
 
