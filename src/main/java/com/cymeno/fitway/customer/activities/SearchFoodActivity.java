@@ -81,12 +81,12 @@ public class SearchFoodActivity extends AppCompatActivity {
         // finished, not inside it.
         binding.toolbarLayout.setNavigationOnClickListener(view -> binding.toolbarLayout.post(this::onBackPressed));
 
-        searchField = (EditText) findViewById(R.id.search);
-        backButton = (ImageView) findViewById(R.id.back);
-        addFriendView = (ImageView) findViewById(R.id.add_friend);
+        searchField = findViewById(R.id.search);
+        backButton = findViewById(R.id.back);
+        addFriendView = findViewById(R.id.add_friend);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.friend_recycler);
+        recyclerView = findViewById(R.id.friend_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
@@ -111,7 +111,7 @@ public class SearchFoodActivity extends AppCompatActivity {
                 binding.linearLayout8.setVisibility(View.GONE);
             }
         });
-        // Runs a search with the current text of emailEdit; every press starts a new request.
+        // Runs a search with the current text of nametext; every press starts a new request.
         binding.plansFilterWithDayIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class SearchFoodActivity extends AppCompatActivity {
             }
         });
 
-        // Note tab: the reverse of the search tab, hiding the list and showing nameLayout, which
+        // Note tab: the reverse of the search tab, hiding the list and showing linearLayout8, which
         // holds the note field.
         binding.editTextView4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class SearchFoodActivity extends AppCompatActivity {
                 binding.linearLayout8.setVisibility(View.VISIBLE);
             }
         });
-        // Saves the note typed in nameEdit as a diet entry.
+        // Saves the note typed in emailId as a diet entry.
         binding.actionbarTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
