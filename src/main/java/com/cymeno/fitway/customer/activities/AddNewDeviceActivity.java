@@ -26,9 +26,9 @@ public class AddNewDeviceActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.select_band_dialog);
 
 
-        ImageView f1band = (ImageView) dialog.findViewById(R.id.f1band);
+        ImageView f1band = dialog.findViewById(R.id.f1band);
 
-        ImageView f2band = (ImageView) dialog.findViewById(R.id.f2band);
+        ImageView f2band = dialog.findViewById(R.id.f2band);
 
         f1band.setOnClickListener(new View.OnClickListener() {
             @Override
