@@ -54,8 +54,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
         setContentView(R.layout.activity_sleep);
         // The layout is inflated twice, because setContentView above already set it; only this
         // second, bound inflation is the one the fields below refer to.
-        binding = (SleepActivityBinding)
-                DataBindingUtil.setContentView(this, R.layout.activity_sleep);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sleep);
 
         UiUtils.StatusBarUtils.setStatusBarColor(getWindow(),
                 ContextCompat.getColor(getApplicationContext(),R.color.transparentnew));
