@@ -266,7 +266,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
                 androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.transparentnew));
 
-        binding = (AbstractCollapsingBinding) DataBindingUtil.setContentView(this, R.layout.activity_water);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_water);
         bottomSheet = BottomSheetBehavior.from(binding.divider);
 
         dateView = binding.divider.findViewById(R.id.date);
