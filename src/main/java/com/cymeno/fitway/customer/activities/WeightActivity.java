@@ -185,7 +185,7 @@ public class WeightActivity extends AppCompatActivity {
         StatusBarHelper.setDarkStatusBarColor(this.getWindow(),
                 androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.transparentnew));
 
-        binding = (ContainerBinding) DataBindingUtil.setContentView(this, R.layout.activity_weight);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_weight);
 
         fragmentManager = this.getSupportFragmentManager();
 
