@@ -90,14 +90,14 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
         // The bottom sheet is looked up in the activity's layout, not in this fragment's binding,
         // so the host layout must contain R.id.bottom_sheet with the llIndicator, llName,
         // tvNameMeasurement and tvValue children.
-        LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.bottom_sheet);
+        LinearLayout linearLayout = activity.findViewById(R.id.bottom_sheet);
         sheetBehavior = BottomSheetBehavior.from(linearLayout);
 
-        indicatorLayout = (LinearLayout) linearLayout.findViewById(R.id.llIndicator);
-        nameLayout = (LinearLayout) linearLayout.findViewById(R.id.llName);
+        indicatorLayout = linearLayout.findViewById(R.id.llIndicator);
+        nameLayout = linearLayout.findViewById(R.id.llName);
 
-        measurementNameView = (TextView) linearLayout.findViewById(R.id.tvNameMeasurement);
-        valueView = (TextView) linearLayout.findViewById(R.id.tvValue);
+        measurementNameView = linearLayout.findViewById(R.id.tvNameMeasurement);
+        valueView = linearLayout.findViewById(R.id.tvValue);
 
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -172,7 +172,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
             binding.dateText.setText(weight);
         });
 
-        List<Measurement2> measurements2 = new ArrayList<>();
+        List<Measurement2> measurements = new ArrayList<>();
         // A JSONException on any entry ends the loop. Entries parsed before the failing one are
         // kept and shown, and the rest are skipped without notice.
         try {
@@ -182,7 +182,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
                 // Names are normalised so payload entries match the constants in onResult. For
                 // example, " Body Fat Rate " becomes "BODYFATRATE". Only plain spaces are removed;
                 // tabs or other whitespace inside a name would stay and fail every match.
-                measurements2.add(
+                measurements.add(
                         new Measurement2(
                                 params.getString("name")
                                         .trim()
@@ -200,7 +200,7 @@ public class WeightDetailFragment extends Fragment implements ResultListener  {
         // whichever row the adapter reports. The measurement list is only as complete as the
         // parsing loop above allowed.
         WeightAdapter adapter = new WeightAdapter(
-                measurements2,
+                measurements,
                 UserWeightDao.getInstance(
                         activity.getApplicationContext()
                 ).getProfile(),
