@@ -178,11 +178,11 @@ public class WeightScaleFragment extends Fragment
         // The newest saved record supplies the previous value for each name, keyed the same way as
         // displayItems, so the adapter can compare old and new. If there is no record, the map
         // stays empty.
-        SortableEntry temp = DatabaseManager.getInstance().settingsDao.getNewestRecord();
-        if (temp != null) {
+        SortableEntry newestRecord = DatabaseManager.getInstance().settingsDao.getNewestRecord();
+        if (newestRecord != null) {
             JSONArray data;
             try {
-                data = temp.getPayload();
+                data = newestRecord.getPayload();
                 for (int i = 0; i < data.length(); i++) {
                     JSONObject jObj = data.getJSONObject(i);
                     savedValues.put(jObj.getString("name"), jObj.getString("value"));
@@ -437,7 +437,6 @@ public class WeightScaleFragment extends Fragment
             public void onWeightChanged(final ScaleDevice device, final double weight) {
                 Log.d("ConnectActivity", "Weight is:" + weight);
                 DecimalFormat df = new DecimalFormat("#.##");
-                String weightStr = df.format(weight);
                 binding.dateText.setText("" + df.format(weight));
             }
 
@@ -541,8 +540,8 @@ public class WeightScaleFragment extends Fragment
         Log.e("ddddd", "onBluetoothScannedDevices");
 
         if (scannedDevices.size() > 0) {
-            for (TextRecord scanblerDevice : scannedDevices) {
-                if (scanblerDevice.getText().equalsIgnoreCase(device.getMac())) {
+            for (TextRecord record : scannedDevices) {
+                if (record.getText().equalsIgnoreCase(device.getMac())) {
                     Log.e("ddddd", "scan device matched");
                     stopScan();
                     if (!deviceMatched) {
