@@ -224,7 +224,7 @@ public class WeightShareFragment extends Fragment {
                 .into(this.binding.avatar);
 
         // Database reads run on a background handler. Every view change goes back through
-        // activity.handler, including onBackPressed when no entry is found.
+        // activity.uiHandler, including onBackPressed when no entry is found.
         HandlerFactory.createBackgroundHandler("weight_share_fragment_bg_handler").post(() -> {
 
             UserProfile2 currentUser = DatabaseManager.getInstance().settingsDao.getProfile();
@@ -236,16 +236,16 @@ public class WeightShareFragment extends Fragment {
                 this.showHistory(userEntry, currentUser, userAge);
 
                 // With no saved comparison id, the latest entry is used instead.
-                final Long userEntryId = AppPreferences.getSelectedWeightId(this.activity.getApplicationContext());
+                final Long selectedId = AppPreferences.getSelectedWeightId(this.activity.getApplicationContext());
 
                 SortableEntry comparedEntry;
 
-                if (userEntryId == null) {
+                if (selectedId == null) {
 
                     comparedEntry = DatabaseManager.getInstance().settingsDao.getNewestRecord();
                 } else {
 
-                    comparedEntry = DatabaseManager.getInstance().settingsDao.findById(userEntryId);
+                    comparedEntry = DatabaseManager.getInstance().settingsDao.findById(selectedId);
                 }
 
                 // The comparison is shown only when the other entry's server id differs. Otherwise
