@@ -69,7 +69,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
     private BaseAdapter deviceAdapter;
 
     /**
-     * Filled only by onDeviceFound and emptied before each scan. The same scale can be added more
+     * Filled only by onScaleUpdate and emptied before each scan. The same scale can be added more
      * than once if the SDK reports it again.
      */
     private ArrayList<ScaleDevice> scannedDevices = new ArrayList<>();
@@ -150,7 +150,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Copies the fragment's scan settings into the shared ScaleManager settings. It must run after
+     * Copies the fragment's scan settings into the shared BleApi settings. It must run after
      * onCreate has built scanSettings, and before any scan, so the manager uses these values.
      */
     private void configureScanner() {
@@ -317,7 +317,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     /**
-     * Relies on onAttach having set activity before ScaleManager.getInstance and the permission
+     * Relies on onAttach having set activity before BleApi.getInstance and the permission
      * request use it.
      */
     @Override
