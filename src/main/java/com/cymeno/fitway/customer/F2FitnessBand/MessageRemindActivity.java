@@ -76,14 +76,14 @@ public class MessageRemindActivity extends DelegatedPreferenceActivity {
                 }
             });
         }
-        Preference Facebook = findPreference("msg_remind_facebook");
-        if (Facebook != null) {
+        Preference facebook = findPreference("msg_remind_facebook");
+        if (facebook != null) {
             // Shows the stored config value, replacing any value the preference saved earlier.
-            showConfigValue(Facebook, messageConfig.facebook);
+            showConfigValue(facebook, messageConfig.facebook);
             // Every listener below repeats this pattern: update one field, send the full config to
             // the band, then persist it. A change of order between the two is not visible to the
             // user but both must happen for the band and storage to agree.
-            Facebook.setOnPreferenceChangeListener((p, newValue) -> {
+            facebook.setOnPreferenceChangeListener((p, newValue) -> {
                 messageConfig.facebook = (boolean) newValue;
                 bandManager.setMessageConfig(messageConfig);
                 BandPreferences.getInstance().putObject("message_config", messageConfig);
