@@ -62,7 +62,7 @@ public class DeviceScanFragment extends DialogFragment {
      * Compared with the text form of a BluetoothDevice; the empty default matches no device, so
      * nothing is connected until setup supplies an address.
      */
-    String DeviceAddress = "";
+    String deviceAddress = "";
     protected BleDeviceHandle bandManager;
     private boolean scanning = false;
     private final Runnable stopScanRunnable = () -> {
@@ -87,7 +87,7 @@ public class DeviceScanFragment extends DialogFragment {
         @Override
         public void onScanResults(List<ScanResult> scanResults) {
             Log.i("scanResult", scanResults + "");
-            adapter.connectIfMatch(scanResults,bandManager,DeviceAddress,scanContext);
+            adapter.connectIfMatch(scanResults,bandManager,deviceAddress,scanContext);
         }
     };
 
@@ -111,7 +111,7 @@ public class DeviceScanFragment extends DialogFragment {
     private void loadBondedDevices() {
         final Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
         Log.i("BoundedDevice", bondedDevices + "");
-        adapter.addBondedDevices(bondedDevices,DeviceAddress,bandManager);
+        adapter.addBondedDevices(bondedDevices,deviceAddress,bandManager);
     }
 
     public DeviceScanFragment() {
@@ -283,7 +283,7 @@ public class DeviceScanFragment extends DialogFragment {
      */
     public void setup(Context context, String channel, String deviceAddress, BleDeviceHandle bleDeviceHandle) {
         this.scanContext = context;
-        this.DeviceAddress = deviceAddress;
+        this.deviceAddress = deviceAddress;
         this.bandManager = bleDeviceHandle;
         final BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         if (manager != null) {
@@ -348,7 +348,7 @@ public class DeviceScanFragment extends DialogFragment {
             return false;
         }
 
-        private void addBondedDevices(@NonNull Set<BluetoothDevice> devices, String DeviceAddress, BleDeviceHandle bandManager) {
+        private void addBondedDevices(@NonNull Set<BluetoothDevice> devices, String deviceAddress, BleDeviceHandle bandManager) {
             final List<DeviceItem> bonded = this.bondedDevices;
             for (BluetoothDevice device : devices) {
                 // Only bonded devices with names starting "Tracker-F2" are listed; unnamed ones
@@ -356,10 +356,10 @@ public class DeviceScanFragment extends DialogFragment {
                 if (device.getName() != null && device.getName().startsWith("Tracker-F2")) {
                     Log.i("BoundedDevice1", device + "");
                     bonded.add(new DeviceItem(device));
-                    if(("" + device).equals(DeviceAddress)){
+                    if(("" + device).equals(deviceAddress)){
                         bandManager.connect(device, true);
                     }
-                    Log.i("BoundedDevice2", device + " , Mac = " + DeviceAddress);
+                    Log.i("BoundedDevice2", device + " , Mac = " + deviceAddress);
                 }
             }
 
@@ -415,17 +415,17 @@ public class DeviceScanFragment extends DialogFragment {
             notifyDataSetChanged();
         }
         /**
-         * Connects to any result whose address text equals DeviceAddress and stops the scan; the
+         * Connects to any result whose address text equals deviceAddress and stops the scan; the
          * list itself is not changed.
          */
-        private void connectIfMatch(@NonNull List<ScanResult> results,BleDeviceHandle bandManager,String DeviceAddress,Context context) {
+        private void connectIfMatch(@NonNull List<ScanResult> results,BleDeviceHandle bandManager,String deviceAddress,Context context) {
             DeviceItem item;
             for (ScanResult result : results) {
                 item = findMatchingDevice(result);
                 if (item == null) {
                     if (hasName(result)) {
                         Log.i("scanDevicesY = " , result.getDevice() + "");
-                        if (DeviceAddress.equals(result.getDevice() + "")) {
+                        if (deviceAddress.equals(result.getDevice() + "")) {
                             bandManager.connect(result.getDevice(), true);
                             BleDeviceHandle.getInstance(context).stopScan();
                         }
@@ -433,7 +433,7 @@ public class DeviceScanFragment extends DialogFragment {
                 } else {
                     if (result.getScanRecord() != null) {
                         Log.i("scanDevices2Y = " , result.getDevice() + "");
-                        if (DeviceAddress.equals(result.getDevice() + "")) {
+                        if (deviceAddress.equals(result.getDevice() + "")) {
                             bandManager.connect(result.getDevice(), true);
                             BleDeviceHandle.getInstance(context).stopScan();
                         }
