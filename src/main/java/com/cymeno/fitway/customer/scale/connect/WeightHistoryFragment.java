@@ -371,7 +371,7 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         } else {
             ApiRequests.fetchUserInfoById(activity.getApplicationContext(), serverId, new RequestCallback() {
                 @Override
-                public void onSuccess(JSONObject obj) {
+                public void onSuccess(JSONObject response) {
                     DatabaseManager.getInstance().settingsDao.deleteByServerId(serverId);
                 }
 
