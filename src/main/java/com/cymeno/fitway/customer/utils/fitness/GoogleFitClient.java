@@ -190,7 +190,7 @@ public class GoogleFitClient implements GoogleApiClient.ConnectionCallbacks, Goo
             if (dailyTotalResult.getStatus().isSuccess()) {
                 DataSet dataSet = dailyTotalResult.getTotal();
                 if (dataSet != null && !dataSet.isEmpty()) {
-                    total = (float)dataSet.getDataPoints().get(0).getValue(Field.FIELD_CALORIES).asFloat();
+                    total = dataSet.getDataPoints().get(0).getValue(Field.FIELD_CALORIES).asFloat();
                 }
             }
             return total;
