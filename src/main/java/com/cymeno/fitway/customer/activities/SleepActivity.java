@@ -43,7 +43,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     private Handler backgroundHandler;
     private Handler historyHandler;
     private Handler waterHandler;
-    private Long startMillis;
+    private Long sleepGoal;
 
     private StepsBarChartView chartView;
     private SleepListAdapter summaryAdapter;
@@ -71,9 +71,9 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
                         UiUtils.StatusBarUtils.getStatusBarHeight((this)),
                 binding.header.getPaddingRight(), binding.header.getPaddingBottom());
 
-        // The profile start time is held in seconds and scaled to milliseconds here, and it goes
+        // The profile's sleep goal is scaled by 1000 here for the chart's goal line, and it goes
         // through an int on the way; a null profile throws here before any chart is drawn.
-        startMillis = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getSleepGoal()).longValue() * 1000L;
+        sleepGoal = Integer.valueOf(UserWeightDao.getInstance(this.getApplicationContext()).getProfile().getSleepGoal()).longValue() * 1000L;
         drawChart();
 
         binding.sleepHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -120,12 +120,12 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
     }
 
     /**
-     * Sets the chart's x range from the latest of the profile start and every plan start, then
+     * Sets the chart's x range from the latest of the sleep goal and every plan start, then
      * builds the chart view on the first call and updates it on later calls.
      */
     private void drawChart() {
         List<TimeRange> scheduledPlans = DatabaseManager.getInstance().waterDao.getLastWeekIntakes();
-        Long maxX = startMillis;
+        Long maxX = sleepGoal;
         for (TimeRange plan : scheduledPlans) {
             if (maxX < plan.getStart()) {
                 maxX = plan.getStart();
@@ -141,7 +141,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
             ChartConfig config = new ChartConfig(0, finalMaxX * 5, "d", "hr", 1000, finalMaxX);
             if (chartView == null) {
                 chartView =
-                        new StepsBarChartView(this, new ArrayList<>(), config, startMillis, ContextCompat.getColor(getApplicationContext(),R.color.exercise_bar_color), getResources().getDrawable(R.drawable.ic_star_blue_24dp, null), ContextCompat.getColor(getApplicationContext(),R.color.exercise_dark_blue),
+                        new StepsBarChartView(this, new ArrayList<>(), config, sleepGoal, ContextCompat.getColor(getApplicationContext(),R.color.exercise_bar_color), getResources().getDrawable(R.drawable.ic_star_blue_24dp, null), ContextCompat.getColor(getApplicationContext(),R.color.exercise_dark_blue),
                                 scheduledPlans);
                 binding.header.addView(chartView);
             } else {
