@@ -63,7 +63,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
     private StepsBarChartView chartView;
     private WaterGlassAdapter glassAdapter;
     private WaterHistoryAdapter dateAdapter;
-    private Long startTime;
+    private Long waterGoal;
     private Handler uiHandler;
     public Handler bgHandler;
     public DataSyncService dataSyncService;
@@ -115,9 +115,9 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
      */
     private void drawSummaryChart() {
         List<TimeRange> summaries = DatabaseManager.getInstance().waterDao.getLastWeekIntakes();
-        // The scale starts from startTime and rises to the largest getStart value among the
+        // The scale starts from waterGoal and rises to the largest getStart value among the
         // summaries.
-        Long maxTime = startTime;
+        Long maxTime = waterGoal;
         for (TimeRange summary : summaries) {
             if (maxTime < summary.getStart()) {
                 maxTime = summary.getStart();
@@ -138,7 +138,7 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
                         this,
                         new ArrayList<>(),
                         config,
-                        startTime,
+                        waterGoal,
                         androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.exercise_bar_color),
                         getResources().getDrawable(R.drawable.ic_star_blue_24dp, null),
                         androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.exercise_dark_blue),
@@ -318,9 +318,9 @@ public class WaterActivity extends AppCompatActivity implements SwipeRefreshLayo
         // until onServiceConnected runs.
         bindService(new Intent(getApplicationContext(), DataSyncService.class), serviceConnection, Context.BIND_AUTO_CREATE);
         UserWeightDao userWeightDao = UserWeightDao.getInstance(getApplicationContext());
-        // startTime is the chart's baseline and the lower bound of drawSummaryChart's scale; the
+        // waterGoal is the chart's goal line and the lower bound of drawSummaryChart's scale; the
         // stored value is multiplied by 1000 here.
-        startTime = Integer.valueOf(userWeightDao.getProfile().getWaterIntakeGoal()).longValue() * 1000;
+        waterGoal = Integer.valueOf(userWeightDao.getProfile().getWaterIntakeGoal()).longValue() * 1000;
         // Empty rows up to today are added first, so today has a row to add a glass to; then the
         // three loads run in order on bgHandler: the count first, then the chart, then the
         // history list.
