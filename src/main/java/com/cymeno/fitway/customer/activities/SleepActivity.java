@@ -40,7 +40,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
     ArrayList<DataPoint2> sleepEntries = new ArrayList<>();
     SleepActivityBinding binding;
-    private Handler backgroundHandler;
+    private Handler mainHandler;
     private Handler historyHandler;
     private Handler waterHandler;
     private Long sleepGoal;
@@ -61,7 +61,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
 
         historyHandler = HandlerFactory.createBackgroundHandler("exercise_history_fragment_bg_handler");
         waterHandler = HandlerFactory.createBackgroundHandler("bg_handler_water_activity");
-        backgroundHandler = HandlerFactory.createMainHandler(this);
+        mainHandler = HandlerFactory.createMainHandler(this);
 
         // Adds the status bar height to the top padding of the header so its content sits below the
         // transparent status bar instead of under it.
@@ -135,7 +135,7 @@ public class SleepActivity extends AppCompatActivity implements BandClientCallba
         int finalMaxX = (int) (1000 * Math.ceil((maxX + 1000) / 5f / 1000));
         // This work is posted to the handler created from this activity, which is a main-thread
         // handler, because adding the view to the header touches the view tree.
-        backgroundHandler.post(() -> {
+        mainHandler.post(() -> {
             // The chart's upper bound is finalMaxX * 5, which undoes the division by 5 in the step
             // above.
             ChartConfig config = new ChartConfig(0, finalMaxX * 5, "d", "hr", 1000, finalMaxX);
