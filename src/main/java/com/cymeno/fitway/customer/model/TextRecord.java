@@ -15,9 +15,9 @@ public class TextRecord {
     }
 
     /**
-     * Leaves the text unchanged.
+     * Does nothing: the name is not stored and the text is left unchanged.
      */
-    public void reset(String iName){
+    public void setName(String iName){
 
     }
 

@@ -376,7 +376,7 @@ public class WeightScanFragment extends Fragment implements AdapterView.OnItemCl
                 // selectedDevice holds the display label and, in its text field, the address, the
                 // same field selectIfKnown compares against.
                 selectedDevice = new TextRecord();
-                selectedDevice.reset(device.getName() + " - " + device.getModeId());
+                selectedDevice.setName(device.getName() + " - " + device.getModeId());
                 selectedDevice.setText(device.getMac());
 
                 // The device is stored before selection, so a later scan's selectIfKnown can pick
