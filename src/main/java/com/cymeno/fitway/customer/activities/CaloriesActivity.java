@@ -78,7 +78,7 @@ public class CaloriesActivity extends AppCompatActivity implements OnChartValueS
     }
 
     @Override
-    public void onValueSelected(Entry content, Highlight error) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
 
     }
 
