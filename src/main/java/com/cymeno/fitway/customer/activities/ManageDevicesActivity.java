@@ -182,20 +182,20 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         // without recreating the activity.
         fitnessPrefs = getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
         armPrefs = getSharedPreferences(NetworkUtils2.bleArmKey, Context.MODE_PRIVATE);
-        String DeviceName = fitnessPrefs.getString("deviceName", "");
+        String deviceName = fitnessPrefs.getString("deviceName", "");
         // An empty name means no saved device, so the group stays hidden rather than showing blank
         // text.
-        if (!DeviceName.equals("")) {
+        if (!deviceName.equals("")) {
             binding.contentGroup.setVisibility(View.VISIBLE);
-            binding.countText.setText(DeviceName);
+            binding.countText.setText(deviceName);
         } else {
             binding.contentGroup.setVisibility(View.GONE);
         }
 
-        DeviceName = armPrefs.getString("deviceName", "");
-        if (!DeviceName.equals("")) {
+        deviceName = armPrefs.getString("deviceName", "");
+        if (!deviceName.equals("")) {
             binding.headerGroup.setVisibility(View.VISIBLE);
-            binding.subtitleText.setText(DeviceName);
+            binding.subtitleText.setText(deviceName);
         } else {
             binding.headerGroup.setVisibility(View.GONE);
         }
