@@ -234,8 +234,8 @@ public class StepActivity extends androidx.appcompat.app.AppCompatActivity imple
         // only when no BLE device name is stored.
         if (requestCode == 10 && resultCode == RESULT_OK && DatabaseManager.getInstance().stepsRepository != null) {
             bgHandler.post(() -> {
-                String deviceReg = prefs.getString("deviceName", "");
-                if (deviceReg.equals("")) {
+                String deviceName = prefs.getString("deviceName", "");
+                if (deviceName.equals("")) {
                     DatabaseManager.getInstance().stepsRepository.connect();
                     DatabaseManager.getInstance().stepsRepository.loadData(getApplicationContext());
                 }
