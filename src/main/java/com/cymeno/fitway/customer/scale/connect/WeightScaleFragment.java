@@ -135,7 +135,7 @@ public class WeightScaleFragment extends Fragment
      * Called both for live results and for stored data, so it may run more than once per session.
      * Each call overwrites measurement.
      */
-    private void showMeasurement(MeasureResult status) {
+    private void showMeasurement(MeasureResult measureResult) {
         measurementItems.clear();
         binding.weightText.setVisibility(View.VISIBLE);
         int extra = activity.getResources().getDimensionPixelSize(R.dimen.dp_64);
@@ -147,9 +147,9 @@ public class WeightScaleFragment extends Fragment
         // Zero-valued readings are dropped, so every later index into measurementItems refers to
         // the filtered list. For example, if the second of five raw items is 0.0, index 1 holds
         // the raw third item.
-        for (int i = 0; i < status.getItems().size(); i++) {
-            if (status.getItems().get(i).getValue() != 0.0)
-                measurementItems.add(status.getItems().get(i));
+        for (int i = 0; i < measureResult.getItems().size(); i++) {
+            if (measureResult.getItems().get(i).getValue() != 0.0)
+                measurementItems.add(measureResult.getItems().get(i));
         }
         // A new list replaces the placeholder rows, so only the non-zero readings are shown once a
         // result arrives.
@@ -215,7 +215,7 @@ public class WeightScaleFragment extends Fragment
             // Positions 0, 2 and 1 are taken from the scale's original order, so a dropped zero
             // reading does not shift which value lands in each slot. Fewer than three readings
             // throws here, the exception is logged, and measurement is cleared.
-            measurement = new SortableEntry(0, 0, (float) status.getItems().get(0).getValue(), (float) status.getItems().get(2).getValue(), (float) status.getItems().get(1).getValue(), result, System.currentTimeMillis());
+            measurement = new SortableEntry(0, 0, (float) measureResult.getItems().get(0).getValue(), (float) measureResult.getItems().get(2).getValue(), (float) measureResult.getItems().get(1).getValue(), result, System.currentTimeMillis());
         } catch (Exception e) {
             e.printStackTrace();
             measurement = null;
@@ -442,16 +442,16 @@ public class WeightScaleFragment extends Fragment
 
             // measurement result
             @Override
-            public void onStateChanged(final ScaleDevice device, final MeasureResult status) {
+            public void onStateChanged(final ScaleDevice device, final MeasureResult measureResult) {
                 Log.d("ConnectActivity", "Received measurement data");
 
-                showMeasurement(status);
-                app.scale.data.DataItem bfdataItem = status.getItem(4);
+                showMeasurement(measureResult);
+                app.scale.data.DataItem bfdataItem = measureResult.getItem(4);
                 if (bfdataItem != null) {
                     String info = "" + bfdataItem.getValue();
                     Log.d("ConnectActivity", "收到皮下脂肪数据:" + info);
                 }
-                WeightScaleFragment.this.measurements.add(status);
+                WeightScaleFragment.this.measurements.add(measureResult);
             }
 
             // connection state
@@ -500,9 +500,9 @@ public class WeightScaleFragment extends Fragment
                     //设置存储盒中的用户信息
                     builder.setUser(buildUserInfo());
                     //生成测量结果类
-                    MeasureResult status = builder.generateScaleData();
-                    showMeasurement(status);
-                    measurements.add(status);
+                    MeasureResult measureResult = builder.generateScaleData();
+                    showMeasurement(measureResult);
+                    measurements.add(measureResult);
 
                 }
 
