@@ -131,19 +131,19 @@ public class WeightHistoryFragment extends Fragment implements OnChartValueSelec
         // sort by x-value
         Collections.sort(values, new EntryXComparator());
 
-        com.github.mikephil.charting.data.LineDataSet set1;
+        com.github.mikephil.charting.data.LineDataSet dataSet;
 
-        set1 = new com.github.mikephil.charting.data.LineDataSet(values, "");
+        dataSet = new com.github.mikephil.charting.data.LineDataSet(values, "");
 
-        set1.setColor(Color.WHITE);
-        set1.setLineWidth(1.5f);
-        set1.setValueTextColor(Color.WHITE);
-        set1.setHighLightColor(Color.WHITE);
-        set1.setCircleColor(Color.WHITE);
-        set1.setHighLightColor(Color.WHITE);
-        set1.setCircleRadius(4f);
+        dataSet.setColor(Color.WHITE);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setHighLightColor(Color.WHITE);
+        dataSet.setCircleColor(Color.WHITE);
+        dataSet.setHighLightColor(Color.WHITE);
+        dataSet.setCircleRadius(4f);
 
-        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(set1);
+        com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSet);
 
         binding.weightChart.setData(data);
     }
