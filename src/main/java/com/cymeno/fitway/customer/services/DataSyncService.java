@@ -526,7 +526,7 @@ public class DataSyncService extends IntentService {
         if (NetworkUtils.isConnected(getApplicationContext()) && !workoutSyncing) {
             workoutSyncing = true;
 
-            JSONObject workoutService = PrefsHelper.loadJsonObjectC(getApplicationContext());
+            JSONObject workoutService = PrefsHelper.loadTreadmillToken(getApplicationContext());
             long workoutId = 0;
 
             try {

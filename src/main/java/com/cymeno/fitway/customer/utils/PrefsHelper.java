@@ -88,7 +88,7 @@ public class PrefsHelper {
         return null;
     }
 
-    public static JSONObject loadJsonObjectC(Context context){
+    public static JSONObject loadTreadmillToken(Context context){
         return PrefsHelper.loadJsonObject(context, NetworkUtils2.treadmillTokenPrefs);
     }
 

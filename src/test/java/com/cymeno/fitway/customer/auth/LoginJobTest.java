@@ -53,7 +53,7 @@ public class LoginJobTest {
         org.json.JSONArray registered = fitway.stub.ApiServer.stored("treadmills");
         assertEquals(treadmills + 1, registered.length());
         assertEquals(registered.getJSONObject(registered.length() - 1).getLong("id"),
-                com.cymeno.fitway.customer.utils.PrefsHelper.loadJsonObjectC(next).getLong("treadmillToken"));
+                com.cymeno.fitway.customer.utils.PrefsHelper.loadTreadmillToken(next).getLong("treadmillToken"));
         AppHarness.idle(2000);
         android.widget.TextView balance = next.findViewById(R.id.balance);
         assertTrue("the dashboard shows: " + AppHarness.describe(next), balance != null && balance.isShown());
