@@ -63,7 +63,6 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
     int walletBalance = 0;
     CartCheckoutBaseBinding binding;
     String deliveryText;
-    private String keySecret = "";
     private String gymName = "";
     private String gymLogo = "";
     private String themeColor = "";
@@ -207,7 +206,6 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             params.put("orderAmount", amount);
             params.put("orderCurrency", "INR");
             params.put("gymId",PrefsHelper.loadGymData(this).getLong("gymId"));
-            params.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -663,14 +661,12 @@ public class ProductSummaryActivity extends AppCompatActivity implements Payment
             @Override
             public void onSuccess(JSONObject jsonData) {
                 try {
-                    // the response holds the key secret, so it is not logged
                     Log.d("getRazorData", "response received");
 
                     if (jsonData.has(NetworkUtils2.STATUS) && jsonData.getBoolean(NetworkUtils2.STATUS)) {
                         if (jsonData.has("data")) {
                             JSONObject temp = (JSONObject) jsonData.get("data");
                             final String keyId = temp.getString("keyId");
-                            keySecret = temp.getString("keySecret");
                             razorpayCheckout = new Checkout();
                             razorpayCheckout.setKeyID(keyId);
                             Checkout.preload(getApplicationContext());

@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,11 @@ public class OrderJobTest {
         summary.findViewById(R.id.order).performClick();
         AppHarness.idle(1000);
         assertEquals(1, ApiServer.stored("orders").length());
+        String options = Shadows.shadowOf(summary).peekNextStartedActivity().getStringExtra("OPTIONS");
+        // The payment screen shows the club's name, and the order request carries no gateway secret.
+        JSONArray tokens = ApiServer.stored("payment_orders");
+        assertTrue(options, options.contains("\"name\":\"FitWay Central\""));
+        assertFalse(tokens.getJSONObject(tokens.length() - 1).has("keySecret"));
         assertTrue(Shadows.shadowOf(summary).getNextStartedActivity().getComponent().getClassName().startsWith("com.razorpay"));
         // Back to one, which the wallet covers again and pays: 300 are left.
         ClubsSession.waitForRows(items, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.minus).performClick();
