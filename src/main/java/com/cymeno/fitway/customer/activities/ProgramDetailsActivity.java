@@ -53,7 +53,6 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
     private String themeColor = "";
     int walletBalance = 0;
     Checkout razorpayCheckout;
-    private String keySecret = "";
     public static String orderId;
 
     @Override
@@ -261,7 +260,6 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             jsonObject.put("orderAmount", programPackage.getPackFees());
             jsonObject.put("orderCurrency", programPackage.getCurrency());
             jsonObject.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
-            jsonObject.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -320,13 +318,11 @@ public class ProgramDetailsActivity extends AppCompatActivity implements Payment
             @Override
             public void onSuccess(JSONObject response) {
                 try {
-                    // The response carries the key secret, so its body is not logged
                     Log.d("getRazorData", "response received");
                     if (response.has(NetworkUtils2.successKey) && response.getBoolean(NetworkUtils2.successKey)) {
                         if (response.has("data")) {
                             JSONObject jsonObject = (JSONObject) response.get("data");
                             String keyId = jsonObject.getString("keyId");
-                            keySecret = jsonObject.getString("keySecret");
                             razorpayCheckout = new Checkout();
                             razorpayCheckout.setKeyID(keyId);
                             Checkout.preload(getApplicationContext());

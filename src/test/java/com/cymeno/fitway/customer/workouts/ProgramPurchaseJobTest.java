@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.cymeno.fitway.mycfitness.R;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,5 +85,23 @@ public class ProgramPurchaseJobTest {
         Intent plan = workoutPrograms(main);
         assertEquals(WorkoutPlanActivity.class.getName(), plan == null ? null : plan.getComponent().getClassName());
         assertEquals("program", plan.getStringExtra("type"));
+    }
+
+    @Test
+    public void programPaidOnlineOpensThePaymentScreenWithTheClubsName() throws Exception {
+        ClubsSession.signIn(true);
+        Activity list = Robolectric.buildActivity(WorkoutProgramActivity.class).setup().get();
+        ClubsSession.waitForRows(list.findViewById(R.id.recyclerViewClass), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = Robolectric.buildActivity(ProgramDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        AppHarness.idle(800);
+        ProfileHeaderBinding2 screen = DataBindingUtil.getBinding(((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0));
+        screen.joinText.performClick();   // not from the wallet: the payment screen opens
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 30 && shadowOf(details).peekNextStartedActivity() == null; i++) AppHarness.idle(100);
+        String options = shadowOf(details).getNextStartedActivity().getStringExtra("OPTIONS");
+        // The payment screen shows the club's name, and the order request carries no gateway secret.
+        JSONArray tokens = ApiServer.stored("payment_orders");
+        assertTrue(options, options.contains("\"name\":\"FitWay Central\""));
+        assertFalse(tokens.getJSONObject(tokens.length() - 1).has("keySecret"));
     }
 }
