@@ -77,7 +77,6 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
 
     int walletBalance = 0;
     String packageType = "";
-    String keySecret = "";
 
 
     private void submitPayment(String paymentMethod) {
@@ -301,7 +300,6 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
             object.put("orderAmount", amount);
             object.put("orderCurrency", selectedPackage.getNotes());
             object.put("gymId", selectedPackage.getSets());
-            object.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -437,7 +435,6 @@ public class PackageSummaryActivity extends AppCompatActivity implements Payment
                                 JSONObject razorObject = (JSONObject) response.get("data");
 
                                 String keyId = razorObject.getString("keyId");
-                                keySecret = razorObject.getString("keySecret");
 
                                 razorpayCheckout = new Checkout();
                                 razorpayCheckout.setKeyID(keyId);

@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -144,6 +145,10 @@ public class PackageSummaryJobTest {
         Intent checkout = Shadows.shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
         assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"amount\":\"4500\""));
+        // The payment screen shows the club's name, and the order request carries no gateway secret.
+        JSONArray tokens = ApiServer.stored("payment_orders");
+        assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"name\":\"FitWay Central\""));
+        assertFalse(tokens.getJSONObject(tokens.length() - 1).has("keySecret"));
         // The payment screen answers unpaid: no bill, back to the start.
         activity.onPaymentError(0, "Payment cancelled");
         assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
