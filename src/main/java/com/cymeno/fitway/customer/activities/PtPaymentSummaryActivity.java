@@ -79,7 +79,6 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
     public int packageId;
     public int trainerId;
     public int days = 0;
-    private String keySecret;
     String orderId, trainerPic, trainerName;
     public static String currencyCode;
     String selectedCurrency = "";
@@ -435,7 +434,6 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
             jsonObject.put("orderCurrency", currencyCode);
             JSONObject jsonObject1 = PrefsHelper.loadGymData(this);
             jsonObject.put("gymId", jsonObject1.getLong("gymId"));
-            jsonObject.put("keySecret", keySecret);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -577,7 +575,6 @@ public class PtPaymentSummaryActivity extends AppCompatActivity implements Payme
                             if (response.has("data")) {
                                 JSONObject jsonObject = (JSONObject) response.get("data");
                                 String keyId = jsonObject.getString("keyId");
-                                keySecret = jsonObject.getString("keySecret");
 
                                 razorpayCheckout = new Checkout();
                                 razorpayCheckout.setKeyID(keyId);

@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.trainers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -206,6 +207,10 @@ public class PtPackPurchaseJobTest {
         AppHarness.idle(500);
         Intent checkout = Shadows.shadowOf(payment).getNextStartedActivity();
         assertTrue(String.valueOf(checkout), checkout != null && checkout.getComponent().getClassName().startsWith("com.razorpay"));
+        // The payment screen shows the club's name, and the order request carries no gateway secret.
+        JSONArray tokens = ApiServer.stored("payment_orders");
+        assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"name\":\"FitWay Central\""));
+        assertFalse(tokens.getJSONObject(tokens.length() - 1).has("keySecret"));
         payment.onPaymentError(0, "Payment cancelled");
         assertEquals("PAYMENT UNSUCCESSFUL", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ApiServer.stored("pt_bills").length());
