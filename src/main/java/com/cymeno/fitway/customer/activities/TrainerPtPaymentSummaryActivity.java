@@ -62,7 +62,7 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
     String trainerPic,trainerName;
     String packCurrency = "";
     ArrayList<ProgressMetric> coupons = new ArrayList<>();
-    private String gymName = "", gymLogo = "", themeColor = "", keySecret, launchSource = "";
+    private String gymName = "", gymLogo = "", themeColor = "", launchSource = "";
     int walletBalance = 0;
     private String packageStartDate;
 
@@ -553,7 +553,6 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
             params.put("orderAmount", payAmount);
             params.put("orderCurrency", currency);
             params.put("gymId", PrefsHelper.loadGymData(this).getLong("gymId"));
-            params.put("keySecret", keySecret);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -720,7 +719,6 @@ public class TrainerPtPaymentSummaryActivity extends androidx.appcompat.app.AppC
                             if (response.has("data")) {
                                 JSONObject json = (JSONObject) response.get("data");
                                 String keyId = json.getString("keyId");
-                                keySecret = json.getString("keySecret");
 
                                 checkout = new Checkout();
                                 checkout.setKeyID(keyId);

@@ -152,6 +152,11 @@ public class PtPackPurchaseJobTest {
         AppHarness.idle(800);
         ((BookSlotsBinding) binding(second)).payButton.performClick();
         for (int i = 0; i < 30 && Shadows.shadowOf(second).peekNextStartedActivity() == null; i++) AppHarness.idle(100);
+        String options = Shadows.shadowOf(second).peekNextStartedActivity().getStringExtra("OPTIONS");
+        // The payment screen shows the club's name, and the order request carries no gateway secret.
+        JSONArray tokens = ApiServer.stored("payment_orders");
+        assertTrue(options, options.contains("\"name\":\"FitWay Central\""));
+        assertFalse(tokens.getJSONObject(tokens.length() - 1).has("keySecret"));
         int before = ApiServer.stored("pt_bills").length();
         second.onPaymentSuccess("pay_1");
         JSONArray bills = ApiServer.stored("pt_bills");
