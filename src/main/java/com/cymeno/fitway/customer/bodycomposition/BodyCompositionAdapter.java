@@ -574,11 +574,10 @@ public class BodyCompositionAdapter extends RecyclerView.Adapter<BodyComposition
                         textView.setText("Adequate");
                     }
                 } else { //female
-                    // The middle test in this branch needs the value to be both <= 16 and > 18.
                     if (value <= 16) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.blue_A400));
                         textView.setText("Low");
-                    } else if (value <= 16 && value > 18) {
+                    } else if (value <= 18 && value > 16) {
                         textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.green_A400));
                         textView.setText("Standard");
                     } else {

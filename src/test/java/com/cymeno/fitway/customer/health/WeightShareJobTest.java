@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cymeno.fitway.customer.activities.WeightActivity;
+import com.cymeno.fitway.customer.bodycomposition.BodyCompositionAdapter;
 import com.cymeno.fitway.mycfitness.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +46,25 @@ public class WeightShareJobTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Today's Weight Metric", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The texts of the one card the adapter shows for a 17 % protein reading of a member of gender 2. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String proteinCard(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(ApplicationProvider.getApplicationContext()), 0);
+        adapter.onBindViewHolder(row, 0);
+        return HealthSession.texts(row.itemView);
+    }
+
+    private static JSONArray protein() throws Exception {
+        return new JSONArray().put(new JSONObject().put("name", "PROTEIN").put("value", 17.0));
+    }
+
+    @Test
+    public void shareCardRatesProteinInItsRangeStandard() throws Exception {
+        BodyCompositionAdapter card = new BodyCompositionAdapter(60.0, 2, 165, 30);
+        card.setItems(protein());
+        String texts = proteinCard(card);
+        assertTrue(texts, texts.contains("Standard"));
     }
 }
