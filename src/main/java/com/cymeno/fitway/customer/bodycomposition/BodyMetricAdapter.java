@@ -505,7 +505,7 @@ public class BodyMetricAdapter extends RecyclerView.Adapter<BodyMetricAdapter.Me
                     if (metricReading <= 16) { // LOW
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.blue_A400));
                         metricValueText.setText("Low");
-                    } else if (metricReading <= 16 && metricReading > 18) { // OPTIMAL
+                    } else if (metricReading <= 18 && metricReading > 16) { // OPTIMAL
                         metricValueText.setTextColor(androidx.core.content.ContextCompat.getColor(metricValueText.getContext(), R.color.green_A400));
                         metricValueText.setText("Standard");
                     } else { // Adequate

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cymeno.fitway.customer.activities.WeightActivity;
 import com.cymeno.fitway.customer.bodycomposition.BodyCompositionAdapter;
+import com.cymeno.fitway.customer.bodycomposition.BodyMetricAdapter;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
@@ -64,6 +65,15 @@ public class WeightShareJobTest {
     public void shareCardRatesProteinInItsRangeStandard() throws Exception {
         BodyCompositionAdapter card = new BodyCompositionAdapter(60.0, 2, 165, 30);
         card.setItems(protein());
+        String texts = proteinCard(card);
+        assertTrue(texts, texts.contains("Standard"));
+    }
+
+    @Test
+    public void comparisonRatesProteinInItsRangeStandard() throws Exception {
+        BodyMetricAdapter card = new BodyMetricAdapter(60.0, 2, 165, 30);
+        card.setMetrics(protein());
+        card.setReferenceData(protein());
         String texts = proteinCard(card);
         assertTrue(texts, texts.contains("Standard"));
     }
