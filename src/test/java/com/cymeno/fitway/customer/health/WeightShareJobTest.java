@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.cymeno.fitway.customer.activities.WeightActivity;
 import com.cymeno.fitway.customer.bodycomposition.BodyCompositionAdapter;
 import com.cymeno.fitway.customer.bodycomposition.BodyMetricAdapter;
+import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.json.JSONArray;
@@ -29,6 +31,7 @@ public class WeightShareJobTest {
 
     @Test
     public void shareSendsTheRecord() throws Exception {
+        ClubsSession.forgetFileProviderRoots();
         WeightScreens.store(0, 72.4f, 18.2f, 26.6f, System.currentTimeMillis());
         WeightActivity activity = WeightScreens.open("weight_history_fragment");
         RecyclerView history = HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 1);
@@ -47,6 +50,24 @@ public class WeightShareJobTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Today's Weight Metric", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareSendsTheImageThroughTheProvider() throws Exception {
+        ClubsSession.forgetFileProviderRoots();
+        WeightScreens.store(0, 72.4f, 18.2f, 26.6f, System.currentTimeMillis());
+        WeightActivity activity = WeightScreens.open("weight_history_fragment");
+        HealthSession.rows(activity.findViewById(R.id.weight_history_recycler_view), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHarness.idle(300);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.share);
+        AppHarness.idle(300);
+        HealthSession.rows(activity.findViewById(R.id.single_weight_metric), 3);
+        HealthSession.layout(activity.getWindow().getDecorView());
+        activity.findViewById(R.id.share).performClick();
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(activity.getPackageName() + ".provider", image.getAuthority());
+        assertTrue(activity.getContentResolver().openInputStream(image).read() >= 0);
     }
 
     /** The texts of the one card the adapter shows for a 17 % protein reading of a member of gender 2. */

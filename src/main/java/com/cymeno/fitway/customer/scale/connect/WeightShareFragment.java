@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
@@ -74,7 +75,7 @@ public class WeightShareFragment extends Fragment {
 
     private void shareScreenshot() {
 
-        Uri uri = Uri.parse(String.valueOf(screenshotFile));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", screenshotFile);
 
         Intent screenshotIntent = new Intent();
         screenshotIntent.setAction(Intent.ACTION_SEND);
