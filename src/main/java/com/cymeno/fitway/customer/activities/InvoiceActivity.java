@@ -228,7 +228,7 @@ public class InvoiceActivity extends AppCompatActivity {
                 public void onError(VolleyError error) {
                     // getMessage may be null, and Log.i rejects a null message.
                     dismissProgress();
-                    Log.i("Alex",error.getMessage());
+                    Log.i("Alex",error.getMessage() + "");
                 }
             });
     }
