@@ -154,10 +154,10 @@ public class InvoiceActivity extends AppCompatActivity {
                 }
             }
 
-            // On a network error the progress dialog is left open.
+            // On a network error the progress dialog is dismissed.
             @Override
             public void onError(VolleyError error) {
-
+                dismissProgress();
             }
         });
 

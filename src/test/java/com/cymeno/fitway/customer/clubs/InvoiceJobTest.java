@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.DisplayPdfActivity;
 import com.cymeno.fitway.customer.activities.InvoiceActivity;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -49,6 +52,24 @@ public class InvoiceJobTest {
         // The Diet tab loads diet/bills and lists the member's diet bill by its program's name.
         shown = ClubsSession.texts(ClubsSession.waitForRows(bills, 1));
         assertTrue(shown, shown.contains("Diet plan 1 month") && !shown.contains("Online PT"));
+    }
+
+    @Test
+    public void aDietBillsRequestThatFailsClosesTheLoadingDialog() throws Exception {
+        ClubsSession.signIn(true);
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        ClubsSession.waitForRows(activity.findViewById(R.id.bills_recycler), 1);
+        String url = NetworkUtils2.DIET_BILLS_URL;
+        // No server answers on port 1, so the request ends in a network error.
+        NetworkUtils2.DIET_BILLS_URL = "http://127.0.0.1:1/diet/bills";
+        try {
+            tap(activity, "Diet");
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 80 && loading.isShowing(); i++) AppHarness.idle(100);
+            assertFalse(loading.isShowing());
+        } finally {
+            NetworkUtils2.DIET_BILLS_URL = url;
+        }
     }
 
     /** Taps the tab showing the label, and answers the label. */
