@@ -243,9 +243,13 @@ public class MemberShipActivity extends AppCompatActivity {
         protected void onPostExecute(String pdfName) {
             super.onPostExecute(pdfName);
             Log.i("pdfName = ", String.valueOf(pdfName));
-            // This opens a fixed path rather than the returned pdfName, and the progress dialog is
-            // dismissed only when that file exists.
-            File myFile = new File(Environment.getExternalStorageDirectory().toString() + "/FitWay/Pdf/" + "Bill.pdf");
+            // This opens the returned pdfName; a failed download (null) only dismisses the
+            // progress dialog.
+            if (pdfName == null) {
+                progressDialog.dismiss();
+                return;
+            }
+            File myFile = new File(pdfName);
             if (myFile.exists()) {
                 progressDialog.dismiss();
 

@@ -1,6 +1,8 @@
 package com.cymeno.fitway.customer.clubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,5 +58,20 @@ public class MembershipJobTest {
         assertNotNull(viewer);
         assertEquals("com.cymeno.fitway.mycfitness.provider", viewer.getData().getAuthority());
         assertTrue(viewer.getData().getPath().endsWith("FitWay/Pdf/Bill.pdf"));
+    }
+
+    @Test
+    public void aBillPdfThatFailsToDownloadClosesTheLoadingDialog() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MemberShipActivity.class).putExtra("gymId", 1);
+        MemberShipActivity activity = Robolectric.buildActivity(MemberShipActivity.class, open).setup().get();
+        ClubsSession.waitForRows(activity.findViewById(R.id.package_list), 1);
+        // The stand-in has no invoice 999 and answers 404, so the download fails.
+        activity.downloadInvoice(999);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 40 && loading.isShowing(); i++) AppHarness.idle(100);
+        assertFalse(loading.isShowing());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
