@@ -103,18 +103,20 @@ public class BookSlotAdapter extends RecyclerView.Adapter<BookSlotAdapter.SlotVi
                     holder.binding.footerText.setVisibility(View.VISIBLE);
                 } else {
 
-                    // A booking of this user that is not part of the current selection gets cancelled
+                    // A booking of this user that is not part of the current selection shows the
+                    // cancel control; it is cancelled only when the user taps it.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // Binding itself can send a cancel request, so every rebind, including the
-                        // one after loadSchedule, may issue network calls for this user's older
-                        // bookings.
                         if (DatabaseManager.getInstance().getUserSettings().getUserId() == jsonObject.getInt("user_id")) {
-                            cancelBooking(plan.getWeeks(), plan.getCooldown(), plan.getSessions(), plan.getGoal(), plan.getInstructions(), plan.getRounds(), jsonObject.getInt("id"), plan);
+                            isBooking = true;
                             break;
                         }
                     }
 
+                    if (isBooking) {
+                        holder.binding.titleText.setVisibility(View.GONE);
+                        holder.binding.footerText.setVisibility(View.VISIBLE);
+                    } else
                     // maxMembers 0 is treated as no capacity limit: the count is shown and booking
                     // stays open.
                     if (BookPtSessionSlotsActivity.maxMembers==0){

@@ -59,10 +59,9 @@ public class PtPackPurchaseJobTest {
 
     /**
      * Today's slots free again, as on a fresh stand-in: an earlier test's unpaid pack (thePaymentScreenAnswersUnpaid)
-     * leaves its two slots booked in the one stand-in of this JVM, and the slots screen cancels every booking of the
-     * member it does not hold as soon as it shows it (BookSlotAdapter.onBindViewHolder). Those cancels delete by
-     * member, slot and day, so one that reaches the stand-in after this test's own booking of that slot deletes that
-     * booking too. The held bookings are released through the stand-in's own cancel route before the screen opens.
+     * leaves its two slots booked in the one stand-in of this JVM, and the slots screen shows a booking of the member
+     * it does not hold with the cancel control in place of the book control (BookSlotAdapter.onBindViewHolder).
+     * The held bookings are released through the stand-in's own cancel route before the screen opens.
      */
     private static void releaseSlotsHeldByEarlierTests() throws Exception {
         String today = LocalDate.now().toString();
@@ -131,6 +130,29 @@ public class PtPackPurchaseJobTest {
         PtPaymentSummaryActivity payment = next(slots, PtPaymentSummaryActivity.class);
         AppHarness.idle(800);
         return payment;
+    }
+
+    /** A slot the member booked on an earlier visit of the slots screen stays booked when the screen shows it again. */
+    @Test
+    public void aSlotBookedOnAnEarlierVisitStaysBooked() throws Exception {
+        releaseSlotsHeldByEarlierTests();
+        PTrainerPackagesActivity packages = trainersPackages();
+        packs(packages).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TrainerPtPaymentSummaryActivity summary = next(packages, TrainerPtPaymentSummaryActivity.class);
+        AppHarness.idle(500);
+        ((BookSlotsBinding) binding(summary)).bookSlotsButton.performClick();
+        BookPtSessionSlotsActivity first = next(summary, BookPtSessionSlotsActivity.class);
+        RecyclerView list = TrainersSession.waitForRows(((AbstractBookTrainerBinding) binding(first)).recyclerViewClass, 2);
+        ((CircleAvatarCardBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView)).titleText.performClick();
+        for (int i = 0; i < 30 && BookPtSessionSlotsActivity.insertList.isEmpty(); i++) AppHarness.idle(100);
+        first.finish();
+
+        ((BookSlotsBinding) binding(summary)).bookSlotsButton.performClick();
+        BookPtSessionSlotsActivity again = next(summary, BookPtSessionSlotsActivity.class);
+        TrainersSession.waitForRows(((AbstractBookTrainerBinding) binding(again)).recyclerViewClass, 2);
+        AppHarness.idle(1500);
+        String booked = ApiServer.stored("pt_bookings").toString();
+        assertTrue(booked, booked.contains("\"bookingDate\":\"" + LocalDate.now() + "\""));
     }
 
     /** A coupon picked on one pack that is left unpaid is not billed with the next pack, paid through the payment screen. */
