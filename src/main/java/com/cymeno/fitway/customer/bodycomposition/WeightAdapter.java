@@ -512,11 +512,9 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.ViewHolder
                     }
                 } else {
 
-                    // Any protein value above 16 reaches the last branch, because the middle test
-                    // can never be true.
                     if (protein <= 16) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.blue_A400));
-                    } else if (protein <= 16 && protein > 18) {
+                    } else if (protein <= 18 && protein > 16) {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A400));
                     } else {
                         holder.binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.green_A700));

@@ -71,4 +71,10 @@ public class WeightRulesTest {
         assertEquals(orange, colour(1, 165, "VISCERALFAT", "9.05"));
         assertEquals(orange, colour(2, 165, "METABOLICAGE", "60"));
     }
+
+    @Test
+    public void proteinInItsRangeIsStandardForGender2Too() throws Exception {
+        activity = WeightScreens.open("weight_history_fragment");
+        assertEquals(activity.getColor(R.color.green_A400), colour(2, 165, "PROTEIN", "17"));
+    }
 }
