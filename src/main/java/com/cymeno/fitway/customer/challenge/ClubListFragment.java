@@ -230,7 +230,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
         try {
             jsonObject.put("appName", getString(com.razorpay.R.string.app_name));
             // searchBy 1: clubs near the last known position, 2: clubs in the chosen city
-            if (value.equals("Nearby")) {
+            if ("Nearby".equals(value)) {
                 jsonObject.put("searchBy", 1);
                 // These are the static fields, so this is the last fix saved by onLocationChanged,
                 // not the method arguments.
@@ -519,8 +519,8 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
 
             Log.i("address = ", "" + addresses);
 
-            // Throws if the geocoder returns no address, because only IOException is caught.
-            String cityName = addresses.get(0).getLocality();
+            // No address, like an address without a locality, leaves the city null.
+            String cityName = addresses.isEmpty() ? null : addresses.get(0).getLocality();
 
             // The label says "Nearby", but fetchClubs gets the geocoded city name. That name takes
             // the city branch unless it happens to equal "Nearby".

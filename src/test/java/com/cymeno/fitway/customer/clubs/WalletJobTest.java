@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.Location;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.cymeno.fitway.customer.activities.TrainerSelectListActivity;
 import com.cymeno.fitway.customer.activities.WalletActivity;
 import com.cymeno.fitway.customer.activities.WalletNotMemberActivity;
 import com.cymeno.fitway.customer.activities.WalletPackagesActivity;
+import com.cymeno.fitway.customer.challenge.ClubListFragment;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.junit.Test;
@@ -72,5 +74,18 @@ public class WalletJobTest {
         guest.findViewById(R.id.recharge).performClick();
         next = Shadows.shadowOf(guest).getNextStartedActivity();
         assertEquals(WalletNotMemberActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void clubsForOthersListWhenTheFixHasNoAddress() throws Exception {
+        ClubsSession.signIn(false);
+        WalletNotMemberActivity activity = Robolectric.buildActivity(WalletNotMemberActivity.class).setup().get();
+        AppHarness.idle(200);
+        // Robolectric's geocoder finds no address for the fix.
+        Location fix = new Location("fused");
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        ((ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onLocationChanged(fix);
+        assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
     }
 }
