@@ -316,13 +316,13 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
 
         try {
             Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-            // Geocoding is a blocking lookup; an empty result makes get(0) throw
-            // IndexOutOfBoundsException, which the IOException handler does not catch.
+            // Geocoding is a blocking lookup; an empty result leaves the city null, as a missing
+            // locality does.
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             Log.i("address = ", addresses + "");
             // The locality may be null, and it is stored as currentCity and sent as the city for
             // later "Nearby" searches.
-            String city = addresses.get(0).getLocality();
+            String city = addresses.isEmpty() ? null : addresses.get(0).getLocality();
             locationText.setText("Nearby");
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
@@ -345,7 +345,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             params.put("appName", getString(com.razorpay.R.string.app_name));
             // "Nearby" is the first entry of the city dialog, so picking it searches by the last
             // stored coordinates and city rather than by name.
-            if (city.equals("Nearby")) {
+            if ("Nearby".equals(city)) {
                 params.put("searchBy", 1);
                 params.put("latitude", currentLatitude);
                 params.put("longitude", currentLongitude);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
 import com.cymeno.fitway.customer.activities.ClubsListActivity;
+import com.cymeno.fitway.customer.challenge.NearbyClubsFragment;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.junit.Test;
@@ -53,5 +55,19 @@ public class ClubsJobTest {
         clubs.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ClubDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFixWithNoAddressStillListsClubs() throws Exception {
+        ClubsSession.signIn(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
+        ClubsListActivity activity = Robolectric.buildActivity(ClubsListActivity.class, intent).setup().get();
+        AppHarness.idle(200);
+        // Robolectric's geocoder finds no address for the fix.
+        Location fix = new Location("fused");
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        ((NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLocationChanged(fix);
+        assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
     }
 }
