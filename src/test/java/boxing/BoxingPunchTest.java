@@ -16,6 +16,7 @@ import java.util.UUID;
 import app.ble.gatt.DeviceUuid;
 import app.boxing.fist.RealTimeFistInfo;
 import app.protocol.callback.DeviceCallback;
+import app.util.ByteUtils;
 import device.callback.BleTransport;
 import device.callback.ConnectionInfo;
 import device.punch.PunchDataParser;
@@ -64,5 +65,11 @@ public class BoxingPunchTest {
         assertEquals(1, punches.size());
         assertEquals("RealTimeFistInfo{fistNum=5} FistInfoBase{fistType=Punch, fistOutTime=100, fistInTime=120,"
                 + " fistPower=1.0, fistSpeed=11.04, fistDistance=0.872, utc=null}", punches.get(0).toString());
+    }
+
+    /** The punch's clock is read through ByteUtils, which joins up to eight values, high byte first. */
+    @Test
+    public void joinsEightValuesIntoOneLong() {
+        assertEquals(0x0102030405060708L, ByteUtils.intsToLongBigEndian(1, 2, 3, 4, 5, 6, 7, 8));
     }
 }

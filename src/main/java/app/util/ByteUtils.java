@@ -133,7 +133,7 @@ public class ByteUtils {
         if (srcList == null || srcList.length == 0 || srcList.length > 8) {
             return res;
         }
-        for (int i = 0; i < 4 && i < srcList.length; i++) {
+        for (int i = 0; i < srcList.length; i++) {
             res += ((long) (srcList[i] & 0xFF)) << (bigEndian ? srcList.length - 1 - i : i) * 8;
         }
         return res;
