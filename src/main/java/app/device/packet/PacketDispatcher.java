@@ -70,7 +70,7 @@ public class PacketDispatcher {
                 callback.onEvent(macAddr, 1002, 7, historyRecord);
             }
 
-            // Unlike the fat and user handlers, this buffer is cleared whether or not parsing
+            // Like the user handler and unlike the fat one, this buffer is cleared whether or not parsing
             // succeeded.
             historyBuffer = new StringBuffer();
         }
@@ -83,11 +83,10 @@ public class PacketDispatcher {
             List<MeasureEntry> userList = PacketCodec.parseHistoryList(userBuffer.toString());
             if (userList !=null && userList.size()>0){
                 callback.onEvent(macAddr, 1002, 5, userList);
-
-                // Cleared only when at least one entry was parsed; an empty list keeps the
-                // buffered payload.
-                userBuffer = new StringBuffer();
             }
+
+            // Cleared whether or not an entry was parsed, so an empty table is not kept.
+            userBuffer = new StringBuffer();
 
         }
 
