@@ -73,6 +73,8 @@ public class LegacyScaleRecordsTest {
         assertTrue(history, history.contains("id=2, height=175, age=30") && history.contains("weight=70.0"));
         assertTrue(history, history.contains("fat=20.5, water=55.0, bone=3.1, muscle=52.0, bmr=1650.0, bmi=22.9"));
 
+        // An empty user table reports nothing and leaves nothing behind.
+        scale.onCharacteristic(frame(5, 0x11, 0, 0, 0, 0), FC22, "S1");
         // The scale's table of three users fills its frame exactly; all three are read.
         scale.onCharacteristic(frame(5, 0x11, 1, 30, 175, 2, 2, 41, 160, 3, 1, 12, 150, 4), FC22, "S1");
         List<?> users = (List<?>) events.get(1)[2];
@@ -93,5 +95,11 @@ public class LegacyScaleRecordsTest {
         for (int i = 0; i < 16; i++) sum += expected[i] & 0xff;
         expected[16] = (byte) sum;
         assertArrayEquals(expected, written.get(0));
+
+        // A fat reply too short to decode is dropped without spoiling the next one.
+        scale.onCharacteristic(frame(3, 0x11, 1, 2, 3), FC22, "S1");
+        scale.onCharacteristic(frame(3, 0x11, BODY), FC22, "S1");
+        String fat = events.get(events.size() - 1)[2].toString();
+        assertTrue(fat, fat.contains("id=2, height=175, age=30") && fat.contains("fat=20.5"));
     }
 }

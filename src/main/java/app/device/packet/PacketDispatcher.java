@@ -46,11 +46,10 @@ public class PacketDispatcher {
                 BodyRecord bodyRecord = PacketCodec.parseMeasurement(fatBuffer.toString());
                 if (bodyRecord !=null){
                     callback.onEvent(macAddr, 1002, 3, bodyRecord);
-
-                    // The buffer is cleared only after a successful parse, so a completed but
-                    // unparseable fat reply stays buffered and is prepended to the next one.
-                    fatBuffer = new StringBuffer();
                 }
+
+                // Cleared whether or not parsing succeeded, so an unparseable reply is not kept.
+                fatBuffer = new StringBuffer();
 
             }
         }
@@ -70,7 +69,7 @@ public class PacketDispatcher {
                 callback.onEvent(macAddr, 1002, 7, historyRecord);
             }
 
-            // Like the user handler and unlike the fat one, this buffer is cleared whether or not parsing
+            // Like the fat and user handlers, this buffer is cleared whether or not parsing
             // succeeded.
             historyBuffer = new StringBuffer();
         }
