@@ -57,12 +57,12 @@ public class BleDevice {
         if (name.contains("hnk") || name.contains("LJJ") || name.contains("Ljj")) {
             kind = 2;  mode = 0; level=0;
         } else {
-            // The scan record or its UUID list can be null; the resulting exception in the loop is
+            // The scan record or its UUID list can be null; the resulting exception in the try is
             // caught, which sets kind 2.
-            List<ParcelUuid> ids = scanResult.getScanRecord().getServiceUuids();
             kind=-1; level=-1; mode =-1;
 
             try {
+                List<ParcelUuid> ids = scanResult.getScanRecord().getServiceUuids();
                 // Later UUIDs overwrite earlier ones, so the last match in the list decides the
                 // kind.
                 for (ParcelUuid id : ids) {

@@ -202,6 +202,14 @@ public class TreadmillDriverTest {
         assertArrayEquals(new byte[]{2, 0x50, 0, 0, 0, 0, 0, 0, 0, 0, 0x50, 3}, treadmill.written.get(0));
     }
 
+    /** A device heard without a scan record is still listed, as kind 2. */
+    @Test
+    public void deviceWithoutScanRecordIsListed() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        DatabaseManager.getInstance().addScanResult(new ScanResult(device, null, -50, 0L));
+        assertEquals(2, DatabaseManager.getInstance().getScannedDevices().get(0).getKind());
+    }
+
     /** Another treadmill nearby, heard first, does not stop the chosen one from being connected. */
     @Test
     public void treadmillHeardAfterAnotherDeviceStillConnects() {
