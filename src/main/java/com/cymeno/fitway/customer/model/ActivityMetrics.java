@@ -136,9 +136,9 @@ public class ActivityMetrics {
     }
 
     /**
-     * Returns a primitive int, so the stored Integer is unboxed on each call.
+     * Returns the stored Integer, so like the other getters it is null until its setter runs.
      */
-    public int getMealType(){
+    public Integer getMealType(){
         return mealType;
     }
 
