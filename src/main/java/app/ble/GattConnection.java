@@ -85,7 +85,7 @@ public class GattConnection {
         this.owner = device;
     }
 
-    public void clearQueue() {
+    public synchronized void clearQueue() {
         this.queue.clear();
         this.retryCount = 0;
         this.errorCount = 0;
@@ -136,7 +136,7 @@ public class GattConnection {
      * Requests run one at a time in order. working keeps a second caller from starting the loop
      * twice.
      */
-    public void enqueue(Request request) {
+    public synchronized void enqueue(Request request) {
         this.queue.add(request);
         if (!this.working) {
             this.working = true;
@@ -221,7 +221,13 @@ public class GattConnection {
                 this.timeoutTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        processQueue();
+                        // Runs under the same lock as results and disconnects; a retry that came
+                        // due as its request finished is dropped.
+                        synchronized (GattConnection.this) {
+                            if (queue.size() > 0 && queue.get(0) == request) {
+                                processQueue();
+                            }
+                        }
                     }
                 }, 500L);
             }
@@ -261,7 +267,7 @@ public class GattConnection {
         }, time);
     }
 
-    private void handleResult(Object result) {
+    private synchronized void handleResult(Object result) {
         if (result instanceof BluetoothGattCharacteristic) {
             BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)result;
             if (this.listener != null) {
@@ -310,7 +316,7 @@ public class GattConnection {
         }
     }
 
-    private void onConnected() {
+    private synchronized void onConnected() {
         this.errorCount = 0;
         this.retryCount = 0;
         if (this.connectTimer != null) {
@@ -422,7 +428,7 @@ public class GattConnection {
         }
     };
 
-    void handleDisconnect() {
+    synchronized void handleDisconnect() {
         if (this.owner.state == ConnectionState.Disconnected) {
             return;
         }
@@ -477,7 +483,9 @@ public class GattConnection {
             this.reconnectTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    gatt = owner.connect(gattCallback);
+                    synchronized (GattConnection.this) {
+                        gatt = owner.connect(gattCallback);
+                    }
                     reconnectTimer = null;
                 }
             }, 500L);

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -72,5 +74,32 @@ public class GattConnectionTest {
         assertNotNull(answer[0]);
         assertEquals(23, answer[0].length);
         assertEquals(3, answer[0][22]);
+    }
+
+    /** A retry that falls due while the answer is handled on the main thread sends nothing twice. */
+    @Test
+    public void retryDueWhileAnswerIsHandledSendsEachRequestOnce() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:02");
+        GattConnection connection = new GattConnection(new ScannedDevice(device, new byte[62]));
+        connection.connect(new GattConnection.Listener<GattConnection>() {
+            @Override public void onDisconnected(GattConnection gatt, GattConnection.DisconnectReason reason) { }
+            // The app takes a second over the answer, past the request's 500 ms retry.
+            @Override public void onCharacteristicRead(BluetoothGattCharacteristic c, byte[] value) {
+                try { Thread.sleep(1000); } catch (InterruptedException e) { }
+            }
+        });
+        List<Byte> sent = Collections.synchronizedList(new ArrayList<>());
+        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(CHAR,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE) {
+            @Override public boolean setValue(byte[] value) { sent.add(value[0]); return super.setValue(value); }
+        };
+        connection.enqueue(GattConnection.Request.create(ch, new byte[]{1}));
+        connection.enqueue(GattConnection.Request.create(ch, new byte[]{2}));
+        BluetoothGattCallback callback = shadowOf(connection.gatt).getGattCallback();
+        callback.onCharacteristicRead(connection.gatt, ch, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        callback.onCharacteristicRead(connection.gatt, ch, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((byte) 1, (byte) 2), sent);
     }
 }
