@@ -122,6 +122,17 @@ public class TreadmillDriverTest {
         assertEquals(2, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 2 = status query
     }
 
+    /** A notification switch the phone refuses still lets the queue go on to the next command. */
+    @Test
+    public void refusedNotificationSwitchDoesNotStallTheQueue() {
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        E54TreadmillDriver driver = (E54TreadmillDriver) DatabaseManager.getInstance().findConnectedDevice(MAC);
+        drain();
+        driver.enableNotifications();   // the shadow link refuses the local switch
+        driver.setWorkout(7, 1L);
+        assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 1 = init/start
+    }
+
     @Test
     public void unsupportedDeviceIsClosedAndNotStored() {
         BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));

@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 
+import com.cymeno.fitway.customer.model.BleDevice2;
+
 import java.util.UUID;
 
 public class WriteCharacteristicCommand extends GattOperation {
@@ -52,6 +54,9 @@ public class WriteCharacteristicCommand extends GattOperation {
                 BluetoothGattDescriptor desc = characteristic.getDescriptor(descriptorUuid);
                 desc.setValue((boolean) value ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(desc);
+            } else {
+                // Nothing is written, so no callback will complete this operation.
+                BleDevice2.DEFAULT.onOperationCompleted();
             }
         }
     }
