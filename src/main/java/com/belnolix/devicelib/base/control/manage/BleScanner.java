@@ -1,11 +1,13 @@
 package com.belnolix.devicelib.base.control.manage;
 
 import android.annotation.TargetApi;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,10 +72,17 @@ public class BleScanner implements BluetoothAdapter.LeScanCallback {
 
     public BleScanner(boolean reportBonded) {
         this.reportBonded = reportBonded;
+        try {
+            // The phone's Bluetooth switch reaches mBluetoothReceiver for the scanner's whole life.
+            Application application = (Application) Class.forName("android.app.AppGlobals").getMethod("getInitialApplication").invoke(null);
+            application.registerReceiver(mBluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        } catch (Exception e) {
+        }
     }
 
 
     public BleScanner() {
+        this(false);
     }
 
     private boolean matchesAddress(String address) {
