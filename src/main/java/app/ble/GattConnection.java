@@ -452,6 +452,11 @@ public class GattConnection {
         if (this.disconnectReason != null || this.closing) {
             this.closing = false;
             this.owner.state = ConnectionState.Disconnected;
+            // The session's connect timer goes with it, so it cannot time out a later connect.
+            if (this.connectTimer != null) {
+                this.connectTimer.cancel();
+                this.connectTimer = null;
+            }
             if (this.listener != null) {
                 this.listener.onDisconnected(this, this.disconnectReason);
             }

@@ -102,4 +102,26 @@ public class GattConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList((byte) 1, (byte) 2), sent);
     }
+
+    /** A connect timer left from a connect that was cancelled does not end the next session. */
+    @Test
+    public void staleConnectTimerSparesTheNextSession() throws InterruptedException {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:03");
+        GattConnection connection = new GattConnection(new ScannedDevice(device, new byte[62]));
+        GattConnection.Listener<GattConnection> listener = new GattConnection.Listener<GattConnection>() {
+            @Override public void onDisconnected(GattConnection gatt, GattConnection.DisconnectReason reason) { }
+        };
+        connection.connect(listener);
+        connection.disconnect();
+        shadowOf(connection.gatt).getGattCallback().onConnectionStateChange(connection.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        connection.connect(listener);
+        BluetoothGattCallback callback = shadowOf(connection.gatt).getGattCallback();
+        callback.onConnectionStateChange(connection.gatt, 0, BluetoothProfile.STATE_CONNECTED);
+        callback.onServicesDiscovered(connection.gatt, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(7500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GattConnection.ConnectionState.Connected, connection.owner.state);
+    }
 }
