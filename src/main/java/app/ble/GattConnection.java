@@ -107,9 +107,10 @@ public class GattConnection {
 
     public void disconnect() {
         // With no gatt, teardown runs at once. Otherwise it waits for the disconnect callback.
+        // In the reconnect window the gatt is closed and sends none, so teardown runs at once too.
         if (this.owner.state != ConnectionState.Disconnected) {
             this.closing = true;
-            if (this.gatt != null) {
+            if (this.gatt != null && this.reconnectTimer == null) {
                 this.gatt.disconnect();
             }
             else {
@@ -456,6 +457,11 @@ public class GattConnection {
             if (this.connectTimer != null) {
                 this.connectTimer.cancel();
                 this.connectTimer = null;
+            }
+            // So is a reconnect still waiting to open a new link.
+            if (this.reconnectTimer != null) {
+                this.reconnectTimer.cancel();
+                this.reconnectTimer = null;
             }
             if (this.listener != null) {
                 this.listener.onDisconnected(this, this.disconnectReason);

@@ -124,4 +124,20 @@ public class GattConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GattConnection.ConnectionState.Connected, connection.owner.state);
     }
+
+    /** disconnect() in the 500 ms before a reconnect ends the session and opens no new link. */
+    @Test
+    public void disconnectBeforeReconnectOpensNoLink() throws InterruptedException {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:04");
+        GattConnection connection = new GattConnection(new ScannedDevice(device, new byte[62]));
+        connection.connect(new GattConnection.Listener<GattConnection>() {
+            @Override public void onDisconnected(GattConnection gatt, GattConnection.DisconnectReason reason) { }
+        });
+        shadowOf(connection.gatt).getGattCallback().onConnectionStateChange(connection.gatt, 0, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        connection.disconnect();
+        Thread.sleep(700);
+        assertEquals(GattConnection.ConnectionState.Disconnected, connection.owner.state);
+        assertEquals(null, connection.gatt);
+    }
 }
