@@ -12,6 +12,7 @@ import com.cymeno.fitway.customer.model.ActivityRecord;
 import com.cymeno.fitway.customer.model.SortableEntry;
 import com.cymeno.fitway.customer.services.DataSyncService;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
+import com.cymeno.fitway.customer.utils.ApiRequests;
 
 import fitway.stub.ApiServer;
 import fitway.stub.AppHarness;
@@ -19,6 +20,7 @@ import fitway.stub.AppHarness;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,5 +67,33 @@ public class CoreSyncTest {
         assertNull(db.settingsDao.getOldestUnsynced());           // weight uploaded
         assertTrue(ApiServer.stored("water_records").toString().contains("\"water\":1.25"));
         assertTrue(ApiServer.stored("weight_records").toString().contains("\"weight\":70.5"));
+    }
+
+    /** Stores a member's weight record on the server through the app's upload request. */
+    private static void post(JSONObject record) throws Exception {
+        ApiRequests.submitRecord(RuntimeEnvironment.getApplication(), record, new com.cymeno.fitway.customer.api.callback.RequestCallback() {});
+        AppHarness.idle(500);
+    }
+
+    private static JSONObject record(long user, double weight) throws Exception {
+        return new JSONObject().put("user_id", user).put("weight", weight).put("body_fat", 17).put("bmi", 22).put("others", "[]").put("created", 1L);
+    }
+
+    /** Runs the weight sync for the member to its end. */
+    private void syncWeights(long user) throws Exception {
+        DatabaseManager.getInstance().settingsDao.storeProfile(CoreStorageTest.profile(user));
+        AppHarness.idle(1500);
+        EventBus.getDefault().register(this);
+        Robolectric.buildService(DataSyncService.class).create().get().startWeightSync();
+        for (int i = 0; i < 60 && events.isEmpty(); i++) AppHarness.idle(250);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void weightSyncKeepsTheEntriesAfterOneWithoutBodyFat() throws Exception {
+        post(record(9, 70).put("body_fat", null)); // a weight logged without body fat
+        post(record(9, 71));
+        syncWeights(9);
+        assertEquals(71f, DatabaseManager.getInstance().settingsDao.getLatestSynced().getWeight(), 0f);
     }
 }

@@ -205,11 +205,15 @@ public class DataSyncService extends IntentService {
                     jsonArray = new JSONArray(response.get("data").toString());
 
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject entry = new JSONObject(jsonArray.get(i).toString());
-                        SortableEntry model = new SortableEntry(0, entry.getInt("id"), (float) entry.getDouble("weight"),
-                                (float) entry.getDouble("body_fat"), (float) entry.getDouble("bmi"), new JSONArray(entry.getString("others")), entry.getLong("local_created"));
+                        try {
+                            JSONObject entry = new JSONObject(jsonArray.get(i).toString());
+                            SortableEntry model = new SortableEntry(0, entry.getInt("id"), (float) entry.getDouble("weight"),
+                                    (float) entry.getDouble("body_fat"), (float) entry.getDouble("bmi"), new JSONArray(entry.getString("others")), entry.getLong("local_created"));
 
-                        UserWeightDao.getInstance(getApplicationContext()).insertRecord(model);
+                            UserWeightDao.getInstance(getApplicationContext()).insertRecord(model);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
