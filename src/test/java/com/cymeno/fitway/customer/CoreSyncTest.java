@@ -96,4 +96,11 @@ public class CoreSyncTest {
         syncWeights(9);
         assertEquals(71f, DatabaseManager.getInstance().settingsDao.getLatestSynced().getWeight(), 0f);
     }
+
+    @Test
+    public void weightSyncOfTenRecordsEnds() throws Exception {
+        for (int i = 0; i < 10; i++) post(record(10, 60 + i));
+        syncWeights(10);
+        assertEquals(1, events.size());
+    }
 }
