@@ -378,7 +378,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
                 break;
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
-                    status.startResolutionForResult(activity, 100);
+                    startIntentSenderForResult(status.getResolution().getIntentSender(), 100, null, 0, 0, 0, null);
                 } catch (IntentSender.SendIntentException e) {
                 }
                 break;
@@ -396,6 +396,7 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         Toast.makeText(activity, "GPS enabled", Toast.LENGTH_LONG).show();
+                        requestLastLocation();
                         break;
                     default:
                         Toast.makeText(activity, "GPS is not enabled", Toast.LENGTH_LONG).show();

@@ -467,7 +467,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Request code 100 must match the case in onActivityResult.
-                    status.startResolutionForResult(getActivity(), 100);
+                    startIntentSenderForResult(status.getResolution().getIntentSender(), 100, null, 0, 0, 0, null);
                 } catch (IntentSender.SendIntentException e) {
                 }
                 break;
@@ -509,6 +509,7 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
                 // Declining the settings change closes the host activity, not just this fragment.
                 if (resultCode == Activity.RESULT_OK) {
                     Toast.makeText(getActivity(), "GPS enabled", Toast.LENGTH_LONG).show();
+                    getLastLocation();
                 } else {
                     Toast.makeText(getActivity(), "GPS is not enabled", Toast.LENGTH_LONG).show();
                     getActivity().finish();

@@ -3,7 +3,9 @@ package com.cymeno.fitway.customer.clubs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
 import android.widget.ListView;
@@ -15,6 +17,8 @@ import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
 import com.cymeno.fitway.customer.activities.ClubsListActivity;
 import com.cymeno.fitway.customer.challenge.NearbyClubsFragment;
 import com.cymeno.fitway.mycfitness.R;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fitway.stub.AppHarness;
 
@@ -69,5 +74,18 @@ public class ClubsJobTest {
         fix.setLongitude(73.85);
         ((NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLocationChanged(fix);
         assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void acceptingTheLocationSettingsDialogReachesTheClubs() throws Exception {
+        ClubsSession.signIn(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
+        ClubsListActivity activity = Robolectric.buildActivity(ClubsListActivity.class, intent).setup().get();
+        NearbyClubsFragment clubs = (NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        PendingIntent dialog = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        clubs.onResult(new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null, dialog));
+        int request = Shadows.shadowOf(activity).getLastIntentSenderRequest().requestCode;
+        Shadows.shadowOf(activity).callOnActivityResult(request, Activity.RESULT_OK, null);
+        assertEquals("GPS enabled", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,8 @@ package com.cymeno.fitway.customer.clubs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -16,12 +18,15 @@ import com.cymeno.fitway.customer.activities.WalletNotMemberActivity;
 import com.cymeno.fitway.customer.activities.WalletPackagesActivity;
 import com.cymeno.fitway.customer.challenge.ClubListFragment;
 import com.cymeno.fitway.mycfitness.R;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import fitway.stub.AppHarness;
 
@@ -87,5 +92,17 @@ public class WalletJobTest {
         fix.setLongitude(73.85);
         ((ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onLocationChanged(fix);
         assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void acceptingTheLocationSettingsDialogReachesTheClubList() throws Exception {
+        ClubsSession.signIn(false);
+        WalletNotMemberActivity activity = Robolectric.buildActivity(WalletNotMemberActivity.class).setup().get();
+        ClubListFragment clubs = (ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        PendingIntent dialog = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        clubs.onResult(new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null, dialog));
+        int request = Shadows.shadowOf(activity).getLastIntentSenderRequest().requestCode;
+        Shadows.shadowOf(activity).callOnActivityResult(request, Activity.RESULT_OK, null);
+        assertEquals("GPS enabled", ShadowToast.getTextOfLatestToast());
     }
 }
