@@ -52,6 +52,10 @@ public class KettlebellHandler extends BleCallbackHub {
 	public synchronized boolean addHistoryListener(HistoryListener listener) {
 		return listener != null && dataListeners.add(listener);
 	}
+
+	public synchronized boolean addStatusListener(ValueListener listener) {
+		return listener != null && statusListeners.add(listener);
+	}
 	
 	/**
 	 * 设备信息

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -17,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.UUID;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.history.callback.HistoryListener;
+import app.history.callback.ValueListener;
 import app.history.model.HistoryEntity;
 
 import device.kettlebell.KettlebellHandler;
@@ -81,5 +84,29 @@ public class KettlebellLinkTest {
         assertTrue(workout, workout.contains("weight=16\nuserNumber=1\nsportCnt=25"));
         assertTrue(workout, workout.contains("sportType=AtlasSwing, sportDuration=90")
                 && workout.contains("sportType=HighPull, sportDuration=30"));
+    }
+
+    /** A battery level the kettlebell reports reaches the status listeners. */
+    @Test
+    public void batteryLevelReachesStatusListeners() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppContext.getInstance().bind(app);
+        KettlebellHandler kettlebell = KettlebellHandler.create();
+        BleDeviceBase device = new BleDeviceBase();
+        device.setType(BleScanRecord.KettleBell);
+        device.setAddress("AA:BB:CC:00:00:09");
+        kettlebell.connectDevice(device);
+        BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:00:00:09")).getBluetoothGatts().get(0);
+        List<Integer> levels = new CopyOnWriteArrayList<>();
+        ValueListener listener = (mac, value) -> levels.add(value);
+        assertTrue(kettlebell.addStatusListener(listener));
+        BluetoothGattCharacteristic battery = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_READ, 0);
+        battery.setValue(new byte[]{80});
+        shadowOf(gatt).getGattCallback().onCharacteristicRead(gatt, battery, BluetoothGatt.GATT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(80), levels);
     }
 }
