@@ -133,6 +133,24 @@ public class TreadmillDriverTest {
         assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 1 = init/start
     }
 
+    /** A write or model read the phone refuses still lets the queue go on to the next command. */
+    @Test
+    public void refusedWriteOrReadDoesNotStallTheQueue() {
+        BluetoothGattService info = gatt.getService(INFO);
+        info.getCharacteristics().clear();
+        info.addCharacteristic(new BluetoothGattCharacteristic(MODEL, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);   // model read refused
+        info.getCharacteristics().clear();
+        info.addCharacteristic(chr(MODEL));
+        info.getCharacteristic(MODEL).setValue("Treadmill".getBytes());
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+        connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);   // wake write refused
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothGatt.GATT_SUCCESS);
+        TreadmillBase driver = (TreadmillBase) DatabaseManager.getInstance().findConnectedDevice(MAC);
+        driver.setWorkout(7, 1L);
+        assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[0]);   // opcode 1 = init/start
+    }
+
     @Test
     public void unsupportedDeviceIsClosedAndNotStored() {
         BluetoothGatt other = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66"));

@@ -7,6 +7,8 @@ package com.cymeno.fitway.customer.ble.gatt.queue;
 
 import android.bluetooth.BluetoothGatt;
 
+import com.cymeno.fitway.customer.model.BleDevice2;
+
 import java.util.UUID;
 
 public class ReadCharacteristicCommand extends GattOperation {
@@ -24,9 +26,13 @@ public class ReadCharacteristicCommand extends GattOperation {
 
     @Override
     public void execute() {
+        boolean sent;
         if (descriptorUuid == null)
-            gatt.readCharacteristic(gatt.getService(serviceUuid).getCharacteristic(characteristicUuid));
+            sent = gatt.readCharacteristic(gatt.getService(serviceUuid).getCharacteristic(characteristicUuid));
         else
-            gatt.readDescriptor(gatt.getService(serviceUuid).getCharacteristic(characteristicUuid).getDescriptor(descriptorUuid));
+            sent = gatt.readDescriptor(gatt.getService(serviceUuid).getCharacteristic(characteristicUuid).getDescriptor(descriptorUuid));
+        // A refused read gets no callback, so it is completed here to let the queue go on.
+        if (!sent)
+            BleDevice2.DEFAULT.onOperationCompleted();
     }
 }

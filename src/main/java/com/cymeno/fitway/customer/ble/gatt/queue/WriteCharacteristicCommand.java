@@ -43,7 +43,10 @@ public class WriteCharacteristicCommand extends GattOperation {
 
             BluetoothGattCharacteristic characteristic = gatt.getService(serviceUuid).getCharacteristic(characteristicUuid);
             characteristic.setValue((byte[]) value);
-            gatt.writeCharacteristic(characteristic);
+            if (!gatt.writeCharacteristic(characteristic)) {
+                // Refused: no write callback will complete this operation.
+                BleDevice2.DEFAULT.onOperationCompleted();
+            }
 
         } else {
 
@@ -53,7 +56,9 @@ public class WriteCharacteristicCommand extends GattOperation {
             if (gatt.setCharacteristicNotification(characteristic, (boolean) value)) {
                 BluetoothGattDescriptor desc = characteristic.getDescriptor(descriptorUuid);
                 desc.setValue((boolean) value ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(desc);
+                if (!gatt.writeDescriptor(desc)) {
+                    BleDevice2.DEFAULT.onOperationCompleted();
+                }
             } else {
                 // Nothing is written, so no callback will complete this operation.
                 BleDevice2.DEFAULT.onOperationCompleted();
