@@ -166,6 +166,7 @@ public class MeetingsActivity extends AppCompatActivity implements DatePickerLis
         // Clearing first keeps rows from an earlier day out of the new list, even if the request
         // fails.
         meetings.clear();
+        adapter.notifyDataSetChanged();
 
         JSONObject jsonBody = new JSONObject();
         try {

@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.PhoneSizeLists;
 import com.cymeno.fitway.customer.activities.MeetingsActivity;
 import com.cymeno.fitway.customer.activities.SettingActivity;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
+import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
 
 import org.jitsi.meet.sdk.JitsiMeetActivity;
+import org.joda.time.DateTime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,27 @@ public class MeetingsJobTest {
         JSONObject stored = ApiServer.stored("meeting_requests").getJSONObject(0);
         assertEquals(91, stored.getInt("meetingId"));
         assertEquals("0", stored.getString("meetingStatus"));
+    }
+
+    @Test
+    public void anotherDayTellsTheListItsRowsAreGoneEvenWhenItsRequestFails() throws Exception {
+        MeetingsActivity activity = open();
+        RecyclerView meetings = TrainersSession.waitForRows(activity.findViewById(R.id.meetingRecycler), 1);
+        int[] told = {0};
+        meetings.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0]++; }
+        });
+        String url = NetworkUtils2.meetingRoomsByDayUrl;
+        // No server answers on port 1, so the request ends in a network error.
+        NetworkUtils2.meetingRoomsByDayUrl = "http://127.0.0.1:1/meeting/roomsByDay";
+        try {
+            ((HorizontalPicker) activity.findViewById(R.id.datePicker)).setDate(new DateTime().plusDays(1));
+            AppHarness.idle(1000);
+            assertEquals(0, meetings.getAdapter().getItemCount());
+            assertEquals(1, told[0]);
+        } finally {
+            NetworkUtils2.meetingRoomsByDayUrl = url;
+        }
     }
 
     /** Taps that answer on "Form check" (0: none) and waits for its row to show the status expected. */
