@@ -32,13 +32,13 @@ class AllWorkoutsBackgroundCallback implements RequestCallback {
     public void onServerError() {
         activity.showEmptyState();
 
-        activity.mainHandler.post(() -> activity.binding.submitButton.post(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+        activity.mainHandler.post(() -> activity.binding.submitButton.revertAnimation(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
     }
 
     @Override
     public void onNetworkError(VolleyError networkError) {
         activity.showEmptyState();
 
-        activity.mainHandler.post(() -> activity.binding.submitButton.post(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
+        activity.mainHandler.post(() -> activity.binding.submitButton.revertAnimation(() -> activity.binding.submitButton.setBackground(UiUtils.DrawableUtils.createBackground(activity, R.dimen.dp_10))));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +20,13 @@ import com.cymeno.fitway.customer.binding.ProfileDetailBinding;
 import com.cymeno.fitway.customer.challenge.WorkoutListFragment;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.binding.OnDemandFragmentBinding;
+import com.cymeno.fitway.customer.session.WorkoutRepository;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import fitway.stub.AppHarness;
@@ -73,5 +78,26 @@ public class AllWorkoutsTest {
         Intent next = shadowOf(shown).getNextStartedActivity();
         assertEquals(ExerciseFreeStyleWorkoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("program_id", -1));
+    }
+
+    @Test
+    public void aRetryThatFailsStopsTheSpinner() throws Exception {
+        ClubsSession.signIn(true);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        WorkoutRepository.getInstance(context).saveWorkoutPlans(context, new org.json.JSONArray());
+        String base = NetworkUtils2.apiBase;
+        // No server answers on port 1, so every fetch ends in a network error.
+        NetworkUtils2.apiBase = "http://127.0.0.1:1/";
+        try {
+            AllWorkoutsActivity activity = Robolectric.buildActivity(AllWorkoutsActivity.class).setup().get();
+            View retry = activity.findViewById(R.id.content_group);
+            for (int i = 0; i < 40 && retry.getVisibility() != View.VISIBLE; i++) AppHarness.idle(100);
+            retry.performClick();
+            TextView button = activity.findViewById(R.id.submit_button);
+            for (int i = 0; i < 40 && button.getText().length() == 0; i++) AppHarness.idle(100);
+            assertEquals(activity.getString(R.string.retry), button.getText().toString());
+        } finally {
+            NetworkUtils2.apiBase = base;
+        }
     }
 }
