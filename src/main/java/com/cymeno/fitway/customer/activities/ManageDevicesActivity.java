@@ -244,6 +244,12 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backgroundHandler.removeCallbacksAndMessages(null);
+    }
+
 
     /**
      * BACKGROUND mode lets the refreshes query the database off the main thread.
@@ -332,8 +338,8 @@ public class ManageDevicesActivity extends BaseBleActivity implements ValueCallb
     };
 
     /**
-     * Runs unconditionally 60 s after onResult, even if the connection succeeded, and dismisses
-     * any dialog still shown.
+     * Runs 60 s after onResult unless the screen is destroyed first, even if the connection
+     * succeeded, and dismisses any dialog still shown.
      */
     public void onConnectTimeout() {
         if (progressDialog != null) {

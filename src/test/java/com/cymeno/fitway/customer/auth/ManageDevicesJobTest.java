@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -196,5 +197,19 @@ public class ManageDevicesJobTest {
         assertEquals("Home treadmill", cursor.getString(0));
         cursor.close();
         assertEquals("Home treadmill", DatabaseManager.getInstance().deviceRepository.getSavedDevices().get(0).getName());
+    }
+
+    @Test
+    public void leftScreenShowsNoConnectTimeout() throws Exception {
+        SharedPreferences band = RuntimeEnvironment.getApplication().getSharedPreferences(NetworkUtils2.bleDeviceKey, Context.MODE_PRIVATE);
+        band.edit().putString("deviceType", "F2 band").putString("deviceName", "F2-0007").commit();
+        AppHarness.hostBoundServices();
+        org.robolectric.android.controller.ActivityController<ManageDevicesActivity> screen = Robolectric.buildActivity(ManageDevicesActivity.class).setup();
+        screen.get().onResult(new com.cymeno.fitway.customer.ble.device.treadmill.TreadmillDevice("Treadmill-E54", "C0:11:22:33:44:77"));
+        AppHarness.idle(300);
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        AppHarness.idle(300);
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Device is not connected due to some reason!"));
     }
 }
