@@ -240,4 +240,20 @@ public class HeartRateWorkoutTest {
         trainer.disconnect();
         assertTrue(liveClass.toString(), liveClass.toString().contains("\"hr\":120"));
     }
+
+    @Test
+    public void closedSensorScreenUnbindsTheStrapService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, BluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, BluetoothService.class),
+                Robolectric.buildService(BluetoothService.class).create().startCommand(0, 1).get().onBind(bind));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, BluetoothService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        ActivityController<SensorSelectionActivity> sensors = Robolectric.buildActivity(SensorSelectionActivity.class).setup();
+        AppHarness.idle(300);
+        sensors.get().onBackPressed();
+        sensors.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
 }

@@ -264,6 +264,7 @@ public class SensorSelectionActivity extends Activity implements View.OnClickLis
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed()) return;
                     bindOrStartService();
                 }
             },1000);
@@ -290,6 +291,12 @@ public class SensorSelectionActivity extends Activity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mBound) unbindService(connection);
     }
 
     @Override
