@@ -90,6 +90,10 @@ public class BandClient implements BleDeviceStateCallback, StatusListener, SyncL
         if (callback != null) callbacks.add(callback);
     }
 
+    public void removeListener(BandClientCallbacks callback) {
+        callbacks.remove(callback);
+    }
+
     public void setSportHistoryCallback(HistoryCallback callback) { sportHistory = callback; requestHistory(); }
 
     public void setSleepHistoryCallback(HistoryCallback callback) { sleepHistory = callback; requestHistory(); }

@@ -278,6 +278,7 @@ public class ExerciseActivity extends AppCompatActivity implements BandClientCal
             unbindService(mediaPlayerConnection);
         }
         workerHandler.removeCallbacksAndMessages(null);
+        fitnessBandClient.removeListener(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import fitway.stub.AppHarness;
 import fitway.stub.BandStandIn;
@@ -66,5 +68,17 @@ public class BandHistoryTest {
 
         assertEquals(3, new JSONArray(BandPreferences.getInstance().getString("sleep_history")).length());
         assertEquals(2, new JSONArray(BandPreferences.getInstance().getString("sport_history")).length());
+    }
+
+    @Test
+    public void closedExerciseScreenLeavesTheBandManager() throws Exception {
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "weight_history_fragment");
+        ExerciseActivity screen = Robolectric.buildActivity(ExerciseActivity.class, open).setup().pause().stop().destroy().get();
+        java.util.Set<?> listeners = ReflectionHelpers.getField(BandPreferences.getInstance().getBandManager(), "callbacks");
+        assertFalse(listeners.contains(screen));
     }
 }
