@@ -109,6 +109,13 @@ public class TrainerVideoAdapter extends RecyclerView.Adapter<TrainerVideoAdapte
     }
 
 
+    /** Releases the shared player; the screen that shows the list calls this when it is destroyed. */
+    public void releasePlayer() {
+        if (player != null) {
+            player.release();
+        }
+        player = null;
+    }
 
     /**
      * With a null videoUrl the player is still created, but no media is loaded.

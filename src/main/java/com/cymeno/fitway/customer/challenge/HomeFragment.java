@@ -732,6 +732,7 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
 
     disconnectGoogleApi();
     if (googleApiClient != null) googleApiClient.disconnect();
+    if (trainerAdapter != null) trainerAdapter.releasePlayer();
     if (oneInstance == this && (activity.isFinishing() || activity.isChangingConfigurations())) {
       oneInstance = null;
     }

@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +47,21 @@ public class HomeJobTest {
         ((ViewPager) start.findViewById(R.id.viewPager2)).getChildAt(0).performClick();
         Activity slots = AppHarness.follow(start, 5);
         assertTrue(AppHarness.describe(slots), slots instanceof PTSessionBookingActivity);
+    }
+
+    @Test
+    public void trainerVideoIsReleasedWhenTheMemberLeavesHome() throws Exception {
+        Activity main = AppHarness.launch();
+        AppHarness.idle(2000);
+        RecyclerView trainers = main.findViewById(R.id.trainer_recycler);
+        trainers.measure(0, 0);
+        trainers.layout(0, 0, 1080, 600);
+        android.view.View row = trainers.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.play).performClick();
+        Thread playback = ((com.google.android.exoplayer2.ExoPlayer) ((com.google.android.exoplayer2.ui.PlayerView) row.findViewById(R.id.videoView)).getPlayer()).getPlaybackLooper().getThread();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_programs_auth);
+        AppHarness.idle(500);
+        playback.join(5000);
+        assertFalse(playback.isAlive());
     }
 }
