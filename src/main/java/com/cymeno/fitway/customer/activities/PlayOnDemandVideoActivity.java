@@ -38,6 +38,7 @@ public class PlayOnDemandVideoActivity extends AppCompatActivity {
     private int weight;
     private int height;
     private int gender;
+    private int age;
     private long startTime;
 
     private ArrayList<ExerciseTimer> samples = new ArrayList<>();
@@ -68,9 +69,9 @@ public class PlayOnDemandVideoActivity extends AppCompatActivity {
         int s = ms /1000;
         long bpm = averageHeartRate(samples);
         if(gender == 1){
-            return (((0.6309 * bpm) + 18.987162423999997 - 55.0969) * (s/60f)) / 4.184;
+            return (((0.6309 * bpm) + (0.2017 * this.age) + (this.weight * 2.20462 * 0.09036) - 55.0969) * (s/60f)) / 4.184;
         } else {
-            return (((0.074 * this.weight) + (this.height * 2.20462 * 0.05741) + (0.4472 * bpm) - 20.4022) * (s/60f)) / 4.184;
+            return (((0.074 * this.age) + (this.weight * 2.20462 * 0.05741) + (0.4472 * bpm) - 20.4022) * (s/60f)) / 4.184;
         }
     }
 
@@ -128,6 +129,7 @@ public class PlayOnDemandVideoActivity extends AppCompatActivity {
         weight = UserWeightDao.getInstance(this).getProfile().getWeight();
         height = UserWeightDao.getInstance(this).getProfile().getHeight();
         gender = UserWeightDao.getInstance(this).getProfile().getGender();
+        age = UserWeightDao.getInstance(this).getProfile().calculateAge();
         handler = new Handler();
         scheduleHeartRatePoll();
 

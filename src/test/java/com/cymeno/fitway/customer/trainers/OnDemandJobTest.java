@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.ClubsListActivity;
+import com.cymeno.fitway.customer.activities.PlayOnDemandVideoActivity;
 import com.cymeno.fitway.customer.activities.PlayOnDemandVideoExoActivity;
 import com.cymeno.fitway.customer.activities.ScannedBarcodeActivity;
 import com.cymeno.fitway.customer.ble_hr.SensorSelection.SensorSelectionActivity;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -55,5 +59,24 @@ public class OnDemandJobTest {
         assertEquals("onDemand", scan.getStringExtra("from"));
         video.findViewById(R.id.playIcon).performClick();
         assertEquals(SensorSelectionActivity.class.getName(), Shadows.shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void heartRateClassCountsCaloriesFromTheProfilesAgeAndWeight() throws Exception {
+        ClubsSession.signIn(true);
+        UserWeightDao dao = UserWeightDao.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        TextView[] shown = new TextView[2];
+        for (int gender = 1; gender <= 2; gender++) {
+            UserProfile2 profile = dao.getProfile();
+            profile.setGender(gender);
+            profile.setWeight(100);
+            dao.storeProfile(profile);
+            shown[gender - 1] = Robolectric.buildActivity(PlayOnDemandVideoActivity.class).setup().get().findViewById(R.id.calories);
+        }
+        // About 11 s at 70 bpm, 100 kg, aged about 30: the project's formula gives 0.7 kcal for
+        // him and 1.1 for her (a fixed weight term gave him 0.35, a height term gave her 1.7).
+        AppHarness.idle(12000);
+        assertEquals("1", shown[0].getText().toString());
+        assertEquals("1", shown[1].getText().toString());
     }
 }
