@@ -394,7 +394,7 @@ public class WorkoutDao {
             ContentValues values = new ContentValues();
             values.put("workout_type", Integer.valueOf(type));
             values.put("time", Long.valueOf(last.getRunTime() * 1000L));
-            values.put("distance", Integer.valueOf(last.getDistance() / 1000));
+            values.put("distance", Double.valueOf(last.getDistance() / 1000.0));
             values.put("calories", Double.valueOf(last.getCalories()));
             values.put("average_speed", DateUtils2.roundFloat(avgSpeedEntry, 2));
             values.put("average_incline", DateUtils2.roundFloat(inclineEntry, 2));

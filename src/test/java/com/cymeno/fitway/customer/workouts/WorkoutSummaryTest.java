@@ -62,4 +62,13 @@ public class WorkoutSummaryTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals(-1, DatabaseManager.getInstance().workoutDao.getServerId(1));
     }
+
+    @Test
+    public void aRunOfPartKilometresIsStoredWithItsFraction() throws Exception {
+        ArrayList<RunParams> samples = new ArrayList<>();
+        samples.add(sample(300, 500));
+        samples.add(sample(600, 1500));
+        Robolectric.buildActivity(SummaryActivity.class, summary(samples)).setup().get().findViewById(R.id.save).performClick();
+        assertEquals(1.5, DatabaseManager.getInstance().workoutDao.getWorkoutSummary(0L).getDouble("distance"), 0.001);
+    }
 }
