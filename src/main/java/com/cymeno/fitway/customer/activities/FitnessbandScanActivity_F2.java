@@ -291,5 +291,11 @@ public class FitnessbandScanActivity_F2 extends BandActivity implements DeviceSc
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bandManager.removeListener(this);
+    }
+
 
 }

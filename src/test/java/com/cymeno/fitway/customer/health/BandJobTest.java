@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
@@ -91,6 +92,14 @@ public class BandJobTest {
         assertEquals("F2-0007", saved.getString("deviceName", ""));
         assertEquals("0007", saved.getString("deviceId", ""));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closedF2ScanScreenLeavesTheBandManager() throws Exception {
+        HealthSession.signIn();
+        FitnessbandScanActivity_F2 screen = Robolectric.buildActivity(FitnessbandScanActivity_F2.class).setup().pause().stop().destroy().get();
+        java.util.Set<?> listeners = org.robolectric.util.ReflectionHelpers.getField(BandPreferences.getInstance().getBandManager(), "callbacks");
+        assertFalse(listeners.contains(screen));
     }
 
     @Test

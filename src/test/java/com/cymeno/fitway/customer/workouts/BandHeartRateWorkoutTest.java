@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymeno.fitway.customer.F2FitnessBand.BandPreferences;
 import com.cymeno.fitway.customer.activities.ExerciseActivity;
+import com.cymeno.fitway.customer.activities.FitnessbandScanActivity_F2;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
@@ -30,6 +32,7 @@ import app.wearable.sync.BraceletManager;
 import device.model.BleDeviceBase;
 import device.model.BleScanRecord;
 import fit.ble.sdk.AppContext;
+import h.a.a.b.BandClient;
 import fitway.stub.AppHarness;
 import fitway.stub.BandStandIn;
 
@@ -99,6 +102,33 @@ public class BandHeartRateWorkoutTest {
                 bpm = ((TextView) row.findViewById(R.id.average_heart_rate)).getText().toString();
         }
         assertEquals(AppHarness.describe(history), "96", bpm);
+    }
+
+    @Test
+    public void stoppedWorkoutLeavesTheBandManager() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.phoneWithBle();
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        TreadmillWorkoutTest.host(RouteService.class);
+        // The band paired on the F2 scan screen, linked through the band manager.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        android.bluetooth.BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BAND);
+        Robolectric.buildActivity(FitnessbandScanActivity_F2.class).setup().get().onDeviceSelected(device, "F2-0005");
+        BandStandIn.attach(gatt()).connect();
+        BandClient manager = BandPreferences.getInstance().getBandManager();
+        for (int i = 0; i < 100 && manager.getConnectionState() != 2; i++) AppHarness.idle(50);
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, new Intent(app, ExerciseActivity.class).putExtra("fragment", "outdoor")).setup().get();
+        AppHarness.idle(500);
+        java.util.Set<?> listeners = org.robolectric.util.ReflectionHelpers.getField(manager, "callbacks");
+        int before = listeners.size();
+        activity.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start: the heart-rate card joins
+        assertEquals(before + 1, listeners.size());
+        activity.findViewById(R.id.stopMap).performClick();   // Stop
+        assertEquals(before, listeners.size());
     }
 
     /** The band paired through the band manager. */

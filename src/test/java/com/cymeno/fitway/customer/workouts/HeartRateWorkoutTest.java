@@ -1,6 +1,7 @@
 package com.cymeno.fitway.customer.workouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,22 @@ public class HeartRateWorkoutTest {
         for (int i = 0; i < 30 && liveClass.isEmpty(); i++) AppHarness.idle(100);
         trainer.disconnect();
         assertTrue(liveClass.toString(), liveClass.toString().contains("\"hr\":120"));
+    }
+
+    @Test
+    public void closedWorkoutScreenLeavesTheBandManager() throws Exception {
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);
+        ActivityController<ExerciseActivity> screen = Robolectric.buildActivity(ExerciseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "Hr")).setup();
+        AppHarness.idle(1000);
+        ExerciseHeartRateFragment2 workout = (ExerciseHeartRateFragment2) screen.get().getSupportFragmentManager().findFragmentByTag("exercise_control_fragment");
+        workout.bindSensorCallbacks();   // what Start does with a linked F2 band
+        screen.pause().stop().destroy();
+        java.util.Set<?> listeners = org.robolectric.util.ReflectionHelpers.getField(com.cymeno.fitway.customer.F2FitnessBand.BandPreferences.getInstance().getBandManager(), "callbacks");
+        assertFalse(listeners.contains(workout));
     }
 
     @Test

@@ -505,6 +505,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         sportManager.sendSyncMode(0);
         if (bleManager != null) {
             bleManager.setReporting(false);
+            bleManager.removeListener(this);
         }
         heartRateEntries.clear();
         isTraining = false;

@@ -979,6 +979,12 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.bandManager.removeListener(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         this.retryHandler.removeCallbacksAndMessages(null);
