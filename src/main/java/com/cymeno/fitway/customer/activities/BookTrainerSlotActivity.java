@@ -502,6 +502,7 @@ public class BookTrainerSlotActivity extends AppCompatActivity implements DatePi
      */
     public void loadMeetings() {
         meetings.clear();
+        meetingAdapter.notifyDataSetChanged();
 
 
         JSONObject jsonRequest = new JSONObject();

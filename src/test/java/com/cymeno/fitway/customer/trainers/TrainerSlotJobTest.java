@@ -13,8 +13,11 @@ import com.cymeno.fitway.customer.activities.BookTrainerSlotActivity;
 import com.cymeno.fitway.customer.binding.SelectionListBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.model.Measurement;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
+import com.github.jhonnyx2012.horizontalpicker.HorizontalPicker;
 
+import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -77,5 +80,31 @@ public class TrainerSlotJobTest {
         assertEquals(form.rowSubtitle.getText().toString(), room.getString("workingDate"));
         assertEquals(31, room.getJSONArray("users").getJSONObject(0).getInt("userId"));
         assertEquals(7, room.getJSONArray("users").getJSONObject(1).getInt("userId"));
+    }
+
+    @Test
+    public void anotherDayTellsTheListItsRowsAreGoneEvenWhenItsRequestFails() throws Exception {
+        ClubsSession.signIn(true);
+        Measurement trainer = new Measurement();
+        trainer.setIndex(31);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BookTrainerSlotActivity.class).putExtra("trainer", trainer);
+        BookTrainerSlotActivity activity = Robolectric.buildActivity(BookTrainerSlotActivity.class, intent).setup().get();
+        AppHarness.idle(1500);
+        RecyclerView meetings = ClubsSession.waitForRows(activity.findViewById(R.id.meetingRecyclr), 1);
+        int[] told = {0};
+        meetings.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0]++; }
+        });
+        String url = NetworkUtils2.meetingRoomsByDay;
+        // No server answers on port 1, so the request ends in a network error.
+        NetworkUtils2.meetingRoomsByDay = "http://127.0.0.1:1/meeting/roomsByDay";
+        try {
+            ((HorizontalPicker) activity.findViewById(R.id.datePicker)).setDate(new DateTime().plusDays(1));
+            AppHarness.idle(1000);
+            assertEquals(0, meetings.getAdapter().getItemCount());
+            assertEquals(1, told[0]);
+        } finally {
+            NetworkUtils2.meetingRoomsByDay = url;
+        }
     }
 }
