@@ -117,7 +117,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
 
 
         getSharedPreferences(NetworkUtils2.bambuserKey, Context.MODE_PRIVATE);
-        age = UserWeightDao.getInstance(this).getProfile().getAge();
+        age = UserWeightDao.getInstance(this).getProfile().calculateAge();
         weight = UserWeightDao.getInstance(this).getProfile().getWeight();
         gender = UserWeightDao.getInstance(this).getProfile().getGender();
         this.handler = new Handler();
@@ -288,7 +288,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
 
     /**
      * Estimates the calories burnt from the elapsed time in milliseconds and the average heart rate,
-     * using the user's age and weight unless gender is 1.
+     * using the user's age and weight.
      */
     private double calculateCalories(int duration) {
         // Milliseconds are truncated to whole seconds before converting to minutes. For example,
@@ -301,7 +301,7 @@ public class PlayOnDemandVideoExoActivity extends AppCompatActivity implements P
 
         double calorie = 0.0d;
         if (gender == 1)
-            calorie = (avgHeartRate * 0.6309 + 18.987162423999997 - 55.0969) * min / 4.184;
+            calorie = (age * 0.2017 + weight * 2.20462 * 0.09036 + avgHeartRate * 0.6309 - 55.0969) * min / 4.184;
         else
             calorie = (age * 0.074 + weight * 2.20462 * 0.05741 + avgHeartRate * 0.4472 - 20.4022) * min / 4.184;
 

@@ -79,4 +79,19 @@ public class OnDemandJobTest {
         assertEquals("1", shown[0].getText().toString());
         assertEquals("1", shown[1].getText().toString());
     }
+
+    @Test
+    public void recordedClassCountsAMansAgeAndWeight() throws Exception {
+        ClubsSession.signIn(true);
+        UserWeightDao dao = UserWeightDao.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        UserProfile2 man = dao.getProfile();
+        man.setGender(1);
+        man.setWeight(100);
+        dao.storeProfile(man);
+        PlayOnDemandVideoExoActivity video = Robolectric.buildActivity(PlayOnDemandVideoExoActivity.class).setup().get();
+        // About 11 s at 70 bpm, 100 kg, aged about 30: 0.7 kcal (a fixed term for his age and
+        // weight gave 0.35, his age counted as 0 gave 0.4).
+        AppHarness.idle(12000);
+        assertEquals("1", ((TextView) video.findViewById(R.id.titleText)).getText().toString());
+    }
 }
