@@ -112,6 +112,7 @@ public class LiveStreamActivity extends AppCompatActivity implements
 
     Dialog mirrorDialog;
     private int weight, height, gender;
+    private int age;
     private AlertDialog.Builder dialogBuilder;
     AlertDialog leaveDialog;
     boolean heartRateReceived = false;
@@ -196,14 +197,14 @@ public class LiveStreamActivity extends AppCompatActivity implements
         // The average covers only samples already stored. onHeartRate calls this before adding the
         // current reading, so that reading is not yet included.
         long hr = computeAvgHeartRate(samples);
-        // gender 1 uses a formula with no weight or height terms. Any other value uses weight,
-        // height converted with 2.20462, and heart rate. Both results are divided by 4.184.
+        // Both formulas use age, weight converted to pounds with 2.20462, and heart rate, gender 1
+        // with its own coefficients. Both results are divided by 4.184.
         if (gender == 1) {
-            cal = (hr * 0.6309 + 18.987162423999997 - 55.0969) * (seconds / 60f) / 4.184;
+            cal = (age * 0.2017 + weightInKg * 2.20462 * 0.09036 + hr * 0.6309 - 55.0969) * (seconds / 60f) / 4.184;
         } else {
-            // Example: weight 70, height 175, hr 100 over 60 s gives (5.18 + 22.15 + 44.72 -
-            // 20.40) / 4.184 ≈ 12.3 calories.
-            cal = (weightInKg * 0.074 + heightInCm * 2.20462 * 0.05741 + hr * 0.4472 - 20.4022) * (seconds / 60f) / 4.184;
+            // Example: age 30, weight 70, hr 100 over 60 s gives (2.22 + 8.86 + 44.72 -
+            // 20.40) / 4.184 ≈ 8.5 calories.
+            cal = (age * 0.074 + weightInKg * 2.20462 * 0.05741 + hr * 0.4472 - 20.4022) * (seconds / 60f) / 4.184;
         }
         return cal;
     }
@@ -748,6 +749,7 @@ public class LiveStreamActivity extends AppCompatActivity implements
         weight = UserWeightDao.getInstance(this).getProfile().getWeight();
         height = UserWeightDao.getInstance(this).getProfile().getHeight();
         gender = UserWeightDao.getInstance(this).getProfile().getGender();
+        age = UserWeightDao.getInstance(this).getProfile().calculateAge();
         userId = "" + DatabaseManager.getInstance().getUserSettings().getUserId();
 
         database = FirebaseDatabase.getInstance();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -14,6 +15,8 @@ import com.cymeno.fitway.customer.activities.LiveStreamSummaryActivity;
 import com.cymeno.fitway.customer.binding.LiveStreamActivityBinding;
 import com.cymeno.fitway.customer.binding.ReviewBinding;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,5 +97,25 @@ public class LiveStreamJobTest {
         controller.restart().resume();
         for (int i = 0; i < 50 && !"8".contentEquals(screen.memberCountText.getText()); i++) AppHarness.idle(100);
         assertEquals("8", screen.memberCountText.getText().toString());
+    }
+
+    @Test
+    public void classCountsCaloriesFromTheMembersAgeAndWeight() throws Exception {
+        ClubsSession.signIn(true);
+        UserWeightDao dao = UserWeightDao.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        TextView[] shown = new TextView[2];
+        for (int gender = 1; gender <= 2; gender++) {
+            UserProfile2 profile = dao.getProfile();
+            profile.setGender(gender);
+            profile.setWeight(100);
+            dao.storeProfile(profile);
+            LiveStreamActivity live = Robolectric.buildActivity(LiveStreamActivity.class, classOnAir()).setup().get();
+            shown[gender - 1] = ((LiveStreamActivityBinding) DataBindingUtil.getBinding(((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0))).caloriesText;
+        }
+        // About 11 s at 70 bpm, 100 kg, 165 cm, aged about 30: 0.7 kcal for him and 1.1 for her
+        // (a fixed term for his age and weight gave 0.35, her height in place of her weight 1.7).
+        AppHarness.idle(12000);
+        assertEquals("1", shown[0].getText().toString());
+        assertEquals("1", shown[1].getText().toString());
     }
 }
