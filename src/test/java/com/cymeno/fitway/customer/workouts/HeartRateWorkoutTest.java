@@ -37,6 +37,9 @@ import com.cymeno.fitway.customer.ble_hr.service.BluetoothService;
 import com.cymeno.fitway.customer.clubs.ClubsSession;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
 import com.cymeno.fitway.customer.exercise.fragments2.ExerciseHeartRateFragment2;
+import com.cymeno.fitway.customer.model.BirthDate;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.utils.PrefsHelper;
 import com.cymeno.fitway.mycfitness.R;
 import com.github.mikephil.charting.charts.LineChart;
@@ -256,6 +259,31 @@ public class HeartRateWorkoutTest {
         screen.pause().stop().destroy();
         java.util.Set<?> listeners = org.robolectric.util.ReflectionHelpers.getField(com.cymeno.fitway.customer.F2FitnessBand.BandPreferences.getInstance().getBandManager(), "callbacks");
         assertFalse(listeners.contains(workout));
+    }
+
+    @Test
+    public void caloriesCountTheMembersAge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.profile();
+        UserProfile2 man = UserWeightDao.getInstance(app).getProfile();
+        man.setGender(1);
+        man.setWeight(80);
+        man.setDateOfBirth(new BirthDate(java.time.Year.now().getValue() - 70, 0, 1));
+        UserWeightDao.getInstance(app).storeProfile(man);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.DataSyncService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.BaseRunnerService.class);
+        TreadmillWorkoutTest.host(com.cymeno.fitway.customer.services.MediaPlayerService.class);
+        ExerciseActivity screen = Robolectric.buildActivity(ExerciseActivity.class, new Intent(app, ExerciseActivity.class).putExtra("fragment", "Hr")).setup().get();
+        AppHarness.idle(1000);
+        ExerciseHeartRateFragment2 workout = (ExerciseHeartRateFragment2) screen.getSupportFragmentManager().findFragmentByTag("exercise_control_fragment");
+        for (long wait : new long[]{0, 1100, 9500}) {
+            Thread.sleep(wait);
+            workout.onHeartRateMeasurementReceived(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC), 110, true, 0, new ArrayList<>());
+        }
+        // About 10 s at 110 bpm for a man of 70 and 80 kg: 1.8 kcal by the project's formula
+        // (1.2 with his age counted as 0).
+        assertEquals("2", text(screen, R.id.calories));
     }
 
     @Test

@@ -937,7 +937,7 @@ public class ExerciseHeartRateFragment2 extends Fragment implements h.a.a.b.i.Ba
             }
         });
         this.binding.getRoot().post(() -> Glide.with(ExerciseHeartRateFragment2.this.binding.getRoot().getContext()).load(R.drawable.ic_treadmill_screen_base).into(ExerciseHeartRateFragment2.this.binding.backgroundImage));
-        this.userAge = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getAge();
+        this.userAge = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().calculateAge();
         this.userWeight = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getWeight();
         this.userGender = UserWeightDao.getInstance(this.activity.getApplicationContext()).getProfile().getGender();
         // The zone thresholds replace the constructor defaults of 130/150/170/190 before the chart
