@@ -70,6 +70,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     private int measuredWidth = 0;
     private int weight;
     private int height;
+    private int age;
     private int gender;
     private int pointIndex = 0;
     private long totalTime = 0;
@@ -263,7 +264,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
     // Estimated calories for the elapsed time, from the profile values and the average heart rate
     private double calculateCalories(int value) {
         if (gender == 1) {
-            double bmrWithoutAc = weight * 0.2017 + height * 2.20462 * 0.09036;
+            double bmrWithoutAc = age * 0.2017 + weight * 2.20462 * 0.09036;
             double bmrWithoutAcWithHb = bmrWithoutAc + (computeZoneTimes(records) * 0.6309) - 55.0969;
             // Integer division drops partial minutes, so for gender 1 nothing accrues before the
             // first full minute: 119999 ms gives 1 minute.
@@ -273,7 +274,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
             double BMRTotal = (bmrWithoutAc + computeZoneTimes(records) * 0.6309 - 55.0969) * (float) timeTotal / 4.184;
             return BMRTotal;
         } else {
-            double BMR = weight * 0.074 + height * 2.20462 * 0.05741;
+            double BMR = age * 0.074 + weight * 2.20462 * 0.05741;
             double hBRate = BMR + (computeZoneTimes(records) * 0.4472) - 20.4022;
             // Here the minutes are fractional: 90000 ms gives 1.5, because the last division is by
             // a float.
@@ -544,6 +545,7 @@ public class ExerciseHeartRateFragment extends Fragment implements BleDeviceList
         weight = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getWeight();
         height = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getHeight();
         gender = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().getGender();
+        age = UserWeightDao.getInstance(activity.getApplicationContext()).getProfile().calculateAge();
 
         HeartRateZones zones = HeartRateZoneManager.getInstance().loadZones();
         warmUpLimit = zones.getZone2Min();
