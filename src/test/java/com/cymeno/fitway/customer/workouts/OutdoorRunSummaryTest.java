@@ -19,7 +19,10 @@ import com.cymeno.fitway.customer.activities.MainActivity;
 import com.cymeno.fitway.customer.activities.SummaryActivity;
 import com.cymeno.fitway.customer.binding.HomeBinding;
 import com.cymeno.fitway.customer.exercise.fragments.ExerciseHistoryFragment;
+import com.cymeno.fitway.customer.model.BirthDate;
 import com.cymeno.fitway.customer.model.EncodedPolyline;
+import com.cymeno.fitway.customer.model.UserProfile2;
+import com.cymeno.fitway.customer.session.UserWeightDao;
 import com.cymeno.fitway.customer.storage.DatabaseManager;
 import com.cymeno.fitway.mycfitness.R;
 
@@ -112,5 +115,24 @@ public class OutdoorRunSummaryTest {
         screen.recreate();   // the phone is turned
         AppHarness.idle(500);
         assertTrue(AppHarness.describe(screen.get()), screen.get().getSupportFragmentManager().findFragmentByTag("exercise_outdoor_control_fragment") != null);
+    }
+
+    @Test
+    public void caloriesCountTheMembersAge() throws Exception {
+        TreadmillWorkoutTest.profile();
+        UserProfile2 man = UserWeightDao.getInstance(RuntimeEnvironment.getApplication()).getProfile();
+        man.setGender(1);
+        man.setWeight(50);
+        man.setDateOfBirth(new BirthDate(java.time.Year.now().getValue() - 80, 0, 1));
+        UserWeightDao.getInstance(RuntimeEnvironment.getApplication()).storeProfile(man);
+        AppHarness.hostBoundServices();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ExerciseActivity.class).putExtra("fragment", "outdoor");
+        ExerciseActivity screen = Robolectric.buildActivity(ExerciseActivity.class, open).setup().get();
+        AppHarness.idle(500);
+        screen.getWindow().getDecorView().findViewWithTag("binding_23").performClick();   // Start
+        AppHarness.idle(10000);
+        // About 10 s for a man of 80 and 50 kg: 0.9 kcal by the screen's formula (0.2 with his
+        // age counted as 0); "1" is shown from about 6 s to 17 s.
+        assertEquals("1", ((TextView) screen.findViewById(R.id.calories)).getText().toString());
     }
 }

@@ -302,14 +302,14 @@ public class OutdoorExerciseFragment extends Fragment {
         float minutes;
         // Both branches divide by 60.0f and keep the fraction: 90 s gives 1.5.
         if (user.getGender() == 1) {
-            Log.i("YCal:", (user.getAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969) * (elapsedMillis / 1000 / 60) / 4.184 + "time : " + elapsedMillis);
+            Log.i("YCal:", (user.calculateAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969) * (elapsedMillis / 1000 / 60) / 4.184 + "time : " + elapsedMillis);
 
             // 2.20462 converts the profile weight from kilograms to pounds before the weight
             // coefficient applies.
-            calories = user.getAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969;
+            calories = user.calculateAge() * 0.2017 + user.getWeight() * 2.20462 * 0.09036 + 50.472 - 55.0969;
             minutes = elapsedMillis / 1000 / 60.0f;
         } else {
-            calories = user.getAge() * 0.074 + user.getWeight() * 2.20462 * 0.05741 + 35.775999999999996 - 20.4022;
+            calories = user.calculateAge() * 0.074 + user.getWeight() * 2.20462 * 0.05741 + 35.775999999999996 - 20.4022;
             minutes = elapsedMillis / 1000 / 60.0f;
         }
         // Dividing by 4.184 converts kilojoules to kilocalories.
