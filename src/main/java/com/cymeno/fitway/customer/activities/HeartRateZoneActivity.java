@@ -165,7 +165,7 @@ public class HeartRateZoneActivity extends AppCompatActivity {
                 if (UserWeightDao.getInstance(getApplicationContext()).getProfile() != null) {
                     // Age-based maximum, e.g. a FORMULA_MAX_HEART_RATE of 220 and age 30 give 190.
                     maxHeartRate = HeartRateZoneManager.FORMULA_MAX_HEART_RATE
-                            - UserWeightDao.getInstance(getApplicationContext()).getProfile().getAge();
+                            - UserWeightDao.getInstance(getApplicationContext()).getProfile().calculateAge();
 
                 }
             } else {

@@ -255,7 +255,26 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void ageBasedZonesCountTheMembersAge() throws Exception {
+        Activity screen = open(settings(), R.id.hr_zone_option);
+        AuthScreens.click(screen, R.id.save_zone);
+        int age = UserWeightDao.getInstance(screen).getProfile().calculateAge();
+        assertEquals(220 - age, storedMaximumHeartRate());
+    }
+
+    private static int storedMaximumHeartRate() throws Exception {
+        JSONArray zones = ApiServer.stored("heart_zones");
+        for (int i = 0; i < zones.length(); i++) {
+            if (zones.getJSONObject(i).optInt("user_id") == 7) return zones.getJSONObject(i).getInt("maximum");
+        }
+        return 0;
+    }
+
+    @Test
     public void maximumHeartRateAbove250IsRefused() throws Exception {
+        // The zones stored on the server replace the defaults once sign-in's download lands.
+        int onServer = storedMaximumHeartRate();
+        for (int i = 0; i < 50 && HeartRateZoneManager.getInstance().loadZones().getMaxHeartRate() != onServer; i++) AppHarness.idle(100);
         int before = HeartRateZoneManager.getInstance().loadZones().getMaxHeartRate();
         Activity screen = customMaxHeartRate("260");
         assertFalse(screen.isFinishing());
