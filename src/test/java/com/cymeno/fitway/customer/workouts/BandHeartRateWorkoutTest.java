@@ -59,14 +59,7 @@ public class BandHeartRateWorkoutTest {
 
     @Test
     public void bandRatesAreRecordedDuringTheWorkout() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHarness.grantPermissions();
-        TreadmillWorkoutTest.phoneWithBle();
-        TreadmillWorkoutTest.profile();
-        TreadmillWorkoutTest.host(DataSyncService.class);
-        TreadmillWorkoutTest.host(BaseRunnerService.class);
-        TreadmillWorkoutTest.host(MediaPlayerService.class);
-        TreadmillWorkoutTest.host(RouteService.class);
+        Application app = phoneWithProfile();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         BandStandIn band = pairedBand();
@@ -106,14 +99,7 @@ public class BandHeartRateWorkoutTest {
 
     @Test
     public void stoppedWorkoutLeavesTheBandManager() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHarness.grantPermissions();
-        TreadmillWorkoutTest.phoneWithBle();
-        TreadmillWorkoutTest.profile();
-        TreadmillWorkoutTest.host(DataSyncService.class);
-        TreadmillWorkoutTest.host(BaseRunnerService.class);
-        TreadmillWorkoutTest.host(MediaPlayerService.class);
-        TreadmillWorkoutTest.host(RouteService.class);
+        Application app = phoneWithProfile();
         // The band paired on the F2 scan screen, linked through the band manager.
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         android.bluetooth.BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BAND);
@@ -129,6 +115,18 @@ public class BandHeartRateWorkoutTest {
         assertEquals(before + 1, listeners.size());
         activity.findViewById(R.id.stopMap).performClick();   // Stop
         assertEquals(before, listeners.size());
+    }
+
+    /** A BLE phone with the member's profile and the services the workout screen binds. */
+    static Application phoneWithProfile() throws Exception {
+        AppHarness.grantPermissions();
+        TreadmillWorkoutTest.phoneWithBle();
+        TreadmillWorkoutTest.profile();
+        TreadmillWorkoutTest.host(DataSyncService.class);
+        TreadmillWorkoutTest.host(BaseRunnerService.class);
+        TreadmillWorkoutTest.host(MediaPlayerService.class);
+        TreadmillWorkoutTest.host(RouteService.class);
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The band paired through the band manager. */
