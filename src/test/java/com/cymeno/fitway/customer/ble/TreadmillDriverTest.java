@@ -14,8 +14,10 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.os.Looper;
 
 import com.cymeno.fitway.customer.ble.device.treadmill.E54TreadmillDriver;
+import com.cymeno.fitway.customer.ble.device.treadmill.Fff0TreadmillDriver;
 import com.cymeno.fitway.customer.ble.device.treadmill.ModelBasedDriver;
 import com.cymeno.fitway.customer.ble.device.treadmill.TreadmillBase;
 import com.cymeno.fitway.customer.services.BaseRunnerService;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.time.Duration;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -168,6 +172,24 @@ public class TreadmillDriverTest {
         connector.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
         connector.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
         assertFalse(shadowOf(gatt).isClosed());
+    }
+
+    /** An FFF0 treadmill polls on a thread of its own, which ends once its link drops. */
+    @Test
+    public void fff0PollingThreadEndsWhenTheLinkDrops() throws InterruptedException {
+        BluetoothGatt fff0 = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:88"));
+        BluetoothGattService service = new BluetoothGattService(Fff0TreadmillDriver.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(chr(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb")));
+        shadowOf(fff0).addDiscoverableService(service);
+        fff0.discoverServices();
+        shadowOf(fff0).setGattCallback(new GattCallbackForwarder(connector));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        connector.onServicesDiscovered(fff0, BluetoothGatt.GATT_SUCCESS);
+        Thread polling = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.getName().equals("abc")).findFirst().get();
+        connector.onConnectionStateChange(fff0, BluetoothGatt.GATT_SUCCESS, BluetoothGatt.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        polling.join(2000);
+        assertFalse(polling.isAlive());
     }
 
     /** Speed and incline stay within the limits the treadmill reports; steps act only while it runs. */

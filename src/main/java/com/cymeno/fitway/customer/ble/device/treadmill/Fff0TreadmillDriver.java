@@ -89,7 +89,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
     }
 
     /**
-     * Each instance starts its own HandlerThread, and no shown code ever quits it.
+     * Each instance starts its own HandlerThread; polling quits it once the link is no longer
+     * connected.
      */
     public Fff0TreadmillDriver(BluetoothGatt gatt) {
         super(gatt);
@@ -250,7 +251,7 @@ public class Fff0TreadmillDriver extends TreadmillBase
         }
     }
 
-    // repeats itself every 250 ms on the handler thread
+    // repeats itself every 250 ms on the handler thread, and ends that thread once disconnected
     public synchronized void startPolling() {
         this.handler.removeCallbacksAndMessages(null);
         if (this.state == BluetoothProfile.STATE_CONNECTED && this.commandMode == 1) {
@@ -262,7 +263,8 @@ public class Fff0TreadmillDriver extends TreadmillBase
                     startPolling();
                 }
             }, 250L);
-        }
+        } else
+            this.handler.getLooper().quitSafely();
     }
 
     @Override
