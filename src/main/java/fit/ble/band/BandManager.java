@@ -57,6 +57,14 @@ public class BandManager extends BleCallbackHub{
 		return listener != null && historyListeners.add(listener);
 	}
 
+	public synchronized boolean removeDataListener(DataListener listener) {
+		return dataListeners.remove(listener);
+	}
+
+	public synchronized boolean removeHistoryListener(HistoryListener listener) {
+		return historyListeners.remove(listener);
+	}
+
 	@Override
 	public void onEvent(String node, int type, int payloadType, Object object) {
 		 // Type -1 carries status, 1 realtime samples, 3 time-sync replies and 4 history.
