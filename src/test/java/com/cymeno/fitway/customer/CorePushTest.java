@@ -59,6 +59,17 @@ public class CorePushTest {
     }
 
     @Test
+    public void tappingTheCallNotificationOpensTheCallsRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        callFromTrainer("room-4", "calling");
+        shadowOf(app).getNextStartedActivity();
+        onlyNotification().contentIntent.send();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals("room-4", screen.getStringExtra("roomId"));
+        assertEquals("Ravi", screen.getStringExtra("name"));
+    }
+
+    @Test
     public void endedCallLeavesMissedCallNotification() {
         Application app = RuntimeEnvironment.getApplication();
         callFromTrainer("room-2", "stop");

@@ -191,15 +191,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Builds a notification whose tap opens CallerScreenActivity, posts it under notificationId,
-     * then starts PlayRingtoneService.
+     * Builds a notification whose tap opens CallerScreenActivity for the call's room, posts it under
+     * notificationId, then starts PlayRingtoneService.
      */
-    public void showIncomingCallNotification(int notificationId, String title) {
+    public void showIncomingCallNotification(int notificationId, String title, String roomId, String profPic) {
 
 
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001");
         Intent ii = new Intent(getApplicationContext(), CallerScreenActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, 0);
+        ii.putExtra("roomId", roomId);
+        ii.putExtra("profPic", profPic);
+        ii.putExtra("name", title);
+        ii.putExtra("notificationId", notificationId);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
         bigText.bigText("Incoming video call");
@@ -237,7 +241,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Same steps as showIncomingCallNotification, with four differences: the tap opens
-     * MainActivity, the two strings given to setContentTitle and setContentText are swapped, setOngoing is not called, and no ringtone
+     * MainActivity without the call's details, the two strings given to setContentTitle and setContentText are swapped, setOngoing is not called, and no ringtone
      * service starts.
      */
     public void showMissedCallNotification(int notificationId, String title) {
@@ -245,7 +249,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001");
         Intent ii = new Intent(getApplicationContext(), MainActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, ii, PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
@@ -293,7 +297,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("notificationId", notificationId);
         startActivity(intent);
 
-        showIncomingCallNotification(notificationId, name);
+        showIncomingCallNotification(notificationId, name, roomId, profPic);
 
     }
 
