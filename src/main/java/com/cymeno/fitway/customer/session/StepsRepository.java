@@ -360,12 +360,11 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
     }
 
     /**
-     * Returns 0 when there is no synced row or user settings are absent; server_id values above
-     * the int range are truncated by getInt.
+     * Returns 0 when there is no synced row or user settings are absent.
      */
-    public int getLatestServerId() {
+    public long getLatestServerId() {
         String selection = "server_id IS NOT NULL";
-        int serverId = 0;
+        long serverId = 0;
         if (DatabaseManager.getInstance().getUserSettings() != null) {
             Cursor cursor = database.query(
                     "f_app_kit_record", StepColumns.columns,
@@ -373,7 +372,7 @@ public class StepsRepository implements SummaryCallback, MetricsCallback, Fitnes
             );
 
             if (cursor.moveToFirst()) {
-                serverId = cursor.getInt(cursor.getColumnIndexOrThrow("server_id"));
+                serverId = cursor.getLong(cursor.getColumnIndexOrThrow("server_id"));
             }
             cursor.close();
         }

@@ -964,7 +964,7 @@ public class ApiRequests {
 
     public static void fetchRecordListForUser(final Context context, Long userId, final JsonArrayCallback callback){
         // Same cursor scheme as fetchRecordsForUser, using the device table's newest id.
-        int lastId = DatabaseManager.getInstance().stepsRepository.getLatestServerId();
+        long lastId = DatabaseManager.getInstance().stepsRepository.getLatestServerId();
         ApiRequest.get(context, NetworkUtils.deviceRecordsUrl.replace(NetworkUtils.userIdPlaceholder, String.valueOf(userId)).replace(NetworkUtils.lastIdPlaceholder, String.valueOf(lastId)), null, new ResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
