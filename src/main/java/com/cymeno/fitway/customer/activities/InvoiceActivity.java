@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -270,7 +271,8 @@ public class InvoiceActivity extends AppCompatActivity {
             request.allowScanningByMediaScanner();
             request.setAllowedOverMetered(true);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            // Saved as Bill.pdf in Downloads, the file the receiver opens.
+            // Saved as Bill.pdf in Downloads; when that file exists already the download manager
+            // picks another name, which the receiver reads back from the download.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"Bill.pdf");
             DownloadManager downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE);
             downloadManager.enqueue(request);
@@ -287,9 +289,12 @@ public class InvoiceActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("alexDDD","completed");
-            // The receiver fires for any completed download, and only checks that this file
-            // exists.
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/Bill.pdf");
+            // The receiver fires for any completed download, and opens the file that this
+            // download saved when it exists.
+            Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)));
+            String localUri = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)) : null;
+            cursor.close();
+            File file = new File(localUri == null ? "" : Uri.parse(localUri).getPath());
             if(file.exists()){
                 // Dismissed only when the file exists; otherwise the progress dialog stays open.
                 progressDialog.dismiss();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import fitway.stub.AppHarness;
@@ -58,6 +62,29 @@ public class InvoiceDownloadJobTest {
         assertTrue(viewer.getData().toString(), viewer.getData().getPath().endsWith("Download/Bill.pdf"));
         java.io.File saved = new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bill.pdf");
         assertTrue(new String(java.nio.file.Files.readAllBytes(saved.toPath()), "ISO-8859-1").contains("INV-61"));
+    }
+
+    @Test
+    public void aSecondBillSavedUnderAnotherNameOpensThatFile() throws Exception {
+        ClubsSession.signIn(true);
+        AppHarness.grantPermissions();
+        ClubsSession.forgetFileProviderRoots();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        RecyclerView bills = ClubsSession.waitForRows(activity.findViewById(R.id.bills_recycler), 1);
+        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show).performClick();
+        DownloadStandIn.finishDownloads();
+        AppHarness.idle(300);
+        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show).performClick();
+        // Bill.pdf exists now, so the phone's download manager saves the second bill as Bill-1.pdf.
+        ShadowDownloadManager downloads = Shadow.extract(activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        downloads.getRequest(1).setDestinationUri(Uri.fromFile(new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Bill-1.pdf")));
+        DownloadStandIn.finishDownloads();
+        AppHarness.idle(300);
+
+        // The viewer opened last.
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(viewer.getData().toString(), viewer.getData().getPath().endsWith("Download/Bill-1.pdf"));
     }
 
     /** Home's toolbar opens the settings; the entry the binding names opens its screen. */
