@@ -135,7 +135,7 @@ public class ChooseTimelineActivity extends Activity implements View.OnClickList
         datePickerDialog.showDaySpinner(true);
         // Opens on the date stored in onCreate (today), not on the date picked last.
         datePickerDialog.defaultDate(year, month, day);
-        datePickerDialog.maxDate(2025, 0, 1);
+        datePickerDialog.maxDate(year + 1, month, day);
         datePickerDialog.minDate(2017, 0, 1);
         datePickerDialog.build().show();
     }

@@ -2,6 +2,8 @@ package com.cymeno.fitway.customer.clubs;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** Plan timeline: the start date picked sets the plan's first weekday; PlanFactory picks goal and level. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,26 @@ public class TimelineJobTest {
 
         activity.findViewById(R.id.next_btn).performClick();
         assertEquals("Please select DailyWorkout type.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startDateOffersTodayAndNextMonth() {
+        ChooseTimelineActivity activity = Robolectric.buildActivity(ChooseTimelineActivity.class).setup().get();
+        TextView start = activity.findViewById(R.id.workout_type_time_countdown_btn);
+        String today = start.getText().toString();
+        start.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(today, start.getText().toString());
+
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        start.performClick();
+        com.tsongkha.spinnerdatepicker.DatePickerDialog dialog = (com.tsongkha.spinnerdatepicker.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), 15);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.monthName(next.get(Calendar.MONTH)).substring(0, 3) + " 15", start.getText().toString());
     }
 
     @Test
