@@ -116,7 +116,7 @@ public class BookPtSessionSlotsActivity extends AppCompatActivity {
                     workoutPlan.trackWarmup(object.getInt("is_pt_available"));
                     workoutPlan.setWarmup(object.getString("profile_pic"));
                     workoutPlan.trackDifficulty(object.getInt("gender"));
-                    workoutPlan.setReps(object.getInt("contact_no"));
+                    workoutPlan.setReps(object.getLong("contact_no"));
                     // An entry without a "booking" array is marked with the literal "No" rather
                     // than dropped, so it still shows as a slot.
                     try {

@@ -111,7 +111,7 @@ public class PTSessionBookingActivity extends AppCompatActivity {
                         plan.trackWarmup(c.getInt("is_pt_available"));
                         plan.setWarmup(c.getString("profile_pic"));
                         plan.trackDifficulty(c.getInt("gender"));
-                        plan.setReps(c.getInt("contact_no"));
+                        plan.setReps(c.getLong("contact_no"));
 
                         // A slot with no "booking" array, or an empty one, throws on
                         // getJSONObject(0) and is marked "No"; otherwise the whole array is kept

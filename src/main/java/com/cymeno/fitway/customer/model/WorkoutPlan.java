@@ -16,7 +16,7 @@ public class WorkoutPlan implements Serializable {
     int calories;
     private int difficulty;
     private int rounds;
-    private int reps;
+    private long reps;
     int duration;
     int heartRate;
     private String equipment;
@@ -43,7 +43,7 @@ public class WorkoutPlan implements Serializable {
     public void setRestSeconds(int iRounds){
         restSeconds = iRounds;
     }
-    public void setReps(int iReps){
+    public void setReps(long iReps){
         reps = iReps;
     }
     public void setCooldown(String iCool){
@@ -107,7 +107,7 @@ public class WorkoutPlan implements Serializable {
         return restSeconds;
     }
 
-    public int getReps(){
+    public long getReps(){
         return reps;
     }
     public String getCooldown(){
