@@ -316,7 +316,8 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
 
             @Override
             public void onError(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -432,8 +432,8 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
 
             @Override
             public void onError(VolleyError error) {
-
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.Location;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymeno.fitway.customer.activities.ClubDetailsActivity;
 import com.cymeno.fitway.customer.activities.ClubsListActivity;
 import com.cymeno.fitway.customer.challenge.NearbyClubsFragment;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
@@ -74,6 +76,28 @@ public class ClubsJobTest {
         fix.setLongitude(73.85);
         ((NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLocationChanged(fix);
         assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aClubRequestThatFailsStopsTheSpinner() throws Exception {
+        ClubsSession.signIn(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
+        ClubsListActivity activity = Robolectric.buildActivity(ClubsListActivity.class, intent).setup().get();
+        String url = NetworkUtils2.gymGetUrl;
+        // No server answers on port 1, so the request ends in a network error.
+        NetworkUtils2.gymGetUrl = "http://127.0.0.1:1/gym/get";
+        try {
+            Location fix = new Location("fused");
+            fix.setLatitude(18.52);
+            fix.setLongitude(73.85);
+            ((NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLocationChanged(fix);
+            View progress = activity.findViewById(R.id.progress);
+            for (int i = 0; i < 40 && progress.getVisibility() == View.VISIBLE; i++) AppHarness.idle(100);
+            assertEquals(View.GONE, progress.getVisibility());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("Error"));
+        } finally {
+            NetworkUtils2.gymGetUrl = url;
+        }
     }
 
     @Test

@@ -17,15 +17,18 @@ import com.cymeno.fitway.customer.activities.WalletActivity;
 import com.cymeno.fitway.customer.activities.WalletNotMemberActivity;
 import com.cymeno.fitway.customer.activities.WalletPackagesActivity;
 import com.cymeno.fitway.customer.challenge.ClubListFragment;
+import com.cymeno.fitway.customer.utils.NetworkUtils2;
 import com.cymeno.fitway.mycfitness.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import fitway.stub.AppHarness;
@@ -33,6 +36,18 @@ import fitway.stub.AppHarness;
 /** Wallet: balance, validity, family members and spend history from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
+    private ActivityController<WalletNotMemberActivity> clubsForOthers;
+
+    /** The clubs screen keeps one fragment until it is destroyed, so each test closes the one it opened. */
+    @After
+    public void closeClubsForOthers() {
+        if (clubsForOthers != null) clubsForOthers.pause().stop().destroy();
+    }
+
+    private WalletNotMemberActivity openClubsForOthers() {
+        clubsForOthers = Robolectric.buildActivity(WalletNotMemberActivity.class).setup();
+        return clubsForOthers.get();
+    }
 
     @Test
     public void walletShowsBalanceFamilyAndHistory() throws Exception {
@@ -84,7 +99,7 @@ public class WalletJobTest {
     @Test
     public void clubsForOthersListWhenTheFixHasNoAddress() throws Exception {
         ClubsSession.signIn(false);
-        WalletNotMemberActivity activity = Robolectric.buildActivity(WalletNotMemberActivity.class).setup().get();
+        WalletNotMemberActivity activity = openClubsForOthers();
         AppHarness.idle(200);
         // Robolectric's geocoder finds no address for the fix.
         Location fix = new Location("fused");
@@ -95,9 +110,30 @@ public class WalletJobTest {
     }
 
     @Test
+    public void aClubRequestThatFailsStopsTheSpinner() throws Exception {
+        ClubsSession.signIn(false);
+        WalletNotMemberActivity activity = openClubsForOthers();
+        String url = NetworkUtils2.gymGetUrl;
+        // No server answers on port 1, so the request ends in a network error.
+        NetworkUtils2.gymGetUrl = "http://127.0.0.1:1/gym/get";
+        try {
+            Location fix = new Location("fused");
+            fix.setLatitude(18.52);
+            fix.setLongitude(73.85);
+            ((ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onLocationChanged(fix);
+            View progress = activity.findViewById(R.id.progress);
+            for (int i = 0; i < 40 && progress.getVisibility() == View.VISIBLE; i++) AppHarness.idle(100);
+            assertEquals(View.GONE, progress.getVisibility());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("Error"));
+        } finally {
+            NetworkUtils2.gymGetUrl = url;
+        }
+    }
+
+    @Test
     public void acceptingTheLocationSettingsDialogReachesTheClubList() throws Exception {
         ClubsSession.signIn(false);
-        WalletNotMemberActivity activity = Robolectric.buildActivity(WalletNotMemberActivity.class).setup().get();
+        WalletNotMemberActivity activity = openClubsForOthers();
         ClubListFragment clubs = (ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         PendingIntent dialog = PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         clubs.onResult(new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null, dialog));
