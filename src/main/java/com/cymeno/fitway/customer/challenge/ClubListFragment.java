@@ -116,9 +116,10 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
             public void onSuccess(JSONObject response) {
                 progressDialog.dismiss();
                 try {
-                    // The clubs list is cleared here but the adapter is not notified, so the old
-                    // rows stay on screen until the next fetchClubs succeeds.
+                    // The clubs list is cleared here, so the old rows leave the screen until the
+                    // next fetchClubs succeeds.
                     clubs.clear();
+                    adapter.notifyDataSetChanged();
                     Log.d("GET_CITIES", response.toString());
                     if (response.has(NetworkUtils2.successStatus)) {
                         boolean success = response.getBoolean(NetworkUtils2.successStatus);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymeno.fitway.customer.activities.PackageSummaryActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fitway.stub.AppHarness;
@@ -107,6 +109,22 @@ public class WalletJobTest {
         fix.setLongitude(73.85);
         ((ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onLocationChanged(fix);
         assertTrue(ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void loadingTheCitiesAgainTakesTheOldClubRowsOffTheList() throws Exception {
+        ClubsSession.signIn(false);
+        WalletNotMemberActivity activity = openClubsForOthers();
+        Location fix = new Location("fused");
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        ((ClubListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout)).onLocationChanged(fix);
+        RecyclerView clubs = ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1);
+        activity.findViewById(R.id.location).performClick();
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) AppHarness.idle(100);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHarness.idle(200);
+        assertEquals(0, clubs.getChildCount());
     }
 
     @Test
