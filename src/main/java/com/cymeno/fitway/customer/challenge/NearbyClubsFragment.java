@@ -113,8 +113,9 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
                 loadingDialog.dismiss();
                 try {
                     // This clears the club list, not the city list, so a city fetch empties the
-                    // data behind the adapter without notifying it.
+                    // list on screen.
                     clubs.clear();
+                    clubAdapter.notifyDataSetChanged();
                     Log.d("GET_CITIES", response.toString());
 
                     if (response.has(NetworkUtils2.successStatus) &&

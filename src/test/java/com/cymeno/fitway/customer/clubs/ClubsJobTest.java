@@ -65,6 +65,23 @@ public class ClubsJobTest {
     }
 
     @Test
+    public void loadingTheCitiesAgainTakesTheOldClubRowsOffTheList() throws Exception {
+        ClubsSession.signIn(true);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
+        ClubsListActivity activity = Robolectric.buildActivity(ClubsListActivity.class, intent).setup().get();
+        Location fix = new Location("fused");
+        fix.setLatitude(18.52);
+        fix.setLongitude(73.85);
+        ((NearbyClubsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onLocationChanged(fix);
+        RecyclerView clubs = ClubsSession.waitForRows(activity.findViewById(R.id.clubs_list), 1);
+        activity.findViewById(R.id.location).performClick();
+        for (int i = 0; i < 30 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) AppHarness.idle(100);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHarness.idle(200);
+        assertEquals(0, clubs.getChildCount());
+    }
+
+    @Test
     public void aFixWithNoAddressStillListsClubs() throws Exception {
         ClubsSession.signIn(true);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClubsListActivity.class).putExtra("type", "clubs");
