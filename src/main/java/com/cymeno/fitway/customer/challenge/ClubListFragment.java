@@ -517,24 +517,32 @@ public class ClubListFragment extends Fragment implements GoogleApiClient.Connec
             Log.i("LocationY", "Latitude : " + location.getLatitude() + " , Longitude : " + location.getLongitude());
 
         }
-        try {
-            List<Address> addresses = new Geocoder(activity, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+        Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+        // The lookup blocks, so it runs off the main thread and the rest is posted back to it.
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-            Log.i("address = ", "" + addresses);
+                Log.i("address = ", "" + addresses);
 
-            // No address, like an address without a locality, leaves the city null.
-            String cityName = addresses.isEmpty() ? null : addresses.get(0).getLocality();
+                // No address, like an address without a locality, leaves the city null.
+                String cityName = addresses.isEmpty() ? null : addresses.get(0).getLocality();
 
-            // The label says "Nearby", but fetchClubs gets the geocoded city name. That name takes
-            // the city branch unless it happens to equal "Nearby".
-            locationText.setText("Nearby");
-            latitude = location.getLatitude();
-            longitude = location.getLongitude();
-            city = cityName;
-            fetchClubs(cityName, location.getLatitude(), location.getLongitude());
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+                // The label says "Nearby", but fetchClubs gets the geocoded city name. That name takes
+                // the city branch unless it happens to equal "Nearby".
+                locationText.post(() -> {
+                    // The screen may have closed while the lookup ran.
+                    if (!isAdded()) return;
+                    locationText.setText("Nearby");
+                    latitude = location.getLatitude();
+                    longitude = location.getLongitude();
+                    city = cityName;
+                    fetchClubs(cityName, location.getLatitude(), location.getLongitude());
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
 
     }
 

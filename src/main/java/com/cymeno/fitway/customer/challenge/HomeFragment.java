@@ -2683,40 +2683,46 @@ public class HomeFragment extends Fragment implements FitnessCallback, GoogleApi
       Log.i("LocationY", "Latitude : " + location.getLatitude() + " , Longitude : " + location.getLongitude());
     }
 
-    String cityN;
-    try {
-      Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
-      // Geocoding can throw IOException, which ends the callback without storing anything.
-      List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-      Log.i("address = ", "" + addresses);
-      if (addresses.size() == 0) return;
-      String locality = addresses.get(0).getLocality();
-      // The static position and city are updated only once an address has been found.
-      latitude = location.getLatitude();
-      longitude = location.getLongitude();
-      city = locality;
+    Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
+    // The lookup blocks, so it runs on backgroundHandler and the rest is posted back to mainHandler.
+    activity.backgroundHandler.post(() -> {
+      List<Address> addresses;
       try {
-        // For members this return ends the callback. loadClubs below is reached only through the
-        // catch, which is also the only place cityN is assigned.
-        Long value = PrefsHelper.loadGymData(activity).getLong("gymId");
-        if (value != null) {
-          disconnectGoogleApi();
-        }
-        return;
-      } catch (JSONException e) {
+        // Geocoding can throw IOException, which ends the callback without storing anything.
+        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+      } catch (IOException e) {
         e.printStackTrace();
-        cityN = locality == null ? "" : locality;
+        return;
       }
-    } catch (IOException e) {
-      e.printStackTrace();
-      return;
-    }
-    // Users without a club get the clubs around them
-    try {
-      loadClubs(cityN, location.getLatitude(), location.getLongitude());
-    } catch (Exception e1) {
-      e1.printStackTrace();
-    }
+      activity.mainHandler.post(() -> {
+        String cityN;
+        Log.i("address = ", "" + addresses);
+        if (addresses.size() == 0) return;
+        String locality = addresses.get(0).getLocality();
+        // The static position and city are updated only once an address has been found.
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        city = locality;
+        try {
+          // For members this return ends the callback. loadClubs below is reached only through the
+          // catch, which is also the only place cityN is assigned.
+          Long value = PrefsHelper.loadGymData(activity).getLong("gymId");
+          if (value != null) {
+            disconnectGoogleApi();
+          }
+          return;
+        } catch (JSONException e) {
+          e.printStackTrace();
+          cityN = locality == null ? "" : locality;
+        }
+        // Users without a club get the clubs around them
+        try {
+          loadClubs(cityN, location.getLatitude(), location.getLongitude());
+        } catch (Exception e1) {
+          e1.printStackTrace();
+        }
+      });
+    });
   }
 
   /**

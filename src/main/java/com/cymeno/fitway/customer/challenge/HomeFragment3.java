@@ -678,29 +678,41 @@ public class HomeFragment3 extends Fragment implements GoogleApiClient.Connectio
         }
         try {
             Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-            List<Address> addresses = null;
-            try {
-                addresses = geocoder.getFromLocation(
-                        location.getLatitude(),
-                        location.getLongitude(),
-                        1);
-                Log.i("address = ", "" + addresses);
-                // Only one result is requested, so index 0 is the sole candidate; an empty result
-                // list throws here and lands in the catch below, which shows the failure layout.
-                String locality = addresses.get(0).getLocality();
-                binding.priceText.setText("Delivery to : " + locality);
-                // parseInt throws on a null or non-numeric postal code, which also routes to the
-                // failure layout rather than leaving pinCode half set.
-                pinCode = Integer.parseInt(addresses.get(0).getPostalCode());
-                deliveryCountry = addresses.get(0).getCountryName();
-                // pinCode and deliveryCountry are set before loadCategories because that request
-                // only sends them when pinCode is not zero.
-                loadCategories();
-            } catch (Exception e) {
-                e.printStackTrace();
-                binding.footerLayout.setVisibility(View.GONE);
-                showLocationFailed();
-            }
+            // The lookup blocks, so it runs on backgroundHandler and its answer is used on
+            // mainHandler.
+            activity.backgroundHandler.post(() -> {
+                List<Address> found = null;
+                try {
+                    found = geocoder.getFromLocation(
+                            location.getLatitude(),
+                            location.getLongitude(),
+                            1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                List<Address> addresses = found;
+                activity.mainHandler.post(() -> {
+                    try {
+                        Log.i("address = ", "" + addresses);
+                        // Only one result is requested, so index 0 is the sole candidate; a failed
+                        // lookup or an empty result list throws here and lands in the catch below,
+                        // which shows the failure layout.
+                        String locality = addresses.get(0).getLocality();
+                        binding.priceText.setText("Delivery to : " + locality);
+                        // parseInt throws on a null or non-numeric postal code, which also routes to the
+                        // failure layout rather than leaving pinCode half set.
+                        pinCode = Integer.parseInt(addresses.get(0).getPostalCode());
+                        deliveryCountry = addresses.get(0).getCountryName();
+                        // pinCode and deliveryCountry are set before loadCategories because that request
+                        // only sends them when pinCode is not zero.
+                        loadCategories();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        binding.footerLayout.setVisibility(View.GONE);
+                        showLocationFailed();
+                    }
+                });
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

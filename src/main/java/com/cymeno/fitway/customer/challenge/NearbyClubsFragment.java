@@ -315,24 +315,30 @@ public class NearbyClubsFragment extends Fragment implements GoogleApiClient.Con
             Log.i("LocationY", "Latitude : " + location.getLatitude() + " , Longitude : " + location.getLongitude());
         }
 
-        try {
-            Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-            // Geocoding is a blocking lookup; an empty result leaves the city null, as a missing
-            // locality does.
-            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            Log.i("address = ", addresses + "");
-            // The locality may be null, and it is stored as currentCity and sent as the city for
-            // later "Nearby" searches.
-            String city = addresses.isEmpty() ? null : addresses.get(0).getLocality();
-            locationText.setText("Nearby");
-            currentLatitude = location.getLatitude();
-            currentLongitude = location.getLongitude();
-            currentCity = city;
-            loadClubs(city, location.getLatitude(), location.getLongitude());
+        Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+        new Thread(() -> {
+            try {
+                // Geocoding is a blocking lookup, so it runs off the main thread; an empty result
+                // leaves the city null, as a missing locality does.
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                Log.i("address = ", addresses + "");
+                // The locality may be null, and it is stored as currentCity and sent as the city for
+                // later "Nearby" searches.
+                String city = addresses.isEmpty() ? null : addresses.get(0).getLocality();
+                locationText.post(() -> {
+                    // The screen may have closed while the lookup ran.
+                    if (!isAdded()) return;
+                    locationText.setText("Nearby");
+                    currentLatitude = location.getLatitude();
+                    currentLongitude = location.getLongitude();
+                    currentCity = city;
+                    loadClubs(city, location.getLatitude(), location.getLongitude());
+                });
 
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
 
     }
 
